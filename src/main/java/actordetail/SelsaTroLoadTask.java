@@ -1,0 +1,84 @@
+package actordetail;
+
+import androidx.core.content.ContextCompat;
+import androidx.profileinstaller.g_2;
+
+import com.google.android.gms.internal.ads.oe0;
+import com.ralsadex.videoad.R$dimen;
+import com.ralsadex.waterfall.overseas.R$color;
+import com.ralsadex.waterfall.overseas.bean.search_v2.SearchData;
+import com.ralsadex.waterfall.overseas.bean.search_v2.SearchItemInfo;
+import com.ralsadex.waterfall.overseas.bean.search_v2.SearchRowInfo;
+import com.ralsadex.waterfall.overseas.ui.actorDetail.ActorDetailActivity;
+
+import device.ConfigValues;
+
+import id.Logger;
+
+import java.util.List;
+
+import paging.RowPagingInfo;
+import rows.RowData;
+import rows.RowHeader;
+
+/**
+ * This task gets all work of actor separated by rows.
+ */
+public final class SelsaTroLoadTask implements Runnable {
+
+    public final ActorDetailActivity activity;
+    public final SearchData searchData;
+
+
+    @Override
+    public void run() {
+        ActorDetailActivity activity = this.activity;
+        SearchData searchData = this.searchData;
+        // Rows are built only when the error code is 1000.
+        Logger.debug("ActorDetailActivity", "onSelsaTroLoad:" + searchData);
+        if (searchData != null && searchData.getErrorCode() == 1000) {
+            List<SearchRowInfo> result = searchData.getResult();
+            if (result != null && !result.isEmpty()) {
+                for (SearchRowInfo info : result) {
+                    List<SearchItemInfo> items = info.getItem();
+                    RowHeader header = new RowHeader(info.getType());
+                    header.textSize = oe0.t.getResources().getDimensionPixelSize(R$dimen.value_320dpi_8sp);
+                    header.fontFamily = "sans-serif-light";
+                    // Every row header gets the same style: font, size, and a 40 percent alpha
+                    // white color.
+                    header.headerSize = ConfigValues.rowHeaderSize;
+                    header.textColor = ContextCompat.getColor(activity, R$color.fourty_percent_alpha_white);
+                    RowPagingInfo pagingInfo = new RowPagingInfo();
+                    // The first page fills the row, so the item count and the page size both start
+                    // at the item count.
+                    pagingInfo.itemCount = items.size();
+                    pagingInfo.code = info.getCode();
+                    pagingInfo.showType = info.getShowType();
+                    pagingInfo.pageSize = items.size();
+                    // Paging state is keyed by row code; a repeated code replaces the earlier
+                    // entry.
+                    activity.rowPagingMap.put(info.getCode(), pagingInfo);
+                    for (SearchItemInfo item : items) {
+                        // Each item is tagged with its row's item type so the presenter knows how
+                        // to render it.
+                        item.setItemViewType(info.getItemType());
+                    }
+                    RowData rowData = new RowData(items, header);
+                    rowData.code = info.getCode();
+                    activity.rowDataList.add(rowData);
+                    activity.rowList.add(rowData);
+                }
+            }
+            // Runs one second after success, even when no rows were returned.
+            activity.handler.postDelayed(new g_2(activity, 4), 1000L);
+        }
+    }
+
+    /**
+     * the construct function of SelsaTroLoadTask.
+     */
+    public SelsaTroLoadTask(ActorDetailActivity activity, SearchData searchData) {
+        this.activity = activity;
+        this.searchData = searchData;
+    }
+}

@@ -1,0 +1,119 @@
+package ad.core;
+
+import device.AppConfig;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.google.android.gms.internal.ads.kc_2;
+import com.ralsadex.ff.component.ad.overseas.AdMaterialManager;
+import com.ralsadex.ff.component.ad.overseas.utils.DataStorage;
+import com.ralsadex.ff.component.ad.overseas.utils.MD5Util;
+
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Holds ad request state for the process; context must be set before the stored-value getters are
+ * used.
+ */
+public final class AdSession {
+
+    private static final String DEFAULT_AD_PLATFORM = "Vendor SSP";
+    private static final String SP_KEY_AD_DISPLAY_NAME = "sp_key_ad_dp";
+    private static final String SP_KEY_AD_TRACKING_UID = "sp_key_ad_tuid";
+
+    public static AdSession instance;
+    public AdMaterialManager materialManager;
+
+    public AdInfo channelInfo;
+    public Context context;
+    public String appId;
+    public String deviceHash;
+    public String trackingUid = "";
+    public String cachedDisplayName;
+    public AtomicInteger requestCounter = new AtomicInteger(0);
+    public kc_2 adRequestParams;
+
+    {
+        // These query parameters are fixed per instance; requests get them from this block, not
+        // from channel data.
+        adRequestParams = new kc_2(3);
+        adRequestParams.a("iu","/YOUR_NETWORK_CODE/YOUR_AD_UNIT");
+        adRequestParams.a("description_url", "vendor.example");
+        adRequestParams.a("tfcd", "0");
+        adRequestParams.a("sz", "640x480");
+        adRequestParams.a("gdfp_req", "1");
+        adRequestParams.a("output", "vast");
+        adRequestParams.a("unviewed_position_start", "1");
+        adRequestParams.a("env", "vp");
+        adRequestParams.a("impl", "s");
+        adRequestParams.a("ad_rule", "0");
+        adRequestParams.a("pod", "3");
+        adRequestParams.a("ppos", "2");
+        adRequestParams.a("pubf", "1");
+        adRequestParams.a("pvtf", "1");
+        adRequestParams.a("url", "<Vendor+channel/com.vendor.app>.vendor.example");
+        adRequestParams.a("vpmute","0");
+        adRequestParams.a("vpa", "auto");
+        adRequestParams.a("wta", "1");
+    }
+
+    public AdSession() {
+        // Hashes the device id at construction, so it must be available before the first
+        // getInstance call.
+        deviceHash = MD5Util.GetMD5Code(AppConfig.getInstance().deviceId);
+    }
+
+    /**
+     * Double-checked locking; the field is not volatile, so this relies on construction being
+     * published safely.
+     */
+    public static AdSession getInstance() {
+        if (instance == null) {
+            synchronized (AdSession.class) {
+                if (instance == null) {
+                    instance = new AdSession();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Returns the default platform when there is no channel info or the channel is the default;
+     * otherwise prefers a stored name over the current channel.
+     */
+    public String getDisplayName() {
+        boolean _default = channelInfo != null ? TextUtils.equals(DEFAULT_AD_PLATFORM, channelInfo.platform) : true;
+        if (_default) {
+            return DEFAULT_AD_PLATFORM;
+        } else {
+            if (TextUtils.isEmpty(cachedDisplayName)) {
+                cachedDisplayName = DataStorage.getInstance(context).getString(SP_KEY_AD_DISPLAY_NAME);
+            }
+            // A name once stored is returned even if the channel platform changes later.
+            if (!TextUtils.isEmpty(cachedDisplayName)) {
+                return cachedDisplayName;
+            }
+           cachedDisplayName = channelInfo != null ? channelInfo.platform : DEFAULT_AD_PLATFORM;
+            DataStorage.getInstance(context).putString(SP_KEY_AD_DISPLAY_NAME, cachedDisplayName);
+            return cachedDisplayName;
+        }
+    }
+
+    /**
+     * Creates and stores a random id only when neither memory nor storage has one, so the same id
+     * survives restarts.
+     */
+    public String getTrackingUid() {
+        if (TextUtils.isEmpty(trackingUid)) {
+            trackingUid = DataStorage.getInstance(context).getString(SP_KEY_AD_TRACKING_UID);
+        }
+        if (TextUtils.isEmpty(trackingUid)) {
+            trackingUid = UUID.randomUUID().toString();
+            DataStorage.getInstance(context).putString(SP_KEY_AD_TRACKING_UID, trackingUid);
+        }
+        return trackingUid;
+    }
+}

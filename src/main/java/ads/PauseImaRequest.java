@@ -1,0 +1,60 @@
+package ads;
+
+import android.widget.FrameLayout;
+
+import com.google.ads.interactivemedia.v3.impl.AdsRequestImpl;
+import com.ralsadex.videoad.ima.IMARequestEngine;
+
+import app.ads.AdMetadata;
+
+import logging.Logger;
+
+import adpod.AdPodInfo;
+import adevent.AdMediaEvent;
+
+import java.util.Objects;
+
+public final class PauseImaRequest extends IMARequestEngine {
+
+	public AdMetadata request;
+
+	public PauseImaRequest(FrameLayout container) {
+		super(container);
+	}
+
+	@Override
+	public final int getMode() {
+		return 3;
+	}
+
+	@Override
+	public final AdMetadata getCurrentRequest() {
+		return request;
+	}
+
+	@Override
+	public final void requestAds(AdMetadata request) {
+		Logger.log("DefaultPauseImaRequestEngine", "request ads");
+		this.request = request;
+		adTracker.startTracking();
+		initAdsLoader(adContainer);
+		Objects.requireNonNull(imaFactory);
+		AdsRequestImpl adsrequest = new AdsRequestImpl();
+		if (request.useAltUrl) {
+			adsrequest.a = request.altUrl;
+		} else {
+			adsrequest.a = request.adId;
+		}
+		adsLoader.requestAds(adsrequest);
+	}
+
+	@Override
+	public final boolean validateAd(AdMediaEvent event, AdPodInfo adPodInfo) {
+		if (adPodInfo == null) {
+			return false;
+		} else {
+			return true;
+		}
+	}
+
+}

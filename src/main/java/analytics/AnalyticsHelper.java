@@ -1,0 +1,349 @@
+package analytics;
+
+import device.AppConfig;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import measurement.AnalyticsExecutor;
+import measurement.ConsentTask;
+import measurement.EventTask;
+
+import com.google.android.gms.ads.internal.client.zzl;
+import com.google.android.gms.internal.ads.ay1;
+import com.google.android.gms.internal.ads.mx1;
+import com.google.android.gms.internal.ads.nq;
+import com.google.android.gms.internal.ads.nx1;
+import com.google.android.gms.internal.ads.rx1;
+import com.google.android.gms.internal.ads.tx1;
+import com.google.android.gms.internal.ads.ur1;
+import com.google.android.gms.internal.pal.zzaby;
+import com.google.common.collect.Ordering;
+import com.google.common.collect.d4_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import json.JsonElement;
+import json.JsonNode;
+import json.JsonNull;
+import json.JsonObject;
+import json.JsonPrimitive;
+
+import parsing.JsonParsers;
+
+import reflect.ClassNames;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Objects;
+import java.util.SortedSet;
+
+import kotlin.collections.EmptyList;
+import kotlin.collections.builders.ListBuilder;
+
+import checks.Checks;
+
+import text.IntParser;
+
+import jobs.EmptySubscription;
+import jobs.Subscription;
+
+import arrays.ListUtils;
+
+import resources.Releasable;
+
+public class AnalyticsHelper implements ur1 {
+    public static final AnalyticsHelper instance = new AnalyticsHelper();
+
+    public static FirebaseAnalytics analytics;
+
+    // Falls back to the no-op implementation unless the flag for this type is enabled.
+    public static mx1 createRenderer(Context context, int i) {
+        if (tx1.a()) {
+            // Types are offset by 2 before the checks, so types 22 and 23 read flag e.
+            int i2 = i - 2;
+            boolean booleanValue = true;
+            if (i2 != 20 && i2 != 21) {
+                switch (i2) {
+                    case 2:
+                    case 3:
+                    case 6:
+                    case 7:
+                    case 8:
+                        booleanValue = ((Boolean) nq.c.e()).booleanValue();
+                        break;
+                    case 4:
+                    case 9:
+                    case 10:
+                    case 11:
+                    case 12:
+                    case 13:
+                        booleanValue = ((Boolean) nq.d.e()).booleanValue();
+                        break;
+                    case 5:
+                        booleanValue = ((Boolean) nq.b.e()).booleanValue();
+                        break;
+                    // Any offset type not listed returns the no-op implementation, whatever the
+                    // flags say.
+                    default:
+                        return new ay1();
+                }
+            } else {
+                booleanValue = ((Boolean) nq.e.e()).booleanValue();
+            }
+            // A listed type whose flag is off also falls through to the no-op implementation.
+            if (booleanValue) {
+                return new nx1(context, i);
+            }
+        }
+        return new ay1();
+    }
+
+    // Escapes the bytes like a C string literal; other non-printable bytes become three-digit octal escapes.
+    public static String escapeBytes(zzaby bytes) {
+        // Sized for the common case of one char per byte. Escapes make the result longer.
+        StringBuilder sb = new StringBuilder(bytes.zzd());
+        for (int i = 0; i < bytes.zzd(); i++) {
+            byte zza = bytes.zza(i);
+            if (zza == 34) {
+                sb.append("\\\"");
+            } else if (zza == 39) {
+                sb.append("\\'");
+            } else if (zza != 92) {
+                switch (zza) {
+                    case 7:
+                        sb.append("\\a");
+                        break;
+                    case 8:
+                        sb.append("\\b");
+                        break;
+                    case 9:
+                        sb.append("\\t");
+                        break;
+                    case 10:
+                        sb.append("\\n");
+                        break;
+                    case 11:
+                        sb.append("\\v");
+                        break;
+                    case 12:
+                        sb.append("\\f");
+                        break;
+                    case 13:
+                        sb.append("\\r");
+                        break;
+                    default:
+                        // Java bytes are signed, so bytes above 127 are negative and are also
+                        // escaped here. Masking the top digit with 3 keeps it in 0–3, so byte -1
+                        // becomes \377.
+                        if (zza < 32 || zza > 126) {
+                            sb.append('\\');
+                            sb.append((char) (((zza >>> 6) & 3) + 48));
+                            sb.append((char) (((zza >>> 3) & 7) + 48));
+                            sb.append((char) ((zza & 7) + 48));
+                            break;
+                        } else {
+                            sb.append((char) zza);
+                            break;
+                        }
+                }
+            } else {
+                sb.append("\\\\");
+            }
+        }
+        return sb.toString();
+    }
+
+    public static mx1 createConfigured(Context context, int i, int i2, zzl zzlVar) {
+        mx1 a = createRenderer(context, i);
+        // Only the real implementation is configured. The no-op one is returned unchanged.
+        if (!(a instanceof nx1)) {
+            return a;
+        }
+        a.c();
+        a.g(i2);
+        // The value from J is applied only when rx1.b accepts it.
+        if (rx1.b(zzlVar.J)) {
+            a.K(zzlVar.J);
+        }
+        return a;
+    }
+
+    public static final JsonNode toJsonBoolean(Boolean bool) {
+        return bool == null ? JsonNull.INSTANCE : new JsonPrimitive(bool, false);
+    }
+
+    public static final JsonNode toJsonNumber(Number number) {
+        return number == null ? JsonNull.INSTANCE : new JsonPrimitive(number, false);
+    }
+
+    public static final JsonNode toJsonString(String str) {
+        // Only strings pass true to JsonPrimitive. Booleans and numbers pass false.
+        return str == null ? JsonNull.INSTANCE : new JsonPrimitive(str, true);
+    }
+
+    public static void checkNotNullEntry(Object obj, Object obj2) {
+        if (obj == null) {
+            // A null key is reported first, so an entry with both key and value null yields the
+            // key message.
+            throw new NullPointerException(String.valueOf(obj2).length() != 0 ? "null key in entry: null=".concat(String.valueOf(obj2)) : new String("null key in entry: null="));
+        } else if (obj2 == null) {
+            String valueOf = String.valueOf(obj);
+            throw new NullPointerException(new StringBuilder(valueOf.length() + 26).append("null value in entry: ").append(valueOf).append("=null").toString());
+        }
+    }
+
+    public static final Void throwTypeMismatch(JsonElement jsonElement, String str) {
+        // Always throws. The Void return lets callers write it in expression position.
+        throw new IllegalArgumentException(new StringBuilder(25).append("Element ").append(ClassNames.kotlinClassOf(jsonElement.getClass())).append(" is not a ").append(str).toString());
+    }
+
+    public static <T> boolean isSameComparator(Comparator<?> comparator, Iterable<T> iterable) {
+        Comparator<?> comparator2;
+        Objects.requireNonNull(comparator);
+        Objects.requireNonNull(iterable);
+        if (iterable instanceof SortedSet) {
+            Comparator<?> comparator3 = ((SortedSet) iterable).comparator();
+            // A SortedSet with a null comparator uses natural ordering, so it matches
+            // Ordering.natural().
+            comparator2 = comparator3 == null ? Ordering.natural() : comparator3;
+        } else if (!(iterable instanceof d4_2)) {
+            // Any iterable that is neither kind reports false, even if its elements happen to be
+            // in order.
+            return false;
+        } else {
+            comparator2 = ((d4_2) iterable).comparator();
+        }
+        return comparator.equals(comparator2);
+    }
+
+    public static final List listOf(Object... elements) {
+        // An empty call returns the shared EmptyList instead of wrapping an empty array.
+        return elements.length > 0 ? ListUtils.asList(elements) : EmptyList.INSTANCE;
+    }
+
+    public static final List listOfNotNull(Object... elements) {
+        ArrayList arrayList = new ArrayList();
+        for (Object obj : elements) {
+            if (obj != null) {
+                arrayList.add(obj);
+            }
+        }
+        return arrayList;
+    }
+
+    public static final List compactList(List list) {
+        int size = list.size();
+        // Size 0 gives EmptyList, size 1 gives a singleton list, and larger lists are returned as
+        // they are.
+        return size != 0 ? size != 1 ? list : singletonListOf(list.get(0)) : EmptyList.INSTANCE;
+    }
+
+    public static void logEvent(String str, Bundle bundle) {
+        // Events logged before initAnalytics are dropped without any error.
+        if (analytics != null) {
+            // Adds appVersion to every event, replacing any appVersion the caller already put in
+            // the bundle.
+            bundle.putString("appVersion", AppConfig.getInstance().appVersion);
+            AnalyticsExecutor executor = analytics.a;
+            // The event is handed to the analytics executor, so logging does not run on the
+            // caller's thread.
+            executor.execute(new EventTask(executor, null, str, bundle, false));
+        }
+    }
+
+    public static void logSimpleEvent(String str) {
+        logEvent(str, new Bundle());
+    }
+
+    public static void logContentEvent(String str, String str2) {
+        Bundle bundle = new Bundle();
+        bundle.putString("content_type", str2);
+        logEvent(str, bundle);
+    }
+
+    public static void initAnalytics(Context context, boolean z) {
+        // Must run before any logEvent call, because logging is skipped while analytics is null.
+        analytics = FirebaseAnalytics.getInstance(context);
+        AnalyticsExecutor executor = analytics.a;
+        // The flag is boxed before it is handed to the consent task.
+        Boolean enabled = z;
+        executor.execute(new ConsentTask(executor, enabled));
+    }
+
+    @Override
+    public void zza_3(Object obj) {
+        ((Releasable) obj).release();
+    }
+
+    public static Subscription createNoopSink() {
+        return new EmptySubscription(null);
+    }
+
+    public static final List buildList(List builderAction) {
+        return ((ListBuilder) builderAction).build();
+    }
+
+    public static int checkNotNegative(int value, String message) {
+        if (value < 0) {
+            throw new IllegalArgumentException(message + " cannot be negative but was: " + value);
+        }
+        return value;
+    }
+
+    public static long checkNonNegativeLong(long value) {
+        if (value < 0L) {
+            // The message always names "distance", whatever the value stands for.
+            throw new IllegalArgumentException("distance" + " cannot be negative but was: " + value);
+        }
+        return value;
+    }
+
+    public static void checkPositive(int value, String message) {
+        if (value <= 0) {
+            throw new IllegalArgumentException(message + " must be positive but was: " + value);
+        }
+    }
+
+    public static void checkCanRemove(boolean canRemove) {
+        Checks.checkState(canRemove, "no calls to next() since the last call to remove()");
+    }
+
+    public static final Boolean asBoolean(JsonNode jsonNode) {
+        return JsonParsers.parseBooleanOrNull(jsonNode.getContent());
+    }
+
+    public static final int asInt(JsonNode jsonNode) {
+        return Integer.parseInt(jsonNode.getContent());
+    }
+
+    public static final Integer asIntegerOrNull(JsonNode jsonNode) {
+        return IntParser.toIntOrNull(jsonNode.getContent());
+    }
+
+    public static final JsonObject asJsonObject(JsonElement jsonElement) {
+        JsonObject jsonObject = jsonElement instanceof JsonObject ? (JsonObject) jsonElement : null;
+        if (jsonObject != null) {
+            return jsonObject;
+        }
+        throwTypeMismatch(jsonElement, "JsonObject");
+        // Never reached, because throwTypeMismatch always throws. It only satisfies the compiler's
+        // return check.
+        throw null;
+    }
+
+    public static final int lastIndex(List list) {
+        // Returns -1 for an empty list.
+        return list.size() - 1;
+    }
+
+    public static final List singletonListOf(Object obj) {
+        List singletonList = Collections.singletonList(obj);
+        return singletonList;
+    }
+
+    public static final void throwIndexOverflow() {
+        throw new ArithmeticException("Index overflow has happened.");
+    }
+}

@@ -1,0 +1,68 @@
+package androidx.lifecycle;
+
+import com.google.android.gms.internal.ads.o12;
+
+import java.util.HashMap;
+
+import markers.ConstructorMarker;
+
+/**
+ * Observers registered here do not get the value that is already set at registration time; they
+ * only get later changes.
+ */
+public class SafeLiveData<T> extends MutableLiveData<T> {
+    /**
+     * Maps each caller's observer to its wrapper, so removal can find the wrapper that LiveData
+     * holds.
+     */
+    private final HashMap<Observer<? super T>, PictorialObserver<T>> observerMap = new HashMap<>();
+
+    @Override
+    public void observe(LifecycleOwner lifecycleOwner, Observer<? super T> observer) {
+        o12.i(lifecycleOwner, "owner");
+        o12.i(observer, "observer");
+        // A version above -1 means a value was already set, so the wrapper skips the replay of
+        // that value on attach.
+        PictorialObserver pictorialObserver = new PictorialObserver(observer, getVersion() > -1);
+        // Registering the same observer again replaces its map entry, so the earlier wrapper can
+        // no longer be removed through this map.
+        this.observerMap.put(observer, pictorialObserver);
+        super.observe(lifecycleOwner, pictorialObserver);
+    }
+
+    @Override
+    public void removeObserver(Observer<? super T> observer) {
+        o12.i(observer, "observer");
+        PictorialObserver<T> remove = this.observerMap.get(observer);
+        if (remove != null) {
+            super.removeObserver(remove);
+        }
+        this.observerMap.remove(observer);
+    }
+
+    public static final class PictorialObserver<T> implements Observer<T> {
+        private final Observer<? super T> realObserver;
+        private boolean preventDispatch;
+
+        public PictorialObserver(Observer observer, boolean preventDispatch, int mask, ConstructorMarker marker) {
+            // Bit 2 of mask forces preventDispatch to false.
+            this(observer, (mask & 2) != 0 ? false : preventDispatch);
+        }
+
+        public PictorialObserver(Observer<? super T> observer, boolean preventDispatch) {
+            o12.i(observer, "realObserver");
+            this.realObserver = observer;
+            this.preventDispatch = preventDispatch;
+        }
+
+        @Override
+        public void onChanged(T value) {
+            // Swallows exactly one dispatch, then forwards every later one.
+            if (this.preventDispatch) {
+                this.preventDispatch = false;
+            } else {
+                this.realObserver.onChanged(value);
+            }
+        }
+    }
+}

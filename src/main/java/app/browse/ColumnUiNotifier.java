@@ -1,0 +1,35 @@
+package app.browse;
+
+import com.ralsadex.waterfall.overseas.bean.v3.ColumnDataSet;
+
+import java.util.List;
+
+/**
+ * Delivers rows built from cached data through onDataLoaded, which carries no result code.
+ */
+public final class ColumnUiNotifier implements Runnable {
+
+    public final CacheSubscriber subscriber;
+
+    public final List rows;
+
+    public final ColumnDataSet dataSet;
+
+    public ColumnUiNotifier(CacheSubscriber cacheSubscriber, List list, ColumnDataSet columnDataSet) {
+        this.subscriber = cacheSubscriber;
+        this.rows = list;
+        this.dataSet = columnDataSet;
+    }
+
+    @Override
+    public final void run() {
+        CacheSubscriber cacheSubscriber = this.subscriber;
+        List list = this.rows;
+        ColumnDataSet columnDataSet = this.dataSet;
+        // mListener is not checked for null here; the subscriber checked it before posting this
+        // task.
+        if (cacheSubscriber.presenter.mListener.get() != null) {
+            cacheSubscriber.presenter.mListener.get().onDataLoaded(list, columnDataSet.isHasNext());
+        }
+    }
+}

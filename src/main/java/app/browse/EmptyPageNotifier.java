@@ -1,0 +1,34 @@
+package app.browse;
+
+import java.util.List;
+
+/**
+ * Posted when the network page matches the cached one, using code 408 with null rows and hasNext
+ * true.
+ */
+public final class EmptyPageNotifier implements Runnable {
+
+    public final BrowsePresenter presenter;
+
+    /**
+     * Always null, so listeners get no rows with code 408.
+     */
+    public final List rows = null;
+
+    public final int pageNum;
+
+    public EmptyPageNotifier(BrowsePresenter browsePresenter, int i) {
+        this.presenter = browsePresenter;
+        this.pageNum = i;
+    }
+
+    @Override
+    public final void run() {
+        BrowsePresenterBase browsePresenterBase = this.presenter;
+        List list = this.rows;
+        int i = this.pageNum;
+        if (browsePresenterBase.mListener != null && browsePresenterBase.mListener.get() != null) {
+            browsePresenterBase.mListener.get().onDataLoadedWithCode(list, true, 408, i);
+        }
+    }
+}

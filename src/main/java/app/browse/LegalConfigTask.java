@@ -1,0 +1,100 @@
+package app.browse;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.android.gms.internal.ads.h0_2;
+import com.ralsadex.waterfall.overseas.LauncherApp;
+import com.ralsadex.waterfall.overseas.main.MainActivity;
+import com.ralsadex.waterfall.overseas.ui.episodeSelect.EpisodeView;
+
+import app.http.HttpClientUtils;
+import id.Logger;
+import id.SpUtils;
+import util.AgreementUtils;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * taskType 0 fetches the legal config for a ConsentPresenter; any other value sends an
+ * accessibility event on an EpisodeView.
+ */
+public final class LegalConfigTask implements Runnable {
+
+    public final int taskType;
+
+    public final Object target;
+
+    public LegalConfigTask(Object obj, int i) {
+        this.taskType = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.taskType) {
+            case 0:
+                ConsentPresenter consentPresenter = (ConsentPresenter) this.target;
+                Response executeGet = HttpClientUtils.executeGet(h0_2.h());
+                if (executeGet != null && executeGet.body() != null && executeGet.code() == 200) {
+                    try {
+                        JSONObject jSONObject = new JSONObject(new JSONObject(executeGet.body().string()).getString("data"));
+                        // When no privacy type is stored, the default is 2, the same default used
+                        // when the response omits the field.
+                        int i = SpUtils.getInt(LauncherApp.getInstance().application, "sp_name_legal_config", "privacyType", 2);
+                        int i2 = jSONObject.has("privacyPolicyType") ? jSONObject.getInt("privacyPolicyType") : 2;
+                        StringBuilder sb = new StringBuilder("type state : ");
+                        sb.append(i);
+                        sb.append(", ");
+                        sb.append(i2);
+                        Log.v("MainActivityPresenter", sb.toString());
+                        boolean updatePrivacyType = consentPresenter.updatePrivacyType(i, i2);
+                        if (updatePrivacyType) {
+                            Log.v("MainActivityPresenter", "type changed, apply next launch");
+                            // For new type 3 without agreement, the consent dialog is shown and
+                            // the new type is not stored here.
+                            if (i2 == 3 && !AgreementUtils.isAgreed()) {
+                                if (consentPresenter.view != null) {
+                                    Log.v("MainActivityPresenter", "type changed, show cmp");
+                                    ((MainActivity) consentPresenter.view).showConsentDialog((MainActivity) consentPresenter.view, "");
+                                }
+                            } else {
+                                // commit writes the setting synchronously, which is fine on this
+                                // worker thread; privacy_re_shown is reset to 0.
+                                SpUtils.edit(LauncherApp.getInstance().application, "sp_name_legal_config").putInt("privacyType", i2).putInt("privacy_re_shown", 0).commit();
+                                if (consentPresenter.view != null) {
+                                    ((MainActivity) consentPresenter.view).showPrivacyDialog((MainActivity) consentPresenter.view);
+                                }
+                            }
+                        } else if (i2 == 3 && SpUtils.getInt(LauncherApp.getInstance().application, "sp_name_legal_config", "privacyCmpSelectStatus", -1) == -1 && !AgreementUtils.isAgreed()) {
+                            String string = SpUtils.getString(LauncherApp.getInstance().application, "sp_name_legal_config", "ad_consent_result");
+                            if (consentPresenter.view != null && TextUtils.isEmpty(string)) {
+                                ((MainActivity) consentPresenter.view).showConsentDialog((MainActivity) consentPresenter.view, "");
+                            }
+                        }
+                    } catch (JSONException e) {
+                        StringBuilder sb2 = new StringBuilder("use default status JSONException: ");
+                        sb2.append(e.getMessage());
+                        Logger.log("MainActivityPresenter", sb2.toString());
+                    } catch (IOException e2) {
+                        StringBuilder sb3 = new StringBuilder("response failure for io error : ");
+                        sb3.append(e2.getMessage());
+                        Logger.log("MainActivityPresenter", sb3.toString());
+                    }
+                } else if (executeGet != null) {
+                    StringBuilder sb4 = new StringBuilder("response failure code: ");
+                    sb4.append(executeGet.code());
+                    Logger.log("MainActivityPresenter", sb4.toString());
+                }
+                return;
+            default:
+                ((EpisodeView) this.target).sendAccessibilityEvent(2048);
+                return;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.browse;
+
+import com.ralsadex.waterfall.overseas.bean.v3.PageData;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Passes a PageData through unchanged and turns any other value into null.
+ */
+public final class PageDataCaster implements Function<Object, PageData> {
+
+    public static final PageDataCaster INSTANCE = new PageDataCaster();
+
+    @Override
+    public final PageData apply(Object obj) {
+        if (obj instanceof PageData) {
+            return (PageData) obj;
+        }
+        return null;
+    }
+}

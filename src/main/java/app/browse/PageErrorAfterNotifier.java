@@ -1,0 +1,27 @@
+package app.browse;
+
+/**
+ * Reports code 410 for a failed or non-200 request; mLoading is cleared only when a listener is
+ * present.
+ */
+public final class PageErrorAfterNotifier implements Runnable {
+
+    public final BrowsePresenter presenter;
+
+    public final int pageNum;
+
+    public PageErrorAfterNotifier(BrowsePresenter browsePresenter, int i) {
+        this.presenter = browsePresenter;
+        this.pageNum = i;
+    }
+
+    @Override
+    public final void run() {
+        BrowsePresenterBase browsePresenterBase = this.presenter;
+        int i = this.pageNum;
+        if (browsePresenterBase.mListener != null && browsePresenterBase.mListener.get() != null) {
+            browsePresenterBase.mListener.get().onDataLoadedWithCode(null, false, 410, i);
+            browsePresenterBase.mLoading = false;
+        }
+    }
+}

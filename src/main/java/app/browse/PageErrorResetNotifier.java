@@ -1,0 +1,27 @@
+package app.browse;
+
+/**
+ * Reports code 410 when the parsed page has no data, and clears mLoading even if no listener is
+ * attached.
+ */
+public final class PageErrorResetNotifier implements Runnable {
+
+    public final BrowsePresenter presenter;
+
+    public final int pageNum;
+
+    public PageErrorResetNotifier(BrowsePresenter browsePresenter, int i) {
+        this.presenter = browsePresenter;
+        this.pageNum = i;
+    }
+
+    @Override
+    public final void run() {
+        BrowsePresenterBase browsePresenterBase = this.presenter;
+        int i = this.pageNum;
+        browsePresenterBase.mLoading = false;
+        if (browsePresenterBase.mListener != null && browsePresenterBase.mListener.get() != null) {
+            browsePresenterBase.mListener.get().onDataLoadedWithCode(null, false, 410, i);
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.browse.callback;
+
+import android.app.Dialog;

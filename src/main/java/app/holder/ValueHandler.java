@@ -1,0 +1,12 @@
+package app.holder;
+
+import app.coroutine.Continuation;
+
+public interface ValueHandler {
+  public void accept(Object value);
+
+  /**
+   * Takes a Continuation and returns a result whose meaning is set by the implementer.
+   */
+  public Object transform(Continuation cont);
+}

@@ -1,0 +1,162 @@
+package app.message;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import app.subscribe.SubscribeRemindConfirmHandler;
+import app.subscribe.SubscribeRemindShownHandler;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.android.gms.internal.ads.jv1;
+import com.google.android.gms.internal.ads.z8;
+import com.ralsadex.waterfall.message.R;
+import com.ralsadex.waterfall.message.data.MessageInfo;
+
+import dispatch.DialogDismissHandler;
+
+import playback.MessagePresenter;
+import playback.Toggleable;
+
+public final class SubscribeReminderDialog extends Dialog implements View.OnClickListener, MessagePresenter {
+    public MessageInfo info;
+    public Listener callback;
+
+    public SubscribeReminderDialog(@NonNull Context context) {
+        super(context);
+    }
+
+    /**
+     * Dismissal notifies the callback here, since no dismiss listener is registered.
+     */
+    @Override
+    public final void dismiss() {
+        super.dismiss();
+        Listener listener = this.callback;
+        if (listener != null) {
+            ((DialogDismissHandler) listener).onDismissed(this);
+        }
+    }
+
+    @Override
+    public final boolean dispatchKeyEvent(@NonNull KeyEvent keyEvent) {
+        // 4 is KEYCODE_BACK; the back handler runs first, then normal dispatch still closes the
+        // dialog.
+        if (keyEvent.getKeyCode() == 4) {
+            MessageInfo messageInfo = this.info;
+            if (!(messageInfo == null || messageInfo.getMessageBackPressHandler() == null)) {
+                ((z8) this.info.getMessageBackPressHandler()).a(getContext(), this.info);
+            }
+        }
+        return super.dispatchKeyEvent(keyEvent);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (view.getId() == R.id.subscribe_go_play) {
+            MessageInfo messageInfo = this.info;
+            if (!(messageInfo == null || messageInfo.getMessageConfirmHandler() == null)) {
+                ((SubscribeRemindConfirmHandler) this.info.getMessageConfirmHandler()).onRemindConfirmClick(getContext(), this.info);
+            }
+        } else if (view.getId() == R.id.subscribe_ignore) {
+            MessageInfo messageInfo2 = this.info;
+            if (!(messageInfo2 == null || messageInfo2.getMessageCancelHandler() == null)) {
+                ((jv1) this.info.getMessageCancelHandler()).a(getContext(), this.info);
+            }
+        }
+        // Every click dismisses, including on views other than the two buttons.
+        dismiss();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The layout is set in onCreate, so the views exist only after the dialog is first shown.
+        setContentView(R.layout.layout_subscribe_reminder_dialog);
+        MessageInfo messageInfo = this.info;
+        // The shown handler runs before the view contents are filled in.
+        if (!(messageInfo == null || messageInfo.getMessageShownHandler() == null)) {
+            ((SubscribeRemindShownHandler) this.info.getMessageShownHandler()).handle(getContext(), this.info);
+        }
+        if (getWindow() != null) {
+            getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // -2 is WRAP_CONTENT; gravity 8388661 places the dialog at the top-end corner.
+            getWindow().setLayout(-2, -2);
+            getWindow().getAttributes().gravity = 8388661;
+        }
+        MessageInfo messageInfo2 = this.info;
+        if (messageInfo2 != null) {
+            TextView textView = (TextView) findViewById(R.id.subscribe_remind);
+            if (textView != null) {
+                textView.setText(messageInfo2.getTextMessage());
+            }
+            TextView textView2 = (TextView) findViewById(R.id.subscribe_go_play);
+            if (textView2 != null) {
+                textView2.setText(this.info.getPositiveBtnText());
+                textView2.setOnClickListener(this);
+                // Focus is requested in a post so it happens after the view is attached.
+                textView2.post(new FocusOrExposureTask(textView2, 0));
+                textView2.setOnFocusChangeListener(new FocusTextColorListener(this, textView2));
+            }
+            TextView textView3 = (TextView) findViewById(R.id.subscribe_ignore);
+            if (textView3 != null) {
+                textView3.setText(this.info.getNegativeBtnText());
+                textView3.setOnClickListener(this);
+                // The poster is loaded only when the ignore button exists and a URL is given.
+                if (!TextUtils.isEmpty(this.info.getPosterUrl())) {
+                    ImageView imageView = (ImageView) findViewById(R.id.subscribe_media_poster);
+                    imageView.setClipToOutline(true);
+                    imageView.setOutlineProvider(new PosterOutlineProvider(this, imageView));
+                    int posterPlaceHolderResourceId = this.info.getPosterPlaceHolderResourceId();
+                    // A negative resource id means no placeholder.
+                    if (posterPlaceHolderResourceId < 0) {
+                        Glide.g(getContext()).h(this.info.getPosterUrl()).F(imageView);
+                    } else {
+                        ((RequestBuilder) Glide.g(getContext()).h(this.info.getPosterUrl()).l(posterPlaceHolderResourceId)).F(imageView);
+                    }
+                }
+                textView3.setOnFocusChangeListener(new FocusTextColorButtonListener(this, textView3));
+            }
+        }
+    }
+
+    @Override
+    public final void addListener(Toggleable toggleable) {
+        show();
+    }
+
+    @Override
+    public final boolean isBooked() {
+        return isShowing();
+    }
+
+    @Override
+    public final void detach() {
+        dismiss();
+    }
+
+    @Override
+    public final void removeListener(Listener listener) {
+        // Clears the callback whatever listener is passed.
+        this.callback = null;
+    }
+
+    @Override
+    public final MessageInfo getMessageInfo() {
+        return this.info;
+    }
+
+    @Override
+    public final void setListener(Listener listener) {
+        this.callback = listener;
+    }
+}

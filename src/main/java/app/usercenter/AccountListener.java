@@ -1,0 +1,7 @@
+package app.usercenter;
+
+public interface AccountListener {
+   void onFailure();
+
+   void onSuccess();
+}

@@ -1,0 +1,5 @@
+package app.usercenter;
+
+public interface ApiCallback {
+   void onResult(String userInfoJson);
+}

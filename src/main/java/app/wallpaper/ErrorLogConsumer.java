@@ -1,0 +1,23 @@
+package app.wallpaper;
+
+import com.ralsadex.waterfall.overseas.widget.wallpaper.WallpaperWithVideoPreview;
+
+import logging.Logger;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Stateless shared instance; it only logs, so the error never reaches the view.
+ */
+public final class ErrorLogConsumer implements Consumer {
+    public static final ErrorLogConsumer INSTANCE = new ErrorLogConsumer();
+
+    @Override
+    public final void accept(Object obj) {
+        int i = WallpaperWithVideoPreview.DEFAULT_STATE;
+        Throwable th = (Throwable) obj;
+        // Null is checked because the object arrives untyped.
+        if (th != null) {
+            Logger.log("WallpaperView", th.getMessage());
+        }
+    }
+}

@@ -1,0 +1,486 @@
+package com.ralsadex.database;
+
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import protolite.Parser;
+
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.Objects;
+
+public final class SideBar extends GeneratedMessageLite<SideBar, SideBar.Builder> implements SideBarOrBuilder {
+    private static final SideBar DEFAULT_INSTANCE;
+    public static final int ICONNORMAL_FIELD_NUMBER = 1;
+    public static final int ICONSELECT_FIELD_NUMBER = 2;
+    public static final int ICONSPREADNORMAL_FIELD_NUMBER = 3;
+    public static final int ICONSPREADSELECT_FIELD_NUMBER = 4;
+    public static final int ID_FIELD_NUMBER = 7;
+    private static volatile Parser<SideBar> PARSER = null;
+    public static final int TITLE_FIELD_NUMBER = 6;
+    public static final int TYPE_FIELD_NUMBER = 5;
+    private int id_;
+    private String iconNormal_ = "";
+    private String iconSelect_ = "";
+    private String iconSpreadNormal_ = "";
+    private String iconSpreadSelect_ = "";
+    private String type_ = "";
+    private String title_ = "";
+
+    private SideBar() {
+    }
+
+    public static final class Builder extends GeneratedMessageLite.Builder<SideBar, Builder> implements SideBarOrBuilder {
+        private Builder() {
+            super(SideBar.DEFAULT_INSTANCE);
+        }
+
+        @Override
+        public String getIconNormal() {
+            return ((SideBar) this.instance).getIconNormal();
+        }
+
+        @Override
+        public ByteString getIconNormalBytes() {
+            return ((SideBar) this.instance).getIconNormalBytes();
+        }
+
+        public Builder setIconNormal(String str) {
+            copyOnWrite();
+            ((SideBar) this.instance).setIconNormal(str);
+            return this;
+        }
+
+        public Builder setIconNormalBytes(ByteString byteString) {
+            copyOnWrite();
+            ((SideBar) this.instance).setIconNormalBytes(byteString);
+            return this;
+        }
+
+        public Builder clearIconNormal() {
+            copyOnWrite();
+            ((SideBar) this.instance).clearIconNormal();
+            return this;
+        }
+
+        @Override
+        public String getIconSelect() {
+            return ((SideBar) this.instance).getIconSelect();
+        }
+
+        @Override
+        public ByteString getIconSelectBytes() {
+            return ((SideBar) this.instance).getIconSelectBytes();
+        }
+
+        public Builder setIconSelect(String str) {
+            copyOnWrite();
+            ((SideBar) this.instance).setIconSelect(str);
+            return this;
+        }
+
+        public Builder setIconSelectBytes(ByteString byteString) {
+            copyOnWrite();
+            ((SideBar) this.instance).setIconSelectBytes(byteString);
+            return this;
+        }
+
+        public Builder clearIconSelect() {
+            copyOnWrite();
+            ((SideBar) this.instance).clearIconSelect();
+            return this;
+        }
+
+        @Override
+        public String getIconSpreadNormal() {
+            return ((SideBar) this.instance).getIconSpreadNormal();
+        }
+
+        @Override
+        public ByteString getIconSpreadNormalBytes() {
+            return ((SideBar) this.instance).getIconSpreadNormalBytes();
+        }
+
+        public Builder setIconSpreadNormal(String str) {
+            copyOnWrite();
+            ((SideBar) this.instance).setIconSpreadNormal(str);
+            return this;
+        }
+
+        public Builder setIconSpreadNormalBytes(ByteString byteString) {
+            copyOnWrite();
+            ((SideBar) this.instance).setIconSpreadNormalBytes(byteString);
+            return this;
+        }
+
+        public Builder clearIconSpreadNormal() {
+            copyOnWrite();
+            ((SideBar) this.instance).clearIconSpreadNormal();
+            return this;
+        }
+
+        @Override
+        public String getIconSpreadSelect() {
+            return ((SideBar) this.instance).getIconSpreadSelect();
+        }
+
+        @Override
+        public ByteString getIconSpreadSelectBytes() {
+            return ((SideBar) this.instance).getIconSpreadSelectBytes();
+        }
+
+        public Builder setIconSpreadSelect(String str) {
+            copyOnWrite();
+            ((SideBar) this.instance).setIconSpreadSelect(str);
+            return this;
+        }
+
+        public Builder setIconSpreadSelectBytes(ByteString byteString) {
+            copyOnWrite();
+            ((SideBar) this.instance).setIconSpreadSelectBytes(byteString);
+            return this;
+        }
+
+        public Builder clearIconSpreadSelect() {
+            copyOnWrite();
+            ((SideBar) this.instance).clearIconSpreadSelect();
+            return this;
+        }
+
+        @Override
+        public String getType() {
+            return ((SideBar) this.instance).getType();
+        }
+
+        @Override
+        public ByteString getTypeBytes() {
+            return ((SideBar) this.instance).getTypeBytes();
+        }
+
+        public Builder setType(String str) {
+            copyOnWrite();
+            ((SideBar) this.instance).setType(str);
+            return this;
+        }
+
+        public Builder setTypeBytes(ByteString byteString) {
+            copyOnWrite();
+            ((SideBar) this.instance).setTypeBytes(byteString);
+            return this;
+        }
+
+        public Builder clearType() {
+            copyOnWrite();
+            ((SideBar) this.instance).clearType();
+            return this;
+        }
+
+        @Override
+        public String getTitle() {
+            return ((SideBar) this.instance).getTitle();
+        }
+
+        @Override
+        public ByteString getTitleBytes() {
+            return ((SideBar) this.instance).getTitleBytes();
+        }
+
+        public Builder setTitle(String str) {
+            copyOnWrite();
+            ((SideBar) this.instance).setTitle(str);
+            return this;
+        }
+
+        public Builder setTitleBytes(ByteString byteString) {
+            copyOnWrite();
+            ((SideBar) this.instance).setTitleBytes(byteString);
+            return this;
+        }
+
+        public Builder clearTitle() {
+            copyOnWrite();
+            ((SideBar) this.instance).clearTitle();
+            return this;
+        }
+
+        @Override
+        public int getId() {
+            return ((SideBar) this.instance).getId();
+        }
+
+        public Builder setId(int i) {
+            copyOnWrite();
+            ((SideBar) this.instance).setId(i);
+            return this;
+        }
+
+        public Builder clearId() {
+            copyOnWrite();
+            ((SideBar) this.instance).clearId();
+            return this;
+        }
+    }
+
+    @Override
+    public String getIconNormal() {
+        return this.iconNormal_;
+    }
+
+    @Override
+    public ByteString getIconNormalBytes() {
+        return ByteString.copyFromUtf8(this.iconNormal_);
+    }
+
+    private void setIconNormal(String str) {
+        Objects.requireNonNull(str);
+        this.iconNormal_ = str;
+    }
+
+    private void setIconNormalBytes(ByteString byteString) {
+        AbstractMessageLite.checkByteStringIsUtf8(byteString);
+        this.iconNormal_ = byteString.toStringUtf8();
+    }
+
+    private void clearIconNormal() {
+        this.iconNormal_ = getDefaultInstance().getIconNormal();
+    }
+
+    @Override
+    public String getIconSelect() {
+        return this.iconSelect_;
+    }
+
+    @Override
+    public ByteString getIconSelectBytes() {
+        return ByteString.copyFromUtf8(this.iconSelect_);
+    }
+
+    private void setIconSelect(String str) {
+        Objects.requireNonNull(str);
+        this.iconSelect_ = str;
+    }
+
+    private void setIconSelectBytes(ByteString byteString) {
+        AbstractMessageLite.checkByteStringIsUtf8(byteString);
+        this.iconSelect_ = byteString.toStringUtf8();
+    }
+
+    private void clearIconSelect() {
+        this.iconSelect_ = getDefaultInstance().getIconSelect();
+    }
+
+    @Override
+    public String getIconSpreadNormal() {
+        return this.iconSpreadNormal_;
+    }
+
+    @Override
+    public ByteString getIconSpreadNormalBytes() {
+        return ByteString.copyFromUtf8(this.iconSpreadNormal_);
+    }
+
+    private void setIconSpreadNormal(String str) {
+        Objects.requireNonNull(str);
+        this.iconSpreadNormal_ = str;
+    }
+
+    private void setIconSpreadNormalBytes(ByteString byteString) {
+        AbstractMessageLite.checkByteStringIsUtf8(byteString);
+        this.iconSpreadNormal_ = byteString.toStringUtf8();
+    }
+
+    private void clearIconSpreadNormal() {
+        this.iconSpreadNormal_ = getDefaultInstance().getIconSpreadNormal();
+    }
+
+    @Override
+    public String getIconSpreadSelect() {
+        return this.iconSpreadSelect_;
+    }
+
+    @Override
+    public ByteString getIconSpreadSelectBytes() {
+        return ByteString.copyFromUtf8(this.iconSpreadSelect_);
+    }
+
+    private void setIconSpreadSelect(String str) {
+        Objects.requireNonNull(str);
+        this.iconSpreadSelect_ = str;
+    }
+
+    private void setIconSpreadSelectBytes(ByteString byteString) {
+        AbstractMessageLite.checkByteStringIsUtf8(byteString);
+        this.iconSpreadSelect_ = byteString.toStringUtf8();
+    }
+
+    private void clearIconSpreadSelect() {
+        this.iconSpreadSelect_ = getDefaultInstance().getIconSpreadSelect();
+    }
+
+    @Override
+    public String getType() {
+        return this.type_;
+    }
+
+    @Override
+    public ByteString getTypeBytes() {
+        return ByteString.copyFromUtf8(this.type_);
+    }
+
+    private void setType(String str) {
+        Objects.requireNonNull(str);
+        this.type_ = str;
+    }
+
+    private void setTypeBytes(ByteString byteString) {
+        AbstractMessageLite.checkByteStringIsUtf8(byteString);
+        this.type_ = byteString.toStringUtf8();
+    }
+
+    private void clearType() {
+        this.type_ = getDefaultInstance().getType();
+    }
+
+    @Override
+    public String getTitle() {
+        return this.title_;
+    }
+
+    @Override
+    public ByteString getTitleBytes() {
+        return ByteString.copyFromUtf8(this.title_);
+    }
+
+    private void setTitle(String str) {
+        Objects.requireNonNull(str);
+        this.title_ = str;
+    }
+
+    private void setTitleBytes(ByteString byteString) {
+        AbstractMessageLite.checkByteStringIsUtf8(byteString);
+        this.title_ = byteString.toStringUtf8();
+    }
+
+    private void clearTitle() {
+        this.title_ = getDefaultInstance().getTitle();
+    }
+
+    @Override
+    public int getId() {
+        return this.id_;
+    }
+
+    private void setId(int i) {
+        this.id_ = i;
+    }
+
+    private void clearId() {
+        this.id_ = 0;
+    }
+
+    public static SideBar parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
+        return (SideBar) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+    }
+
+    public static SideBar parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return (SideBar) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
+    }
+
+    public static SideBar parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
+        return (SideBar) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
+    }
+
+    public static SideBar parseFrom(byte[] bytes, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return (SideBar) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
+    }
+
+    public static SideBar parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
+        return (SideBar) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+    }
+
+    public static SideBar parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return (SideBar) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+    }
+
+    public static SideBar parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
+        return (SideBar) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+    }
+
+    public static SideBar parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return (SideBar) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+    }
+
+    public static SideBar parseFrom(CodedInputStream codedInputStream) throws InvalidProtocolBufferException {
+        return (SideBar) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+    }
+
+    public static SideBar parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return (SideBar) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistry);
+    }
+
+    public static SideBar parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
+        return (SideBar) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+    }
+
+    public static SideBar parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return (SideBar) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+
+    public static Builder newBuilder(SideBar sideBar) {
+        return (Builder) DEFAULT_INSTANCE.createBuilder(sideBar);
+    }
+
+    @Override
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        switch (methodToInvoke) {
+            case NEW_MUTABLE_INSTANCE:
+                return new SideBar();
+            case NEW_BUILDER:
+                return new Builder();
+            case BUILD_MESSAGE_INFO:
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\0\u0007\0\0\u0001\u0007\u0007\0\0\0\u0001\u0208\u0002\u0208\u0003\u0208\u0004\u0208\u0005\u0208\u0006\u0208\u0007\u0004", new Object[]{"iconNormal_", "iconSelect_", "iconSpreadNormal_", "iconSpreadSelect_", "type_", "title_", "id_"});
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER:
+                Parser<SideBar> parser = PARSER;
+                if (parser == null) {
+                    synchronized (SideBar.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    static {
+        SideBar sideBar = new SideBar();
+        DEFAULT_INSTANCE = sideBar;
+        GeneratedMessageLite.registerDefaultInstance(SideBar.class, sideBar);
+    }
+
+    public static SideBar getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static Parser<SideBar> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
+    }
+}

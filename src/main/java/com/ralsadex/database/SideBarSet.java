@@ -1,0 +1,381 @@
+package com.ralsadex.database;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.g_2;
+import com.google.protobuf.k_2;
+import com.google.protobuf.q_2;
+
+import g7.s_2;
+
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+public final class SideBarSet extends GeneratedMessageLite<SideBarSet, SideBarSet.Builder> implements SideBarSetOrBuilder {
+    public static final int MAINPAGE_FIELD_NUMBER = 4;
+    public static final int MD5_FIELD_NUMBER = 3;
+    private static volatile s_2<SideBarSet> PARSER = null;
+    public static final int SIDEBARS_FIELD_NUMBER = 1;
+    public static final int VERSIONCODE_FIELD_NUMBER = 2;
+    private static final SideBarSet DEFAULT_INSTANCE = new SideBarSet();
+    private int mainPage_;
+    private String md5_ = "";
+    private q_2.i_2<SideBar> sideBars_ = GeneratedMessageLite.emptyProtobufList();
+    private int versionCode_;
+
+    static {
+        GeneratedMessageLite.registerDefaultInstance(SideBarSet.class, DEFAULT_INSTANCE);
+    }
+
+    private SideBarSet() {
+    }
+
+    public static final class Builder extends GeneratedMessageLite.a_2<SideBarSet, Builder> implements SideBarSetOrBuilder {
+        public Builder addAllSideBars(Iterable<? extends SideBar> iterable) {
+            copyOnWrite();
+            ((SideBarSet) this.instance).addAllSideBars(iterable);
+            return this;
+        }
+
+        public Builder clearMainPage() {
+            copyOnWrite();
+            ((SideBarSet) this.instance).clearMainPage();
+            return this;
+        }
+
+        public Builder clearMd5() {
+            copyOnWrite();
+            ((SideBarSet) this.instance).clearMd5();
+            return this;
+        }
+
+        public Builder clearSideBars() {
+            copyOnWrite();
+            ((SideBarSet) this.instance).clearSideBars();
+            return this;
+        }
+
+        public Builder clearVersionCode() {
+            copyOnWrite();
+            ((SideBarSet) this.instance).clearVersionCode();
+            return this;
+        }
+
+        @Override // com.ralsadex.database.SideBarSetOrBuilder
+        public int getMainPage() {
+            return ((SideBarSet) this.instance).getMainPage();
+        }
+
+        @Override // com.ralsadex.database.SideBarSetOrBuilder
+        public String getMd5() {
+            return ((SideBarSet) this.instance).getMd5();
+        }
+
+        @Override // com.ralsadex.database.SideBarSetOrBuilder
+        public ByteString getMd5Bytes() {
+            return ((SideBarSet) this.instance).getMd5Bytes();
+        }
+
+        @Override // com.ralsadex.database.SideBarSetOrBuilder
+        public SideBar getSideBars(int i) {
+            return ((SideBarSet) this.instance).getSideBars(i);
+        }
+
+        @Override // com.ralsadex.database.SideBarSetOrBuilder
+        public int getSideBarsCount() {
+            return ((SideBarSet) this.instance).getSideBarsCount();
+        }
+
+        @Override // com.ralsadex.database.SideBarSetOrBuilder
+        public List<SideBar> getSideBarsList() {
+            return Collections.unmodifiableList(((SideBarSet) this.instance).getSideBarsList());
+        }
+
+        @Override // com.ralsadex.database.SideBarSetOrBuilder
+        public int getVersionCode() {
+            return ((SideBarSet) this.instance).getVersionCode();
+        }
+
+        public Builder removeSideBars(int i) {
+            copyOnWrite();
+            ((SideBarSet) this.instance).removeSideBars(i);
+            return this;
+        }
+
+        public Builder setMainPage(int i) {
+            copyOnWrite();
+            ((SideBarSet) this.instance).setMainPage(i);
+            return this;
+        }
+
+        public Builder setMd5(String str) {
+            copyOnWrite();
+            ((SideBarSet) this.instance).setMd5(str);
+            return this;
+        }
+
+        public Builder setMd5Bytes(ByteString byteString) {
+            copyOnWrite();
+            ((SideBarSet) this.instance).setMd5Bytes(byteString);
+            return this;
+        }
+
+        public Builder setSideBars(int i, SideBar sideBar) {
+            copyOnWrite();
+            ((SideBarSet) this.instance).setSideBars(i, sideBar);
+            return this;
+        }
+
+        public Builder setVersionCode(int i) {
+            copyOnWrite();
+            ((SideBarSet) this.instance).setVersionCode(i);
+            return this;
+        }
+
+        private Builder() {
+            super(SideBarSet.DEFAULT_INSTANCE);
+        }
+
+        public Builder addSideBars(int i, SideBar sideBar) {
+            copyOnWrite();
+            ((SideBarSet) this.instance).addSideBars(i, sideBar);
+            return this;
+        }
+
+        public Builder setSideBars(int i, SideBar.Builder builder) {
+            copyOnWrite();
+            ((SideBarSet) this.instance).setSideBars(i, builder.build());
+            return this;
+        }
+
+        public Builder addSideBars(SideBar sideBar) {
+            copyOnWrite();
+            ((SideBarSet) this.instance).addSideBars(sideBar);
+            return this;
+        }
+
+        public Builder addSideBars(int i, SideBar.Builder builder) {
+            copyOnWrite();
+            ((SideBarSet) this.instance).addSideBars(i, builder.build());
+            return this;
+        }
+
+        public Builder addSideBars(SideBar.Builder builder) {
+            copyOnWrite();
+            ((SideBarSet) this.instance).addSideBars(builder.build());
+            return this;
+        }
+    }
+
+    private void addAllSideBars(Iterable<? extends SideBar> iterable) {
+        ensureSideBarsIsMutable();
+        com.google.protobuf.a_2.addAll(iterable, this.sideBars_);
+    }
+
+    private void addSideBars(int i, SideBar sideBar) {
+        Objects.requireNonNull(sideBar);
+        ensureSideBarsIsMutable();
+        this.sideBars_.add(i, sideBar);
+    }
+
+    private void addSideBars(SideBar sideBar) {
+        Objects.requireNonNull(sideBar);
+        ensureSideBarsIsMutable();
+        this.sideBars_.add(sideBar);
+    }
+
+    private void clearMainPage() {
+        this.mainPage_ = 0;
+    }
+
+    private void clearMd5() {
+        this.md5_ = getDefaultInstance().getMd5();
+    }
+
+    private void clearSideBars() {
+        this.sideBars_ = GeneratedMessageLite.emptyProtobufList();
+    }
+
+    private void clearVersionCode() {
+        this.versionCode_ = 0;
+    }
+
+    private void ensureSideBarsIsMutable() {
+        q_2.i_2<SideBar> list = this.sideBars_;
+        if (!list.F()) {
+            this.sideBars_ = GeneratedMessageLite.mutableCopy(list);
+        }
+    }
+
+    public static SideBarSet getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+
+    public static s_2<SideBarSet> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
+    }
+
+    private void removeSideBars(int i) {
+        ensureSideBarsIsMutable();
+        this.sideBars_.remove(i);
+    }
+
+    private void setMainPage(int i) {
+        this.mainPage_ = i;
+    }
+
+    private void setMd5(String str) {
+        Objects.requireNonNull(str);
+        this.md5_ = str;
+    }
+
+    private void setMd5Bytes(ByteString byteString) {
+        com.google.protobuf.a_2.checkByteStringIsUtf8(byteString);
+        this.md5_ = byteString.toStringUtf8();
+    }
+
+    private void setSideBars(int i, SideBar sideBar) {
+        Objects.requireNonNull(sideBar);
+        ensureSideBarsIsMutable();
+        this.sideBars_.set(i, sideBar);
+    }
+
+    private void setVersionCode(int i) {
+        this.versionCode_ = i;
+    }
+
+    @Override // com.google.protobuf.GeneratedMessageLite
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+        switch (methodToInvoke) {
+            case NEW_MUTABLE_INSTANCE:
+                return new SideBarSet();
+            case NEW_BUILDER:
+                return new Builder();
+            case BUILD_MESSAGE_INFO:
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0001\u0000\u0001\u001b\u0002\u0004\u0003\u0208\u0004\u0004", new Object[]{"sideBars_", SideBar.class, "versionCode_", "md5_", "mainPage_"});
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER:
+                s_2<SideBarSet> parser = PARSER;
+                if (parser == null) {
+                    synchronized (SideBarSet.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new GeneratedMessageLite.b_2<>(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    @Override // com.ralsadex.database.SideBarSetOrBuilder
+    public int getMainPage() {
+        return this.mainPage_;
+    }
+
+    @Override // com.ralsadex.database.SideBarSetOrBuilder
+    public String getMd5() {
+        return this.md5_;
+    }
+
+    @Override // com.ralsadex.database.SideBarSetOrBuilder
+    public ByteString getMd5Bytes() {
+        return ByteString.copyFromUtf8(this.md5_);
+    }
+
+    @Override // com.ralsadex.database.SideBarSetOrBuilder
+    public SideBar getSideBars(int i) {
+        return this.sideBars_.get(i);
+    }
+
+    public SideBarOrBuilder getSideBarsOrBuilder(int i) {
+        return this.sideBars_.get(i);
+    }
+
+    @Override // com.ralsadex.database.SideBarSetOrBuilder
+    public int getSideBarsCount() {
+        return this.sideBars_.size();
+    }
+
+    @Override // com.ralsadex.database.SideBarSetOrBuilder
+    public List<SideBar> getSideBarsList() {
+        return this.sideBars_;
+    }
+
+    public List<? extends SideBarOrBuilder> getSideBarsOrBuilderList() {
+        return this.sideBars_;
+    }
+
+    @Override // com.ralsadex.database.SideBarSetOrBuilder
+    public int getVersionCode() {
+        return this.versionCode_;
+    }
+
+    public static Builder newBuilder(SideBarSet sideBarSet) {
+        return (Builder) DEFAULT_INSTANCE.createBuilder(sideBarSet);
+    }
+
+    public static SideBarSet parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+    }
+
+    public static SideBarSet parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+    }
+
+    public static SideBarSet parseDelimitedFrom(InputStream inputStream, k_2 registry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, registry);
+    }
+
+    public static SideBarSet parseFrom(ByteBuffer byteBuffer, k_2 registry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, registry);
+    }
+
+    public static SideBarSet parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+    }
+
+    public static SideBarSet parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
+    }
+
+    public static SideBarSet parseFrom(ByteString byteString, k_2 registry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, registry);
+    }
+
+    public static SideBarSet parseFrom(g_2 input) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static SideBarSet parseFrom(byte[] bytes, k_2 registry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, registry);
+    }
+
+    public static SideBarSet parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+    }
+
+    public static SideBarSet parseFrom(g_2 input, k_2 registry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, registry);
+    }
+
+    public static SideBarSet parseFrom(InputStream inputStream, k_2 registry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, registry);
+    }
+}

@@ -1,0 +1,33 @@
+/*
+ * Read access shared by SideBarSet and its Builder: the sidebar list, its count and indexed
+ * entries, version code, md5 string and main page.
+ */
+package com.ralsadex.database;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.x_2;
+
+import g7.p_2;
+
+import java.util.List;
+
+public interface SideBarSetOrBuilder extends p_2 {
+
+    int getMainPage();
+
+    String getMd5();
+
+    ByteString getMd5Bytes();
+
+    SideBar getSideBars(int i);
+
+    int getSideBarsCount();
+
+    List<SideBar> getSideBarsList();
+
+    int getVersionCode();
+
+    x_2 getDefaultInstanceForType();
+
+    boolean isInitialized();
+}

@@ -1,0 +1,31 @@
+/*
+ * Result receiver built with no Handler that toggles the soft keyboard once more when the reported
+ * result code is 1 or 3.
+ */
+package com.ralsadex.ff.component.utils.common;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.ResultReceiver;
+import android.view.inputmethod.InputMethodManager;
+
+final class KeyboardUtils$1 extends ResultReceiver {
+   protected KeyboardUtils$1() {
+      super((Handler) null);
+   }
+
+   @Override
+   public final void onReceiveResult(int resultCode, Bundle resultData) {
+      // For codes 1 and 3 it looks up the input method service through ContextHolder and calls
+      // toggleSoftInput with zero flags; other codes and a missing service do nothing.
+      if (resultCode == 1 || resultCode == 3) {
+         int state = KeyboardState.value;
+         InputMethodManager systemService =
+               (InputMethodManager) ContextHolder.getContext().getSystemService("input_method");
+         if (systemService != null) {
+            systemService.toggleSoftInput(0, 0);
+         }
+      }
+
+   }
+}

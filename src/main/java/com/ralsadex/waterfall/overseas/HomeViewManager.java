@@ -1,0 +1,694 @@
+package com.ralsadex.waterfall.overseas;
+
+import android.support.v4.media.e_2;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+
+import androidx.leanback.widget.BaseGridView;
+import androidx.profileinstaller.g_2;
+
+import adcontroller.AdRenderer;
+import ad.controller.VideoPreviewController;
+import ad.controller.SpeedMonitor;
+
+import app.player.holder.VideoPlayerHolder;
+import app.wallpaper.WallpaperVideo;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.android.gms.internal.ads.uz2;
+import com.ralsadex.ff.component.telrovex.data.AspectRatio;
+import com.ralsadex.waterfall.overseas.bean.advertise.VastTagRequest;
+import com.ralsadex.waterfall.overseas.glide.config.ShadowConfig;
+import com.ralsadex.waterfall.overseas.main.MainActivity;
+import com.ralsadex.waterfall.overseas.main.fragment.MainFragment;
+import com.ralsadex.waterfall.overseas.main.view.WrapperDrawerLayout;
+import com.ralsadex.waterfall.overseas.player.core.VideoItem;
+import com.ralsadex.waterfall.overseas.ui.leftbar.floatinglayer.LeftLayerContainView;
+import com.ralsadex.waterfall.overseas.ui.leftbar.lefticon.LeftIconContainView;
+import com.ralsadex.waterfall.overseas.widget.HorizontalTabView;
+import com.ralsadex.waterfall.overseas.widget.wallpaper.WallpaperWithVideoPreview;
+
+import executor.CallbackExecutors;
+
+import fallback.LeftBarFallbackTask;
+
+import id.AccessibilityHelper;
+import id.Logger;
+
+import imagetarget.FadeImageViewTarget;
+
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
+
+import logutil.FlagLogger;
+
+import main.MainTask;
+
+import player.ui.UiRefreshRunnable;
+
+import track.TrackUtils;
+
+import config2.ActionFlags;
+
+import leftbartasks.LeftBarTask;
+
+import agreement.AgreementUtils;
+
+import cache.CacheStrategy;
+
+import videoad.VideoAdController;
+
+public final class HomeViewManager {
+    public static final class ShadowEntry {
+        public String url;
+        public ShadowConfig shadowConfig;
+
+        public final boolean isValid() {
+            return !TextUtils.isEmpty(url);
+        }
+    }
+
+    public interface HomeViewListener {
+        void onViewChanged();
+    }
+
+    public enum ScreenState {
+        FULL_SCREEN,
+        NORMAL
+    }
+
+    public interface ActivityHost {}
+    public interface FragmentHost {}
+
+    /**
+     * Concurrent maps keyed by tab or column id. They may be written from loader threads while the
+     * UI thread reads them.
+     */
+    public ConcurrentHashMap<String, ShadowEntry> videoEntries = new ConcurrentHashMap<>();
+    public ConcurrentHashMap<String, ShadowEntry> savedEntries = new ConcurrentHashMap<>();
+    public ConcurrentHashMap<String, ShadowEntry> tabEntries = new ConcurrentHashMap<>();
+    /**
+     * Listeners are deduplicated by addListener, so a listener is stored at most once.
+     */
+    public ArrayList listeners = new ArrayList(1);
+    public ActivityHost activityHost;
+    public FragmentHost fragmentHost;
+
+    /**
+     * Each host accessor below casts the host to its concrete type and returns a neutral value
+     * such as 0, null, false or NORMAL when no host is attached.
+     */
+    public final int getUnusedCounter() {
+        ActivityHost activityHost = this.activityHost;
+        if (activityHost != null) {
+            return ((MainActivity) activityHost).unusedCounter;
+        }
+        return 0;
+    }
+
+    /**
+     * Toggles the wallpaper shadow for a cached entry. Shadow type 1 hides the shadow only if the
+     * view's flag is currently false, and any other type shows it only if the flag is true. Both
+     * calls are skipped when the state already matches.
+     */
+    public final void applyShadowForKey(String key) {
+        if (TextUtils.isEmpty(key)) {
+            return;
+        }
+        ShadowEntry entry = (ShadowEntry) this.videoEntries.get(key);
+        if (entry == null || entry.shadowConfig == null) {
+            return;
+        }
+        boolean positionFlag = entry.shadowConfig.getShadowType() == 1;
+        ActivityHost activityHost = this.activityHost;
+        if (activityHost != null) {
+            WallpaperWithVideoPreview wallpaperWithVideoPreview = ((MainActivity) activityHost).wallpaperView;
+            if (wallpaperWithVideoPreview != null) {
+                FlagLogger.log(new StringBuilder().append("change wallpaper position :").append(positionFlag).append(" , "), wallpaperWithVideoPreview.positionFlag, "WallpaperView");
+                if (positionFlag) {
+                    if (!wallpaperWithVideoPreview.positionFlag) {
+                        wallpaperWithVideoPreview.setShadowVisible(false);
+                    }
+                } else if (wallpaperWithVideoPreview.positionFlag) {
+                    wallpaperWithVideoPreview.setShadowVisible(true);
+                }
+            }
+        }
+    }
+
+    public final void addListener(HomeViewListener homeViewListener) {
+        if (this.listeners.contains(homeViewListener)) {
+            return;
+        }
+        this.listeners.add(homeViewListener);
+    }
+
+    public final void setWallpaper(String str, WallpaperVideo wallpaperVideo, String str2) {
+        ActivityHost activityHost = this.activityHost;
+        if (activityHost != null) {
+            WallpaperWithVideoPreview wallpaperWithVideoPreview = ((MainActivity) activityHost).wallpaperView;
+            if (wallpaperWithVideoPreview != null) {
+                boolean z = true;
+                // A wallpaper image is requested only when the url is non-empty and differs from
+                // the one already shown, so repeated calls with the same url do not reload it. An
+                // empty url with source "Live" skips the image entirely but still continues to the
+                // shadow and video setup below.
+                if ((!TextUtils.isEmpty(str) || !TextUtils.equals(str2, "Live")) && !TextUtils.equals(wallpaperWithVideoPreview.currentUrl, str) && !TextUtils.isEmpty(str)) {
+                    wallpaperWithVideoPreview.currentUrl = str;
+                    if (!wallpaperWithVideoPreview.isLoaded()) {
+                        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(wallpaperWithVideoPreview.getContext()).load(str).d(CacheStrategy.AUTOMATIC);
+                        requestBuilder.E(new FadeImageViewTarget(wallpaperWithVideoPreview.imageView, 200), null, requestBuilder, CallbackExecutors.DEFAULT);
+                    }
+                }
+                // Shadow type depends on the video type; unknown types fall back to type 2
+                ShadowConfig shadowConfig = null;
+                if (wallpaperVideo != null) {
+                    int i = wallpaperVideo.videoType;
+                    // Maps video type to shadow type: 1 gives 1, 2 gives 2, 3 gives 3, 4 gives 5,
+                    // and every other type gives 2. A null video leaves the config null, and it is
+                    // still passed to applyShadow below.
+                    shadowConfig = i != 1 ? i != 2 ? i != 3 ? i != 4 ? ShadowConfig.from(true, true, true, 2) : ShadowConfig.from(true, true, true, 5) : ShadowConfig.from(true, true, true, 3) : ShadowConfig.from(true, true, true, 2) : ShadowConfig.from(true, true, true, 1);
+                }
+                wallpaperWithVideoPreview.applyShadow(shadowConfig);
+                // Video preview is hidden, not just skipped, when there is no video or the
+                // agreement has not been accepted, so a previously shown preview does not keep
+                // playing.
+                if (wallpaperVideo == null || !AgreementUtils.isAgreed()) {
+                    wallpaperWithVideoPreview.setVideoVisible(false);
+                    return;
+                }
+                wallpaperWithVideoPreview.videoUrl = wallpaperVideo.playUrl;
+                TrackUtils.log(e_2.a("current video url "), wallpaperWithVideoPreview.videoUrl, "WallpaperView");
+                wallpaperWithVideoPreview.videoInfo = wallpaperVideo;
+                wallpaperWithVideoPreview.videoSource = str2;
+                // The video fields are assigned before this check, so an empty play url still
+                // replaces the stored video info and source while hiding the preview.
+                if (TextUtils.isEmpty(wallpaperWithVideoPreview.videoUrl)) {
+                    wallpaperWithVideoPreview.setVideoVisible(false);
+                    return;
+                }
+                // The video container comes from a ViewStub and is inflated only on first use;
+                // afterwards the cached container is reused because a stub can be inflated only
+                // once.
+                if (wallpaperWithVideoPreview.videoContainer == null) {
+                    ((ViewStub) wallpaperWithVideoPreview.findViewById(R.id.video_stub)).inflate();
+                    wallpaperWithVideoPreview.videoContainer = (FrameLayout) wallpaperWithVideoPreview.findViewById(R.id.video_view);
+                }
+                int i2 = wallpaperVideo.videoType;
+                // Type 2 stretches the container to full size with a bottom margin and shrinks the
+                // surface view and its layer to a fixed height, aligned to the top end (gravity
+                // 8388661 is TOP | END).
+                if (i2 == 2) {
+                    FlagLogger.log(e_2.a("layout surface view , surface view null ? "), wallpaperWithVideoPreview.videoContainer == null, "WallpaperView");
+                    if (wallpaperWithVideoPreview.videoContainer != null) {
+                        int dimension = (int) wallpaperWithVideoPreview.getResources().getDimension(R.dimen.value_12);
+                        int dimension2 = (int) wallpaperWithVideoPreview.getResources().getDimension(R.dimen.epg_fragment_video_preview_bottom_margin);
+                        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) wallpaperWithVideoPreview.videoContainer.getLayoutParams();
+                        layoutParams.width = -1;
+                        layoutParams.height = -1;
+                        layoutParams.gravity = 8388661;
+                        layoutParams.bottomMargin = dimension2;
+                        wallpaperWithVideoPreview.videoContainer.setLayoutParams(layoutParams);
+                        wallpaperWithVideoPreview.videoContainer.setVisibility(8);
+                        wallpaperWithVideoPreview.getVideoPlayer().setAspectRatio(AspectRatio.FILL);
+                        FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) wallpaperWithVideoPreview.surfaceView.getLayoutParams();
+                        layoutParams2.width = -1;
+                        layoutParams2.height = dimension;
+                        layoutParams2.gravity = 8388661;
+                        wallpaperWithVideoPreview.surfaceView.setLayoutParams(layoutParams2);
+                        wallpaperWithVideoPreview.surfaceView.setDisplayType(11);
+                        FrameLayout.LayoutParams layoutParams3 = (FrameLayout.LayoutParams) wallpaperWithVideoPreview.surfaceLayer.getLayoutParams();
+                        layoutParams3.width = -1;
+                        layoutParams3.height = dimension;
+                        layoutParams3.gravity = 8388661;
+                        wallpaperWithVideoPreview.surfaceLayer.setLayoutParams(layoutParams3);
+                    }
+                } else if (i2 == 3) {
+                    FlagLogger.log(e_2.a("layoutSurfaceViewForLive layout surface view , surface view null ? "), wallpaperWithVideoPreview.videoContainer == null, "WallpaperView");
+                    if (wallpaperWithVideoPreview.videoContainer != null) {
+                        FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) wallpaperWithVideoPreview.videoContainer.getLayoutParams();
+                        layoutParams4.width = LauncherApp.getInstance().application.getResources().getDimensionPixelSize(R.dimen.value_1135);
+                        layoutParams4.height = LauncherApp.getInstance().application.getResources().getDimensionPixelSize(R.dimen.value_638);
+                        layoutParams4.gravity = 53;
+                        wallpaperWithVideoPreview.videoContainer.setLayoutParams(layoutParams4);
+                        wallpaperWithVideoPreview.videoContainer.setVisibility(8);
+                        wallpaperWithVideoPreview.getVideoPlayer().setAspectRatio(AspectRatio.FILL);
+                    }
+                } else {
+                    wallpaperWithVideoPreview.videoContainer.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                }
+                // The container always starts hidden here whatever the type; it is expected to be
+                // shown later once playback is under way.
+                wallpaperWithVideoPreview.videoContainer.setVisibility(8);
+                int i3 = wallpaperVideo.videoType;
+                // Types 3 and 4 collapse the surface layer to 0x0, and all other types make it
+                // match the parent (-1 is MATCH_PARENT).
+                int i4 = (i3 == 3 || i3 == 4) ? 0 : -1;
+                FrameLayout.LayoutParams layoutParams5 = (FrameLayout.LayoutParams) wallpaperWithVideoPreview.surfaceLayer.getLayoutParams();
+                layoutParams5.width = i4;
+                layoutParams5.height = i4;
+                wallpaperWithVideoPreview.surfaceLayer.setLayoutParams(layoutParams5);
+                VideoAdController controller = wallpaperWithVideoPreview.getController(str2);
+                TrackUtils.log(e_2.a("Start to play video : "), wallpaperVideo.playUrl, "WallpaperView");
+                // A preview controller only needs the host, its one-time setup, the player
+                // listener and the media url. It returns early and never builds a VideoItem or ad
+                // pieces.
+                if (controller instanceof VideoPreviewController) {
+                    wallpaperWithVideoPreview.surfaceLayer.setVisibility(0);
+                    String str3 = wallpaperVideo.playUrl;
+                    VideoPreviewController videoPreviewController = (VideoPreviewController) controller;
+                    videoPreviewController.host = wallpaperWithVideoPreview;
+                    if (!videoPreviewController.initialized) {
+                        videoPreviewController.setup(wallpaperWithVideoPreview.getContext());
+                    }
+                    wallpaperWithVideoPreview.getVideoPlayer().addListener(wallpaperWithVideoPreview.playerListener);
+                    videoPreviewController.mediaUrl = str3;
+                    videoPreviewController.bindTarget(wallpaperWithVideoPreview);
+                    return;
+                }
+                // The host and player listener are set before setup so that callbacks fired during
+                // setup can reach the wallpaper view.
+                controller.host = wallpaperWithVideoPreview;
+                wallpaperWithVideoPreview.getVideoPlayer().addListener(wallpaperWithVideoPreview.playerListener);
+                // First use builds the VideoItem, ad renderer, VAST tag request and speed monitor,
+                // then binds the surface with true. Later calls skip all of that and only swap the
+                // item below.
+                if (!controller.initialized) {
+                    Logger.DEBUG_ENABLED("WallpaperView", "setup controller : " + wallpaperVideo);
+                    String str4 = wallpaperVideo.playUrl;
+                    String str5 = wallpaperVideo.videoId;
+                    VideoItem videoItem = new VideoItem();
+                    videoItem.playUrl = str4;
+                    videoItem.startPosition = 0;
+                    videoItem.selectedIndex = -1;
+                    videoItem.looping = false;
+                    videoItem.title = null;
+                    videoItem.videoId = str5;
+                    videoItem.subtitle = null;
+                    videoItem.extra = null;
+                    videoItem.isAd = false;
+                    controller.lock = videoItem;
+                    controller.adRenderer = new AdRenderer();
+                    VastTagRequest vastTagRequest = new VastTagRequest();
+                    vastTagRequest.setPlayUrl(wallpaperVideo.playUrl);
+                    controller.infoProvider = new uz2(vastTagRequest);
+                    // The speed monitor is only created when a player exists, and the cast assumes
+                    // that player is a VideoPlayerHolder.
+                    controller.adPlayer = wallpaperWithVideoPreview.getVideoPlayer() != null ? new SpeedMonitor((VideoPlayerHolder) wallpaperWithVideoPreview.getVideoPlayer()) : null;
+                    controller.setup(wallpaperWithVideoPreview.getContext());
+                    controller.setSurfaceTarget(wallpaperWithVideoPreview, true);
+                    return;
+                }
+                Logger.DEBUG_ENABLED("WallpaperView", "already setup : " + wallpaperVideo);
+                // Rebinds the surface with false since the controller is already set up, then
+                // hands over a fresh item that starts at 0 with no looping.
+                controller.setSurfaceTarget(wallpaperWithVideoPreview, false);
+                String str6 = wallpaperVideo.playUrl;
+                String str7 = wallpaperVideo.videoId;
+                VideoItem videoItem2 = new VideoItem();
+                videoItem2.playUrl = str6;
+                videoItem2.startPosition = 0;
+                videoItem2.selectedIndex = -1;
+                videoItem2.looping = false;
+                videoItem2.title = null;
+                videoItem2.videoId = str7;
+                videoItem2.subtitle = null;
+                videoItem2.extra = null;
+                videoItem2.isAd = false;
+                // The second argument tells the controller whether the container is still empty.
+                // It is true only when no child view has been attached yet.
+                if (wallpaperWithVideoPreview.videoContainer.getChildCount() != 0) {
+                    z = false;
+                }
+                controller.onVideoItemChanged(videoItem2, z);
+            }
+        }
+    }
+
+    /**
+     * Replaces the wallpaper with a drawable resource. The view is reset and released first so no
+     * previous image or video stays on screen. A negative id only applies the shadow and loads no
+     * image.
+     */
+    public final void setWallpaperResource(int i, int type) {
+        ActivityHost activityHost = this.activityHost;
+        if (activityHost != null) {
+            WallpaperWithVideoPreview wallpaperView = ((MainActivity) activityHost).wallpaperView;
+            if (wallpaperView != null) {
+                wallpaperView.resetView();
+                wallpaperView.releaseView();
+                wallpaperView.applyShadow(ShadowConfig.from(true, true, true, type));
+                if (i > -1) {
+                    // The resource id is stored as a string url so the view's loaded check can
+                    // compare it the same way as network urls.
+                    wallpaperView.currentUrl = String.valueOf(i);
+                    if (!wallpaperView.isLoaded()) {
+                        // Local resources skip the cache, while network wallpapers above use the
+                        // automatic strategy.
+                        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(wallpaperView.getContext()).load(i).d(CacheStrategy.NONE);
+                        requestBuilder.F(wallpaperView.imageView);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Tab backgrounds always use the tab shadow config. A missing entry falls back to an empty
+     * one, so changeWallpaper then receives a null url.
+     */
+    public final void applyTabBackground(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return;
+        }
+        ShadowEntry entry = (ShadowEntry) this.tabEntries.get(str);
+        if (entry == null) {
+            entry = new ShadowEntry();
+        }
+        changeWallpaper(entry.url, ShadowConfig.fromTabBg());
+    }
+
+    /**
+     * Lookup order is the video entry, then the tab entry, and finally an empty entry. An entry
+     * counts only when its url is non-empty, so an entry holding just a shadow config is ignored
+     * here.
+     */
+    public final void applyTabShadow(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return;
+        }
+        ShadowEntry entry = (ShadowEntry) this.videoEntries.get(str);
+        if (entry == null || !entry.isValid()) {
+            entry = (ShadowEntry) this.tabEntries.get(str);
+        }
+        if (entry == null || !entry.isValid()) {
+            entry = new ShadowEntry();
+        }
+        changeWallpaper(entry.url, entry.shadowConfig);
+    }
+
+    /**
+     * The same entry goes into both maps. clearCaches empties both, while tabEntries is filled and
+     * cleared elsewhere.
+     */
+    public final void cacheShadow(String str, ShadowEntry shadowEntry) {
+        if (TextUtils.isEmpty(str)) {
+            return;
+        }
+        this.videoEntries.put(str, shadowEntry);
+        this.savedEntries.put(str, shadowEntry);
+    }
+
+    public final void applyDefaultShadow(String str) {
+        ActivityHost activityHost = this.activityHost;
+        if (activityHost != null) {
+            ((MainActivity) activityHost).changeWallpaper(str, ShadowConfig.fromDefault());
+        }
+    }
+
+    public final void changeWallpaper(String str, ShadowConfig shadowConfig) {
+        ActivityHost activityHost = this.activityHost;
+        if (activityHost != null) {
+            ((MainActivity) activityHost).changeWallpaper(str, shadowConfig);
+        }
+    }
+
+    public final void clearTarget() {
+        ActivityHost activityHost = this.activityHost;
+        if (activityHost != null) {
+            MainActivity mainActivity = (MainActivity) activityHost;
+            Objects.requireNonNull(mainActivity);
+            Logger.DEBUG_ENABLED("Water.MainActivity", "clearTarget");
+            mainActivity.targetTab = null;
+            mainActivity.targetColumn = null;
+        }
+    }
+
+    /**
+     * NORMAL is reported when no fragment is attached.
+     */
+    public final ScreenState getScreenState() {
+        FragmentHost fragmentHost = this.fragmentHost;
+        return fragmentHost != null ? ((MainFragment) fragmentHost).screenState : ScreenState.NORMAL;
+    }
+
+    public final String getTargetTab() {
+        ActivityHost activityHost = this.activityHost;
+        if (activityHost != null) {
+            return ((MainActivity) activityHost).targetTab;
+        }
+        return null;
+    }
+
+    public final boolean isSelected(int i) {
+        FragmentHost fragmentHost = this.fragmentHost;
+        BaseGridView baseGridView = fragmentHost != null ? ((MainFragment) fragmentHost).tabList : null;
+        if (baseGridView != null && baseGridView.getSelectedPosition() == i) {
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean isFirstTab() {
+        ActivityHost activityHost = this.activityHost;
+        return activityHost != null && ((MainActivity) activityHost).verticalPager.getCurrentItem() == 0;
+    }
+
+    public final boolean isLeftBarOpen() {
+        ActivityHost activityHost = this.activityHost;
+        if (activityHost != null) {
+            WrapperDrawerLayout wrapperDrawerLayout = ((MainActivity) activityHost).drawerLayout;
+            return wrapperDrawerLayout != null && wrapperDrawerLayout.isOpen();
+        }
+        return false;
+    }
+
+    public final boolean isFragmentFocused() {
+        FragmentHost fragmentHost = this.fragmentHost;
+        View view = fragmentHost != null ? ((MainFragment) fragmentHost).tabList : null;
+        return view != null && view.hasFocus();
+    }
+
+    public final boolean isFocusInTopStatusBar() {
+        ActivityHost activityHost = this.activityHost;
+        if (activityHost != null) {
+            return ((MainActivity) activityHost).focusInTopStatusBar;
+        }
+        return false;
+    }
+
+    /**
+     * Marks the activity initialized before building the side bar. The side bar is built only once
+     * config info has arrived; otherwise that later arrival is expected to build it.
+     */
+    public final void setLiveSupported(boolean z) {
+        ActivityHost activityHost = this.activityHost;
+        if (activityHost != null) {
+            MainActivity mainActivity = (MainActivity) activityHost;
+            mainActivity.initialized = true;
+            mainActivity.liveSupported = z;
+            Logger.DEBUG_ENABLED("Water.MainActivity", e_2.a("configInfo != null: ").append(mainActivity.configInfo != null).append(" | isSupportLiveTab: ").append(z).toString());
+            if (mainActivity.configInfo != null) {
+                mainActivity.initSideBar(mainActivity.configInfo);
+            }
+        }
+    }
+
+    public final void focusTabView() {
+        FragmentHost fragmentHost = this.fragmentHost;
+        if (fragmentHost != null) {
+            MainFragment mainFragment = (MainFragment) fragmentHost;
+            Objects.requireNonNull(mainFragment);
+            Logger.DEBUG_ENABLED("MainFragment", "mTabView: " + mainFragment.tabList + "  isLeftBarSpread: " + LauncherApp.getInstance().homeViewManager.isLeftBarOpen());
+            // Tab focus is not taken while the left bar is open, since focus belongs to the drawer
+            // then.
+            if (mainFragment.tabList == null || LauncherApp.getInstance().homeViewManager.isLeftBarOpen()) {
+                return;
+            }
+            mainFragment.tabList.requestFocus();
+        }
+    }
+
+    /**
+     * The size checks only avoid clearing empty maps. tabEntries is deliberately left untouched.
+     */
+    public final void clearCaches() {
+        if (this.videoEntries != null && this.videoEntries.size() > 0) {
+            this.videoEntries.clear();
+        }
+        if (this.savedEntries != null && this.savedEntries.size() > 0) {
+            this.savedEntries.clear();
+        }
+    }
+
+    public final void setChildFocusStatus(boolean z) {
+        FragmentHost fragmentHost = this.fragmentHost;
+        if (fragmentHost != null) {
+            HorizontalTabView horizontalTabView = ((MainFragment) fragmentHost).tabList;
+            if (horizontalTabView != null) {
+                horizontalTabView.setCurrentChildFocusStatus(z);
+            }
+        }
+    }
+
+    /**
+     * Opening is ignored unless the activity is resumed. The current focus is saved first so
+     * closing the bar can restore it.
+     */
+    public final void spreadLeftBar() {
+        ActivityHost activityHost = this.activityHost;
+        if (activityHost != null) {
+            MainActivity mainActivity = (MainActivity) activityHost;
+            if (mainActivity.resumed) {
+                WrapperDrawerLayout wrapperDrawerLayout = mainActivity.drawerLayout;
+                if (wrapperDrawerLayout != null) {
+                    wrapperDrawerLayout.open();
+                    mainActivity.lastColumnsFocusView = mainActivity.lastFocusView;
+                    Logger.DEBUG_ENABLED("Water.MainActivity", e_2.a("spread left bar, current focus : ").append(mainActivity.lastColumnsFocusView).toString());
+                    // 262144 is FOCUS_AFTER_DESCENDANTS, which lets children of the layer take
+                    // focus.
+                    mainActivity.leftLayerContainer.setDescendantFocusability(262144);
+                    mainActivity.leftLayerContainer.requestFocus();
+                    // In mode 101, page 0 focuses the first item and other pages the last one. Any
+                    // other mode focuses the content. Each path posts a retry on a fallback view
+                    // when the direct request fails, because the views may not be laid out yet.
+                    if (ActionFlags.action == 101) {
+                        if (mainActivity.verticalPager.getCurrentItem() == 0) {
+                            if (!mainActivity.leftLayerContainer.requestFirstItemFocus()) {
+                                Logger.DEBUG_ENABLED("Water.MainActivity", e_2.a("left bar request focus failed : ").append(mainActivity.layerHomeItem).toString());
+                                View view = mainActivity.leftHomeItem;
+                                if (view != null) {
+                                    view.post(new g_2(mainActivity, 3));
+                                }
+                            }
+                        } else if (!mainActivity.leftLayerContainer.requestLastItemFocus()) {
+                            View view2 = mainActivity.leftLiveItem;
+                            if (view2 != null) {
+                                view2.post(new LeftBarTask(mainActivity, 2));
+                            }
+                        }
+                    } else if (!mainActivity.leftLayerContainer.requestFocusOnContent()) {
+                        View view3 = mainActivity.leftKidsItem;
+                        if (view3 != null) {
+                            view3.post(new LeftBarFallbackTask(mainActivity, 1));
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Selecting the icon that is already active just closes the bar and sends DPAD_RIGHT (key code
+     * 22) to move focus back to the content. With accessibility enabled, the saved view is also
+     * refocused explicitly.
+     */
+    public final void onLeftBarSelected(int i) {
+        ActivityHost activityHost = this.activityHost;
+        if (activityHost != null) {
+            MainActivity mainActivity = (MainActivity) activityHost;
+            mainActivity.drawerLayout.close();
+            mainActivity.leftLayerContainer.handler.removeCallbacksAndMessages(null);
+            LeftIconContainView leftIconContainView = mainActivity.leftIconContainer;
+            if (leftIconContainView != null && leftIconContainView.getIconTypeSelect() == i) {
+                mainActivity.dispatchKeyEvent(new KeyEvent(0, 22));
+                if (AccessibilityHelper.Holder.INSTANCE.isEnabled()) {
+                    View view = mainActivity.lastColumnsFocusView;
+                    if (view != null) {
+                        view.requestFocus();
+                    }
+                }
+                return;
+            }
+            // Items 4 and 8 open without the agreement. Any other item shows the privacy prompt
+            // instead.
+            if (i != 4 && i != 8 && !AgreementUtils.isAgreed()) {
+                mainActivity.showPrivacyForVideo(mainActivity, "");
+                return;
+            }
+            if (1 == i) {
+                // The home focus cache key is "0" followed by the action flag, for example "0101".
+                // Live uses the fixed key "1".
+                mainActivity.lastColumnsFocusView = mainActivity.focusViewCache.get(e_2.a("0").append(ActionFlags.action).toString());
+            } else if (i == 4) {
+                mainActivity.lastColumnsFocusView = mainActivity.focusViewCache.get("1");
+            }
+            Logger.DEBUG_ENABLED("Water.MainActivity", e_2.a("lastColumnsFocusView: ").append(mainActivity.lastColumnsFocusView).toString());
+            View view2 = mainActivity.lastColumnsFocusView;
+            View view3 = view2;
+            mainActivity.lastFocusView = view2;
+            if (i == 4) {
+                mainActivity.selectLivePage();
+            } else if (1 == i) {
+                mainActivity.switchToHomePage(101);
+                // The 20 ms delay lets the page switch to 101 take effect before the follow-up
+                // task runs.
+                mainActivity.postDelayed3(new MainTask(mainActivity, 0), 20);
+                mainActivity.updateUserCenterBarItem(mainActivity.configInfo);
+                mainActivity.postSideBarDelay(0);
+            } else if (3 == i) {
+                Logger.DEBUG_ENABLED("Water.MainActivity", "getCurrentMode in change mode to kids");
+                mainActivity.fromChangeMode = true;
+                LauncherApp.getInstance().appConfig.register(mainActivity);
+                mainActivity.switchToHomePage(102);
+                mainActivity.removeLiveBarItems();
+                if (!LauncherApp.getInstance().appInitialized) {
+                    return;
+                }
+                LeftIconContainView leftIconContainView2 = mainActivity.leftIconContainer;
+                if (!(leftIconContainView2 == null || leftIconContainView2.getMediaBarItem() == null)) {
+                    LeftIconContainView leftIconContainView3 = mainActivity.leftIconContainer;
+                    leftIconContainView3.removeView(leftIconContainView3.getMediaBarItem());
+                }
+                LeftLayerContainView leftLayerContainView = mainActivity.leftLayerContainer;
+                if (!(leftLayerContainView == null || leftLayerContainView.getMediaBarItem() == null)) {
+                    LeftLayerContainView leftLayerContainView2 = mainActivity.leftLayerContainer;
+                    leftLayerContainView2.removeView(leftLayerContainView2.getMediaBarItem());
+                }
+                mainActivity.removeUserCenterBarItems();
+            } else if (view3 != null) {
+                Logger.DEBUG_ENABLED("Water.MainActivity", e_2.a("changeLeftBarClose lastColumnsFocusView: ").append(mainActivity.lastColumnsFocusView).toString());
+                mainActivity.lastColumnsFocusView.post(new UiRefreshRunnable(mainActivity, 1));
+            }
+        }
+    }
+
+    public final void startFullScreen() {
+        Logger.DEBUG_ENABLED("tag_tab", "------------------->startHomeViewFullScreen");
+        FragmentHost fragmentHost = this.fragmentHost;
+        if (fragmentHost != null) {
+            MainFragment mainFragment = (MainFragment) fragmentHost;
+            Logger.DEBUG_ENABLED("tag_tab", "1------------------->startShowFullScreenDisplay");
+            mainFragment.startFullScreenDisplay(2);
+        }
+    }
+
+    public final void stopFullScreen(boolean z) {
+        Logger.DEBUG_ENABLED("tag_tab", "------------------->stopHomeViewFullScreen");
+        FragmentHost fragmentHost = this.fragmentHost;
+        if (fragmentHost != null) {
+            MainFragment mainFragment = (MainFragment) fragmentHost;
+            Logger.DEBUG_ENABLED("tag_tab", "1------------------->stopShowFullScreenDisplay");
+            mainFragment.stopFullScreenDisplay(2, z);
+        }
+    }
+
+    public final void setWallpaperVisible(boolean z) {
+        ActivityHost activityHost = this.activityHost;
+        if (activityHost != null) {
+            WallpaperWithVideoPreview wallpaperView = ((MainActivity) activityHost).wallpaperView;
+            if (wallpaperView != null) {
+                wallpaperView.setVideoVisible(z);
+            }
+        }
+    }
+
+    public final void removeListener(HomeViewListener homeViewListener) {
+        this.listeners.remove(homeViewListener);
+    }
+}

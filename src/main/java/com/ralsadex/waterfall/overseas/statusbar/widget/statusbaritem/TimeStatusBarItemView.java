@@ -1,0 +1,77 @@
+package com.ralsadex.waterfall.overseas.statusbar.widget.statusbaritem;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+
+import app.time.TimeManager;
+
+import lifecycle.Lifecycle2;
+
+import statusbar.TimeStatusListener;
+
+import com.ralsadex.uicompat.TCLTextView;
+
+import logging.Logger;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * @description 顶部时间状态UI
+ */
+public final class TimeStatusBarItemView extends TCLTextView implements Lifecycle2 {
+    /**
+     * Unused by the shown code.
+     */
+    public static final int DEFAULT_VALUE = 0;
+    public final Handler handler;
+    public TimeManager timeManager;
+
+    public TimeStatusBarItemView(Context context) {
+        this(context, null);
+    }
+
+    @Override
+    public final void onCreate() {
+        Logger.log("TimeStatusBarItemView", "onCreate");
+    }
+
+    /**
+     * Stops the timer and drops the listener so no more updates reach this view after destroy. A
+     * second call is harmless because the fields are nulled.
+     */
+    @Override
+    public final void onDestroy() {
+        Logger.log("TimeStatusBarItemView", "onDestroy");
+        TimeManager timeManager2 = this.timeManager;
+        Logger.log("TimeManager", "destroy");
+        Timer timer = timeManager2.timer;
+        if (timer != null) {
+            timer.cancel();
+        }
+        timeManager2.timer = null;
+        TimerTask timerTask = timeManager2.timerTask;
+        if (timerTask != null) {
+            timerTask.cancel();
+        }
+        timeManager2.timerTask = null;
+        timeManager2.listener = null;
+    }
+
+    public final void updateTime(String str) {
+        Logger.log("TopStatusBar", "changeTimeState timeString=" + str);
+        setText(str);
+    }
+
+    public TimeStatusBarItemView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.timeManager = new TimeManager();
+        this.handler = new Handler(Looper.getMainLooper());
+        // Shows the manager's current string right away, before any timer tick.
+        updateTime(this.timeManager.timeString);
+        // Set after the first updateTime, so the listener pushes only later ticks.
+        this.timeManager.listener = new TimeStatusListener(this);
+    }
+}

@@ -1,0 +1,176 @@
+package com.ralsadex.waterfall.overseas.ui.mediaDetail;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.leanback.widget.Presenter;
+
+import com.bumptech.glide.Glide;
+import com.google.android.gms.internal.ads.xg2;
+import com.ralsadex.waterfall.overseas.R;
+import com.ralsadex.waterfall.overseas.bean.pay.PayInfo;
+import com.ralsadex.waterfall.overseas.bean.v3.MediaDetail;
+import com.ralsadex.waterfall.overseas.bean.v3.MediaDetailOption;
+import com.ralsadex.waterfall.overseas.bean.v3.Trailer;
+
+import text.StringBuilderFactory;
+
+import id.DataRow;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import listener.DetailCallBack;
+
+public class MediaDetailItemPresenter extends Presenter {
+
+    public DetailCallBack callBack;
+
+    @Override
+    public final void onBindViewHolder(ViewHolder viewHolderPresenter, Object item) {
+        DataRow row;
+        if (item instanceof DataRow) {
+            row = (DataRow) item;
+        } else {
+            return;
+        }
+        List<? extends Object> list = row.data;
+
+        if (list.get(0) instanceof MediaDetail) {
+            MediaDetail mediaDetail = (MediaDetail) list.get(0);
+            MediaDetailViewHolder viewHolder = (MediaDetailViewHolder) viewHolderPresenter;
+            MediaDetailItemView mediaDetailItemView = (MediaDetailItemView) viewHolder.view;
+            mediaDetailItemView.setMediaDetail(mediaDetail);
+            mediaDetailItemView.titleView.setText(mediaDetailItemView.mediaDetail.getTitle());
+            ArrayList infoList = new ArrayList<>();
+            if (!TextUtils.isEmpty(mediaDetailItemView.mediaDetail.getYear())) {
+                infoList.add(mediaDetailItemView.mediaDetail.getYear());
+            }
+            if (mediaDetailItemView.mediaDetail.getGenres() != null) {
+                if (mediaDetailItemView.mediaDetail.getGenres().size() < 5) {
+                    infoList.addAll(mediaDetailItemView.mediaDetail.getGenres());
+                } else {
+                    infoList.addAll(mediaDetailItemView.mediaDetail.getGenres().subList(0, 4));
+                }
+            }
+            if (!TextUtils.isEmpty(mediaDetailItemView.mediaDetail.getDurationInFormat())) {
+                infoList.add(mediaDetailItemView.mediaDetail.getDurationInFormat());
+            }
+            if (!TextUtils.isEmpty(mediaDetailItemView.mediaDetail.getClassificationLogo())) {
+                mediaDetailItemView.classificationLogoView.setVisibility(View.VISIBLE);
+                mediaDetailItemView.classificationLogoView.setContentDescription(
+                        mediaDetailItemView.mediaDetail.getClassification());
+                mediaDetailItemView.classificationView.setVisibility(View.GONE);
+                Glide.with(mediaDetailItemView.getContext())
+                        .load(mediaDetailItemView.mediaDetail.getClassificationLogo())
+                        .into(mediaDetailItemView.classificationLogoView)
+                        .a();
+            } else {
+                mediaDetailItemView.classificationLogoView.setVisibility(View.GONE);
+                if (!TextUtils.isEmpty(mediaDetailItemView.mediaDetail.getClassification())) {
+                    mediaDetailItemView.classificationView.setText(mediaDetailItemView.mediaDetail.getClassification());
+                } else {
+                    mediaDetailItemView.classificationView.setVisibility(View.GONE);
+                }
+            }
+            String classification = mediaDetailItemView.mediaDetail.getClassification();
+            if (TextUtils.equals(classification, "") || TextUtils.equals(classification, "UNRATED")) {
+                mediaDetailItemView.unratedView.setVisibility(View.VISIBLE);
+            }
+            if (!TextUtils.isEmpty(mediaDetailItemView.mediaDetail.getScore())) {
+                infoList.add(StringBuilderFactory.create("").append(mediaDetailItemView.mediaDetail.getScore()).toString());
+            }
+            mediaDetailItemView.infoView.setText(TextUtils.join(" | ", infoList));
+            mediaDetailItemView.descriptionView.setText(mediaDetailItemView.mediaDetail.getDescription());
+            MediaActorsAdapter actorsAdapter = mediaDetailItemView.actorsAdapter;
+            if (actorsAdapter != null) {
+                actorsAdapter.setActors(mediaDetailItemView.mediaDetail.getActors());
+            }
+            ArrayList options = new ArrayList<>();
+            if (!mediaDetailItemView.mediaDetail.isFreeMedia() && !mediaDetailItemView.mediaDetail.hasPaidOrder()) {
+                MediaDetailOption option = new MediaDetailOption();
+                option.setOptionType(5);
+                option.setMediaDetail(mediaDetailItemView.mediaDetail);
+                options.add(option);
+            } else {
+                MediaDetailOption option = new MediaDetailOption();
+                option.setOptionType(0);
+                option.setMediaDetail(mediaDetailItemView.mediaDetail);
+                options.add(option);
+            }
+            boolean hasCurrentEpisode;
+            if (MediaDetail.isCurrentEpisode(mediaDetailItemView.mediaDetail, mediaDetailItemView.userSelectEpisode)) {
+                MediaDetailOption option = new MediaDetailOption();
+                option.setOptionType(1);
+                option.setMediaDetail(mediaDetailItemView.mediaDetail);
+                option.setUserSelectEpisode(mediaDetailItemView.userSelectEpisode);
+                options.add(option);
+                hasCurrentEpisode = true;
+            } else {
+                hasCurrentEpisode = false;
+            }
+            MediaDetailOption option = new MediaDetailOption();
+            option.setOptionType(2);
+            option.setMediaDetail(mediaDetailItemView.mediaDetail);
+            options.add(option);
+            if (mediaDetailItemView.mediaDetail.getActors() != null
+                    && mediaDetailItemView.mediaDetail.getActors().size() > 0
+                    && TextUtils.equals(xg2.f, "tclchannel")) {
+                MediaDetailOption actorsOption = new MediaDetailOption();
+                actorsOption.setOptionType(3);
+                actorsOption.setMediaDetail(mediaDetailItemView.mediaDetail);
+                options.add(actorsOption);
+            }
+            PayInfo payInfo = mediaDetailItemView.mediaDetail.getPayInfo();
+            List<Trailer> trailers;
+            if (payInfo != null && (trailers = payInfo.getTrailers()) != null && trailers.size() > 0) {
+                MediaDetailOption trailerOption = new MediaDetailOption();
+                trailerOption.setOptionType(4);
+                trailerOption.setMediaDetail(mediaDetailItemView.mediaDetail);
+                options.add(trailerOption);
+            }
+            mediaDetailItemView.optionsAdapter.clear();
+            mediaDetailItemView.optionsAdapter.addAll(0, options);
+            if (hasCurrentEpisode && mediaDetailItemView.mediaDetail.getClickSource() == 15) {
+                mediaDetailItemView.optionGridView.setSelectedPosition(1);
+            }
+            mediaDetailItemView.optionGridView.requestFocus();
+            if (!mediaDetailItemView.mediaDetail.isFreeMedia()) {
+                mediaDetailItemView.rentTipsLayout.setVisibility(View.VISIBLE);
+                if (TextUtils.equals(mediaDetailItemView.mediaDetail.getCategory(), "Movies")) {
+                    mediaDetailItemView.rentTipsView.setText(
+                            mediaDetailItemView.getContext().getString(R.string.rent_tips));
+                } else {
+                    mediaDetailItemView.rentTipsView.setText(
+                            mediaDetailItemView.getContext().getString(R.string.series_rent_tips));
+                }
+            }
+        }
+    }
+
+    @Override
+    public final ViewHolder onCreateViewHolder(ViewGroup parent) {
+        MediaDetailItemView mediaDetailItemView = new MediaDetailItemView(parent.getContext());
+        if (callBack != null) {
+            mediaDetailItemView.setCallBack(callBack);
+        }
+        ViewHolder viewHolder = new MediaDetailViewHolder(mediaDetailItemView);
+        return viewHolder;
+    }
+
+    @Override
+    public final void onUnbindViewHolder(ViewHolder viewHolder) {
+        if (viewHolder instanceof MediaDetailViewHolder) {
+            MediaDetailViewHolder mediaDetailViewHolder = (MediaDetailViewHolder) viewHolder;
+            Objects.requireNonNull((MediaDetailItemView) mediaDetailViewHolder.view);
+        }
+    }
+
+    public static final class MediaDetailViewHolder extends Presenter.ViewHolder {
+        public MediaDetailViewHolder(View v) {
+            super(v);
+        }
+    }
+}

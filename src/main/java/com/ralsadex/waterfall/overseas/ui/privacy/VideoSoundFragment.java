@@ -1,0 +1,219 @@
+/*
+ * Presents two clickable icons, on and off, that show and change the enabled flag of
+ * AdTrackingSettings for the application. initView finds both icons, marks the one matching the
+ * stored flag, then wires click and focus listeners. A click on either icon updates both images,
+ * writes the new flag, and rebuilds the accessibility descriptions. The two description helpers
+ * share the same text pieces and differ only in which icon gets the selected suffix. Each access
+ * to a null icon field ends in a throw, so no step ever runs with a missing view.
+ */
+package com.ralsadex.waterfall.overseas.ui.privacy;
+
+import android.app.Application;
+import android.view.View;
+
+import ce.Presenter2;
+
+import com.google.android.gms.internal.ads.yg0;
+import com.ralsadex.waterfall.overseas.LauncherApp;
+import com.ralsadex.waterfall.overseas.R$drawable;
+import com.ralsadex.waterfall.overseas.R$id;
+import com.ralsadex.waterfall.overseas.R$layout;
+import com.ralsadex.waterfall.overseas.R$string;
+import com.ralsadex.waterfall.overseas.middleware.base.BaseFragment;
+import com.ralsadex.waterfall.overseas.widget.privacy.TextWithIconView;
+
+import wb.AdTrackingSettings;
+
+import xf.OffIconFocusListener;
+import xf.OnIconFocusListener;
+
+public final class VideoSoundFragment extends BaseFragment<Presenter2> implements View.OnClickListener {
+    public static final int DEFAULT_INDEX = 0;
+    /**
+     * Set in initView and read by every other method here, so initView must run before any click
+     * or description update.
+     */
+    public TextWithIconView mOffIcon;
+    public TextWithIconView mOnIcon;
+
+    /**
+     * The screen has no presenter, and all of its state goes straight through AdTrackingSettings.
+     */
+    @Override
+    public final Presenter2 createPresenter() {
+        return null;
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R$layout.video_sound_layout;
+    }
+
+    @Override
+    public final void initView(View rootView) {
+        yg0.c(rootView);
+        View findViewById = rootView.findViewById(R$id.ad_tracking_off);
+        yg0.e(findViewById, "rootView!!.findViewById(R.id.ad_tracking_off)");
+        this.mOffIcon = (TextWithIconView) findViewById;
+
+        View findViewById2 = rootView.findViewById(R$id.ad_tracking_on);
+        yg0.e(findViewById2, "rootView.findViewById(R.id.ad_tracking_on)");
+        this.mOnIcon = (TextWithIconView) findViewById2;
+
+        // Reads the stored flag once so the first drawn state matches what was saved.
+        AdTrackingSettings settings = AdTrackingSettings.instance;
+        Application application = LauncherApp.getInstance().application;
+        yg0.e(application, "getInstance().application");
+        // Only the icon for the current state gets the normal switch image, and the other icon is
+        // left as laid out.
+        if (settings.isEnabled(application)) {
+            TextWithIconView textWithIconView = this.mOnIcon;
+            if (textWithIconView != null) {
+                textWithIconView.setImageResource(R$drawable.ad_switch_status_normal);
+                updateOnDescription();
+            } else {
+                yg0.s("mOnIcon");
+                throw null;
+            }
+        } else {
+            TextWithIconView textWithIconView2 = this.mOffIcon;
+            if (textWithIconView2 != null) {
+                textWithIconView2.setImageResource(R$drawable.ad_switch_status_normal);
+                updateOffDescription();
+            } else {
+                yg0.s("mOffIcon");
+                throw null;
+            }
+        }
+        TextWithIconView textWithIconView3 = this.mOffIcon;
+        if (textWithIconView3 == null) {
+            yg0.s("mOffIcon");
+            throw null;
+        }
+        // The same fragment handles both clicks, and onClick tells them apart by comparing the
+        // clicked view with each field.
+        textWithIconView3.setOnClickListener(this);
+        TextWithIconView textWithIconView4 = this.mOnIcon;
+        if (textWithIconView4 == null) {
+            yg0.s("mOnIcon");
+            throw null;
+        }
+        textWithIconView4.setOnClickListener(this);
+        TextWithIconView textWithIconView5 = this.mOnIcon;
+        if (textWithIconView5 == null) {
+            yg0.s("mOnIcon");
+            throw null;
+        }
+        // Each icon gets its own focus listener, built with this fragment.
+        textWithIconView5.setOnFocusChangeListener(new OnIconFocusListener(this));
+        TextWithIconView textWithIconView6 = this.mOffIcon;
+        if (textWithIconView6 != null) {
+            textWithIconView6.setOnFocusChangeListener(new OffIconFocusListener(this));
+        } else {
+            yg0.s("mOffIcon");
+            throw null;
+        }
+    }
+
+    /**
+     * A click on the on icon gives it the focus image, clears the off icon's image (resource 0
+     * means none), saves true and marks on as selected, and the off icon does the reverse with
+     * false. Clicks from any other view change nothing.
+     */
+    @Override
+    public final void onClick(View v) {
+        TextWithIconView textWithIconView = this.mOnIcon;
+        if (textWithIconView != null) {
+            if (v == textWithIconView) {
+                if (textWithIconView != null) {
+                    textWithIconView.setImageResource(R$drawable.ad_switch_status_focus);
+                    TextWithIconView textWithIconView2 = this.mOffIcon;
+                    if (textWithIconView2 != null) {
+                        textWithIconView2.setImageResource(0);
+                        AdTrackingSettings settings = AdTrackingSettings.instance;
+                        Application application = LauncherApp.getInstance().application;
+                        yg0.e(application, "getInstance().application");
+                        // The flag is written at once on each click, so a repeated click on the
+                        // same icon just writes the same value again.
+                        settings.setEnabled(true, application);
+                        updateOnDescription();
+                        return;
+                    }
+                } else {
+                    yg0.s("mOnIcon");
+                    throw null;
+                }
+            }
+            TextWithIconView textWithIconView3 = this.mOffIcon;
+            if (textWithIconView3 != null) {
+                if (v == textWithIconView3) {
+                    if (textWithIconView3 != null) {
+                        textWithIconView3.setImageResource(R$drawable.ad_switch_status_focus);
+                        TextWithIconView textWithIconView4 = this.mOnIcon;
+                        if (textWithIconView4 != null) {
+                            textWithIconView4.setImageResource(0);
+                            AdTrackingSettings settings2 = AdTrackingSettings.instance;
+                            Application application2 = LauncherApp.getInstance().application;
+                            yg0.e(application2, "getInstance().application");
+                            settings2.setEnabled(false, application2);
+                            updateOffDescription();
+                            return;
+                        }
+                        yg0.s("mOnIcon");
+                        throw null;
+                    }
+                    yg0.s("mOffIcon");
+                    throw null;
+                }
+                // The view is neither icon, so nothing changes.
+                return;
+            }
+            yg0.s("mOffIcon");
+            throw null;
+        }
+        yg0.s("mOnIcon");
+        throw null;
+    }
+
+    /**
+     * Gives the on icon "title,on,selected" and the off icon "title,off", so accessibility
+     * services read the current choice from the selected suffix.
+     */
+    public final void updateOnDescription() {
+        TextWithIconView textWithIconView = this.mOnIcon;
+        if (textWithIconView != null) {
+            textWithIconView.setContentDescription(new StringBuilder(getString(R$string.video_sound_tittle)).append(",").append(getString(R$string.on)).append(",").append(getString(R$string.talkback_selected)));
+            TextWithIconView textWithIconView2 = this.mOffIcon;
+            if (textWithIconView2 != null) {
+                textWithIconView2.setContentDescription(new StringBuilder(getString(R$string.video_sound_tittle)).append(",").append(getString(R$string.off)));
+            } else {
+                yg0.s("mOffIcon");
+                throw null;
+            }
+        } else {
+            yg0.s("mOnIcon");
+            throw null;
+        }
+    }
+
+    /**
+     * Mirrors updateOnDescription with the selected suffix moved to the off icon: "title,on" and
+     * "title,off,selected".
+     */
+    public final void updateOffDescription() {
+        TextWithIconView textWithIconView = this.mOnIcon;
+        if (textWithIconView != null) {
+            textWithIconView.setContentDescription(new StringBuilder(getString(R$string.video_sound_tittle)).append(",").append(getString(R$string.on)));
+            TextWithIconView textWithIconView2 = this.mOffIcon;
+            if (textWithIconView2 != null) {
+                textWithIconView2.setContentDescription(new StringBuilder(getString(R$string.video_sound_tittle)).append(",").append(getString(R$string.off)).append(",").append(getString(R$string.talkback_selected)));
+            } else {
+                yg0.s("mOffIcon");
+                throw null;
+            }
+        } else {
+            yg0.s("mOnIcon");
+            throw null;
+        }
+    }
+}

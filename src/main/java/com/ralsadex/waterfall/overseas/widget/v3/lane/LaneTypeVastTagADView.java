@@ -1,0 +1,335 @@
+package com.ralsadex.waterfall.overseas.widget.v3.lane;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.leanback.widget.VerticalGridView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralsadex.videoad.entension.VideoAdControllerFactory;
+import com.ralsadex.videoad.widget.SurfaceTarget;
+import com.ralsadex.waterfall.overseas.HomeViewManager;
+import com.ralsadex.waterfall.overseas.LauncherApp;
+import com.ralsadex.waterfall.overseas.bean.v3.BlockResource;
+import com.ralsadex.waterfall.overseas.player.PlayerProvider;
+import com.ralsadex.waterfall.overseas.widget.v3.vastAd.UnchangablePlayerView;
+
+import shared.common.ad.controller.BaseAdController;
+import shared.common.ad.home.HomeVideoAdController;
+import shared.common.ad.model.AdInfo;
+import shared.common.app.main.TabUtils;
+import shared.common.app.main.ad.report.AdReporter;
+import shared.common.app.main.player.vod.VodPlayer;
+import shared.common.app.main.util.log.Logger;
+
+/**
+ * A lane that plays a video ad into its own player view; it is both the surface the ad controller
+ * draws on and the listener for ad events.
+ */
+public class LaneTypeVastTagADView extends LaneTypeNoTitleView implements SurfaceTarget, BaseAdController.AdListener {
+    public static final String TAG = "LaneTypeVastTagADView";
+    public HomeVideoAdController mAdController;
+    public UnchangablePlayerView playerView;
+    public Status mCurrentStatus = Status.NORMAL;
+
+    /**
+     * Checked when the delayed load fires, so a load queued before the view stopped does nothing.
+     */
+    public volatile boolean isViewStop = false;
+    /**
+     * Refreshed on every focus change from the home view manager; stays at its last value if the
+     * manager is null.
+     */
+    public HomeViewManager.ScreenState mOriginHomeState;
+
+    public LaneTypeVastTagADView(@NonNull Context context) {
+        super(context);
+        initChildView(context);
+    }
+
+    public void initChildView(Context context) {
+        // The player view starts hidden and is shown only once a player is bound or an ad starts
+        // playing.
+        playerView = new UnchangablePlayerView(context);
+        playerView.setVisibility(View.GONE);
+        addView(playerView);
+        setBackground(new ColorDrawable(Color.BLACK));
+        playerView.setFocusable(false);
+        playerView.setUseController(false);
+    }
+
+    @Override
+    public void bindPlayer() {
+        if (playerView != null) {
+            playerView.setVisibility(VISIBLE);
+            playerView.setPlayer(PlayerProvider.getInstance().getPlayer(PlayerProvider.Situation.VOD).exoPlayer);
+        }
+    }
+
+    @Override
+    public void onBind(BlockResource blockResource) {
+        super.onBind(blockResource);
+        Logger.debug(LaneTypeVastTagADView.TAG, "on bind");
+        int displayItemWidth = blockResource.getWidth();
+        int displayItemHeight = blockResource.getHeight();
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(displayItemWidth, displayItemHeight);
+        playerView.setLayoutParams(lp);
+        // This replaces the params set just above with centred ones of the same size, so only the
+        // centred version takes effect.
+        setPlayerViewLayoutParams(displayItemWidth, displayItemHeight);
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        Logger.debug(LaneTypeVastTagADView.TAG, "on attach to window");
+        // The load runs after the delay, not during attach, so a view scrolled past within a
+        // second never creates a controller.
+        startLoadAd();
+        setupScrollListener();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        Logger.debug(LaneTypeVastTagADView.TAG, "On detached from window : " + this);
+        // Cancel any pending load first so a detached view cannot create a controller after it
+        // left the window.
+        removeCallbacks(startLoadAd);
+        playerView.setPlayer(null);
+        removeScrollListener();
+        if (mAdController != null) {
+            mAdController.switchToNormal();
+            mAdController.detachSurfaceTarget(this);
+            // Clearing the listener stops ad callbacks from reaching a view that is off screen.
+            mAdController.adListener = null;
+        }
+    }
+
+
+    public void setPlayerViewLayoutParams(int width, int height) {
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, height);
+        lp.addRule(RelativeLayout.CENTER_IN_PARENT, 1);
+        playerView.setLayoutParams(lp);
+    }
+
+
+    // Loading is delayed by one second; a new request replaces a pending one.
+    public void startLoadAd() {
+        removeCallbacks(startLoadAd);
+        postDelayed(startLoadAd, 1000);
+    }
+
+    /**
+     * Held as one final instance so removeCallbacks can match the same object that postDelayed
+     * queued.
+     */
+    public final Runnable startLoadAd = () -> setupAd();
+
+    private void setupAd() {
+        if(mData == null){
+            return;
+        }
+        // Loads only when the tab is an ad tab or the content source is anything other than "0",
+        // and never after stop.
+        if (!isViewStop && (TabUtils.isAdTab(mData.getTabName()) || !TextUtils.equals("0", mData.getContentSource()))) {
+            Logger.debug(TAG, "start load vast ad");
+            mAdController = createAdController();
+            if (mAdController == null) {
+                return;
+            }
+            mAdController.adListener = this;
+            mAdController.attachSurfaceTarget(this);
+        } else {
+            Logger.debug(TAG, "user switch view, no next step");
+        }
+
+    }
+
+    /**
+     * Returns null when the factory gives no controller; callers must check before attaching.
+     */
+    public HomeVideoAdController createAdController() {
+        HomeVideoAdController controller = (HomeVideoAdController) VideoAdControllerFactory.getInstance()
+                .createController(VideoAdControllerFactory.ADType.WATERFALL_HOME, false);
+        if (controller == null) {
+            return null;
+        }
+        controller.reporter = new AdReporter();
+        controller.init(getContext());
+        return controller;
+    }
+
+    @Override
+    public void onAdStartRequest(String dns) {
+    }
+
+    @Override
+    public void onAdPlayerReady(AdInfo ad) {
+
+    }
+
+    @Override
+    public void onAdStartPlaying(AdInfo ad) {
+        Logger.debug(TAG, "on Ad start play");
+        if (playerView == null || mAdController == null) {
+            return;
+        }
+        // Only a VodPlayer exposes the ExoPlayer the view can render; for any other player the
+        // view stays as it is.
+        if (mAdController.player instanceof VodPlayer) {
+            VodPlayer vodPlayer = (VodPlayer) mAdController.player;
+            playerView.setPlayer(vodPlayer.exoPlayer);
+            hideIcon();
+        }
+    }
+
+    @Override
+    public void onAdFinished(int type, int duration) {
+    }
+
+    @Override
+    public void onAdClosed(String reason, String code, String message, String url, String type) {
+    }
+
+    @Override
+    public void unbind() {
+        Logger.debug(TAG, "unbind : " + this);
+
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        removeCallbacks(startLoadAd);
+        // Stop unbinds and hides the player but keeps the controller, so onResume can reattach it
+        // instead of loading again.
+        playerView.setPlayer(null);
+        playerView.setVisibility(View.GONE);
+        if (mAdController != null) {
+            mAdController.detachSurfaceTarget(this);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mAdController != null) {
+            mAdController.adListener = this;
+            mAdController.attachSurfaceTarget(this);
+            // Restores the last known display mode, since the controller may have been switched
+            // while the view was stopped.
+            if (mCurrentStatus == Status.NORMAL) {
+                mAdController.switchToNormal();
+            } else {
+                mAdController.switchToFullScreen();
+            }
+            // Rebinds the player view only when the ad is still playing; otherwise the view stays
+            // unbound.
+            if (mAdController.isPlaying()) {
+                if (mAdController.player instanceof VodPlayer) {
+                    VodPlayer vodPlayer = (VodPlayer) mAdController.player;
+                    playerView.setPlayer(vodPlayer.exoPlayer);
+                }
+            }
+        } else {
+            // No controller yet, so resuming starts a fresh delayed load.
+            startLoadAd();
+        }
+    }
+
+    @Override
+    public void onFocusChanged(boolean gainFocus, int direction, @Nullable Rect previouslyFocusedRect) {
+        super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
+        if (LauncherApp.getInstance().homeViewManager != null) {
+            mOriginHomeState = LauncherApp.getInstance().homeViewManager.getScreenState();
+        }
+    }
+
+    public boolean isFullScreen() {
+        return mCurrentStatus == Status.FULL_SCREEN;
+    }
+
+    @Override
+    public void existFromFullScreen() {
+        super.existFromFullScreen();
+        if (mAdController != null) {
+            mAdController.exitFullScreen(1);
+        }
+    }
+
+    @Override
+    public void handleClick(View view) {
+        if (playerView == null) {
+            super.handleClick(view);
+        } else {
+            // An ad click handled by the controller consumes the event; otherwise the lane falls
+            // back to its normal click.
+            if (mAdController == null || !mAdController.handleAdClick()) {
+                super.handleClick(view);
+            }
+        }
+    }
+
+    public void hideIcon() {
+        playerView.setVisibility(VISIBLE);
+    }
+
+
+    public RecyclerView.OnScrollListener scrollListener =
+        new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                Logger.debug(TAG, "scroll state : " + newState);
+                if (mAdController != null) {
+                    // Playback pauses while the grid scrolls and resumes once it is idle; the cast
+                    // assumes the controller's player is a VodPlayer.
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                        mAdController.resumePlayer();
+                    } else {
+                        if (mAdController.player != null) {
+                            Logger.debug("HomeVideoAdController", "pause player");
+                            ((VodPlayer) mAdController.player).pause();
+                        }
+                    }
+                }
+            }
+        };
+
+    private void setupScrollListener() {
+        ViewParent parent = getParent();
+        // Walks up to the nearest VerticalGridView; if there is none, no listener is added.
+        while (parent != null && !(parent instanceof VerticalGridView)) {
+            parent = parent.getParent();
+        }
+
+        if (parent instanceof VerticalGridView) {
+            ((RecyclerView) parent).addOnScrollListener(scrollListener);
+        }
+
+    }
+
+    /**
+     * Must find the same grid as setupScrollListener, so it has to run before the view loses its
+     * parent.
+     */
+    private void removeScrollListener() {
+        ViewParent parent = getParent();
+        while (parent != null && !(parent instanceof VerticalGridView)) {
+            parent = parent.getParent();
+        }
+
+        if (parent instanceof VerticalGridView) {
+            ((RecyclerView) parent).removeOnScrollListener(scrollListener);
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package device;
+
+import com.google.android.gms.internal.ads.mq0;
+import com.google.android.gms.internal.ads.qs0;
+
+import app.analytics.Provider;
+import analytics.ProviderContext;
+import analytics.ProviderContexts;
+
+import common.Callback;
+
+import flags.FlagSource;
+
+/**
+ * Each public static int keeps its initial value unless some other code assigns it; nothing here
+ * does. get returns the flag source's configValue narrowed to int, and zza_3 casts its argument to
+ * mq0, so anything else throws ClassCastException.
+ */
+public final class ConfigValues implements qs0, Provider, Callback {
+    public static int ValueMinus35 = -35;
+    public static int Value105 = 105;
+    public static int Value110 = 110;
+    public static int Value12 = 12;
+    public static int Value14 = 14;
+    public static int Value15 = 15;
+    public static int Value16 = 16;
+    public static int Value18 = 18;
+    public static int Value190 = 190;
+    public static int Value20 = 20;
+    public static int Value200 = 200;
+    public static int Value22 = 22;
+    public static int Value24 = 24;
+    public static int Value25 = 25;
+    public static int Value27 = 27;
+    public static int Value28 = 28;
+    public static int Value30 = 30;
+    public static int Value32 = 32;
+    public static int Value35 = 35;
+    public static int Value38 = 38;
+    public static int Value40 = 40;
+    public static int Value42 = 42;
+    public static int Value52 = 52;
+    public static int Value60 = 60;
+
+    public static int Value64 = 64;
+    public static int Value70 = 70;
+    public static int Value720 = 720;
+    public static int Value75 = 75;
+    public static int Value80 = 80;
+    public static int Value880 = 880;
+    /**
+     * Two separate instances exist, instance and sharedInstance; they are distinct objects, so
+     * identity comparisons between them fail.
+     */
+    public static final ConfigValues instance = new ConfigValues();
+    public static int Value2 = 2;
+    public static int Value3 = 3;
+    public static int Value4 = 4;
+    public static int Value48 = 48;
+    public static int Value5 = 5;
+    public static int Value50 = 50;
+    public static int Value59 = 59;
+    public static int Value6 = 6;
+    public static int Value8 = 8;
+    public static int Value1 = 1;
+    public static int Value10 = 10;
+
+    public static int Value1800 = 1800;
+    public static int Value9 = 9;
+    public static final ConfigValues sharedInstance = new ConfigValues();
+
+
+    public static int Value100 = 100;
+    public static int Value120 = 120;
+    public static int Value1920 = 1920;
+    public static int Value160 = 160;
+    public static int Value180 = 180;
+    public static int Value34 = 34;
+    public static int Value36 = 36;
+    public static int Value1080 = 1080;
+    public static int Value66 = 66;
+    public static int Value90 = 90;
+    public static int Value312 = 312;
+    public static int Value360 = 360;
+    public static int Value387 = 387;
+
+    @Override
+    public Object get() {
+        ProviderContext holder = ProviderContexts.DEFAULT;
+        // The cast narrows whatever configValue returns to int, and the result is boxed as an
+        // Object for the Provider contract.
+        return (int) FlagSource.INSTANCE.get().configValue();
+    }
+
+    @Override
+    public void zza_3(Object value) {
+        ((mq0) value).i();
+
+    }
+}

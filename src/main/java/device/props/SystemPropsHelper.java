@@ -1,0 +1,79 @@
+package device.props;
+
+import android.support.v4.media.e_2;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.android.gms.internal.ads.oa1;
+import com.google.android.gms.internal.ads.uh1;
+
+import java.lang.reflect.Method;
+
+import app.analytics.Provider;
+import app.analytics.ProviderHolder;
+import app.analytics.ProviderValue;
+import numeric.DoubleUtils;
+import services.ServiceHolder;
+
+public final class SystemPropsHelper implements Provider {
+
+    public static final oa1 appInfoHolder = new oa1();
+    public static final uh1 deviceInfoHolder = new uh1();
+    public static final SystemPropsHelper DEFAULT = new SystemPropsHelper();
+    public static SystemPropsHelper instance;
+
+    /**
+     * Returns second when first is NaN, first when second is NaN or both match, and NaN when both
+     * are real and differ; for example (2, 2) gives 2 and (2, 3) gives NaN.
+     */
+    public static double firstNonNaN(double first, double second) {
+        return DoubleUtils.isNaN(first) ? second : (DoubleUtils.isNaN(second) || first == second ? first : Double.NaN);
+    }
+
+    /**
+     * Gets system property
+     */
+    public static String getSystemProperty(String k) {
+        String v = "";
+        try {
+            Class cls = Class.forName("android.os.SystemProperties");
+            Method get = cls.getMethod("get", String.class, String.class);
+            Object instance = cls.newInstance();
+            v = (String) get.invoke(instance, k, "");
+        } catch (Exception e) {
+            Log.e("a", "get: " + e.toString());
+        } finally {
+            // Retries with a static-style invoke whenever the first attempt failed or returned
+            // empty, so both lookups may run.
+            if (TextUtils.isEmpty(v)) {
+                try {
+                    Class cls = Class.forName("android.os.SystemProperties");
+                    Method get = cls.getMethod("get", String.class, String.class);
+                    v = (String) get.invoke(cls, k, "");
+                } catch (Exception e) {
+                    Log.e("a", e_2.a("get2: ").append(e.toString()).toString());
+                }
+            }
+        }
+        return v;
+    }
+
+    /**
+     * Locks on every call, unlike the double-checked lock in other singletons here.
+     */
+    public static SystemPropsHelper getInstance() {
+        synchronized (SystemPropsHelper.class) {
+            if (instance == null) {
+                instance = new SystemPropsHelper();
+            }
+            return instance;
+        }
+    }
+
+    @Override
+    public Object get() {
+        // Reading the field initializes ProviderHolder before the lookup below
+        final ProviderValue defaultValue = ProviderHolder.DEFAULT;
+        return ServiceHolder.INSTANCE.getService().getValue();
+    }
+}

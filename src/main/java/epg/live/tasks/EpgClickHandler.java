@@ -1,0 +1,78 @@
+package epg.live.tasks;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.google.android.gms.internal.ads.o12;
+import com.ralsadex.waterfall.overseas.bean.v3.SimpleActor;
+import com.ralsadex.waterfall.overseas.live2.EPGLiveFragment2;
+import com.ralsadex.waterfall.overseas.live2.EpgPresenter;
+import com.ralsadex.waterfall.overseas.live2.view.EPGItemView2;
+import com.ralsadex.waterfall.overseas.main.media.WaterfallMedia;
+import com.ralsadex.waterfall.overseas.ui.actorDetail.ActorDetailActivity;
+import com.ralsadex.waterfall.overseas.ui.mediaDetail.MediaActorsAdapter;
+
+import common.AccessibilityHelper;
+
+import channeldata.ChannelItem;
+
+import dialog.MediaDialog;
+
+import reporting.PlayReporter;
+
+/**
+ * One handler for three callbacks; the owner's type depends on which callback it serves, and each
+ * method casts it to the type it needs.
+ */
+public final class EpgClickHandler implements EPGItemView2.OnItemClickListener, MediaActorsAdapter.OnActorClickListener, mh.b {
+    public final Object owner;
+
+    public EpgClickHandler(Object owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onItemClick(WaterfallMedia media) {
+        EPGLiveFragment2 fragment = (EPGLiveFragment2) owner;
+        ChannelItem currentChannel = fragment.getCurrentChannel();
+        // The media plays inline only when the current channel is the one already playing and
+        // accessibility is off; otherwise the player is reset and a separate player is launched.
+        if (currentChannel != null && TextUtils.equals(currentChannel.id, (CharSequence) fragment.viewModel.getPlayingVideoId().getValue())) {
+            if (!AccessibilityHelper.Holder.INSTANCE.isEnabled()) {
+                fragment.playMedia(media);
+                return;
+            }
+        }
+        fragment.resetPlayer();
+        EpgPresenter.launchPlayer(fragment.getContext(), media);
+        // Only the launch path reports playback, with "sidebar" as the source.
+        PlayReporter.report(media, "sidebar");
+    }
+
+    @Override
+    public final void onActorClick(View view, SimpleActor actor) {
+
+        // Here the owner must be a MediaDialog.
+        MediaDialog dialog = (MediaDialog)owner;
+        o12.i(dialog, "this$0");
+        o12.f(view);
+        // A null actor or an empty artist id opens nothing.
+        if (actor != null && !TextUtils.isEmpty(actor.getArtistId())) {
+            ActorDetailActivity.start(dialog.getContext(), actor.getName(), actor.getArtistId());
+        }
+   }
+
+    @Override
+    public final void b(org.jsoup.nodes.h_2 node, int offDepth) {
+        // Here the owner is the StringBuilder that collects text from the visited nodes.
+        StringBuilder builder = (StringBuilder) owner;
+        // Only these three node types add text; all other nodes are skipped.
+        if (node instanceof org.jsoup.nodes.e_2) {
+            builder.append(((org.jsoup.nodes.e_2) node).L());
+        } else if (node instanceof org.jsoup.nodes.d_2) {
+            builder.append(((org.jsoup.nodes.d_2) node).L());
+        } else if (node instanceof org.jsoup.nodes.c_2) {
+            builder.append(((org.jsoup.nodes.c_2) node).L());
+        }
+    }
+}

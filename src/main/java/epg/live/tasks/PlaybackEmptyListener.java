@@ -1,0 +1,29 @@
+package epg.live.tasks;
+
+import android.text.TextUtils;
+
+import com.ralsadex.waterfall.overseas.live2.EPGLiveFragment2;
+
+import utils.PlayCallbacks;
+
+/**
+ * Hides and releases the player when playback reports empty and nothing is playing.
+ */
+public final class PlaybackEmptyListener implements PlayCallbacks.EmptyListener {
+    public final EPGLiveFragment2 fragment;
+
+    public PlaybackEmptyListener(EPGLiveFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onEmpty() {
+        // Only acts when no video id is set; with an id set, the player is left as is.
+        if (TextUtils.isEmpty((CharSequence) fragment.viewModel.getPlayingVideoId().getValue())) {
+            // 0 and 8 are View.VISIBLE and View.GONE.
+            fragment.placeholderView.setVisibility(0);
+            fragment.playFragment.setPlayerVisibility(8);
+            fragment.playFragment.releasePlayer();
+        }
+    }
+}

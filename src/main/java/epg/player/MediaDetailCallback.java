@@ -1,0 +1,77 @@
+package epg.player;
+
+import android.text.TextUtils;
+
+import app.http.HttpClientUtils;
+import app.usercenter.ApiCallback;
+import com.google.android.gms.internal.ads.h0_2;
+import com.ralsadex.waterfall.overseas.bean.user.UserInfo;
+import com.ralsadex.waterfall.overseas.bean.v3.MediaDetail;
+import com.ralsadex.waterfall.overseas.bean.v3.MediaDetailResult;
+import com.ralsadex.waterfall.overseas.player.v2.VideoPlayFragment;
+import json.JsonParser;
+import tasks.FragmentTaskRunnable;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+public final class MediaDetailCallback implements ApiCallback {
+    public final PlayerHolder holder;
+    public final String mediaId;
+    public final String resId;
+    public final String tag;
+    public final String url;
+
+    public MediaDetailCallback(PlayerHolder holder, String mediaId, String resId, String tag, String url) {
+        this.holder = holder;
+        this.mediaId = mediaId;
+        this.resId = resId;
+        this.tag = tag;
+        this.url = url;
+    }
+
+    @Override
+    public final void onResult(String s) {
+        PlayerHolder holder = this.holder;
+        String mediaId = this.mediaId;
+        String resId = this.resId;
+        String tag = this.tag;
+        String url = this.url;
+
+        UserInfo userInfo = JsonParser.fromJson(s, UserInfo.class);
+        // With no parsable user info the request is still sent, using an empty user ID.
+        String userId = userInfo != null ? userInfo.getUserId() : "";
+        String reqBody = h0_2.d("", mediaId, 0, 0, resId, false, userId, tag, false);
+        // A synchronous call, so onResult must not run on the main thread.
+        Response r = HttpClientUtils.executePost(url, reqBody);
+
+        // Any non-200 or null response is silently dropped.
+        if (r != null && r.code() == 200)
+            try {
+                String data = r.body().string();
+
+                if (!TextUtils.isEmpty(data)) {
+                    MediaDetailResult d = JsonParser.fromJson(data, MediaDetailResult.class);
+                    // An empty body, unparsable JSON, or missing data ends the request without
+                    // notice.
+                    if (d == null || d.getData() == null) {
+                        return;
+                    }
+
+                    PlayerHolder.FragmentListener l = holder.listener;
+                    if (l != null) {
+                        MediaDetail detail = d.getData();
+                        // The listener is assumed to be a VideoPlayFragment; any other
+                        // implementation throws here.
+                        VideoPlayFragment v = (VideoPlayFragment) l;
+                        // Posts the detail to the fragment with no delay, so it is handled on the
+                        // fragment's posting path.
+                        v.postDelayed2(new FragmentTaskRunnable(v, detail, 1), 0L);
+                    }
+                }
+            } catch (IOException ignored) {
+            }
+    }
+
+}

@@ -1,0 +1,12 @@
+package epg.player;
+
+import presenter.BasePresenter;
+
+/**
+ * Presenter that holds the fragment listener that media detail results are delivered to.
+ */
+public final class PlayerHolder extends BasePresenter {
+    public FragmentListener listener;
+
+    public interface FragmentListener {}
+}

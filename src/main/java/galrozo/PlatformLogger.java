@@ -1,0 +1,13 @@
+package galrozo;
+
+import com.ralsadex.waterfall.overseas.http.interceptor.HttpLogInterceptor;
+
+import okhttp3.internal.platform.Platform;
+
+public final class PlatformLogger implements HttpLogInterceptor.Logger {
+    public final static   PlatformLogger instance=new PlatformLogger();
+    @Override
+    public void log2(String message) {
+        Platform.get().log(message, 4, null);
+    }
+}

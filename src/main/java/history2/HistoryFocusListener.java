@@ -1,0 +1,33 @@
+package history2;
+
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import com.ralsadex.waterfall.overseas.R;
+import com.ralsadex.waterfall.overseas.ui.personal.HistoryOrFavFragment;
+
+/**
+ * Swaps delete button icon and text colour on focus; the icon set depends on whether the fragment
+ * is in delete-all mode.
+ */
+public final class HistoryFocusListener implements View.OnFocusChangeListener {
+    public final HistoryOrFavFragment fragment;
+
+    public HistoryFocusListener(HistoryOrFavFragment historyOrFavFragment) {
+        this.fragment = historyOrFavFragment;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        HistoryOrFavFragment f = this.fragment;
+        if (hasFocus) {
+            f.deleteButton.setImageResource(f.deleteAllMode ? R.drawable.ic_delete_all_focus : R.drawable.ic_delete_media_focus);
+            // -16777216 is opaque black (0xFF000000), used for text on the focused state.
+            f.deleteButton.setTextColor(-16777216);
+        } else {
+            f.deleteButton.setImageResource(f.deleteAllMode ? R.drawable.ic_delete_all_normal : R.drawable.ic_delete_media_normal);
+            f.deleteButton.setTextColor(ContextCompat.getColor(f.getContext(), R.color.sixty_percent_alpha_white));
+        }
+    }
+}

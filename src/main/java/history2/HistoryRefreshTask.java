@@ -1,0 +1,29 @@
+package history2;
+
+import com.ralsadex.waterfall.overseas.R;
+import com.ralsadex.waterfall.overseas.ui.personal.BaseLibraryFragment;
+import com.ralsadex.waterfall.overseas.ui.personal.HistoryOrFavFragment;
+import com.ralsadex.waterfall.overseas.ui.personal.MediaLibraryListener;
+
+/**
+ * UI-thread refresh after everything is cleared: empty data, reset two-tab top bar, then tell the
+ * library listener it is empty.
+ */
+public final class HistoryRefreshTask implements Runnable {
+    public final HistoryOrFavFragment fragment;
+
+    public HistoryRefreshTask(HistoryOrFavFragment historyOrFavFragment) {
+        this.fragment = historyOrFavFragment;
+    }
+
+    @Override
+    public final void run() {
+        HistoryOrFavFragment h = this.fragment;
+        h.updateData(null);
+        h.updateTopBar(false, (int) h.getResources().getDimension(R.dimen.media_top_two_tab_size));
+        BaseLibraryFragment.LibraryListener listener = h.libraryListener;
+        if (listener != null) {
+            ((MediaLibraryListener) listener).onEmpty();
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package history2;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.util.ArraySet;
+
+import com.ralsadex.waterfall.overseas.LauncherApp;
+import com.ralsadex.waterfall.overseas.R;
+import com.ralsadex.waterfall.overseas.bean.VideoData;
+import com.ralsadex.waterfall.overseas.ui.personal.HistoryOrFavFragment;
+import com.ralsadex.waterfall.overseas.ui.personal.data.MediaLibraryTab;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mvp.BasePresenter;
+import config2.PersonalDataObserver;
+import config2.PersonalDataCache;
+
+import timeutil.DateUtils;
+
+import dbutils.OrderDbUtils;
+
+/**
+ * Loads history or favorites for one fragment; isHistory picks which change events it reacts to.
+ */
+public final class PersonalDataLoader extends BasePresenter implements PersonalDataObserver {
+    public contractSubRef listener;
+    public boolean isHistory;
+    public Handler handler = null;
+
+    public PersonalDataLoader() {
+        // Every instance starts its own HandlerThread and nothing here quits it, so each loader
+        // keeps a live thread.
+        HandlerThread handlerThread = new HandlerThread("personal_data_loader");
+        handlerThread.start();
+        handler = new Handler(handlerThread.getLooper());
+
+        // Creates the shared cache on first use and registers as an observer; ArraySet keeps a
+        // loader from being registered twice.
+        if(LauncherApp.getInstance().configManager == null) {
+            LauncherApp.getInstance().configManager = new PersonalDataCache();
+        }
+        PersonalDataCache cache = LauncherApp.getInstance().configManager;
+        if (cache.observers == null) {
+            cache.observers = new ArraySet<>();
+        }
+        cache.observers.add(this);
+    }
+
+    @Override
+    public final void onFavoritesChanged(List<VideoData> list) {
+        // Each loader ignores the list kind it does not show; type 2 means favorites and 1 history
+        // in partitionHistory.
+        if (!this.isHistory) {
+            partitionHistory(list, 2);
+        }
+    }
+
+    @Override
+    public final void onHistoryChanged(List<VideoData> list) {
+        if (this.isHistory) {
+            partitionHistory(list, 1);
+        }
+    }
+
+    public final List<MediaLibraryTab> buildTabs(Context context) {
+        // Tab order is fixed: All, Live, Film.
+        ArrayList<MediaLibraryTab> arrayList = new ArrayList<>(3);
+        MediaLibraryTab all = new MediaLibraryTab(MediaLibraryTab.TabFlag.ALL, context.getString(R.string.all));
+
+        MediaLibraryTab alm = new MediaLibraryTab(MediaLibraryTab.TabFlag.LIVE, context.getString(R.string.left_status_bar_live));
+
+        MediaLibraryTab almo = new MediaLibraryTab(MediaLibraryTab.TabFlag.FILM, context.getString(R.string.media_tab_film));
+        arrayList.add(all);
+        arrayList.add(alm);
+        arrayList.add(almo);
+        return arrayList;
+    }
+
+    // Entries aged 90 or more are deleted from their table; the rest are handed to the fragment.
+    public final void partitionHistory(List<VideoData> list, int i) {
+        ArrayList arrayList = new ArrayList();
+        for (int i2 = 0; i2 < list.size(); i2++) {
+            // Age of the entry in the unit DateUtils uses for argument 2; 90 or more drops it.
+            int h = DateUtils.elapsed(list.get(i2).getReceivedDatetime(), 2);
+            android.support.v4.media.d_2.b("partitionHistoryItems ==", h, "PersonalDataLoader");
+            // Old entries are deleted from storage yet not removed from the incoming list, so
+            // callers keep their own copy.
+            if (h >= 90) {
+                if (i == 1) {
+                    OrderDbUtils.deleteRecord(LauncherApp.getInstance().appContext, "HisTableName", list.get(i2).getVideoId());
+                } else {
+                    OrderDbUtils.deleteRecord(LauncherApp.getInstance().appContext, "FavoritableName", list.get(i2).getVideoId());
+                }
+            } else {
+                arrayList.add((VideoData) list.get(i2));
+            }
+        }
+        // The filtered list reaches the fragment on the UI thread; with no listener or no activity
+        // it is dropped, though deletions already happened.
+        if (this.listener != null) {
+            HistoryOrFavFragment h2 = (HistoryOrFavFragment) this.listener;
+                if (h2.getActivity() != null) {
+                    h2.getActivity().runOnUiThread(new HistoryListUpdateTask(h2, arrayList));
+                }
+        }
+    }
+
+    public final void deleteRecords(int i) {
+        if (this.isHistory) {
+            PersonalDataCache cache = LauncherApp.getInstance().configManager;
+            // Uses the cache's own deleteCallback; the flag picks history (true) or favorites
+            // (false) for tab i.
+            cache.deleteRecords(true, i, cache.deleteCallback);
+        } else {
+            PersonalDataCache cache = LauncherApp.getInstance().configManager;
+            cache.deleteRecords(false, i, cache.deleteCallback);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package lifecycle;
+
+public interface Lifecycle2 {
+     void onCreate();
+     void onDestroy();
+}

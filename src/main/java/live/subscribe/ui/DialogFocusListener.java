@@ -1,0 +1,32 @@
+package live.subscribe.ui;
+
+import android.view.View;
+
+import com.google.android.gms.internal.ads.o12;
+
+/**
+ * Applies the conflict dialog's alpha change to whichever button gains or loses focus.
+ */
+public final class DialogFocusListener implements View.OnFocusChangeListener {
+    
+    public final SubscribeConflictDialog dialog;
+    
+    /**
+     * Constructor for the DialogFocusListener class.
+     *
+     * @param dialog The SubscribeConflictDialog instance to be associated with this focus listener.
+     */
+    public DialogFocusListener(SubscribeConflictDialog dialog) {
+        this.dialog = dialog;
+    }
+    
+    @Override
+    public final void onFocusChange(View v, boolean z) {
+        SubscribeConflictDialog dialog = this.dialog;
+        o12.i(dialog, "this$0");
+        o12.h(v, "v");
+        // z is true when the view gains focus.
+        dialog.updateTextAlpha(v, z);
+    }
+    
+}

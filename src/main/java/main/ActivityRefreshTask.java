@@ -1,0 +1,20 @@
+package main;
+
+import com.ralsadex.waterfall.overseas.main.MainActivity;
+
+import config2.ActionFlags;
+
+public final class ActivityRefreshTask implements Runnable {
+
+    public final MainActivity activity;
+
+    public ActivityRefreshTask(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void run() {
+        // Every run resets bar item visibility using the default flags.
+        activity.updateBarItemVisibility(ActionFlags.DEFAULT);
+    }
+}

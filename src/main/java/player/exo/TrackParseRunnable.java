@@ -1,0 +1,255 @@
+package player.exo;
+
+import android.text.TextUtils;
+
+import com.google.android.exoplayer2.g0_2;
+import com.google.android.gms.internal.ads.aw1;
+import com.google.common.collect.ImmutableList;
+import com.ralsadex.tuniplayer_exo.ExoMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Locale;
+
+import selection.TrackGroupSelection;
+import tracks.AudioManager2;
+import tracks.SubtitleManager;
+import tracks.VideoManager;
+
+/**
+ * Rebuilds the player's audio, video and subtitle track lists from the given groups, then posts
+ * UiRunnable type 0 to the main handler.
+ */
+public final class TrackParseRunnable implements java.lang.Runnable {
+    public final ExoMediaPlayer player;
+    public final ImmutableList tracks;
+
+    public TrackParseRunnable(ExoMediaPlayer exoMediaPlayer, ImmutableList immutableList) {
+        this.player = exoMediaPlayer;
+        this.tracks = immutableList;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        Iterator it = this.tracks.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                break;
+            }
+            g0_2.a_2 next = (g0_2.a_2) it.next();
+            // Type 1 is audio, 2 video, 3 text; other types are skipped.
+            int trackType = next.j.m;
+            if (trackType == 1) {
+                // Without an exo player the group is skipped, though the UI runnable is still
+                // posted at the end.
+                if (this.player.exoPlayer == null) {
+                    continue;
+                } else {
+                    // Lists are created only if missing, so a rerun appends to entries from
+                    // earlier runs.
+                    if (this.player.audioTracks == null) {
+                        this.player.audioTracks = new ArrayList<>();
+                    }
+                    if (this.player.audioTrackGroups == null) {
+                        this.player.audioTrackGroups = new HashMap();
+                    }
+                    for (int index = 0; index < next.f; index++) {
+                        if (next.b(index, true)) {
+                            AudioManager2.AudioTrackInfo audioTrackInfo = new AudioManager2.AudioTrackInfo();
+                            // The format hash is the track id and the key for its selection, so
+                            // equal formats share one map entry.
+                            int hashCode = next.j.n[index].hashCode();
+                            audioTrackInfo.id = hashCode;
+                            audioTrackInfo.extraInfo = "";
+                            audioTrackInfo.bitrate = next.j.n[index].w;
+                            audioTrackInfo.channelCount = next.j.n[index].S;
+                            audioTrackInfo.sampleRate = next.j.n[index].T;
+                            String mimeType = next.j.n[index].F;
+                            if (!TextUtils.isEmpty(mimeType)) {
+                                audioTrackInfo.mimeType = mimeType.toLowerCase(Locale.ROOT);
+                            }
+                            String language = next.j.n[index].m;
+                            if (!TextUtils.isEmpty(language)) {
+                                audioTrackInfo.language = language;
+                            }
+                            String label = next.j.n[index].j;
+                            if (!TextUtils.isEmpty(label)) {
+                                audioTrackInfo.label = label;
+                            }
+                            String logTag = this.player.logTag;
+                            aw1.a(logTag, "run: uniAudioTrackInfo = " + audioTrackInfo.toString());
+                            this.player.audioTracks.add(audioTrackInfo);
+                            TrackGroupSelection selection = new TrackGroupSelection(next.j, ImmutableList.of(Integer.valueOf(index)));
+                            this.player.audioTrackGroups.put(hashCode, selection);
+                            // The last selected track in iteration order becomes the current audio
+                            // track.
+                            if (next.p[index]) {
+                                this.player.currentAudioTrack = audioTrackInfo;
+                                String selectedLogTag = this.player.logTag;
+                                aw1.d(selectedLogTag, "notifyParseAudioTracks: curUniAudioTrack = " + this.player.currentAudioTrack.toString());
+                            }
+                        }
+                    }
+                }
+            } else if (trackType == 2) {
+                if (this.player.exoPlayer == null) {
+                    continue;
+                } else {
+                    if (this.player.videoTracks == null) {
+                        this.player.videoTracks = new ArrayList<>();
+                    }
+                    if (this.player.videoTrackGroups == null) {
+                        this.player.videoTrackGroups = new HashMap();
+                    }
+                    if (this.player.selectedVideoTracks == null) {
+                        this.player.selectedVideoTracks = new ArrayList<>();
+                    }
+                    if (this.player.trackList == null) {
+                        this.player.trackList = new ArrayList<>();
+                    }
+                    if (this.player.trackTypes == null) {
+                        this.player.trackTypes = new ArrayList<>();
+                    }
+                    ArrayList autoTrackIndexes = new ArrayList();
+                    for (int index = 0; index < next.f; index++) {
+                        // Flag bit 16384 marks trick-play formats, which are left out of all
+                        // lists.
+                        if ((next.j.n[index].p & 16384) != 0) {
+                            String logTag = this.player.logTag;
+                            aw1.b(logTag, "ignore trick-play tracks for now." + next.j.n[index].toString());
+                        } else {
+                            // Track types are recorded even for tracks that then fail the support
+                            // check.
+                            this.player.trackTypes.add(Integer.valueOf(next.n[index]));
+                            if (next.b(index, true)) {
+                                VideoManager.VideoResolutionInfo videoInfo = new VideoManager.VideoResolutionInfo();
+                                int hashCode = next.j.n[index].hashCode();
+                                videoInfo.id = hashCode;
+                                videoInfo.frameRate = (int) next.j.n[index].M;
+                                videoInfo.width = next.j.n[index].K;
+                                videoInfo.height = next.j.n[index].L;
+                                String mimeType = next.j.n[index].F;
+                                if (!TextUtils.isEmpty(mimeType)) {
+                                    videoInfo.mimeType = mimeType.toLowerCase(Locale.ROOT);
+                                }
+                                String language = next.j.n[index].m;
+                                if (!TextUtils.isEmpty(language)) {
+                                    videoInfo.language = language;
+                                }
+                                String label = next.j.n[index].j;
+                                if (!TextUtils.isEmpty(label)) {
+                                    videoInfo.label = label;
+                                }
+                                videoInfo.bitrate = next.j.n[index].w;
+                                String logTag = this.player.logTag;
+                                aw1.d(logTag, "run: uniVideoTrackInfo = " + videoInfo.toString());
+                                this.player.videoTracks.add(videoInfo);
+                                TrackGroupSelection selection = new TrackGroupSelection(next.j, ImmutableList.of(Integer.valueOf(index)));
+                                this.player.videoTrackGroups.put(hashCode, selection);
+                                // Tracks enter Auto only when maxSizeSet is on; the repeated
+                                // support check always passes here.
+                                if (this.player.maxSizeSet && next.b(index, true)) {
+                                    autoTrackIndexes.add(Integer.valueOf(index));
+                                }
+                                if (next.p[index]) {
+                                    // Selected ids go to both selectedVideoTracks and trackList.
+                                    this.player.selectedVideoTracks.add(Integer.valueOf(hashCode));
+                                    this.player.trackList.add(Integer.valueOf(hashCode));
+                                }
+                            }
+                        }
+                    }
+                    // With several selectable tracks an "Auto" entry covering all of them is put first.
+                    if (this.player.maxSizeSet && autoTrackIndexes.size() > 1) {
+                        VideoManager.VideoResolutionInfo autoInfo = new VideoManager.VideoResolutionInfo();
+                        // -255 marks the synthetic Auto entry in every numeric field and as its
+                        // map key.
+                        autoInfo.id = -255;
+                        autoInfo.frameRate = -255;
+                        autoInfo.width = -255;
+                        autoInfo.height = -255;
+                        autoInfo.bitrate = -255;
+                        if (!TextUtils.isEmpty("Auto")) {
+                            autoInfo.mimeType = "Auto".toLowerCase(Locale.ROOT);
+                        }
+                        // Auto goes to index 0; with several video groups an entry is added per
+                        // qualifying group, each replacing the -255 map value.
+                        this.player.videoTracks.add(0, autoInfo);
+                        TrackGroupSelection selection = new TrackGroupSelection(next.j, autoTrackIndexes);
+                        this.player.videoTrackGroups.put(-255, selection);
+                    }
+                }
+            } else if (trackType == 3) {
+                if (this.player.exoPlayer == null) {
+                    continue;
+                } else {
+                    if (this.player.subtitleTracks == null) {
+                        this.player.subtitleTracks = new ArrayList<>();
+                    }
+                    if (this.player.subtitleTrackGroups == null) {
+                        this.player.subtitleTrackGroups = new HashMap<>();
+                    }
+                    for (int index = 0; index < next.f; index++) {
+                        // CEA-608 and CEA-708 caption tracks are excluded from the subtitle list.
+                        if (!"application/cea-608".equals(next.j.n[index].F) && !"application/cea-708".equals(next.j.n[index].F)
+                                && next.b(index, true)) {
+                            SubtitleManager.SubtitleTrackInfo subtitleTrackInfo = new SubtitleManager.SubtitleTrackInfo();
+                            int hashCode = next.j.n[index].hashCode();
+                            subtitleTrackInfo.id = hashCode;
+                            String language = next.j.n[index].m;
+                            // A missing language becomes "und", so language is always set.
+                            if (language == null) {
+                                language = "und";
+                            }
+                            if (!TextUtils.isEmpty(language)) {
+                                subtitleTrackInfo.language = language;
+                            }
+                            String mimeType = next.j.n[index].F;
+                            if (!TextUtils.isEmpty(mimeType)) {
+                                subtitleTrackInfo.mimeType = mimeType.toLowerCase(Locale.ROOT);
+                            }
+                            String label = next.j.n[index].j;
+                            // Bit 2 of the selection flags marks forced, bit 4 auto-select.
+                            boolean forced = (next.j.n[index].n & 2) != 0;
+                            boolean autoSelect = (next.j.n[index].n & 4) != 0;
+                            String formatId = next.j.n[index].f;
+                            // External subtitles carry "isExternal=true&<path>" in the format id.
+                            if (formatId != null) {
+                                try {
+                                    String[] split = formatId.split("&");
+                                    // An id "isExternal=true" with no "&path" throws on split[1];
+                                    // the catch leaves external set but the path unset.
+                                    if (split != null && split.length > 0) {
+                                        if (split[0].equals("isExternal=true")) {
+                                            subtitleTrackInfo.external = true;
+                                            subtitleTrackInfo.externalPath = split[1];
+                                        } else {
+                                            aw1.c(this.player.logTag, "no external subtitle...");
+                                        }
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                            if (!TextUtils.isEmpty(label)) {
+                                subtitleTrackInfo.label = label;
+                            }
+                            subtitleTrackInfo.forced = forced;
+                            subtitleTrackInfo.autoSelect = autoSelect;
+                            aw1.a(this.player.logTag, "run: uniSubtitleTrackInfo = " + subtitleTrackInfo.toString());
+                            this.player.subtitleTracks.add(subtitleTrackInfo);
+                            TrackGroupSelection selection = new TrackGroupSelection(next.j, ImmutableList.of(Integer.valueOf(index)));
+                            this.player.subtitleTrackGroups.put(hashCode, selection);
+                            if (next.p[index]) {
+                                this.player.currentSubtitleTrack = subtitleTrackInfo;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Posted even when no tracks were parsed, so track-info listeners are always notified.
+        this.player.mainHandler.post(new UiRunnable(this, 0));
+    }
+}

@@ -1,0 +1,8 @@
+package player.ui;
+
+/**
+ * Callback reporting a newly selected index.
+ */
+public interface IntSelectionCallback {
+    void onIndexChanged(int newIndex);
+}

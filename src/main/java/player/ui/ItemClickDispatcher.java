@@ -1,0 +1,51 @@
+package player.ui;
+
+import android.view.View;
+
+import com.ralsadex.waterfall.overseas.widget.span.SpannableTextView;
+
+import logging.LogHelper;
+
+/**
+ * Shared click listener; kind 0 routes to the layout manager, other kinds open the selected span's
+ * intent.
+ */
+public final class ItemClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ItemClickDispatcher(Object target, int i) {
+        this.kind = i;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                ControlViewLayoutManager.onViewClicked((ControlViewLayoutManager) this.target, view);
+                return;
+            default:
+                SpannableTextView spannableTextView = (SpannableTextView) this.target;
+                LogHelper.appendAndLog(new StringBuilder("click : "), spannableTextView.selectedIndex, "SpannableTextView");
+                int i = spannableTextView.selectedIndex;
+                // An index outside the span list, such as -1 for no selection, ignores the click.
+                if (i >= 0 && i < spannableTextView.spans.size()) {
+                    SpannableTextView.SpanItem spanItem = (SpannableTextView.SpanItem) spannableTextView.spans.get(i);
+                    // Spans without an intent do nothing, and the span listener is told only after
+                    // an activity was started.
+                    if (spanItem.intent != null) {
+                        spannableTextView.getContext().startActivity(spanItem.intent);
+                        SpannableTextView.OnSpanClickListener listener = spannableTextView.spanClickListener;
+                        if (listener != null) {
+                            listener.onSpanClicked();
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package player.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.exoplayer2.ui.DefaultTimeBar;
+import com.google.android.exoplayer2.ui.R;
+import com.ralsadex.waterfall.overseas.main.MainActivity;
+import com.ralsadex.waterfall.overseas.statusbar.widget.StatusBarItemView;
+
+import privacy.listeners.UserInfoCallback;
+
+/**
+ * Shared deferred UI task; kind picks which target type is cast and refreshed.
+ */
+public final class UiRefreshRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public UiRefreshRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                ControlViewLayoutManager manager = (ControlViewLayoutManager) target;
+                View minimalView = manager.minimalView;
+                if (minimalView != null) {
+                    // Visibility 0 is VISIBLE and 4 is INVISIBLE, so the minimal view keeps its
+                    // layout space when hidden.
+                    minimalView.setVisibility(manager.isMinimalMode ? 0 : 4);
+                }
+                View progressView = manager.progressView;
+                if (progressView != null) {
+                    ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) progressView.getLayoutParams();
+                    // Reapplies the bottom margin from resources each time the mode flips.
+                    layoutParams.bottomMargin = manager.rootView.getResources()
+                            .getDimensionPixelSize(R.dimen.exo_styled_progress_margin_bottom);
+                    manager.progressView.setLayoutParams(layoutParams);
+                    if (manager.progressView instanceof DefaultTimeBar) {
+                        DefaultTimeBar timeBar = (DefaultTimeBar) manager.progressView;
+                        // Minimal mode always calls d(true); in full mode state 1 calls d(false),
+                        // state 3 changes nothing, and other states call g().
+                        if (manager.isMinimalMode) {
+                            timeBar.d(true);
+                        } else {
+                            int state = manager.state;
+                            if (state == 1) {
+                                timeBar.d(false);
+                            } else if (state != 3) {
+                                timeBar.g();
+                            }
+                        }
+                    }
+                }
+                // In minimal mode only views the manager marks as hideable go invisible; all
+                // others are made visible again.
+                for (View view : manager.hideableViews) {
+                    view.setVisibility(manager.isMinimalMode && manager.shouldHideInMinimalMode(view) ? 4 : 0);
+                }
+                return;
+            case 1:
+                MainActivity outObject = (MainActivity) target;
+                // Restores focus to the last focused column if one was recorded.
+                if (outObject.lastColumnsFocusView != null) {
+                    outObject.lastColumnsFocusView.requestFocus();
+                    return;
+                }
+                return;
+            case 2:
+                StatusBarItemView statusBarItemView = (StatusBarItemView) target;
+                if (statusBarItemView.border != null) {
+                    statusBarItemView.border.refresh();
+                    return;
+                }
+                return;
+            default:
+                // Kind 3 and above assume a UserInfoCallback; its fragment is reset to state 0.
+                UserInfoCallback ob = (UserInfoCallback) target;
+                ob.fragment.updateState(0);
+        }
+    }
+
+}

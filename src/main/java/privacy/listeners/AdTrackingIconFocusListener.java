@@ -1,0 +1,41 @@
+package privacy.listeners;
+
+import android.view.View;
+
+import com.ralsadex.waterfall.overseas.R$color;
+import com.ralsadex.waterfall.overseas.R$drawable;
+import com.ralsadex.waterfall.overseas.ui.privacy.AdTrackingFragment;
+import focus.FocusHighlighter;
+
+/**
+ * Focus listener for the on switch of the ad tracking fragment. Whichever view it is attached to,
+ * it restyles the fragment's onIcon, not the view passed in.
+ */
+public final class AdTrackingIconFocusListener implements View.OnFocusChangeListener {
+    public final AdTrackingFragment fragment;
+
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus) {
+            // Only a checked switch swaps its image, so an unchecked switch keeps its drawable on
+            // both focus gain and loss.
+            if (this.fragment.onIcon.isChecked()) {
+                this.fragment.onIcon.setImageResource(R$drawable.ad_switch_status_focus);
+            }
+            // -16777216 is 0xFF000000, opaque black, used across these listeners as the focused
+            // text colour.
+            this.fragment.onIcon.setTextColor(-16777216);
+            FocusHighlighter.onFocusGained(v);
+            return;
+        }
+        if (this.fragment.onIcon.isChecked()) {
+            this.fragment.onIcon.setImageResource(R$drawable.ad_switch_status_normal);
+        }
+        this.fragment.onIcon.setTextColor(this.fragment.getResources().getColor(R$color.sixty_percent_alpha_white));
+        FocusHighlighter.onFocusLost(v);
+    }
+
+    public AdTrackingIconFocusListener(AdTrackingFragment adTrackingFragment) {
+        this.fragment = adTrackingFragment;
+    }
+}

@@ -1,0 +1,38 @@
+package privacy.listeners;
+
+import android.view.View;
+
+import com.ralsadex.waterfall.overseas.R$color;
+import com.ralsadex.waterfall.overseas.R$drawable;
+import com.ralsadex.waterfall.overseas.ui.privacy.AdTrackingFragment;
+import focus.FocusHighlighter;
+
+/**
+ * Same focus styling as the on switch listener but applied to the fragment's offIcon. Only the
+ * view v, not offIcon, goes to FocusHighlighter.
+ */
+public final class AdTrackingTextFocusListener implements View.OnFocusChangeListener {
+    public final AdTrackingFragment fragment;
+
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus) {
+            // An unchecked offIcon keeps its current image.
+            if (this.fragment.offIcon.isChecked()) {
+                this.fragment.offIcon.setImageResource(R$drawable.ad_switch_status_focus);
+            }
+            this.fragment.offIcon.setTextColor(-16777216);
+            FocusHighlighter.onFocusGained(v);
+            return;
+        }
+        if (this.fragment.offIcon.isChecked()) {
+            this.fragment.offIcon.setImageResource(R$drawable.ad_switch_status_normal);
+        }
+        this.fragment.offIcon.setTextColor(this.fragment.getResources().getColor(R$color.sixty_percent_alpha_white));
+        FocusHighlighter.onFocusLost(v);
+    }
+
+    public AdTrackingTextFocusListener(AdTrackingFragment adTrackingFragment) {
+        this.fragment = adTrackingFragment;
+    }
+}

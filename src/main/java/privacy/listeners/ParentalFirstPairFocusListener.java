@@ -1,0 +1,29 @@
+package privacy.listeners;
+
+import android.view.View;
+
+import com.ralsadex.waterfall.overseas.R$color;
+import com.ralsadex.waterfall.overseas.ui.privacy.ParentalControlsFragment;
+
+/**
+ * Recolours offDescriptions and offState together, so the pair always shows the same colour.
+ */
+public final class ParentalFirstPairFocusListener implements View.OnFocusChangeListener {
+    public final ParentalControlsFragment fragment;
+
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus) {
+            // Opaque black (0xFF000000) for both views while focused.
+            this.fragment.offDescriptions.setTextColor(-16777216);
+            this.fragment.offState.setTextColor(-16777216);
+            return;
+        }
+        this.fragment.offDescriptions.setTextColor(this.fragment.getResources().getColor(R$color.sixty_percent_alpha_white));
+        this.fragment.offState.setTextColor(this.fragment.getResources().getColor(R$color.sixty_percent_alpha_white));
+    }
+
+    public ParentalFirstPairFocusListener(ParentalControlsFragment parentalControlsFragment) {
+        this.fragment = parentalControlsFragment;
+    }
+}

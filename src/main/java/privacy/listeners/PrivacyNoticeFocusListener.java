@@ -1,0 +1,29 @@
+package privacy.listeners;
+
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import com.ralsadex.waterfall.overseas.R$color;
+import com.ralsadex.waterfall.overseas.ui.privacy.PrivacyNoticeActivity;
+
+/**
+ * Recolours the activity's noticeText on focus changes of the attached view.
+ */
+public final class PrivacyNoticeFocusListener implements View.OnFocusChangeListener {
+    public final PrivacyNoticeActivity activity;
+
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus) {
+            this.activity.noticeText.setTextColor(-16777216);
+        } else {
+            // ContextCompat resolves the colour through the activity as context.
+            this.activity.noticeText.setTextColor(ContextCompat.getColor(this.activity, R$color.sixty_percent_alpha_white));
+        }
+    }
+
+    public PrivacyNoticeFocusListener(PrivacyNoticeActivity activity2) {
+        this.activity = activity2;
+    }
+}

@@ -1,0 +1,38 @@
+package privacy.listeners;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.ralsadex.waterfall.overseas.R$color;
+import com.ralsadex.waterfall.overseas.ui.privacy.PrivacyNoticeActivity;
+
+import java.util.Objects;
+
+/**
+ * Recolours one TextView, fixed at construction, on focus changes of the attached view.
+ */
+public final class PrivacyNoticeTextFocusListener implements View.OnFocusChangeListener {
+    public final PrivacyNoticeActivity activity;
+    public final TextView textView;
+
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus) {
+        PrivacyNoticeActivity privacyNoticeActivity = this.activity;
+        TextView textView2 = this.textView;
+        // Throws a NullPointerException before any recolouring if the activity is null, since it
+        // is needed as the colour context.
+        Objects.requireNonNull(privacyNoticeActivity);
+        if (hasFocus) {
+            textView2.setTextColor(-16777216);
+        } else {
+            textView2.setTextColor(ContextCompat.getColor(privacyNoticeActivity, R$color.sixty_percent_alpha_white));
+        }
+    }
+
+    public PrivacyNoticeTextFocusListener(PrivacyNoticeActivity privacyNoticeActivity, TextView textView2) {
+        this.activity = privacyNoticeActivity;
+        this.textView = textView2;
+    }
+}

@@ -1,0 +1,28 @@
+package privacy.listeners;
+
+import android.view.View;
+
+import com.ralsadex.waterfall.overseas.R$color;
+import com.ralsadex.waterfall.overseas.ui.privacy.PrivacyTabActivity;
+
+/**
+ * Makes the tab bar transparent (colour 0) while focused, and restores the 20 percent alpha black
+ * when focus is lost.
+ */
+public final class PrivacyTabBackgroundFocusListener implements View.OnFocusChangeListener {
+    public final PrivacyTabActivity tabActivity;
+
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus) {
+            this.tabActivity.tabBar.setBackgroundColor(0);
+        } else {
+            PrivacyTabActivity privacyTabActivity = this.tabActivity;
+            privacyTabActivity.tabBar.setBackgroundColor(privacyTabActivity.getColor(R$color.twenty_percent_alpha_black));
+        }
+    }
+
+    public PrivacyTabBackgroundFocusListener(PrivacyTabActivity privacyTabActivity) {
+        this.tabActivity = privacyTabActivity;
+    }
+}

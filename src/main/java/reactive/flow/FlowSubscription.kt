@@ -1,0 +1,107 @@
+package reactive.flow
+
+import app.analytics.ThrowableUtils
+import com.google.android.gms.internal.ads.p60
+import java.util.concurrent.atomic.AtomicLongFieldUpdater
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.resume
+import kotlinx.coroutines.flow.Flow
+import org.reactivestreams.Subscriber
+import org.reactivestreams.Subscription
+
+/**
+ * Demand is counted in requested; at zero, the producer's continuation waits in producer until
+ * request resumes it.
+ */
+class FlowSubscription<T>(
+    @JvmField val source: Flow<T>,
+    @JvmField val subscriber: Subscriber<in T>,
+    context: CoroutineContext
+) : pg.a_2<Unit>(context, false, true), Subscription {
+
+    @Volatile
+    @JvmField
+    var requested: Long = 0L
+
+    @Volatile
+    @JvmField
+    var producer: Any? = ProducerContinuation(j, this)
+
+    @Volatile
+    private var cancellationRequested = false
+
+    internal suspend fun flowProcessing() {
+        try {
+            source.collect(SubscriptionCollector(this))
+        } catch (e: Throwable) {
+            // the failure caused by the subscriber's own cancellation is not reported back
+            if (!cancellationRequested || isActive || e !== k()) {
+                try {
+                    subscriber.onError(e)
+                } catch (ex: Throwable) {
+                    // If onError throws, that exception is added as suppressed to the original
+                    // failure, which then goes to p60.c.
+                    ThrowableUtils.addSuppressed(e, ex)
+                    p60.c(j, e)
+                }
+            }
+            // Returning here means onComplete never follows onError.
+            return
+        }
+        try {
+            subscriber.onComplete()
+        } catch (ex: Throwable) {
+            p60.c(j, ex)
+        }
+    }
+
+    override fun cancel() {
+        // Set before a(null) so the catch in flowProcessing can recognise a cancellation the
+        // subscriber asked for.
+        cancellationRequested = true
+        a(null)
+    }
+
+    override fun request(n: Long) {
+        // Non-positive requests are ignored without signalling an error.
+        if (n <= 0) return
+        while (true) { // CAS-loop
+            val current = requested
+            var update = current + n
+            // Overflow caps demand: MAX_VALUE - 1 plus 5 wraps negative and is stored as
+            // MAX_VALUE.
+            if (update <= 0L) update = Long.MAX_VALUE
+            if (requestedUpdater.compareAndSet(this, current, update)) {
+                if (current <= 0L) {
+                    // was parked, now continue as soon as the producer's continuation is available
+                    var parked: Any?
+                    do {
+                        // Spin until the producer publishes its continuation; getAndSet to null
+                        // lets only one caller resume it.
+                        parked = producerUpdater.getAndSet(this, null)
+                    } while (parked == null)
+                    @Suppress("UNCHECKED_CAST")
+                    val continuation = parked as Continuation<Unit>
+                    continuation.resume(Unit)
+                }
+                // otherwise either the producer has not parked yet or demand is high enough
+                return
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val requestedUpdater = AtomicLongFieldUpdater.newUpdater(
+            FlowSubscription::class.java, "requested"
+        )
+
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val producerUpdater = AtomicReferenceFieldUpdater.newUpdater(
+            FlowSubscription::class.java, Any::class.java, "producer"
+        ) as AtomicReferenceFieldUpdater<FlowSubscription<*>, Any?>
+    }
+}

@@ -1,0 +1,28 @@
+package statusbar;
+
+import com.ralsadex.waterfall.overseas.statusbar.manager.NetWorkManager;
+import com.ralsadex.waterfall.overseas.statusbar.widget.statusbaritem.NetworkStatusBarItemView;
+
+import logging.Logger;
+
+public final class NetworkStatusListener implements NetWorkManager.NetworkStateListener {
+    public final NetworkStatusBarItemView itemView;
+
+    public NetworkStatusListener(NetworkStatusBarItemView networkStatusBarItemView) {
+        itemView = networkStatusBarItemView;
+    }
+
+    @Override
+    public final void onDisconnected() {
+        Logger.log("NetworkStatusBarItemView", "NetWorkConnectState disConnect");
+        NetworkStatusBarItemView networkStatusBarItemView = itemView;
+        NetworkStatusBarItemView.updateEthernetState(networkStatusBarItemView, false, networkStatusBarItemView.networkHelper.getEthernetState());
+    }
+
+    @Override
+    public final void onConnected() {
+        Logger.log("NetworkStatusBarItemView", "NetWorkConnectState isConnect");
+        NetworkStatusBarItemView networkStatusBarItemView = itemView;
+        NetworkStatusBarItemView.updateEthernetState(networkStatusBarItemView, true, networkStatusBarItemView.networkHelper.getEthernetState());
+    }
+}

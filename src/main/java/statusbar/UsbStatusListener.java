@@ -1,0 +1,19 @@
+package statusbar;
+
+import com.ralsadex.waterfall.overseas.statusbar.manager.UsbManager;
+import com.ralsadex.waterfall.overseas.statusbar.widget.statusbaritem.UsbStatusBarItemView;
+
+public final class UsbStatusListener implements UsbManager.UsbStateListener {
+    public final UsbStatusBarItemView usbItemView;
+
+    public UsbStatusListener(UsbStatusBarItemView usbStatusBarItemView) {
+        usbItemView = usbStatusBarItemView;
+    }
+
+    @Override
+    public final void onUsbStateChange(boolean z) {
+        androidx.constraintlayout.core.b.a("onUsbStateChange hasUsbDevice=", z, "UsbStatusBarItemView");
+        UsbStatusBarItemView usbStatusBarItemView = usbItemView;
+        usbStatusBarItemView.updateUsbState(z);
+    }
+}

@@ -2,7 +2,7 @@ package actordetail;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.ralsadex.waterfall.overseas.R$dimen;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.bean.search_v2.SearchItemInfo;
 import com.ralsadex.waterfall.overseas.leanback.BaseItemPresenter;
 import com.ralsadex.waterfall.overseas.ui.actorDetail.ActorDetailActivity;
@@ -27,8 +27,8 @@ public final class ActorItemClickHandler implements BaseItemPresenter.OnItemClic
             SearchItemInfo.PictureInfo pic = info.getPic();
             // Default size from the item dimension resources, used only when the item has no
             // picture.
-            int width = (int) activity.getResources().getDimension(R$dimen.horizontal_item_width);
-            int height = (int) activity.getResources().getDimension(R$dimen.horizontal_item_height);
+            int width = (int) activity.getResources().getDimension(R.dimen.horizontal_item_width);
+            int height = (int) activity.getResources().getDimension(R.dimen.horizontal_item_height);
             String url;
             if (pic != null) {
                 url = pic.getUrl();

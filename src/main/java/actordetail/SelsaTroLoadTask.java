@@ -4,8 +4,7 @@ import androidx.core.content.ContextCompat;
 import androidx.profileinstaller.g_2;
 
 import com.google.android.gms.internal.ads.oe0;
-import com.ralsadex.videoad.R$dimen;
-import com.ralsadex.waterfall.overseas.R$color;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.bean.search_v2.SearchData;
 import com.ralsadex.waterfall.overseas.bean.search_v2.SearchItemInfo;
 import com.ralsadex.waterfall.overseas.bean.search_v2.SearchRowInfo;
@@ -42,12 +41,12 @@ public final class SelsaTroLoadTask implements Runnable {
                 for (SearchRowInfo info : result) {
                     List<SearchItemInfo> items = info.getItem();
                     RowHeader header = new RowHeader(info.getType());
-                    header.textSize = oe0.t.getResources().getDimensionPixelSize(R$dimen.value_320dpi_8sp);
+                    header.textSize = oe0.t.getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_8sp);
                     header.fontFamily = "sans-serif-light";
                     // Every row header gets the same style: font, size, and a 40 percent alpha
                     // white color.
                     header.headerSize = ConfigValues.rowHeaderSize;
-                    header.textColor = ContextCompat.getColor(activity, R$color.fourty_percent_alpha_white);
+                    header.textColor = ContextCompat.getColor(activity, R.color.fourty_percent_alpha_white);
                     RowPagingInfo pagingInfo = new RowPagingInfo();
                     // The first page fills the row, so the item count and the page size both start
                     // at the item count.

@@ -5,8 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.ralsadex.waterfall.overseas.LauncherApp;
-import com.ralsadex.waterfall.overseas.R$dimen;
-import com.ralsadex.waterfall.overseas.R$string;
+import com.ralsadex.waterfall.overseas.R;
 
 import app.analytics.FlagSource;
 import app.analytics.FlagSources;
@@ -83,9 +82,9 @@ public final class EpgCache implements Provider {
             unavailableProgram.startTime=new Date();
             unavailableProgram.endTime=new Date(System.currentTimeMillis()+12*60*60*1000);
             unavailableProgram.type=64;
-            String programName= LauncherApp.getInstance().application.getResources().getString(R$string.epg_item_unavailable);
+            String programName= LauncherApp.getInstance().application.getResources().getString(R.string.epg_item_unavailable);
             unavailableProgram.name=programName;
-            int baseSize= (int)LauncherApp.getInstance().application.getResources().getDimension(R$dimen.value_1600);
+            int baseSize= (int)LauncherApp.getInstance().application.getResources().getDimension(R.dimen.value_1600);
 
             unavailableProgram.size=baseSize;
             programInfos.add(unavailableProgram);
@@ -224,7 +223,7 @@ public final class EpgCache implements Provider {
                 chan.favorite= true;
 
                 chan.fromMode= fromMode;
-                chan.title= LauncherApp.getInstance().application.getResources().getString(R$string.epg_favorite_title);
+                chan.title= LauncherApp.getInstance().application.getResources().getString(R.string.epg_favorite_title);
                 //我的收藏只获取跟当前模式相同的项，如果是儿童版则获取跟当前模式相同的项
                 if(ActionFlags.mode ==101){
                     if(TextUtils.isEmpty(fromMode) ||TextUtils.equals("standard",fromMode) ){

@@ -2,8 +2,7 @@ package privacy.listeners;
 
 import android.view.View;
 
-import com.ralsadex.waterfall.overseas.R$color;
-import com.ralsadex.waterfall.overseas.R$drawable;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.ui.privacy.AdTrackingFragment;
 import focus.FocusHighlighter;
 
@@ -20,7 +19,7 @@ public final class AdTrackingIconFocusListener implements View.OnFocusChangeList
             // Only a checked switch swaps its image, so an unchecked switch keeps its drawable on
             // both focus gain and loss.
             if (this.fragment.onIcon.isChecked()) {
-                this.fragment.onIcon.setImageResource(R$drawable.ad_switch_status_focus);
+                this.fragment.onIcon.setImageResource(R.drawable.ad_switch_status_focus);
             }
             // -16777216 is 0xFF000000, opaque black, used across these listeners as the focused
             // text colour.
@@ -29,9 +28,9 @@ public final class AdTrackingIconFocusListener implements View.OnFocusChangeList
             return;
         }
         if (this.fragment.onIcon.isChecked()) {
-            this.fragment.onIcon.setImageResource(R$drawable.ad_switch_status_normal);
+            this.fragment.onIcon.setImageResource(R.drawable.ad_switch_status_normal);
         }
-        this.fragment.onIcon.setTextColor(this.fragment.getResources().getColor(R$color.sixty_percent_alpha_white));
+        this.fragment.onIcon.setTextColor(this.fragment.getResources().getColor(R.color.sixty_percent_alpha_white));
         FocusHighlighter.onFocusLost(v);
     }
 

@@ -2,8 +2,7 @@ package privacy.listeners;
 
 import android.view.View;
 
-import com.ralsadex.waterfall.overseas.R$color;
-import com.ralsadex.waterfall.overseas.R$drawable;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.ui.privacy.AdTrackingFragment;
 import focus.FocusHighlighter;
 
@@ -19,16 +18,16 @@ public final class AdTrackingTextFocusListener implements View.OnFocusChangeList
         if (hasFocus) {
             // An unchecked offIcon keeps its current image.
             if (this.fragment.offIcon.isChecked()) {
-                this.fragment.offIcon.setImageResource(R$drawable.ad_switch_status_focus);
+                this.fragment.offIcon.setImageResource(R.drawable.ad_switch_status_focus);
             }
             this.fragment.offIcon.setTextColor(-16777216);
             FocusHighlighter.onFocusGained(v);
             return;
         }
         if (this.fragment.offIcon.isChecked()) {
-            this.fragment.offIcon.setImageResource(R$drawable.ad_switch_status_normal);
+            this.fragment.offIcon.setImageResource(R.drawable.ad_switch_status_normal);
         }
-        this.fragment.offIcon.setTextColor(this.fragment.getResources().getColor(R$color.sixty_percent_alpha_white));
+        this.fragment.offIcon.setTextColor(this.fragment.getResources().getColor(R.color.sixty_percent_alpha_white));
         FocusHighlighter.onFocusLost(v);
     }
 

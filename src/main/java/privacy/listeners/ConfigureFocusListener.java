@@ -2,7 +2,7 @@ package privacy.listeners;
 
 import android.view.View;
 
-import com.ralsadex.waterfall.overseas.R$color;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.ui.privacy.ConfigureFragment;
 import com.ralsadex.waterfall.overseas.widget.privacy.TextWithIconView;
 
@@ -22,7 +22,7 @@ public final class ConfigureFocusListener implements View.OnFocusChangeListener 
             // Opaque black while focused, the 60 percent alpha white resource colour when not.
             textWithIconView.setTextColor(-16777216);
         } else {
-            textWithIconView.setTextColor(configureFragment.getResources().getColor(R$color.sixty_percent_alpha_white));
+            textWithIconView.setTextColor(configureFragment.getResources().getColor(R.color.sixty_percent_alpha_white));
         }
     }
 

@@ -2,7 +2,7 @@ package privacy.listeners;
 
 import android.view.View;
 
-import com.ralsadex.waterfall.overseas.R$color;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.ui.privacy.ParentalControlsFragment;
 
 /**
@@ -19,8 +19,8 @@ public final class ParentalFirstPairFocusListener implements View.OnFocusChangeL
             this.fragment.offState.setTextColor(-16777216);
             return;
         }
-        this.fragment.offDescriptions.setTextColor(this.fragment.getResources().getColor(R$color.sixty_percent_alpha_white));
-        this.fragment.offState.setTextColor(this.fragment.getResources().getColor(R$color.sixty_percent_alpha_white));
+        this.fragment.offDescriptions.setTextColor(this.fragment.getResources().getColor(R.color.sixty_percent_alpha_white));
+        this.fragment.offState.setTextColor(this.fragment.getResources().getColor(R.color.sixty_percent_alpha_white));
     }
 
     public ParentalFirstPairFocusListener(ParentalControlsFragment parentalControlsFragment) {

@@ -2,7 +2,7 @@ package privacy.listeners;
 
 import android.view.View;
 
-import com.ralsadex.waterfall.overseas.R$color;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.ui.privacy.ParentalControlsFragment;
 
 /**
@@ -17,7 +17,7 @@ public final class ParentalFocusListener implements View.OnFocusChangeListener {
             // Opaque black (0xFF000000) while focused.
             this.fragment.signIn.setTextColor(-16777216);
         } else {
-            this.fragment.signIn.setTextColor(this.fragment.getResources().getColor(R$color.sixty_percent_alpha_white));
+            this.fragment.signIn.setTextColor(this.fragment.getResources().getColor(R.color.sixty_percent_alpha_white));
         }
     }
 

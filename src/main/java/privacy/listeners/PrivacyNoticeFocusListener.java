@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.ralsadex.waterfall.overseas.R$color;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.ui.privacy.PrivacyNoticeActivity;
 
 /**
@@ -19,7 +19,7 @@ public final class PrivacyNoticeFocusListener implements View.OnFocusChangeListe
             this.activity.noticeText.setTextColor(-16777216);
         } else {
             // ContextCompat resolves the colour through the activity as context.
-            this.activity.noticeText.setTextColor(ContextCompat.getColor(this.activity, R$color.sixty_percent_alpha_white));
+            this.activity.noticeText.setTextColor(ContextCompat.getColor(this.activity, R.color.sixty_percent_alpha_white));
         }
     }
 

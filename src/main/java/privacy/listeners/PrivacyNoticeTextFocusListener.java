@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.ralsadex.waterfall.overseas.R$color;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.ui.privacy.PrivacyNoticeActivity;
 
 import java.util.Objects;
@@ -27,7 +27,7 @@ public final class PrivacyNoticeTextFocusListener implements View.OnFocusChangeL
         if (hasFocus) {
             textView2.setTextColor(-16777216);
         } else {
-            textView2.setTextColor(ContextCompat.getColor(privacyNoticeActivity, R$color.sixty_percent_alpha_white));
+            textView2.setTextColor(ContextCompat.getColor(privacyNoticeActivity, R.color.sixty_percent_alpha_white));
         }
     }
 

@@ -2,7 +2,7 @@ package privacy.listeners;
 
 import android.view.View;
 
-import com.ralsadex.waterfall.overseas.R$color;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.ui.privacy.PrivacyTabActivity;
 
 /**
@@ -18,7 +18,7 @@ public final class PrivacyTabBackgroundFocusListener implements View.OnFocusChan
             this.tabActivity.tabBar.setBackgroundColor(0);
         } else {
             PrivacyTabActivity privacyTabActivity = this.tabActivity;
-            privacyTabActivity.tabBar.setBackgroundColor(privacyTabActivity.getColor(R$color.twenty_percent_alpha_black));
+            privacyTabActivity.tabBar.setBackgroundColor(privacyTabActivity.getColor(R.color.twenty_percent_alpha_black));
         }
     }
 

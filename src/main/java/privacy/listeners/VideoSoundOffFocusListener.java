@@ -2,8 +2,7 @@ package privacy.listeners;
 
 import android.view.View;
 
-import com.ralsadex.waterfall.overseas.R$color;
-import com.ralsadex.waterfall.overseas.R$drawable;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.ui.privacy.VideoSoundFragment;
 import focus.FocusHighlighter;
 
@@ -19,7 +18,7 @@ public final class VideoSoundOffFocusListener implements View.OnFocusChangeListe
         if (hasFocus) {
             // Only a checked switch swaps its image, so an unchecked one keeps its drawable.
             if (videoSoundFragment.mOffIcon.isChecked()) {
-                videoSoundFragment.mOffIcon.setImageResource(R$drawable.ad_switch_status_focus);
+                videoSoundFragment.mOffIcon.setImageResource(R.drawable.ad_switch_status_focus);
             }
             videoSoundFragment.mOffIcon.setTextColor(-16777216);
             // FocusHighlighter receives the attached view v, not mOffIcon.
@@ -27,9 +26,9 @@ public final class VideoSoundOffFocusListener implements View.OnFocusChangeListe
             return;
         }
         if (videoSoundFragment.mOffIcon.isChecked()) {
-            videoSoundFragment.mOffIcon.setImageResource(R$drawable.ad_switch_status_normal);
+            videoSoundFragment.mOffIcon.setImageResource(R.drawable.ad_switch_status_normal);
         }
-        videoSoundFragment.mOffIcon.setTextColor(videoSoundFragment.getResources().getColor(R$color.sixty_percent_alpha_white));
+        videoSoundFragment.mOffIcon.setTextColor(videoSoundFragment.getResources().getColor(R.color.sixty_percent_alpha_white));
         FocusHighlighter.onFocusLost(v);
     }
 

@@ -2,8 +2,7 @@ package privacy.listeners;
 
 import android.view.View;
 
-import com.ralsadex.waterfall.overseas.R$color;
-import com.ralsadex.waterfall.overseas.R$drawable;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.ui.privacy.VideoSoundFragment;
 import focus.FocusHighlighter;
 
@@ -20,7 +19,7 @@ public final class VideoSoundOnFocusListener implements View.OnFocusChangeListen
         if (hasFocus) {
             // Only a checked switch swaps its image, so an unchecked one keeps its drawable.
             if (videoSoundFragment.mOnIcon.isChecked()) {
-                videoSoundFragment.mOnIcon.setImageResource(R$drawable.ad_switch_status_focus);
+                videoSoundFragment.mOnIcon.setImageResource(R.drawable.ad_switch_status_focus);
             }
             videoSoundFragment.mOnIcon.setTextColor(-16777216);
             // FocusHighlighter receives the attached view v, not mOnIcon.
@@ -28,9 +27,9 @@ public final class VideoSoundOnFocusListener implements View.OnFocusChangeListen
             return;
         }
         if (videoSoundFragment.mOnIcon.isChecked()) {
-            videoSoundFragment.mOnIcon.setImageResource(R$drawable.ad_switch_status_normal);
+            videoSoundFragment.mOnIcon.setImageResource(R.drawable.ad_switch_status_normal);
         }
-        videoSoundFragment.mOnIcon.setTextColor(videoSoundFragment.getResources().getColor(R$color.sixty_percent_alpha_white));
+        videoSoundFragment.mOnIcon.setTextColor(videoSoundFragment.getResources().getColor(R.color.sixty_percent_alpha_white));
         FocusHighlighter.onFocusLost(v);
     }
 

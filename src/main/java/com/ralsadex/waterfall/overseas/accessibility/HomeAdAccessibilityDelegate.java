@@ -7,7 +7,7 @@ package com.ralsadex.waterfall.overseas.accessibility;
 import android.view.View;
 
 import com.ralsadex.waterfall.overseas.LauncherApp;
-import com.ralsadex.waterfall.overseas.R$string;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.bean.v3.BlockResource;
 
 public class HomeAdAccessibilityDelegate extends AbsAccessibilityDelegate<Object> {
@@ -25,6 +25,6 @@ public class HomeAdAccessibilityDelegate extends AbsAccessibilityDelegate<Object
             BlockResource resource = (BlockResource) data;
             columnTitle = resource.getColumnTitle();
         }
-        return String.format(launcherApp.context.getString(R$string.ad_block_content_desc), columnTitle);
+        return String.format(launcherApp.context.getString(R.string.ad_block_content_desc), columnTitle);
     }
 }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.ralsadex.waterfall.overseas.LauncherApp;
-import com.ralsadex.waterfall.overseas.R$string;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.bean.v3.BlockInfo;
 import com.ralsadex.waterfall.overseas.bean.v3.BlockResource;
 
@@ -30,7 +30,7 @@ public class HomeBlockItemAccessibilityDelegate extends AbsAccessibilityDelegate
             LauncherApp launcherApp = LauncherApp.getInstance();
             // A null or empty column title is replaced by the block's tab title as the first
             // format argument.
-            contentDescription = String.format(launcherApp.context.getString(R$string.column_poster_talkback_desc),
+            contentDescription = String.format(launcherApp.context.getString(R.string.column_poster_talkback_desc),
                     TextUtils.isEmpty(columnTitle)? data.getTabTitle() : columnTitle, mediaTitle);
         } else {
             contentDescription = v.getContentDescription();

@@ -13,14 +13,13 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.internal.ads.yg0;
-import com.ralsadex.waterfall.overseas.debug.R$id;
-import com.ralsadex.waterfall.overseas.debug.R$layout;
+import com.ralsadex.waterfall.overseas.debug.R;
 
 public final class BackDoorActivity extends AppCompatActivity {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(R$layout.activity_back_door);
+      this.setContentView(R.layout.activity_back_door);
       // After recreation the fragment manager restores the existing fragment from saved state, so
       // adding it again here would stack a second copy in the container.
       if (savedInstanceState == null) {
@@ -32,7 +31,7 @@ public final class BackDoorActivity extends AppCompatActivity {
          yg0.e(fragmentManager, "supportFragmentManager");
          FragmentTransaction transaction = fragmentManager.beginTransaction();
          yg0.e(transaction, "fragmentManager.beginTransaction()");
-         int containerId = R$id.backdoor_fragment_container_view;
+         int containerId = R.id.backdoor_fragment_container_view;
          transaction.add(containerId, mainFragment);
          transaction.commit();
       }

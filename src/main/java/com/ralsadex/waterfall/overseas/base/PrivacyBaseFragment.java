@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import presenter.Presenter2;
 
-import com.ralsadex.waterfall.overseas.R$string;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.main.media.WaterfallMedia;
 import com.ralsadex.waterfall.overseas.middleware.base.BaseFragment;
 import com.ralsadex.waterfall.overseas.ui.privacy.PrivacyNoticeActivity;
@@ -49,7 +49,7 @@ public abstract class PrivacyBaseFragment<S extends Presenter2> extends BaseFrag
             startActivityForResult(intent, 66);
             // The toast appears only while DeviceChecker reports the notice as not yet shown.
             if(!DeviceChecker.isPrivacyNoticeShown()){
-                String text = getResources().getString(R$string.privacy_not_agree_notice);
+                String text = getResources().getString(R.string.privacy_not_agree_notice);
                 Toast.makeText(getContext(),text, Toast.LENGTH_LONG).show();
             }
 

@@ -20,7 +20,7 @@ import androidx.databinding.ViewStubProxy;
 
 import com.ralsadex.browser.portal.browse.view.VirtualCursorLayout;
 import com.ralsadex.browser.portal.browse.viewmodel.BrowserViewModel;
-import com.ralsadex.waterfall.overseas.R$id;
+import com.ralsadex.waterfall.overseas.R;
 
 public class ActivityBrowseBindingImpl extends ActivityBrowseBinding  {
 
@@ -33,9 +33,9 @@ public class ActivityBrowseBindingImpl extends ActivityBrowseBinding  {
         // Each put pairs a view id with its index in the bindings array. The private constructor
         // reads the same indices, so changing one side alone hands the wrong view to a cast.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.flVideoContainer, 1);
-        sViewsWithIds.put(R$id.vs_scroll_middle, 2);
-        sViewsWithIds.put(R$id.cursor_layout, 3);
+        sViewsWithIds.put(R.id.flVideoContainer, 1);
+        sViewsWithIds.put(R.id.vs_scroll_middle, 2);
+        sViewsWithIds.put(R.id.cursor_layout, 3);
     }
 
     public ActivityBrowseBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -18,8 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.waterfall.overseas.R$id;
-import com.ralsadex.waterfall.overseas.R$layout;
+import com.ralsadex.waterfall.overseas.R;
 
 public final class ActivityChangePasswordBinding implements ViewBinding {
   @NonNull
@@ -60,7 +59,7 @@ public final class ActivityChangePasswordBinding implements ViewBinding {
     // Inflating with attachToRoot false still returns the layout's own root and applies the
     // parent's layout params. The view is then added by hand, which throws if attachToParent is
     // true while parent is null.
-    View root = inflater.inflate(R$layout.activity_change_password, parent, false);
+    View root = inflater.inflate(R.layout.activity_change_password, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,19 +72,19 @@ public final class ActivityChangePasswordBinding implements ViewBinding {
     // id always holds the id currently being looked up, so breaking out of this block leaves it
     // naming the missing view for the message below.
     missingId: {
-      id = R$id.iv_off_descriptions_arrow;
+      id = R.id.iv_off_descriptions_arrow;
       ImageView ivOffDescriptionsArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivOffDescriptionsArrow == null) {
         break missingId;
       }
 
-      id = R$id.off_descriptions;
+      id = R.id.off_descriptions;
       TextView offDescriptions = ViewBindings.findChildViewById(rootView, id);
       if (offDescriptions == null) {
         break missingId;
       }
 
-      id = R$id.resetting_password;
+      id = R.id.resetting_password;
       ConstraintLayout resettingPassword = ViewBindings.findChildViewById(rootView, id);
       if (resettingPassword == null) {
         break missingId;

@@ -19,8 +19,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.ralsadex.waterfall.overseas.R$id;
-import com.ralsadex.waterfall.overseas.R$layout;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.live2.DividerGradientLineLayerView;
 import com.ralsadex.waterfall.overseas.main.view.WrapperDrawerLayout;
 import com.ralsadex.waterfall.overseas.ui.leftbar.floatinglayer.LeftLayerContainView;
@@ -101,7 +100,7 @@ public final class ActivityMainBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so that the root view is returned with the parent's layout params. It
     // is attached by hand below, which throws if attachToParent is true and parent is null.
-    View root = inflater.inflate(R$layout.activity_main, parent, false);
+    View root = inflater.inflate(R.layout.activity_main, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -111,23 +110,23 @@ public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public static ActivityMainBinding bind(@NonNull View rootView) {
     int id;
-    // For example, if drawer_layout is absent, id still holds R$id.drawer_layout when the break
+    // For example, if drawer_layout is absent, id still holds R.id.drawer_layout when the break
     // runs. The exception below then names that resource, and the eight later views are never
     // looked up.
     missingId: {
-      id = R$id.divider;
+      id = R.id.divider;
       DividerGradientLineLayerView divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R$id.drawer_layout;
+      id = R.id.drawer_layout;
       WrapperDrawerLayout drawerLayout = ViewBindings.findChildViewById(rootView, id);
       if (drawerLayout == null) {
         break missingId;
       }
 
-      id = R$id.drawer_layout_left_contain;
+      id = R.id.drawer_layout_left_contain;
       LeftLayerContainView drawerLayoutLeftContain = ViewBindings.findChildViewById(rootView, id);
       if (drawerLayoutLeftContain == null) {
         break missingId;
@@ -135,43 +134,43 @@ public final class ActivityMainBinding implements ViewBinding {
 
       // The stubs must still be in the tree when bind runs. An already inflated stub has left its
       // parent, so this lookup would return null and bind would throw.
-      id = R$id.drawer_layout_left_setting_contain;
+      id = R.id.drawer_layout_left_setting_contain;
       ViewStub drawerLayoutLeftSettingContain = ViewBindings.findChildViewById(rootView, id);
       if (drawerLayoutLeftSettingContain == null) {
         break missingId;
       }
 
-      id = R$id.full_screen_ad_container;
+      id = R.id.full_screen_ad_container;
       ViewStub fullScreenAdContainer = ViewBindings.findChildViewById(rootView, id);
       if (fullScreenAdContainer == null) {
         break missingId;
       }
 
-      id = R$id.home_ad_fake_container;
+      id = R.id.home_ad_fake_container;
       FrameLayout homeAdFakeContainer = ViewBindings.findChildViewById(rootView, id);
       if (homeAdFakeContainer == null) {
         break missingId;
       }
 
-      id = R$id.left_bar_content;
+      id = R.id.left_bar_content;
       LeftIconContainView leftBarContent = ViewBindings.findChildViewById(rootView, id);
       if (leftBarContent == null) {
         break missingId;
       }
 
-      id = R$id.splash_stub;
+      id = R.id.splash_stub;
       ViewStub splashStub = ViewBindings.findChildViewById(rootView, id);
       if (splashStub == null) {
         break missingId;
       }
 
-      id = R$id.top_status_bar_view_stub;
+      id = R.id.top_status_bar_view_stub;
       ViewStub topStatusBarViewStub = ViewBindings.findChildViewById(rootView, id);
       if (topStatusBarViewStub == null) {
         break missingId;
       }
 
-      id = R$id.vertical_pager;
+      id = R.id.vertical_pager;
       ViewPager2 verticalPager = ViewBindings.findChildViewById(rootView, id);
       if (verticalPager == null) {
         break missingId;

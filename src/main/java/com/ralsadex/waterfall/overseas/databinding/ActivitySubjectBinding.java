@@ -17,8 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.waterfall.overseas.R$id;
-import com.ralsadex.waterfall.overseas.R$layout;
+import com.ralsadex.waterfall.overseas.R;
 
 public final class ActivitySubjectBinding implements ViewBinding {
   /**
@@ -59,7 +58,7 @@ public final class ActivitySubjectBinding implements ViewBinding {
   @NonNull
   public static ActivitySubjectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_subject, parent, false);
+    View root = inflater.inflate(R.layout.activity_subject, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,13 +73,13 @@ public final class ActivitySubjectBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = R$id.subject_container;
+      id = R.id.subject_container;
       FrameLayout subjectContainer = ViewBindings.findChildViewById(rootView, id);
       if (subjectContainer == null) {
         break missingId;
       }
 
-      id = R$id.subject_page_title;
+      id = R.id.subject_page_title;
       TextView subjectPageTitle = ViewBindings.findChildViewById(rootView, id);
       if (subjectPageTitle == null) {
         break missingId;

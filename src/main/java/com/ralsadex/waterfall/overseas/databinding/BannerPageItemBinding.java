@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ralsadex.waterfall.overseas.R$id;
-import com.ralsadex.waterfall.overseas.R$layout;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.widget.TCLIndicatorRtl;
 
 public final class BannerPageItemBinding implements ViewBinding {
@@ -54,7 +53,7 @@ public final class BannerPageItemBinding implements ViewBinding {
     // attachToRoot is false so that the returned view is the layout root, with the parent's layout
     // params applied. It is added manually afterwards, and a null parent with attachToParent true
     // throws at addView.
-    View root = inflater.inflate(R$layout.banner_page_item, parent, false);
+    View root = inflater.inflate(R.layout.banner_page_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,7 +64,7 @@ public final class BannerPageItemBinding implements ViewBinding {
   public static BannerPageItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.banner_indicator;
+      id = R.id.banner_indicator;
       // findChildViewById is generic, so a view with this id but another class fails with
       // ClassCastException at this assignment, before the null check.
       TCLIndicatorRtl bannerIndicator = ViewBindings.findChildViewById(rootView, id);
@@ -73,7 +72,7 @@ public final class BannerPageItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.banner_viewpager;
+      id = R.id.banner_viewpager;
       ViewPager bannerViewpager = ViewBindings.findChildViewById(rootView, id);
       if (bannerViewpager == null) {
         break missingId;

@@ -21,8 +21,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ralsadex.uicompat.TCLTextView;
-import com.ralsadex.waterfall.overseas.R$id;
-import com.ralsadex.waterfall.overseas.R$layout;
+import com.ralsadex.waterfall.overseas.R;
 
 public final class DialogMediaDescriptionLayoutBinding implements ViewBinding {
   @NonNull
@@ -95,7 +94,7 @@ public final class DialogMediaDescriptionLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so that the root is returned with the parent's layout params applied.
     // It is attached manually below, which throws if attachToParent is true and parent is null.
-    View root = inflater.inflate(R$layout.dialog_media_description_layout, parent, false);
+    View root = inflater.inflate(R.layout.dialog_media_description_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -106,51 +105,51 @@ public final class DialogMediaDescriptionLayoutBinding implements ViewBinding {
   public static DialogMediaDescriptionLayoutBinding bind(@NonNull View rootView) {
     int id;
     // Eight lookups run in a row. If description_media_tag is absent, the seventh break leaves id
-    // at R$id.description_media_tag, and the last lookup never runs.
+    // at R.id.description_media_tag, and the last lookup never runs.
     missingId: {
-      id = R$id.description_media_actors;
+      id = R.id.description_media_actors;
       HorizontalGridView descriptionMediaActors = ViewBindings.findChildViewById(rootView, id);
       if (descriptionMediaActors == null) {
         break missingId;
       }
 
-      id = R$id.description_media_background;
+      id = R.id.description_media_background;
       View descriptionMediaBackground = ViewBindings.findChildViewById(rootView, id);
       if (descriptionMediaBackground == null) {
         break missingId;
       }
 
-      id = R$id.description_media_classification;
+      id = R.id.description_media_classification;
       TextView descriptionMediaClassification = ViewBindings.findChildViewById(rootView, id);
       if (descriptionMediaClassification == null) {
         break missingId;
       }
 
-      id = R$id.description_media_description;
+      id = R.id.description_media_description;
       TCLTextView descriptionMediaDescription = ViewBindings.findChildViewById(rootView, id);
       if (descriptionMediaDescription == null) {
         break missingId;
       }
 
-      id = R$id.description_media_name;
+      id = R.id.description_media_name;
       TextView descriptionMediaName = ViewBindings.findChildViewById(rootView, id);
       if (descriptionMediaName == null) {
         break missingId;
       }
 
-      id = R$id.description_media_not_rated;
+      id = R.id.description_media_not_rated;
       TextView descriptionMediaNotRated = ViewBindings.findChildViewById(rootView, id);
       if (descriptionMediaNotRated == null) {
         break missingId;
       }
 
-      id = R$id.description_media_tag;
+      id = R.id.description_media_tag;
       TextView descriptionMediaTag = ViewBindings.findChildViewById(rootView, id);
       if (descriptionMediaTag == null) {
         break missingId;
       }
 
-      id = R$id.description_video_classification;
+      id = R.id.description_video_classification;
       ImageView descriptionVideoClassification = ViewBindings.findChildViewById(rootView, id);
       if (descriptionVideoClassification == null) {
         break missingId;

@@ -16,8 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.waterfall.overseas.R$id;
-import com.ralsadex.waterfall.overseas.R$layout;
+import com.ralsadex.waterfall.overseas.R;
 
 public final class ElementLayoutIndicatorRtlBinding implements ViewBinding {
   @NonNull
@@ -57,7 +56,7 @@ public final class ElementLayoutIndicatorRtlBinding implements ViewBinding {
     // attachToRoot is false so that the returned view is the layout root with the parent's layout
     // params. It is then added by hand, which throws if attachToParent is true while parent is
     // null.
-    View root = inflater.inflate(R$layout.element_layout_indicator_rtl, parent, false);
+    View root = inflater.inflate(R.layout.element_layout_indicator_rtl, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,13 +69,13 @@ public final class ElementLayoutIndicatorRtlBinding implements ViewBinding {
     // Lookups run in field order. If the first view is missing, the second is never tried, and the
     // message names element_indicator_select_view_rtl.
     missingId: {
-      id = R$id.element_indicator_select_view_rtl;
+      id = R.id.element_indicator_select_view_rtl;
       View elementIndicatorSelectViewRtl = ViewBindings.findChildViewById(rootView, id);
       if (elementIndicatorSelectViewRtl == null) {
         break missingId;
       }
 
-      id = R$id.ll_element_indicator_views_rtl;
+      id = R.id.ll_element_indicator_views_rtl;
       LinearLayout llElementIndicatorViewsRtl = ViewBindings.findChildViewById(rootView, id);
       if (llElementIndicatorViewsRtl == null) {
         break missingId;

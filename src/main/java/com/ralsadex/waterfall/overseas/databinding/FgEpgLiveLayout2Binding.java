@@ -25,8 +25,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ralsadex.uicompat.TCLTextView;
-import com.ralsadex.waterfall.overseas.R$id;
-import com.ralsadex.waterfall.overseas.R$layout;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.live2.timeline.TimeLineRecyclerView;
 import com.ralsadex.waterfall.overseas.live2.view.DividerGradientLineView;
 import com.ralsadex.waterfall.overseas.live2.view.WrapperEPGFrameLayout;
@@ -274,7 +273,7 @@ public final class FgEpgLiveLayout2Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always passes false for attachToRoot, so LayoutInflater returns the layout's own root rather
     // than the parent. A non-null parent still supplies the LayoutParams for that root.
-    View root = inflater.inflate(R$layout.fg_epg_live_layout_2, parent, false);
+    View root = inflater.inflate(R.layout.fg_epg_live_layout_2, parent, false);
     // Attachment is done by hand afterwards. parent must be non-null whenever attachToParent is
     // true, because addView is called on it directly.
     if (attachToParent) {
@@ -301,7 +300,7 @@ public final class FgEpgLiveLayout2Binding implements ViewBinding {
     missingId: {
       // id is assigned before each lookup, so when a null check breaks out, it names exactly the
       // view that was searched for.
-      id = R$id.category_guide_line;
+      id = R.id.category_guide_line;
       // findChildViewById searches the descendants of rootView, so a view with this ID at any
       // depth below the root is accepted; null means no such descendant exists.
       Guideline categoryGuideLine = ViewBindings.findChildViewById(rootView, id);
@@ -310,39 +309,39 @@ public final class FgEpgLiveLayout2Binding implements ViewBinding {
       }
 
       // Example: if category_guide_line is found but channel_name is not, id holds
-      // R$id.channel_name when the break below jumps to the throw, and the later lookups never
+      // R.id.channel_name when the break below jumps to the throw, and the later lookups never
       // run.
-      id = R$id.channel_name;
+      id = R.id.channel_name;
       TextView channelName = ViewBindings.findChildViewById(rootView, id);
       if (channelName == null) {
         break missingId;
       }
 
-      id = R$id.channel_time_tv;
+      id = R.id.channel_time_tv;
       TextView channelTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (channelTimeTv == null) {
         break missingId;
       }
 
-      id = R$id.classification_icon;
+      id = R.id.classification_icon;
       ImageView classificationIcon = ViewBindings.findChildViewById(rootView, id);
       if (classificationIcon == null) {
         break missingId;
       }
 
-      id = R$id.content_view;
+      id = R.id.content_view;
       ConstraintLayout contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R$id.default_bg_iv;
+      id = R.id.default_bg_iv;
       ImageView defaultBgIv = ViewBindings.findChildViewById(rootView, id);
       if (defaultBgIv == null) {
         break missingId;
       }
 
-      id = R$id.divider;
+      id = R.id.divider;
       // The lookup is generic, so a descendant with this ID but of another class fails with
       // ClassCastException on assignment rather than producing null.
       DividerGradientLineView divider = ViewBindings.findChildViewById(rootView, id);
@@ -350,13 +349,13 @@ public final class FgEpgLiveLayout2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.epg2_time_line_day_diff;
+      id = R.id.epg2_time_line_day_diff;
       TextView epg2TimeLineDayDiff = ViewBindings.findChildViewById(rootView, id);
       if (epg2TimeLineDayDiff == null) {
         break missingId;
       }
 
-      id = R$id.epg_channel_classification_text;
+      id = R.id.epg_channel_classification_text;
       TextView epgChannelClassificationText = ViewBindings.findChildViewById(rootView, id);
       if (epgChannelClassificationText == null) {
         break missingId;
@@ -369,43 +368,43 @@ public final class FgEpgLiveLayout2Binding implements ViewBinding {
 
       // Declared as plain View, so any view class carrying this ID passes; only its presence is
       // checked.
-      id = R$id.epg_live2_video_bg;
+      id = R.id.epg_live2_video_bg;
       View epgLive2VideoBg = ViewBindings.findChildViewById(rootView, id);
       if (epgLive2VideoBg == null) {
         break missingId;
       }
 
-      id = R$id.epg_type_list;
+      id = R.id.epg_type_list;
       CustomVerticalGridView epgTypeList = ViewBindings.findChildViewById(rootView, id);
       if (epgTypeList == null) {
         break missingId;
       }
 
-      id = R$id.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R$id.full_screen_count_down_tv;
+      id = R.id.full_screen_count_down_tv;
       TextView fullScreenCountDownTv = ViewBindings.findChildViewById(rootView, id);
       if (fullScreenCountDownTv == null) {
         break missingId;
       }
 
-      id = R$id.list_guide_line;
+      id = R.id.list_guide_line;
       Guideline listGuideLine = ViewBindings.findChildViewById(rootView, id);
       if (listGuideLine == null) {
         break missingId;
       }
 
-      id = R$id.live_list;
+      id = R.id.live_list;
       CustomVerticalGridView liveList = ViewBindings.findChildViewById(rootView, id);
       if (liveList == null) {
         break missingId;
       }
 
-      id = R$id.load_fail_group;
+      id = R.id.load_fail_group;
       LinearLayout loadFailGroup = ViewBindings.findChildViewById(rootView, id);
       if (loadFailGroup == null) {
         break missingId;
@@ -413,31 +412,31 @@ public final class FgEpgLiveLayout2Binding implements ViewBinding {
 
       // Like every other lookup, this one is mandatory; a layout variant without the loading
       // animation view cannot be bound by this class at all.
-      id = R$id.loading;
+      id = R.id.loading;
       LottieAnimationView loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R$id.selected_channel_tv;
+      id = R.id.selected_channel_tv;
       TCLTextView selectedChannelTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedChannelTv == null) {
         break missingId;
       }
 
-      id = R$id.shadow_view;
+      id = R.id.shadow_view;
       FrameLayout shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
-      id = R$id.show_category;
+      id = R.id.show_category;
       TextView showCategory = ViewBindings.findChildViewById(rootView, id);
       if (showCategory == null) {
         break missingId;
       }
 
-      id = R$id.show_description;
+      id = R.id.show_description;
       TextView showDescription = ViewBindings.findChildViewById(rootView, id);
       if (showDescription == null) {
         break missingId;
@@ -445,7 +444,7 @@ public final class FgEpgLiveLayout2Binding implements ViewBinding {
 
       // Last of the 22 descendant lookups; getting past this check means every required view was
       // found.
-      id = R$id.timeline_ry;
+      id = R.id.timeline_ry;
       TimeLineRecyclerView timelineRy = ViewBindings.findChildViewById(rootView, id);
       if (timelineRy == null) {
         break missingId;

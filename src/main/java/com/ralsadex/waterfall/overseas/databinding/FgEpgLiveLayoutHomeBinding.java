@@ -26,8 +26,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ralsadex.uicompat.TCLTextView;
-import com.ralsadex.waterfall.overseas.R$id;
-import com.ralsadex.waterfall.overseas.R$layout;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.live2.timeline.TimeLineRecyclerView;
 import com.ralsadex.waterfall.overseas.live2.view.DividerGradientLineView;
 import com.ralsadex.waterfall.overseas.live2.view.WrapperEPGFrameLayout;
@@ -308,7 +307,7 @@ public final class FgEpgLiveLayoutHomeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false here, so the inflater returns the layout root itself; a
     // non-null parent is used only to build fitting LayoutParams for that root.
-    View root = inflater.inflate(R$layout.fg_epg_live_layout_home, parent, false);
+    View root = inflater.inflate(R.layout.fg_epg_live_layout_home, parent, false);
     // Manual attachment keeps the returned view the layout root even when attaching. A null parent
     // combined with true here fails at addView.
     if (attachToParent) {
@@ -335,7 +334,7 @@ public final class FgEpgLiveLayoutHomeBinding implements ViewBinding {
     missingId: {
       // Setting id before each lookup guarantees that, at a break, it holds the ID of the view
       // that was not found, not one that succeeded earlier.
-      id = R$id.back_to_top;
+      id = R.id.back_to_top;
       // findChildViewById looks only below rootView, so a view with this ID must be a descendant;
       // the root itself is never matched.
       TextView backToTop = ViewBindings.findChildViewById(rootView, id);
@@ -343,55 +342,55 @@ public final class FgEpgLiveLayoutHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.bottom_content_view;
+      id = R.id.bottom_content_view;
       RelativeLayout bottomContentView = ViewBindings.findChildViewById(rootView, id);
       if (bottomContentView == null) {
         break missingId;
       }
 
-      id = R$id.category_guide_line;
+      id = R.id.category_guide_line;
       Guideline categoryGuideLine = ViewBindings.findChildViewById(rootView, id);
       if (categoryGuideLine == null) {
         break missingId;
       }
 
-      id = R$id.channel_name;
+      id = R.id.channel_name;
       TextView channelName = ViewBindings.findChildViewById(rootView, id);
       if (channelName == null) {
         break missingId;
       }
 
-      id = R$id.channel_time_tv;
+      id = R.id.channel_time_tv;
       TextView channelTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (channelTimeTv == null) {
         break missingId;
       }
 
-      id = R$id.classification_icon;
+      id = R.id.classification_icon;
       ImageView classificationIcon = ViewBindings.findChildViewById(rootView, id);
       if (classificationIcon == null) {
         break missingId;
       }
 
-      id = R$id.content_view;
+      id = R.id.content_view;
       ConstraintLayout contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R$id.default_bg_iv;
+      id = R.id.default_bg_iv;
       ImageView defaultBgIv = ViewBindings.findChildViewById(rootView, id);
       if (defaultBgIv == null) {
         break missingId;
       }
 
-      id = R$id.divider;
+      id = R.id.divider;
       DividerGradientLineView divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R$id.epg_channel_classification_text;
+      id = R.id.epg_channel_classification_text;
       TextView epgChannelClassificationText = ViewBindings.findChildViewById(rootView, id);
       if (epgChannelClassificationText == null) {
         break missingId;
@@ -402,25 +401,25 @@ public final class FgEpgLiveLayoutHomeBinding implements ViewBinding {
       // happens only after the ten earlier lookups pass.
       WrapperEPGFrameLayout epgHomeRootView = (WrapperEPGFrameLayout) rootView;
 
-      id = R$id.epg_type_list;
+      id = R.id.epg_type_list;
       CustomVerticalGridView epgTypeList = ViewBindings.findChildViewById(rootView, id);
       if (epgTypeList == null) {
         break missingId;
       }
 
-      id = R$id.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R$id.full_screen_count_down_tv;
+      id = R.id.full_screen_count_down_tv;
       TextView fullScreenCountDownTv = ViewBindings.findChildViewById(rootView, id);
       if (fullScreenCountDownTv == null) {
         break missingId;
       }
 
-      id = R$id.list_guide_line;
+      id = R.id.list_guide_line;
       Guideline listGuideLine = ViewBindings.findChildViewById(rootView, id);
       if (listGuideLine == null) {
         break missingId;
@@ -428,31 +427,31 @@ public final class FgEpgLiveLayoutHomeBinding implements ViewBinding {
 
       // The generic lookup infers CustomGuideLine from the assignment, so a differently typed view
       // with this ID causes a ClassCastException instead of a null result.
-      id = R$id.live_content_guide_line;
+      id = R.id.live_content_guide_line;
       CustomGuideLine liveContentGuideLine = ViewBindings.findChildViewById(rootView, id);
       if (liveContentGuideLine == null) {
         break missingId;
       }
 
-      id = R$id.live_list;
+      id = R.id.live_list;
       CustomVerticalGridView liveList = ViewBindings.findChildViewById(rootView, id);
       if (liveList == null) {
         break missingId;
       }
 
-      id = R$id.load_fail_group;
+      id = R.id.load_fail_group;
       LinearLayout loadFailGroup = ViewBindings.findChildViewById(rootView, id);
       if (loadFailGroup == null) {
         break missingId;
       }
 
-      id = R$id.loading;
+      id = R.id.loading;
       LottieAnimationView loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R$id.selected_channel_tv;
+      id = R.id.selected_channel_tv;
       TCLTextView selectedChannelTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedChannelTv == null) {
         break missingId;
@@ -460,19 +459,19 @@ public final class FgEpgLiveLayoutHomeBinding implements ViewBinding {
 
       // This field is bound from shadow_container; renaming that ID in the layout changes which
       // lookup fails here.
-      id = R$id.shadow_container;
+      id = R.id.shadow_container;
       FrameLayout shadowContainer = ViewBindings.findChildViewById(rootView, id);
       if (shadowContainer == null) {
         break missingId;
       }
 
-      id = R$id.show_category;
+      id = R.id.show_category;
       TextView showCategory = ViewBindings.findChildViewById(rootView, id);
       if (showCategory == null) {
         break missingId;
       }
 
-      id = R$id.show_description;
+      id = R.id.show_description;
       TextView showDescription = ViewBindings.findChildViewById(rootView, id);
       if (showDescription == null) {
         break missingId;
@@ -480,19 +479,19 @@ public final class FgEpgLiveLayoutHomeBinding implements ViewBinding {
 
       // A view with the time_line_day_diff ID must exist. An ID spelled differently, such as the
       // epg2-prefixed variant, is not accepted here and ends the binding with the exception.
-      id = R$id.time_line_day_diff;
+      id = R.id.time_line_day_diff;
       TextView timeLineDayDiff = ViewBindings.findChildViewById(rootView, id);
       if (timeLineDayDiff == null) {
         break missingId;
       }
 
-      id = R$id.timeline_ry;
+      id = R.id.timeline_ry;
       TimeLineRecyclerView timelineRy = ViewBindings.findChildViewById(rootView, id);
       if (timelineRy == null) {
         break missingId;
       }
 
-      id = R$id.top_content_view;
+      id = R.id.top_content_view;
       ConstraintLayout topContentView = ViewBindings.findChildViewById(rootView, id);
       if (topContentView == null) {
         break missingId;
@@ -500,7 +499,7 @@ public final class FgEpgLiveLayoutHomeBinding implements ViewBinding {
 
       // Final lookup of the 26. If it succeeds, all required descendants exist and the constructor
       // call below cannot receive a null.
-      id = R$id.video_left_shadow;
+      id = R.id.video_left_shadow;
       View videoLeftShadow = ViewBindings.findChildViewById(rootView, id);
       if (videoLeftShadow == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ralsadex.waterfall.overseas.R$layout;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.ui.leftbar.floatinglayer.LeftLayerSettingContainView;
 
 public final class LayoutSettingContentViewBinding implements ViewBinding {
@@ -40,7 +40,7 @@ public final class LayoutSettingContentViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach set to false lets parent supply layout params. Attaching happens
     // separately below, so parent must be non-null whenever attachToParent is true.
-    View root = inflater.inflate(R$layout.layout_setting_content_view, parent, false);
+    View root = inflater.inflate(R.layout.layout_setting_content_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -15,8 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.waterfall.overseas.R$id;
-import com.ralsadex.waterfall.overseas.R$layout;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.widget.wallpaper.shadow.WatchNowShadowContainer;
 
 public final class LayoutWatchNowRtlShadowBinding implements ViewBinding {
@@ -52,7 +51,7 @@ public final class LayoutWatchNowRtlShadowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach set to false lets it supply layout params. The explicit addView
     // follows, so a null parent with attachToParent true fails there.
-    View root = inflater.inflate(R$layout.layout_watch_now_rtl_shadow, parent, false);
+    View root = inflater.inflate(R.layout.layout_watch_now_rtl_shadow, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,15 +64,15 @@ public final class LayoutWatchNowRtlShadowBinding implements ViewBinding {
     int id;
     missingId: {
       // id is reassigned before each lookup, so after a break it still holds the ID that was not
-      // found. For example, if the left shadow is absent, id equals R$id.watch_now_left_shadow and
+      // found. For example, if the left shadow is absent, id equals R.id.watch_now_left_shadow and
       // the message names that resource.
-      id = R$id.watch_now_bottom_shadow;
+      id = R.id.watch_now_bottom_shadow;
       View watchNowBottomShadow = ViewBindings.findChildViewById(rootView, id);
       if (watchNowBottomShadow == null) {
         break missingId;
       }
 
-      id = R$id.watch_now_left_shadow;
+      id = R.id.watch_now_left_shadow;
       View watchNowLeftShadow = ViewBindings.findChildViewById(rootView, id);
       if (watchNowLeftShadow == null) {
         break missingId;

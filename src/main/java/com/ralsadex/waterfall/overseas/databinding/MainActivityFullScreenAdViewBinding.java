@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ralsadex.waterfall.overseas.R$layout;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.widget.v3.vastAd.FullScreenAdView;
 
 public final class MainActivityFullScreenAdViewBinding implements ViewBinding {
@@ -46,7 +46,7 @@ public final class MainActivityFullScreenAdViewBinding implements ViewBinding {
   public static MainActivityFullScreenAdViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. Attaching happens next and needs a non-null parent.
-    View root = inflater.inflate(R$layout.main_activity_full_screen_ad_view, parent, false);
+    View root = inflater.inflate(R.layout.main_activity_full_screen_ad_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -23,8 +23,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ralsadex.uicompat.TCLTextView;
-import com.ralsadex.waterfall.overseas.R$id;
-import com.ralsadex.waterfall.overseas.R$layout;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.ui.moviesOfActors.CustomHorizontalGridView;
 import com.ralsadex.waterfall.overseas.widget.MediaDescribeContent;
 
@@ -114,7 +113,7 @@ public final class MediaDetailInfoLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used only for layout params at this point. The later addView requires a non-null
     // parent when attachToParent is true.
-    View root = inflater.inflate(R$layout.media_detail_info_layout, parent, false);
+    View root = inflater.inflate(R.layout.media_detail_info_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -129,25 +128,25 @@ public final class MediaDetailInfoLayoutBinding implements ViewBinding {
       // The lookup's result type is inferred from the variable. A child with this ID but a
       // different widget class therefore throws ClassCastException here, rather than breaking to
       // the missing-ID message.
-      id = R$id.media_actors;
+      id = R.id.media_actors;
       HorizontalGridView mediaActors = ViewBindings.findChildViewById(rootView, id);
       if (mediaActors == null) {
         break missingId;
       }
 
-      id = R$id.media_classification;
+      id = R.id.media_classification;
       TextView mediaClassification = ViewBindings.findChildViewById(rootView, id);
       if (mediaClassification == null) {
         break missingId;
       }
 
-      id = R$id.media_description;
+      id = R.id.media_description;
       TCLTextView mediaDescription = ViewBindings.findChildViewById(rootView, id);
       if (mediaDescription == null) {
         break missingId;
       }
 
-      id = R$id.media_description_container;
+      id = R.id.media_description_container;
       // The layout must declare MediaDescribeContent, or a subclass, under
       // media_description_container for this assignment to hold.
       MediaDescribeContent mediaDescriptionContainer = ViewBindings.findChildViewById(rootView, id);
@@ -155,32 +154,32 @@ public final class MediaDetailInfoLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.media_description_subscript;
+      id = R.id.media_description_subscript;
       // Kept as a plain View, so any widget type with this ID is accepted.
       View mediaDescriptionSubscript = ViewBindings.findChildViewById(rootView, id);
       if (mediaDescriptionSubscript == null) {
         break missingId;
       }
 
-      id = R$id.media_name;
+      id = R.id.media_name;
       TextView mediaName = ViewBindings.findChildViewById(rootView, id);
       if (mediaName == null) {
         break missingId;
       }
 
-      id = R$id.media_not_rated;
+      id = R.id.media_not_rated;
       TextView mediaNotRated = ViewBindings.findChildViewById(rootView, id);
       if (mediaNotRated == null) {
         break missingId;
       }
 
-      id = R$id.media_option_view;
+      id = R.id.media_option_view;
       CustomHorizontalGridView mediaOptionView = ViewBindings.findChildViewById(rootView, id);
       if (mediaOptionView == null) {
         break missingId;
       }
 
-      id = R$id.media_tag;
+      id = R.id.media_tag;
       TextView mediaTag = ViewBindings.findChildViewById(rootView, id);
       if (mediaTag == null) {
         break missingId;
@@ -188,19 +187,19 @@ public final class MediaDetailInfoLayoutBinding implements ViewBinding {
 
       // rent_tips and rent_tips_text are each searched from the root. Both must exist, wherever
       // the text view sits in the tree.
-      id = R$id.rent_tips;
+      id = R.id.rent_tips;
       LinearLayout rentTips = ViewBindings.findChildViewById(rootView, id);
       if (rentTips == null) {
         break missingId;
       }
 
-      id = R$id.rent_tips_text;
+      id = R.id.rent_tips_text;
       TextView rentTipsText = ViewBindings.findChildViewById(rootView, id);
       if (rentTipsText == null) {
         break missingId;
       }
 
-      id = R$id.video_classification;
+      id = R.id.video_classification;
       ImageView videoClassification = ViewBindings.findChildViewById(rootView, id);
       if (videoClassification == null) {
         break missingId;

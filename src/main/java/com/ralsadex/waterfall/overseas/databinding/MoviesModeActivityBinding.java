@@ -21,8 +21,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.ralsadex.waterfall.overseas.R$id;
-import com.ralsadex.waterfall.overseas.R$layout;
+import com.ralsadex.waterfall.overseas.R;
 
 public final class MoviesModeActivityBinding implements ViewBinding {
   @NonNull
@@ -113,7 +112,7 @@ public final class MoviesModeActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout params without attaching. The addView below needs a non-null parent
     // when attachToParent is true.
-    View root = inflater.inflate(R$layout.movies_mode_activity, parent, false);
+    View root = inflater.inflate(R.layout.movies_mode_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -127,31 +126,31 @@ public final class MoviesModeActivityBinding implements ViewBinding {
     missingId: {
       // Checks run in field order. With both iv_mode_select_bg and kid_icon absent, the message
       // names iv_mode_select_bg, the first missing ID, and later lookups are never attempted.
-      id = R$id.iv_mode_select_bg;
+      id = R.id.iv_mode_select_bg;
       ImageView ivModeSelectBg = ViewBindings.findChildViewById(rootView, id);
       if (ivModeSelectBg == null) {
         break missingId;
       }
 
-      id = R$id.iv_setting_password;
+      id = R.id.iv_setting_password;
       ImageView ivSettingPassword = ViewBindings.findChildViewById(rootView, id);
       if (ivSettingPassword == null) {
         break missingId;
       }
 
-      id = R$id.kid_icon;
+      id = R.id.kid_icon;
       ImageView kidIcon = ViewBindings.findChildViewById(rootView, id);
       if (kidIcon == null) {
         break missingId;
       }
 
-      id = R$id.kid_menu;
+      id = R.id.kid_menu;
       LinearLayout kidMenu = ViewBindings.findChildViewById(rootView, id);
       if (kidMenu == null) {
         break missingId;
       }
 
-      id = R$id.kid_text;
+      id = R.id.kid_text;
       TextView kidText = ViewBindings.findChildViewById(rootView, id);
       if (kidText == null) {
         break missingId;
@@ -159,7 +158,7 @@ public final class MoviesModeActivityBinding implements ViewBinding {
 
       // The IDs use both kid_ and kids_ prefixes. Each lookup must match the layout's exact name,
       // or bind throws.
-      id = R$id.kids_focus_icon;
+      id = R.id.kids_focus_icon;
       ImageView kidsFocusIcon = ViewBindings.findChildViewById(rootView, id);
       if (kidsFocusIcon == null) {
         break missingId;
@@ -167,43 +166,43 @@ public final class MoviesModeActivityBinding implements ViewBinding {
 
       // The setting password row and its image and text views are each searched from the root.
       // Each needs its own ID regardless of where it sits in the tree.
-      id = R$id.ll_setting_password;
+      id = R.id.ll_setting_password;
       LinearLayout llSettingPassword = ViewBindings.findChildViewById(rootView, id);
       if (llSettingPassword == null) {
         break missingId;
       }
 
-      id = R$id.loading_anim;
+      id = R.id.loading_anim;
       LottieAnimationView loadingAnim = ViewBindings.findChildViewById(rootView, id);
       if (loadingAnim == null) {
         break missingId;
       }
 
-      id = R$id.movies_focus_icon;
+      id = R.id.movies_focus_icon;
       ImageView moviesFocusIcon = ViewBindings.findChildViewById(rootView, id);
       if (moviesFocusIcon == null) {
         break missingId;
       }
 
-      id = R$id.movies_icon;
+      id = R.id.movies_icon;
       ImageView moviesIcon = ViewBindings.findChildViewById(rootView, id);
       if (moviesIcon == null) {
         break missingId;
       }
 
-      id = R$id.movies_menu;
+      id = R.id.movies_menu;
       LinearLayout moviesMenu = ViewBindings.findChildViewById(rootView, id);
       if (moviesMenu == null) {
         break missingId;
       }
 
-      id = R$id.movies_text;
+      id = R.id.movies_text;
       TextView moviesText = ViewBindings.findChildViewById(rootView, id);
       if (moviesText == null) {
         break missingId;
       }
 
-      id = R$id.tv_setting_password;
+      id = R.id.tv_setting_password;
       TextView tvSettingPassword = ViewBindings.findChildViewById(rootView, id);
       if (tvSettingPassword == null) {
         break missingId;

@@ -33,9 +33,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import common.AppConfig;
 import common.Exposable;
 
-import com.ralsadex.videoad.R$dimen;
 import com.ralsadex.waterfall.overseas.LauncherApp;
-import com.ralsadex.waterfall.overseas.R$color;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.bean.v3.BlockResource;
 import com.ralsadex.waterfall.overseas.bi.BIReporter;
 import com.ralsadex.waterfall.overseas.leanback.adapter.LoopArrayObjectAdapter;
@@ -283,7 +282,7 @@ public class RowContainerView extends LinearLayout implements Exposable, Dimmabl
         if (title != null) {
             // The same 70 percent alpha white the title starts with in initView, dimmer than the
             // 80 percent set when focus enters.
-            int dimTitleColor = LauncherApp.getInstance().application.getResources().getColor(R$color.seventy_percent_alpha_white);
+            int dimTitleColor = LauncherApp.getInstance().application.getResources().getColor(R.color.seventy_percent_alpha_white);
             title.setTextColor(dimTitleColor);
         }
     }
@@ -303,8 +302,8 @@ public class RowContainerView extends LinearLayout implements Exposable, Dimmabl
         title.setLayoutParams(layoutParams);
         title.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         //颜色
-        title.setTextColor(ContextCompat.getColor(context, R$color.seventy_percent_alpha_white));
-        title.setTextSize(getResources().getDimensionPixelSize(R$dimen.value_320dpi_10sp_px));
+        title.setTextColor(ContextCompat.getColor(context, R.color.seventy_percent_alpha_white));
+        title.setTextSize(getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_10sp_px));
 
         Typeface typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL);
         title.setTypeface(typeface);
@@ -666,7 +665,7 @@ public class RowContainerView extends LinearLayout implements Exposable, Dimmabl
         if (title != null) {
             Context context = LauncherApp.getInstance().application;
             //设置栏目标题颜色
-            int brightnessTitle80PercentAlphaWhite = ContextCompat.getColor(context, R$color.eighty_percent_alpha_white);
+            int brightnessTitle80PercentAlphaWhite = ContextCompat.getColor(context, R.color.eighty_percent_alpha_white);
             title.setTextColor(brightnessTitle80PercentAlphaWhite);
         }
         // The highlight is applied once when focus first enters and stays until dimBg or detach

@@ -24,11 +24,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ralsadex.videoad.R$dimen;
 import com.ralsadex.waterfall.overseas.LauncherApp;
-import com.ralsadex.waterfall.overseas.R$color;
-import com.ralsadex.waterfall.overseas.R$drawable;
-import com.ralsadex.waterfall.overseas.R$string;
+import com.ralsadex.waterfall.overseas.R;
 
 import constants.AnimationConstants;
 
@@ -59,13 +56,13 @@ public class SplashView extends FrameLayout {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
         imageView.setLayoutParams(layoutParams);
         // This drawable is kept unless the app's icon setting selects another one below.
-        int resid = R$drawable.tcl_channel_splash;
+        int resid = R.drawable.tcl_channel_splash;
         switch (LauncherApp.getInstance().icon) {
             case ICON_GALA_VIEW:
-                resid = R$drawable.galaview_splash;
+                resid = R.drawable.galaview_splash;
                 break;
             case ICON_CHANNEL:
-                resid = R$drawable.channel_splash;
+                resid = R.drawable.channel_splash;
             default:
                 break;
         }
@@ -73,8 +70,8 @@ public class SplashView extends FrameLayout {
         addView(imageView);
         //文字
         unavailableText = new TextView(context);
-        unavailableText.setTextSize(getResources().getDimensionPixelSize(R$dimen.value_320dpi_18sp_px));
-        unavailableText.setTextColor(context.getResources().getColor(R$color.white_half_alpha));
+        unavailableText.setTextSize(getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_18sp_px));
+        unavailableText.setTextColor(context.getResources().getColor(R.color.white_half_alpha));
         unavailableText.setGravity(Gravity.CENTER);
         // Equal side margins stop a long message from reaching the screen edges.
         int sideMargin = AnimationConstants.TEXT_SIDE_MARGIN;
@@ -84,10 +81,10 @@ public class SplashView extends FrameLayout {
         layoutParams1.leftMargin = sideMargin;
         layoutParams1.rightMargin = sideMargin;
 
-        layoutParams1.bottomMargin = (int) context.getResources().getDimension(com.ralsadex.waterfall.overseas.R$dimen.splash_text_bottom_margin);
+        layoutParams1.bottomMargin = (int) context.getResources().getDimension(com.ralsadex.waterfall.overseas.R.dimen.splash_text_bottom_margin);
         layoutParams1.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         // The message is set now but stays hidden until something makes it visible.
-        unavailableText.setText(context.getString(R$string.country_not_available));
+        unavailableText.setText(context.getString(R.string.country_not_available));
         unavailableText.setVisibility(View.GONE);
         addView(unavailableText, layoutParams1);
         //进度条
@@ -97,23 +94,23 @@ public class SplashView extends FrameLayout {
         // The white tint applies to the indeterminate spinner, the only mode this bar is used in
         // here.
         progressBar.setIndeterminateTintList(colorStateList);
-        int pL = (int) context.getResources().getDimension(com.ralsadex.waterfall.overseas.R$dimen.splash_loading_progress);
+        int pL = (int) context.getResources().getDimension(com.ralsadex.waterfall.overseas.R.dimen.splash_loading_progress);
         // The spinner is square, pL pixels on each side.
         FrameLayout.LayoutParams progressLayoutParams = new FrameLayout.LayoutParams(pL, pL);
         progressLayoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-        progressLayoutParams.bottomMargin = (int) context.getResources().getDimension(com.ralsadex.waterfall.overseas.R$dimen.splash_loading_bottom_margin);
+        progressLayoutParams.bottomMargin = (int) context.getResources().getDimension(com.ralsadex.waterfall.overseas.R.dimen.splash_loading_bottom_margin);
         addView(progressBar, progressLayoutParams);
 
         //错误提示
         errorRetryView = new ErrorRetryView(context);
         errorRetryView.setGravity(Gravity.CENTER_HORIZONTAL);
         errorRetryView.setVisibility(View.GONE);
-        int w = (int) context.getResources().getDimension(com.ralsadex.waterfall.overseas.R$dimen.error_view_default_width);
+        int w = (int) context.getResources().getDimension(com.ralsadex.waterfall.overseas.R.dimen.error_view_default_width);
         LayoutParams errorLayoutParams = new LayoutParams(
                 w,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
-        errorLayoutParams.bottomMargin = (int) context.getResources().getDimension(com.ralsadex.waterfall.overseas.R$dimen.splash_error_view_bottom_margin);
+        errorLayoutParams.bottomMargin = (int) context.getResources().getDimension(com.ralsadex.waterfall.overseas.R.dimen.splash_error_view_bottom_margin);
         errorLayoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
         addView(errorRetryView, errorLayoutParams);
     }

@@ -20,11 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.internal.ads.ex1;
-import com.ralsadex.waterfall.overseas.R$color;
-import com.ralsadex.waterfall.overseas.R$dimen;
-import com.ralsadex.waterfall.overseas.R$id;
-import com.ralsadex.waterfall.overseas.R$layout;
-import com.ralsadex.waterfall.overseas.R$styleable;
+import com.ralsadex.waterfall.overseas.R;
 
 public class TCLIndicatorRtl extends RelativeLayout {
 
@@ -59,24 +55,24 @@ public class TCLIndicatorRtl extends RelativeLayout {
     public TCLIndicatorRtl(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         vertical = true;
-        View root = LayoutInflater.from(context).inflate(R$layout.element_layout_indicator_rtl, this, true);
-        indicatorContainer = root.findViewById(R$id.ll_element_indicator_views_rtl);
-        selectView = root.findViewById(R$id.element_indicator_select_view_rtl);
+        View root = LayoutInflater.from(context).inflate(R.layout.element_layout_indicator_rtl, this, true);
+        indicatorContainer = root.findViewById(R.id.ll_element_indicator_views_rtl);
+        selectView = root.findViewById(R.id.element_indicator_select_view_rtl);
 
-        selectSize = getResources().getDimensionPixelSize(R$dimen.element_tcl_indicator_select_size);
-        indicatorSize = getResources().getDimensionPixelSize(R$dimen.element_tcl_indicator_size);
-        spacing = getResources().getDimensionPixelSize(R$dimen.element_tcl_indicator_normal_view_space);
+        selectSize = getResources().getDimensionPixelSize(R.dimen.element_tcl_indicator_select_size);
+        indicatorSize = getResources().getDimensionPixelSize(R.dimen.element_tcl_indicator_size);
+        spacing = getResources().getDimensionPixelSize(R.dimen.element_tcl_indicator_normal_view_space);
         // Half the difference between spacing and dot size, e.g. spacing 20 and size 8 give 6 px
         // of padding at each end of the container.
         int padding = (spacing - indicatorSize) >> 1;
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.TCLIndicator);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TCLIndicator);
         // Default 1 equals LinearLayout.VERTICAL and 0 equals HORIZONTAL, so the value is passed
         // straight to setOrientation below.
-        int indicatorOrientation = typedArray.getInt(R$styleable.TCLIndicator_ElementIndicatorOrientation, 1);
-        int indicatorCount = typedArray.getInt(R$styleable.TCLIndicator_ElementIndicatorCount, 2);
+        int indicatorOrientation = typedArray.getInt(R.styleable.TCLIndicator_ElementIndicatorOrientation, 1);
+        int indicatorCount = typedArray.getInt(R.styleable.TCLIndicator_ElementIndicatorCount, 2);
 
-        unselectedColor = typedArray.getColor(R$styleable.TCLIndicator_ElementIndicatorUnselectedColor, getResources().getColor(R$color.element_tcl_indicator_normal_color));
+        unselectedColor = typedArray.getColor(R.styleable.TCLIndicator_ElementIndicatorUnselectedColor, getResources().getColor(R.color.element_tcl_indicator_normal_color));
         typedArray.recycle();
 
         // The marker's existing layout params are changed in place, so the new size applies

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.yg0;
 import com.ralsadex.waterfall.overseas.backdoor.data.CountryInfo;
-import com.ralsadex.waterfall.overseas.debug.R$id;
-import com.ralsadex.waterfall.overseas.debug.R$layout;
+import com.ralsadex.waterfall.overseas.debug.R;
 
 import java.util.List;
 
@@ -51,7 +50,7 @@ public final class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.Vi
 
       // attachToRoot is false because RecyclerView attaches the row itself; parent is passed only
       // so the row gets its layout params.
-      View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.item_country, parent, false);
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_country, parent, false);
       yg0.e(view, "view");
 
       return new CountryAdapter.ViewHolder(view);
@@ -72,11 +71,11 @@ public final class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.Vi
       public ViewHolder(View view) {
          super(view);
 
-         View findViewById = view.findViewById(R$id.tv_name);
+         View findViewById = view.findViewById(R.id.tv_name);
          yg0.e(findViewById, "itemView.findViewById(R.id.tv_name)");
          this.nameView = (TextView)findViewById;
 
-         findViewById = view.findViewById(R$id.tv_code);
+         findViewById = view.findViewById(R.id.tv_code);
          yg0.e(findViewById, "itemView.findViewById(R.id.tv_code)");
          this.codeView = (TextView)findViewById;
       }

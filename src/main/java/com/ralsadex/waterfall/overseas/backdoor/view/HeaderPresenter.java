@@ -11,13 +11,13 @@ import android.view.ViewGroup;
 import androidx.leanback.widget.Presenter;
 
 import com.google.android.gms.internal.ads.yg0;
-import com.ralsadex.waterfall.overseas.debug.R$layout;
+import com.ralsadex.waterfall.overseas.debug.R;
 
 public final class HeaderPresenter extends Presenter {
    @Override
    public final ViewHolder onCreateViewHolder(ViewGroup parent) {
       yg0.f(parent, "parent");
-      View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.header_back_door, parent, false);
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.header_back_door, parent, false);
       // Making the header non-focusable lets D-pad navigation skip over it onto the focusable
       // rows.
       view.setFocusable(false);

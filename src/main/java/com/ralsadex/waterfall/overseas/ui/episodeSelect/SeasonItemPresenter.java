@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.leanback.widget.Presenter;
 
-import com.ralsadex.waterfall.overseas.R$drawable;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.bean.v3.SingleSeason;
 
 /**
@@ -29,9 +29,9 @@ public class SeasonItemPresenter extends Presenter {
                 seasonItemView.season = Seasons;
                 seasonItemView.titleView.setText(Seasons.getTitle());
                 if (Seasons.isSelected()) {
-                    seasonItemView.titleView.setBackgroundResource(R$drawable.media_episode_select_bg);
+                    seasonItemView.titleView.setBackgroundResource(R.drawable.media_episode_select_bg);
                 } else {
-                    seasonItemView.titleView.setBackgroundResource(R$drawable.media_episode_unfocus_bg);
+                    seasonItemView.titleView.setBackgroundResource(R.drawable.media_episode_unfocus_bg);
                 }
             }
         }

@@ -3,8 +3,7 @@ package com.ralsadex.waterfall.overseas.ui.privacy;
 import android.content.Intent;
 import android.view.View;
 
-import com.ralsadex.waterfall.overseas.R$id;
-import com.ralsadex.waterfall.overseas.R$layout;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.middleware.base.BaseFragment;
 import com.ralsadex.waterfall.overseas.ui.setting.SettingActivity;
 import com.ralsadex.waterfall.overseas.widget.privacy.TextWithIconView;
@@ -33,12 +32,12 @@ public class ConfigureFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public int getLayoutId() {
-        return R$layout.fg_configure_layout;
+        return R.layout.fg_configure_layout;
     }
 
     @Override
     public void initViews(View view) {
-        TextWithIconView textWithIconView = view.findViewById(R$id.btn_configure_click);
+        TextWithIconView textWithIconView = view.findViewById(R.id.btn_configure_click);
         textWithIconView.setOnClickListener(this);
         textWithIconView.setOnFocusChangeListener(new ConfigureFocusListener(this, textWithIconView));
     }
@@ -46,7 +45,7 @@ public class ConfigureFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R$id.btn_configure_click) {
+        if (id == R.id.btn_configure_click) {
             // A null host makes the click do nothing, and clickPending drops repeat clicks until
             // onPause or onStop clears it.
             if (host != null && !clickPending) {

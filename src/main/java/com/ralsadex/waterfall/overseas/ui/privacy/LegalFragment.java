@@ -13,9 +13,7 @@ import androidx.annotation.NonNull;
 import presenter.BasePresenter;
 
 import com.google.android.gms.internal.ads.oe0;
-import com.ralsadex.waterfall.overseas.R$id;
-import com.ralsadex.waterfall.overseas.R$layout;
-import com.ralsadex.waterfall.overseas.R$string;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.ui.privacy.base.MaskFragment;
 
 import id.AccessibilityHelper;
@@ -32,26 +30,26 @@ public class LegalFragment extends MaskFragment {
 
     @Override
     public int getLayoutId() {
-        return R$layout.legal_fragment_layout;
+        return R.layout.legal_fragment_layout;
     }
 
     @Override
     public void initViews(View view) {
-        contentView = view.findViewById(R$id.content);
-        scrollView = view.findViewById(R$id.scroll_view);
-        titleView = view.findViewById(R$id.title);
+        contentView = view.findViewById(R.id.content);
+        scrollView = view.findViewById(R.id.scroll_view);
+        titleView = view.findViewById(R.id.title);
         // Inter-word justification needs API 26 or higher; font padding is removed so the text
         // lines up with the title.
         contentView.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
         contentView.setIncludeFontPadding(false);
         TextHelper textHelper = TextHelper.INSTANCE;
-        String title = textHelper.processText(oe0.t.getString(R$string.legal_page_title));
+        String title = textHelper.processText(oe0.t.getString(R.string.legal_page_title));
         // An empty processed string keeps the text already in the layout rather than blanking the
         // view.
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
         }
-        String content = textHelper.processText(oe0.t.getString(R$string.tcl_legal));
+        String content = textHelper.processText(oe0.t.getString(R.string.tcl_legal));
         if (!TextUtils.isEmpty(content)) {
             contentView.setText(content);
         }

@@ -8,10 +8,7 @@ import android.view.View;
 import presenter.BasePresenter;
 
 import com.google.android.gms.internal.ads.oe0;
-import com.ralsadex.waterfall.overseas.R$dimen;
-import com.ralsadex.waterfall.overseas.R$id;
-import com.ralsadex.waterfall.overseas.R$layout;
-import com.ralsadex.waterfall.overseas.R$string;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.middleware.base.BaseFragment;
 import com.ralsadex.waterfall.overseas.ui.web.WebActivity;
 import com.ralsadex.waterfall.overseas.widget.span.SpannableTextView;
@@ -23,30 +20,30 @@ import formatting.DateUtils;
 public class NoInfoSaleFragment extends BaseFragment {
     @Override
     public int getLayoutId() {
-        return R$layout.fg_no_info_sale;
+        return R.layout.fg_no_info_sale;
     }
 
     @Override
     public void initViews(View view) {
-        SpannableTextView noSalePrivacy = view.findViewById(R$id.no_info_sale_privacy);
+        SpannableTextView noSalePrivacy = view.findViewById(R.id.no_info_sale_privacy);
         // This normalized string and the one built from it are never read; the text that is shown
         // comes from the template and link text below.
-        String noInformationSalePrivacy = DateUtils.normalize(getContext().getResources().getString(R$string.no_information_sale_privacy));
-        final String privacyPolicy = getContext().getResources().getString(R$string.privacy_policy);
+        String noInformationSalePrivacy = DateUtils.normalize(getContext().getResources().getString(R.string.no_information_sale_privacy));
+        final String privacyPolicy = getContext().getResources().getString(R.string.privacy_policy);
         final String noSaleInfoPrivacy = String.format(noInformationSalePrivacy, privacyPolicy);
         // This intent opens the policy page when the underlined link is clicked, on a black
         // background with the common web margins.
         Intent intent = new Intent(getContext(), WebActivity.class);
         final int color = Color.BLACK;
         intent.putExtra("bgColor", color);
-        int left = (int) getContext().getResources().getDimension(R$dimen.common_web_left_margin);
-        int right = (int) getContext().getResources().getDimension(R$dimen.common_web_right_margin);
+        int left = (int) getContext().getResources().getDimension(R.dimen.common_web_left_margin);
+        int right = (int) getContext().getResources().getDimension(R.dimen.common_web_right_margin);
         intent.putExtra("webLeftMargin", left);
         intent.putExtra("webRightMargin", right);
         intent.putExtra("webType", 1);
         TextHelper textHelper = TextHelper.INSTANCE;
-        String template = oe0.t.getResources().getString(R$string.no_information_sale_privacy);
-        String linkText = oe0.t.getResources().getString(R$string.privacy_policy);
+        String template = oe0.t.getResources().getString(R.string.no_information_sale_privacy);
+        String linkText = oe0.t.getResources().getString(R.string.privacy_policy);
         noSalePrivacy.setSpanContent(textHelper.processText(String.format(template, linkText)));
         noSalePrivacy.spanClickable = true;
         // linkText must appear word for word in the formatted text for the span to find it, so the

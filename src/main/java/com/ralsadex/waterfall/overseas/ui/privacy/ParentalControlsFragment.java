@@ -14,8 +14,7 @@ import app.usercenter.UserServiceHolder;
 
 import com.ralsadex.usercenter.response.ActionResponse;
 import com.ralsadex.waterfall.overseas.LauncherApp;
-import com.ralsadex.waterfall.overseas.R$id;
-import com.ralsadex.waterfall.overseas.R$layout;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.bi.BIReporter;
 import com.ralsadex.waterfall.overseas.middleware.base.BaseFragment;
 import com.ralsadex.waterfall.overseas.ui.setting.SetPasswordActivity;
@@ -63,23 +62,23 @@ public class ParentalControlsFragment extends BaseFragment implements View.OnCli
 
     @Override
     public int getLayoutId() {
-        return R$layout.parental_controls_layout;
+        return R.layout.parental_controls_layout;
     }
 
     @Override
     public void initViews(View view) {
         // The listener is removed in onDestroyView; both calls must use the same context.
         UserServiceHolder.getInstance().addAccountListener(getContext(), this);
-        signInContainer = view.findViewById(R$id.sign_in_container);
-        signIn = view.findViewById(R$id.sign_in);
-        offContainer = view.findViewById(R$id.off_container);
-        offToggle = view.findViewById(R$id.off_toggle);
-        offDescriptions = view.findViewById(R$id.off_descriptions);
-        offState = view.findViewById(R$id.off_state);
-        onContainer = view.findViewById(R$id.on_container);
-        onToggle = view.findViewById(R$id.on_toggle);
-        onDescriptions = view.findViewById(R$id.on_descriptions);
-        onState = view.findViewById(R$id.on_state);
+        signInContainer = view.findViewById(R.id.sign_in_container);
+        signIn = view.findViewById(R.id.sign_in);
+        offContainer = view.findViewById(R.id.off_container);
+        offToggle = view.findViewById(R.id.off_toggle);
+        offDescriptions = view.findViewById(R.id.off_descriptions);
+        offState = view.findViewById(R.id.off_state);
+        onContainer = view.findViewById(R.id.on_container);
+        onToggle = view.findViewById(R.id.on_toggle);
+        onDescriptions = view.findViewById(R.id.on_descriptions);
+        onState = view.findViewById(R.id.on_state);
         signIn.setOnClickListener(this);
         offToggle.setOnClickListener(this);
         onToggle.setOnClickListener(this);

@@ -19,10 +19,7 @@ import be.PageItem;
 import ce.Presenter2;
 
 import com.ralsadex.waterfall.overseas.LauncherApp;
-import com.ralsadex.waterfall.overseas.R$dimen;
-import com.ralsadex.waterfall.overseas.R$id;
-import com.ralsadex.waterfall.overseas.R$layout;
-import com.ralsadex.waterfall.overseas.R$string;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.base.BaseActivity;
 import com.ralsadex.waterfall.overseas.main.adapter.MainFragmentAdapter;
 import com.ralsadex.waterfall.overseas.ui.personal.HistoryTabView;
@@ -53,29 +50,29 @@ public class PrivacyTabActivity extends BaseActivity {
 
     @Override
     public final void initViews() {
-        maskView = findViewById(R$id.mask_view);
-        legalTab = (HistoryTabView) findViewById(R$id.legal_tab);
-        privacyTab = (HistoryTabView) findViewById(R$id.privacy_tab);
-        termsTab = (HistoryTabView) findViewById(R$id.term_tab);
-        RelativeLayout tabLayout = (RelativeLayout) findViewById(R$id.title_layout);
+        maskView = findViewById(R.id.mask_view);
+        legalTab = (HistoryTabView) findViewById(R.id.legal_tab);
+        privacyTab = (HistoryTabView) findViewById(R.id.privacy_tab);
+        termsTab = (HistoryTabView) findViewById(R.id.term_tab);
+        RelativeLayout tabLayout = (RelativeLayout) findViewById(R.id.title_layout);
 
-        String legalTabTitle = getString(R$string.legal_page_title);
+        String legalTabTitle = getString(R.string.legal_page_title);
         // The Channel variant reuses the alternate legal title with one word replaced by
         // "Channel". The other variant uses the alternate title as it is, and every remaining icon
         // keeps the default title.
         switch (LauncherApp.getInstance().icon) {
             case ICON_CHANNEL:
-                legalTabTitle = getString(R$string.legal_page_title_gala_view)
+                legalTabTitle = getString(R.string.legal_page_title_gala_view)
                         .replace("GalaView", "Channel");
                 break;
             case ICON_GALA_VIEW:
-                legalTabTitle = getString(R$string.legal_page_title_gala_view);
+                legalTabTitle = getString(R.string.legal_page_title_gala_view);
                 break;
         }
         legalTab.setTitle(legalTabTitle);
         legalTab.setTitleGravity(Gravity.CENTER_VERTICAL);
 
-        String privacyTabTitle = getString(R$string.tcl_privacy_policy);
+        String privacyTabTitle = getString(R.string.tcl_privacy_policy);
         // For every icon except the one compared here, a fixed word and its trailing space are
         // removed wherever they appear in the privacy title.
         if (LauncherApp.getInstance().icon != LauncherApp.ICON.ICON_TCL_CHANNEL) {
@@ -84,20 +81,20 @@ public class PrivacyTabActivity extends BaseActivity {
         privacyTab.setTitle(privacyTabTitle);
         privacyTab.setTitleGravity(Gravity.CENTER_VERTICAL);
 
-        termsTab.setTitle(getString(R$string.term_tab_title));
+        termsTab.setTitle(getString(R.string.term_tab_title));
         termsTab.setTitleGravity(Gravity.CENTER_VERTICAL);
 
         // Posted, so the focus request runs on a later pass of the main thread's queue rather than
         // during initViews.
         legalTab.post(new FocusRunnable(this, 2));
 
-        pager = (VerticalViewPager) findViewById(R$id.vertical_pager);
+        pager = (VerticalViewPager) findViewById(R.id.vertical_pager);
         ArrayList<PageItem> tabItems = new ArrayList<>();
         LegalFragment legalFragment = new LegalFragment();
         // getDimension returns pixels, and the cast truncates the fraction; both web pages share
         // these margins.
-        int leftMargin = (int) getResources().getDimension(R$dimen.web_fragment_privacy_left_margin);
-        int rightMargin = (int) getResources().getDimension(R$dimen.web_fragment_privacy_right_margin);
+        int leftMargin = (int) getResources().getDimension(R.dimen.web_fragment_privacy_left_margin);
+        int rightMargin = (int) getResources().getDimension(R.dimen.web_fragment_privacy_right_margin);
 
         WebFragment privacyFragment = new PrivacyFragment();
         privacyFragment.focusable = false;
@@ -130,7 +127,7 @@ public class PrivacyTabActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return R$layout.privacy_activity_layout;
+        return R.layout.privacy_activity_layout;
     }
 
     @Override

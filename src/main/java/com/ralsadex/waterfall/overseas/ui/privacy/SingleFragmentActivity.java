@@ -13,8 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import ce.Presenter2;
 
-import com.ralsadex.waterfall.overseas.R$id;
-import com.ralsadex.waterfall.overseas.R$layout;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.base.BaseActivity;
 
 /**
@@ -37,7 +36,7 @@ public class SingleFragmentActivity extends BaseActivity {
             if (fragment != null) {
                 FragmentManager manager = getSupportFragmentManager();
                 FragmentTransaction transaction = manager.beginTransaction();
-                transaction.add(R$id.legal_container, fragment);
+                transaction.add(R.id.legal_container, fragment);
                 // commit schedules the add on the main thread instead of running it at once.
                 transaction.commit();
             }
@@ -46,7 +45,7 @@ public class SingleFragmentActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return R$layout.legal_activity_layout;
+        return R.layout.legal_activity_layout;
     }
 
     @Override

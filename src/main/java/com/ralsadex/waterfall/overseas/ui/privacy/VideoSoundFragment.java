@@ -15,10 +15,7 @@ import ce.Presenter2;
 
 import com.google.android.gms.internal.ads.yg0;
 import com.ralsadex.waterfall.overseas.LauncherApp;
-import com.ralsadex.waterfall.overseas.R$drawable;
-import com.ralsadex.waterfall.overseas.R$id;
-import com.ralsadex.waterfall.overseas.R$layout;
-import com.ralsadex.waterfall.overseas.R$string;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.middleware.base.BaseFragment;
 import com.ralsadex.waterfall.overseas.widget.privacy.TextWithIconView;
 
@@ -46,17 +43,17 @@ public final class VideoSoundFragment extends BaseFragment<Presenter2> implement
 
     @Override
     public final int getLayoutId() {
-        return R$layout.video_sound_layout;
+        return R.layout.video_sound_layout;
     }
 
     @Override
     public final void initView(View rootView) {
         yg0.c(rootView);
-        View findViewById = rootView.findViewById(R$id.ad_tracking_off);
+        View findViewById = rootView.findViewById(R.id.ad_tracking_off);
         yg0.e(findViewById, "rootView!!.findViewById(R.id.ad_tracking_off)");
         this.mOffIcon = (TextWithIconView) findViewById;
 
-        View findViewById2 = rootView.findViewById(R$id.ad_tracking_on);
+        View findViewById2 = rootView.findViewById(R.id.ad_tracking_on);
         yg0.e(findViewById2, "rootView.findViewById(R.id.ad_tracking_on)");
         this.mOnIcon = (TextWithIconView) findViewById2;
 
@@ -69,7 +66,7 @@ public final class VideoSoundFragment extends BaseFragment<Presenter2> implement
         if (settings.isEnabled(application)) {
             TextWithIconView textWithIconView = this.mOnIcon;
             if (textWithIconView != null) {
-                textWithIconView.setImageResource(R$drawable.ad_switch_status_normal);
+                textWithIconView.setImageResource(R.drawable.ad_switch_status_normal);
                 updateOnDescription();
             } else {
                 yg0.s("mOnIcon");
@@ -78,7 +75,7 @@ public final class VideoSoundFragment extends BaseFragment<Presenter2> implement
         } else {
             TextWithIconView textWithIconView2 = this.mOffIcon;
             if (textWithIconView2 != null) {
-                textWithIconView2.setImageResource(R$drawable.ad_switch_status_normal);
+                textWithIconView2.setImageResource(R.drawable.ad_switch_status_normal);
                 updateOffDescription();
             } else {
                 yg0.s("mOffIcon");
@@ -126,7 +123,7 @@ public final class VideoSoundFragment extends BaseFragment<Presenter2> implement
         if (textWithIconView != null) {
             if (v == textWithIconView) {
                 if (textWithIconView != null) {
-                    textWithIconView.setImageResource(R$drawable.ad_switch_status_focus);
+                    textWithIconView.setImageResource(R.drawable.ad_switch_status_focus);
                     TextWithIconView textWithIconView2 = this.mOffIcon;
                     if (textWithIconView2 != null) {
                         textWithIconView2.setImageResource(0);
@@ -148,7 +145,7 @@ public final class VideoSoundFragment extends BaseFragment<Presenter2> implement
             if (textWithIconView3 != null) {
                 if (v == textWithIconView3) {
                     if (textWithIconView3 != null) {
-                        textWithIconView3.setImageResource(R$drawable.ad_switch_status_focus);
+                        textWithIconView3.setImageResource(R.drawable.ad_switch_status_focus);
                         TextWithIconView textWithIconView4 = this.mOnIcon;
                         if (textWithIconView4 != null) {
                             textWithIconView4.setImageResource(0);
@@ -182,10 +179,10 @@ public final class VideoSoundFragment extends BaseFragment<Presenter2> implement
     public final void updateOnDescription() {
         TextWithIconView textWithIconView = this.mOnIcon;
         if (textWithIconView != null) {
-            textWithIconView.setContentDescription(new StringBuilder(getString(R$string.video_sound_tittle)).append(",").append(getString(R$string.on)).append(",").append(getString(R$string.talkback_selected)));
+            textWithIconView.setContentDescription(new StringBuilder(getString(R.string.video_sound_tittle)).append(",").append(getString(R.string.on)).append(",").append(getString(R.string.talkback_selected)));
             TextWithIconView textWithIconView2 = this.mOffIcon;
             if (textWithIconView2 != null) {
-                textWithIconView2.setContentDescription(new StringBuilder(getString(R$string.video_sound_tittle)).append(",").append(getString(R$string.off)));
+                textWithIconView2.setContentDescription(new StringBuilder(getString(R.string.video_sound_tittle)).append(",").append(getString(R.string.off)));
             } else {
                 yg0.s("mOffIcon");
                 throw null;
@@ -203,10 +200,10 @@ public final class VideoSoundFragment extends BaseFragment<Presenter2> implement
     public final void updateOffDescription() {
         TextWithIconView textWithIconView = this.mOnIcon;
         if (textWithIconView != null) {
-            textWithIconView.setContentDescription(new StringBuilder(getString(R$string.video_sound_tittle)).append(",").append(getString(R$string.on)));
+            textWithIconView.setContentDescription(new StringBuilder(getString(R.string.video_sound_tittle)).append(",").append(getString(R.string.on)));
             TextWithIconView textWithIconView2 = this.mOffIcon;
             if (textWithIconView2 != null) {
-                textWithIconView2.setContentDescription(new StringBuilder(getString(R$string.video_sound_tittle)).append(",").append(getString(R$string.off)).append(",").append(getString(R$string.talkback_selected)));
+                textWithIconView2.setContentDescription(new StringBuilder(getString(R.string.video_sound_tittle)).append(",").append(getString(R.string.off)).append(",").append(getString(R.string.talkback_selected)));
             } else {
                 yg0.s("mOffIcon");
                 throw null;

@@ -23,8 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 
-import com.ralsadex.videoad.R$dimen;
-import com.ralsadex.waterfall.overseas.R$color;
+import com.ralsadex.waterfall.overseas.R;
 
 @SuppressLint("AppCompatCustomView")
 public abstract class BaseControllerBarItem extends RelativeLayout implements View.OnClickListener {
@@ -56,9 +55,9 @@ public abstract class BaseControllerBarItem extends RelativeLayout implements Vi
 
         icon = new ImageView(context);
         label = new TextView(context);
-        label.setTextColor(ContextCompat.getColor(getContext(), R$color.ninety_six_percent_alpha_black));
+        label.setTextColor(ContextCompat.getColor(getContext(), R.color.ninety_six_percent_alpha_black));
         label.setTypeface(label.getTypeface(), Typeface.BOLD);
-        label.setTextSize(getResources().getDimensionPixelSize(R$dimen.value_320dpi_9sp_px));
+        label.setTextSize(getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_9sp_px));
         // Only the icon is attached at first; the label stays detached until showLabel is called.
         addView(icon, layoutParams);
     }

@@ -13,9 +13,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.ralsadex.waterfall.overseas.R$color;
-import com.ralsadex.waterfall.overseas.R$drawable;
-import com.ralsadex.waterfall.overseas.R$string;
+import com.ralsadex.waterfall.overseas.R;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -50,7 +48,7 @@ public class ClarityView extends BaseControllerBarItem {
 
     public ClarityView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setBackgroundResource(R$drawable.epg_play_fav_icon_container);
+        setBackgroundResource(R.drawable.epg_play_fav_icon_container);
         currentQuality = "Auto";
     }
 
@@ -76,28 +74,28 @@ public class ClarityView extends BaseControllerBarItem {
                     // drawable and leaves currentQuality as "720p".
                     switch (currentQuality) {
                         case "240p":
-                            iconRes = R$drawable.svg_icon_240p_focus;
+                            iconRes = R.drawable.svg_icon_240p_focus;
                             break;
                         case "360p":
-                            iconRes = R$drawable.svg_icon_360p_focus;
+                            iconRes = R.drawable.svg_icon_360p_focus;
                             break;
                         case "480p":
-                            iconRes = R$drawable.svg_icon_480p_focus;
+                            iconRes = R.drawable.svg_icon_480p_focus;
                             break;
                         case "540p":
-                            iconRes = R$drawable.svg_icon_540p_focus;
+                            iconRes = R.drawable.svg_icon_540p_focus;
                             break;
                         case "720p":
-                            iconRes = R$drawable.svg_icon_720p_focus;
+                            iconRes = R.drawable.svg_icon_720p_focus;
                             break;
                         case "1080p":
-                            iconRes = R$drawable.svg_icon_1080p_focus;
+                            iconRes = R.drawable.svg_icon_1080p_focus;
                             break;
                         case "2K":
-                            iconRes = R$drawable.svg_icon_2k_focus;
+                            iconRes = R.drawable.svg_icon_2k_focus;
                             break;
                         case "4K":
-                            iconRes = R$drawable.svg_icon_4k_foucs;
+                            iconRes = R.drawable.svg_icon_4k_foucs;
                             break;
                     }
                 }
@@ -106,7 +104,7 @@ public class ClarityView extends BaseControllerBarItem {
         if (iconRes == -1) {
             // The focused variant draws the Auto label in a dark colour; the unfocused variant
             // uses a light one.
-            showLabel(R$string.video_play_auto, getResources().getColor(R$color.ninety_percent_alpha_black));
+            showLabel(R.string.video_play_auto, getResources().getColor(R.color.ninety_percent_alpha_black));
         } else {
             // Because this is a ClarityView, setImageResource re-attaches the icon and replaces
             // any label left by an earlier Auto state.
@@ -130,28 +128,28 @@ public class ClarityView extends BaseControllerBarItem {
                     Objects.requireNonNull(currentQuality);
                     switch (currentQuality) {
                         case "240p":
-                            iconRes = R$drawable.svg_icon_240p_normal;
+                            iconRes = R.drawable.svg_icon_240p_normal;
                             break;
                         case "360p":
-                            iconRes = R$drawable.svg_icon_360p_normal;
+                            iconRes = R.drawable.svg_icon_360p_normal;
                             break;
                         case "480p":
-                            iconRes = R$drawable.svg_icon_480p_nomal;
+                            iconRes = R.drawable.svg_icon_480p_nomal;
                             break;
                         case "540p":
-                            iconRes = R$drawable.svg_icon_540p_normal;
+                            iconRes = R.drawable.svg_icon_540p_normal;
                             break;
                         case "720p":
-                            iconRes = R$drawable.svg_icon_720p_normal;
+                            iconRes = R.drawable.svg_icon_720p_normal;
                             break;
                         case "1080p":
-                            iconRes = R$drawable.svg_icon_1080p_normal;
+                            iconRes = R.drawable.svg_icon_1080p_normal;
                             break;
                         case "2K":
-                            iconRes = R$drawable.svg_icon_2k_normal;
+                            iconRes = R.drawable.svg_icon_2k_normal;
                             break;
                         case "4K":
-                            iconRes = R$drawable.svg_icon_4k_normal;
+                            iconRes = R.drawable.svg_icon_4k_normal;
                             break;
                     }
                 }
@@ -159,7 +157,7 @@ public class ClarityView extends BaseControllerBarItem {
         }
 
         if (iconRes == -1) {
-            showLabel(R$string.video_play_auto, getResources().getColor(R$color.ninty_percent_alpha_white));
+            showLabel(R.string.video_play_auto, getResources().getColor(R.color.ninty_percent_alpha_white));
         } else {
             setImageResource(iconRes);
         }

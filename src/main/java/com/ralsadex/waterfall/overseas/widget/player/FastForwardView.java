@@ -10,7 +10,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.ralsadex.waterfall.overseas.R$drawable;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.widget.player.recommend.VideoBottomControllerBar;
 
 public class FastForwardView extends BaseControllerBarItem {
@@ -40,12 +40,12 @@ public class FastForwardView extends BaseControllerBarItem {
 
     @Override
     public final void onFocusGained() {
-        setImageResource(R$drawable.ic_video_forward_focus);
+        setImageResource(R.drawable.ic_video_forward_focus);
     }
 
     @Override
     public final void onFocusLost() {
-        setImageResource(R$drawable.ic_video_forward_normal);
+        setImageResource(R.drawable.ic_video_forward_normal);
         if (seekOffset != 0) {
             seekOffset = 0;
             // The registered listener must be a VideoBottomControllerBar, since it is cast to one

@@ -10,7 +10,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.ralsadex.waterfall.overseas.R$drawable;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.widget.player.recommend.VideoBottomControllerBar;
 
 public class FastReverseView extends BaseControllerBarItem {
@@ -38,12 +38,12 @@ public class FastReverseView extends BaseControllerBarItem {
 
     @Override
     public final void onFocusGained() {
-        setImageResource(R$drawable.ic_video_back_focus);
+        setImageResource(R.drawable.ic_video_back_focus);
     }
 
     @Override
     public final void onFocusLost() {
-        setImageResource(R$drawable.ic_video_back_normal);
+        setImageResource(R.drawable.ic_video_back_normal);
         // Only a non-zero offset triggers the reset call, so repeated focus loss without clicks
         // sends nothing.
         if (seekOffset != 0) {

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.ralsadex.waterfall.overseas.R$drawable;
+import com.ralsadex.waterfall.overseas.R;
 
 public class FavoriteView extends BaseControllerBarItem {
     /**
@@ -27,15 +27,15 @@ public class FavoriteView extends BaseControllerBarItem {
         // false here.
         if (hasFocus()) {
             if (favorite) {
-                setImageResource(R$drawable.ic_video_like_focus);
+                setImageResource(R.drawable.ic_video_like_focus);
             } else {
-                setImageResource(R$drawable.ic_video_dislike_focus);
+                setImageResource(R.drawable.ic_video_dislike_focus);
             }
         } else {
             if (favorite) {
-                setImageResource(R$drawable.ic_video_like_normal);
+                setImageResource(R.drawable.ic_video_like_normal);
             } else {
-                setImageResource(R$drawable.ic_video_dislike_normal);
+                setImageResource(R.drawable.ic_video_dislike_normal);
             }
         }
     }
@@ -50,18 +50,18 @@ public class FavoriteView extends BaseControllerBarItem {
     @Override
     public final void onFocusGained() {
         if (favorite) {
-            setImageResource(R$drawable.ic_video_like_focus);
+            setImageResource(R.drawable.ic_video_like_focus);
         } else {
-            setImageResource(R$drawable.ic_video_dislike_focus);
+            setImageResource(R.drawable.ic_video_dislike_focus);
         }
     }
 
     @Override
     public final void onFocusLost() {
         if (favorite) {
-            setImageResource(R$drawable.ic_video_like_normal);
+            setImageResource(R.drawable.ic_video_like_normal);
         } else {
-            setImageResource(R$drawable.ic_video_dislike_normal);
+            setImageResource(R.drawable.ic_video_dislike_normal);
         }
     }
 

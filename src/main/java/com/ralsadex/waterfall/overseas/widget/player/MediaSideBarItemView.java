@@ -19,8 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.ralsadex.waterfall.overseas.R$color;
-import com.ralsadex.waterfall.overseas.R$drawable;
+import com.ralsadex.waterfall.overseas.R;
 
 import wa.AnimationConstants;
 
@@ -78,11 +77,11 @@ public class MediaSideBarItemView extends FrameLayout {
     public final void onFocusChanged(boolean gainFocus, int direction, @Nullable Rect previouslyFocusedRect) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
         if (gainFocus) {
-            setBackground(ContextCompat.getDrawable(getContext(), R$drawable.media_side_bar_item_border_shape));
+            setBackground(ContextCompat.getDrawable(getContext(), R.drawable.media_side_bar_item_border_shape));
             // Typeface.create looks up a family by name and falls back to a default family when
             // that name is not available.
             titleView.setTypeface(Typeface.create("NotoSansCJKsc-Light-Bold", Typeface.NORMAL));//加粗
-            titleView.setTextColor(ContextCompat.getColor(getContext(), R$color.ninty_percent_alpha_white));
+            titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.ninty_percent_alpha_white));
             // start the marquee after a short delay
             postDelayed(selectRunnable, 800L);
         } else {
@@ -92,7 +91,7 @@ public class MediaSideBarItemView extends FrameLayout {
             // already gone.
             removeCallbacks(selectRunnable);
             titleView.setTypeface(Typeface.create("NotoSansCJKsc-Thin", Typeface.NORMAL));//细体
-            titleView.setTextColor(ContextCompat.getColor(getContext(), R$color.sixty_percent_alpha_white));
+            titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.sixty_percent_alpha_white));
             titleView.setSelected(false);
         }
         // A repeat limit of 0 while unfocused keeps the title still, and 3 while focused limits

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import com.ralsadex.waterfall.overseas.R$drawable;
+import com.ralsadex.waterfall.overseas.R;
 
 import je.Logger2;
 
@@ -25,12 +25,12 @@ public class NextView extends BaseControllerBarItem {
 
     @Override
     public final void onFocusGained() {
-        setImageResource(R$drawable.ic_video_next_focus);
+        setImageResource(R.drawable.ic_video_next_focus);
     }
 
     @Override
     public final void onFocusLost() {
-        setImageResource(R$drawable.ic_video_next_normal);
+        setImageResource(R.drawable.ic_video_next_normal);
     }
 
     @Override

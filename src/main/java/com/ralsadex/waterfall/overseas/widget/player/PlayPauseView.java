@@ -8,8 +8,7 @@ package com.ralsadex.waterfall.overseas.widget.player;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.ralsadex.waterfall.overseas.R$drawable;
-import com.ralsadex.waterfall.overseas.R$string;
+import com.ralsadex.waterfall.overseas.R;
 
 public class PlayPauseView extends BaseControllerBarItem {
 
@@ -25,7 +24,7 @@ public class PlayPauseView extends BaseControllerBarItem {
     public PlayPauseView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFocusable(true);
-        setContentDescription(context.getString(R$string.play));
+        setContentDescription(context.getString(R.string.play));
     }
 
     public void setPause(boolean pause) {
@@ -35,17 +34,17 @@ public class PlayPauseView extends BaseControllerBarItem {
         if (hasFocus()) {
             // 有焦点
             if (paused) {
-                setImageResource(R$drawable.ic_video_play_focus);
-                setContentDescription(getContext().getString(R$string.play));
+                setImageResource(R.drawable.ic_video_play_focus);
+                setContentDescription(getContext().getString(R.string.play));
             } else {
-                setImageResource(R$drawable.ic_video_pause_focus);
-                setContentDescription(getContext().getString(R$string.pause));
+                setImageResource(R.drawable.ic_video_pause_focus);
+                setContentDescription(getContext().getString(R.string.pause));
             }
         } else {
             if (paused) {
-                setImageResource(R$drawable.ic_video_play_normal);
+                setImageResource(R.drawable.ic_video_play_normal);
             } else {
-                setImageResource(R$drawable.ic_video_pause_normal);
+                setImageResource(R.drawable.ic_video_pause_normal);
             }
         }
     }
@@ -53,18 +52,18 @@ public class PlayPauseView extends BaseControllerBarItem {
     @Override
     public final void onFocusGained() {
         if (paused) {
-            setImageResource(R$drawable.ic_video_play_focus);
+            setImageResource(R.drawable.ic_video_play_focus);
         } else {
-            setImageResource(R$drawable.ic_video_pause_focus);
+            setImageResource(R.drawable.ic_video_pause_focus);
         }
     }
 
     @Override
     public final void onFocusLost() {
         if (paused) {
-            setImageResource(R$drawable.ic_video_play_normal);
+            setImageResource(R.drawable.ic_video_play_normal);
         } else {
-            setImageResource(R$drawable.ic_video_pause_normal);
+            setImageResource(R.drawable.ic_video_pause_normal);
         }
     }
 

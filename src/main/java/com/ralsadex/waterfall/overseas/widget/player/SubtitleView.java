@@ -13,7 +13,7 @@ import android.view.View;
 
 import bi.com.tcl.bi.ParamMaps;
 
-import com.ralsadex.waterfall.overseas.R$drawable;
+import com.ralsadex.waterfall.overseas.R;
 
 import hg.Analytics;
 
@@ -46,25 +46,25 @@ public class SubtitleView extends BaseControllerBarItem {
 
     public SubtitleView(Context context) {
         this(context, null);
-        setBackgroundResource(R$drawable.epg_play_fav_icon_container);
-        setImageResource(R$drawable.svg_icon_cc_normal);
+        setBackgroundResource(R.drawable.epg_play_fav_icon_container);
+        setImageResource(R.drawable.svg_icon_cc_normal);
     }
 
     public SubtitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setBackgroundResource(R$drawable.epg_play_fav_icon_container);
-        setImageResource(R$drawable.svg_icon_cc_normal);
+        setBackgroundResource(R.drawable.epg_play_fav_icon_container);
+        setImageResource(R.drawable.svg_icon_cc_normal);
     }
 
 
     @Override
     public final void onFocusGained() {
-        setImageResource(R$drawable.svg_icon_cc_focus);
+        setImageResource(R.drawable.svg_icon_cc_focus);
     }
 
     @Override
     public final void onFocusLost() {
-        setImageResource(R$drawable.svg_icon_cc_normal);
+        setImageResource(R.drawable.svg_icon_cc_normal);
     }
 
     public void setPlayerSubtitleSwitcher(SubtitleSwitcher subtitleSwitcher) {

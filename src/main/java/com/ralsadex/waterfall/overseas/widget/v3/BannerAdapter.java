@@ -19,9 +19,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.ralsadex.waterfall.overseas.R$drawable;
-import com.ralsadex.waterfall.overseas.R$id;
-import com.ralsadex.waterfall.overseas.R$layout;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.bean.v3.BlockResource;
 
 import imageload.DiskCacheStrategies;
@@ -115,11 +113,11 @@ public class BannerAdapter extends PagerAdapter {
 
     private View createSubItem(ViewGroup container, int pos) {
         ViewHolder subViewHolder = new ViewHolder();
-        subViewHolder.view = View.inflate(container.getContext(), R$layout.banner_view_item, null);
-        ImageView posterImg = subViewHolder.view.findViewById(R$id.banner_poster);
-        ImageView operationCorner = subViewHolder.view.findViewById(R$id.operation_corner);
-        ImageView cpCorner = subViewHolder.view.findViewById(R$id.cp_corner);
-        TextView cardDate = subViewHolder.view.findViewById(R$id.card_date);
+        subViewHolder.view = View.inflate(container.getContext(), R.layout.banner_view_item, null);
+        ImageView posterImg = subViewHolder.view.findViewById(R.id.banner_poster);
+        ImageView operationCorner = subViewHolder.view.findViewById(R.id.operation_corner);
+        ImageView cpCorner = subViewHolder.view.findViewById(R.id.cp_corner);
+        TextView cardDate = subViewHolder.view.findViewById(R.id.card_date);
         mSubViewHolder.put(pos, subViewHolder);
         // Lets accessibility services read the resource title for this page.
         subViewHolder.view.setContentDescription(mResources.get(pos).getResTitle());
@@ -169,7 +167,7 @@ public class BannerAdapter extends PagerAdapter {
                 .f(context)
                 .b()
                 .H(pic);
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.u(new RoundedCornersTransform(5), true)).l(R$drawable.poster_default)).d(DiskCacheStrategies.POSTER_CACHE)).F(posterImg);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.u(new RoundedCornersTransform(5), true)).l(R.drawable.poster_default)).d(DiskCacheStrategies.POSTER_CACHE)).F(posterImg);
     }
 
     @Override

@@ -30,9 +30,7 @@ import config.AppConfig;
 
 import com.google.android.gms.internal.ads.ex1;
 import com.ralsadex.waterfall.overseas.LauncherApp;
-import com.ralsadex.waterfall.overseas.R$id;
-import com.ralsadex.waterfall.overseas.R$layout;
-import com.ralsadex.waterfall.overseas.R$string;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.accessibility.AccessibilityDelegateFactory;
 import com.ralsadex.waterfall.overseas.bean.v3.BlockInfo;
 import com.ralsadex.waterfall.overseas.bean.v3.BlockResource;
@@ -41,7 +39,6 @@ import com.ralsadex.waterfall.overseas.widget.TCLIndicatorRtl;
 import com.ralsadex.waterfall.overseas.widget.block.BlockLayout;
 import com.ralsadex.waterfall.overseas.widget.live.RoundedOutlineProvider;
 import com.ralsadex.waterfall.uiwidget.FocusContainer;
-import com.ralsadex.waterfall.uiwidget.R$dimen;
 
 import logging.FocusLogger;
 
@@ -117,17 +114,17 @@ public class BannerBlockView extends BaseBreathBlockView<BlockInfo> implements V
 
     @Override
     public void initChildView(Context context, FocusContainer container) {
-        View item = View.inflate(context, R$layout.banner_page_item, null);
+        View item = View.inflate(context, R.layout.banner_page_item, null);
         // Keeps the inflated wrapper out of focus traversal, leaving focus to the block and the
         // pager.
         item.setFocusable(false);
-        mViewPager = item.findViewById(R$id.banner_viewpager);
+        mViewPager = item.findViewById(R.id.banner_viewpager);
         // The cast applies to the dimension before 2 is subtracted, so a 27.5 px dimension gives
         // 27 - 2 = 25.
-        int cornerSize = (int) context.getResources().getDimension(R$dimen.value_18)-2;
+        int cornerSize = (int) context.getResources().getDimension(com.ralsadex.waterfall.uiwidget.R.dimen.value_18)-2;
         mViewPager.setClipToOutline(true);
         mViewPager.setOutlineProvider(new RoundedOutlineProvider(cornerSize));
-        mIndicator = item.findViewById(R$id.banner_indicator);
+        mIndicator = item.findViewById(R.id.banner_indicator);
         container.addView(item);
         // Pager focus changes reach onFocusChange, and the block's own focus changes reach
         // onFocusChanged; both apply the same timer and TalkBack handling.
@@ -542,7 +539,7 @@ public class BannerBlockView extends BaseBreathBlockView<BlockInfo> implements V
             BlockResource blockResource = resourceList.get(position);
             String columnTitle = blockResource.getColumnTitle();
             String mediaTitle = blockResource.getMediaTitle();
-            String announceForAccessibility = LauncherApp.getInstance().appContext.getString(R$string.column_poster_talkback_desc);
+            String announceForAccessibility = LauncherApp.getInstance().appContext.getString(R.string.column_poster_talkback_desc);
             // The column title fills the first format slot, falling back to the tab title when
             // empty, and the media title fills the second.
             String detail = String.format(announceForAccessibility, TextUtils.isEmpty(columnTitle) ? blockResource.getTabTitle() : columnTitle, mediaTitle);

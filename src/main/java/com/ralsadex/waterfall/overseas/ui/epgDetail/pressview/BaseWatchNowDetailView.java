@@ -22,9 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.dynamicanimation.animation.SpringAnimation;
 
-import com.ralsadex.videoad.R$dimen;
-import com.ralsadex.waterfall.overseas.R$color;
-import com.ralsadex.waterfall.overseas.R$drawable;
+import com.ralsadex.waterfall.overseas.R;
 
 import config.AnimationConstants;
 
@@ -65,15 +63,15 @@ public abstract class BaseWatchNowDetailView extends FrameLayout {
         linearLayout.addView(imageView, layoutParams);
 
         optionTextView = new TextView(context);
-        optionTextView.setTextColor(getResources().getColor(R$color.web_view_source_text_color));
-        optionTextView.setTextSize(getResources().getDimensionPixelSize(R$dimen.value_320dpi_14sp_px));//设置文字大小
+        optionTextView.setTextColor(getResources().getColor(R.color.web_view_source_text_color));
+        optionTextView.setTextSize(getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_14sp_px));//设置文字大小
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textParams.setMargins(AnimationConstants.TEXT_MARGIN_START, 0, 0, 0);
         linearLayout.addView(optionTextView, textParams);
 
         addView(linearLayout, new LinearLayout.LayoutParams(AnimationConstants.LAYOUT_WIDTH,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
-        setBackgroundResource(R$drawable.watch_now_detail_bg_unfocus_shape);
+        setBackgroundResource(R.drawable.watch_now_detail_bg_unfocus_shape);
         // A damping ratio of 0.6 is below 1, so the spring is underdamped. Growing toward 1.08, it
         // briefly overshoots before settling. Stiffness 300 sets how fast that happens.
         SpringAnimation xSpringAnimation = new SpringAnimation(this, SpringAnimation.SCALE_X, focusScale);
@@ -102,13 +100,13 @@ public abstract class BaseWatchNowDetailView extends FrameLayout {
     }
 
     public void showFocusStyle() {
-        setBackgroundResource(R$drawable.watch_now_detail_bg_focus_shape);//设置焦点背景
-        optionTextView.setTextColor(ContextCompat.getColor(getContext(), R$color.left_status_bar_layer_text_focus_color));//设置文字颜色
+        setBackgroundResource(R.drawable.watch_now_detail_bg_focus_shape);//设置焦点背景
+        optionTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.left_status_bar_layer_text_focus_color));//设置文字颜色
     }
 
     public void showUnfocusStyle() {
-        setBackgroundResource(R$drawable.watch_now_detail_bg_unfocus_shape);//设置失焦背景
-        optionTextView.setTextColor(ContextCompat.getColor(getContext(), R$color.web_view_source_text_color));//设置文字颜色
+        setBackgroundResource(R.drawable.watch_now_detail_bg_unfocus_shape);//设置失焦背景
+        optionTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.web_view_source_text_color));//设置文字颜色
     }
 
     @Override

@@ -14,9 +14,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.ralsadex.waterfall.overseas.LauncherApp;
-import com.ralsadex.waterfall.overseas.R$dimen;
-import com.ralsadex.waterfall.overseas.R$drawable;
-import com.ralsadex.waterfall.overseas.R$string;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.ui.setting.VersionActivity;
 
 import common.DeviceChecker;
@@ -31,34 +29,34 @@ public class LayerAboutView extends LayerBaseIconView {
 
     @Override
     public String getTextName() {
-        return getResources().getString(R$string.left_status_bar_about);
+        return getResources().getString(R.string.left_status_bar_about);
     }
 
     @Override
     public int getImagePaddingLeft() {
-        return ((int) getResources().getDimension(R$dimen.watch_now_padding_left_and_right));
+        return ((int) getResources().getDimension(R.dimen.watch_now_padding_left_and_right));
     }
 
     @Override
     public int getImageSize() {
         // The size is read through iconView's resources, so iconView must be non-null whenever
         // this is called.
-        return (int) iconView.getResources().getDimension(R$dimen.left_status_bar_layer_btn_image_size);
+        return (int) iconView.getResources().getDimension(R.dimen.left_status_bar_layer_btn_image_size);
     }
 
     @Override
     public int getPaddingLeft() {
-        return (int) getResources().getDimension(R$dimen.left_status_bar_item_margin_end);
+        return (int) getResources().getDimension(R.dimen.left_status_bar_item_margin_end);
     }
 
     @Override
     public int getIconFocus() {
-        return R$drawable.status_layer_icon_about_focus;
+        return R.drawable.status_layer_icon_about_focus;
     }
 
     @Override
     public int getIconUnFocus() {
-        return R$drawable.status_layer_icon_about_normal;
+        return R.drawable.status_layer_icon_about_normal;
     }
 
     @Override

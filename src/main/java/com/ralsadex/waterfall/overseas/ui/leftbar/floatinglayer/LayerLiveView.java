@@ -11,9 +11,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.ralsadex.waterfall.overseas.LauncherApp;
-import com.ralsadex.waterfall.overseas.R$dimen;
-import com.ralsadex.waterfall.overseas.R$drawable;
-import com.ralsadex.waterfall.overseas.R$string;
+import com.ralsadex.waterfall.overseas.R;
 
 public class LayerLiveView extends LayerBaseIconView {
 
@@ -23,32 +21,32 @@ public class LayerLiveView extends LayerBaseIconView {
 
     @Override
     public String getTextName() {
-        return getResources().getString(R$string.left_status_bar_live);
+        return getResources().getString(R.string.left_status_bar_live);
     }
 
     @Override
     public int getImagePaddingLeft() {
-        return ((int) getResources().getDimension(R$dimen.layer_live_image_padding_left));
+        return ((int) getResources().getDimension(R.dimen.layer_live_image_padding_left));
     }
 
     @Override
     public int getImageSize() {
-        return (int) iconView.getResources().getDimension(R$dimen.left_status_bar_layer_margin_left);
+        return (int) iconView.getResources().getDimension(R.dimen.left_status_bar_layer_margin_left);
     }
 
     @Override
     public int getPaddingLeft() {
-        return (int) getResources().getDimension(R$dimen.left_status_bar_item_margin_end_live);
+        return (int) getResources().getDimension(R.dimen.left_status_bar_item_margin_end_live);
     }
 
     @Override
     public int getIconFocus() {
-        return R$drawable.status_layer_icon_live_focus;
+        return R.drawable.status_layer_icon_live_focus;
     }
 
     @Override
     public int getIconUnFocus() {
-        return R$drawable.status_layer_icon_live_normal;
+        return R.drawable.status_layer_icon_live_normal;
     }
 
     @Override

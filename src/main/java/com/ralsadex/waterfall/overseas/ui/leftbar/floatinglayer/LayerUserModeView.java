@@ -15,9 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ralsadex.waterfall.overseas.LauncherApp;
-import com.ralsadex.waterfall.overseas.R$dimen;
-import com.ralsadex.waterfall.overseas.R$drawable;
-import com.ralsadex.waterfall.overseas.R$string;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.ui.setting.MoviesModeActivity;
 
 import common.DeviceChecker;
@@ -32,32 +30,32 @@ public class LayerUserModeView extends LayerBaseIconView {
 
     @Override
     public String getTextName() {
-        return getResources().getString(R$string.left_status_bar_user_mode);
+        return getResources().getString(R.string.left_status_bar_user_mode);
     }
 
     @Override
     public int getImagePaddingLeft() {
-        return ((int) getResources().getDimension(R$dimen.watch_now_padding_left_and_right));
+        return ((int) getResources().getDimension(R.dimen.watch_now_padding_left_and_right));
     }
 
     @Override
     public int getImageSize() {
-        return (int) iconView.getResources().getDimension(R$dimen.left_status_bar_layer_btn_image_size);
+        return (int) iconView.getResources().getDimension(R.dimen.left_status_bar_layer_btn_image_size);
     }
 
     @Override
     public int getPaddingLeft() {
-        return (int) getResources().getDimension(R$dimen.left_status_bar_item_margin_end);
+        return (int) getResources().getDimension(R.dimen.left_status_bar_item_margin_end);
     }
 
     @Override
     public int getIconFocus() {
-        return R$drawable.status_layer_icon_mode_focus;
+        return R.drawable.status_layer_icon_mode_focus;
     }
 
     @Override
     public int getIconUnFocus() {
-        return R$drawable.status_layer_icon_mode_normal;
+        return R.drawable.status_layer_icon_mode_normal;
     }
 
     @Override

@@ -23,8 +23,7 @@ import androidx.annotation.Nullable;
 import com.google.android.gms.internal.ads.ex1;
 import com.ralsadex.ff.component.overseabase.base.util.QuitRunnable;
 import com.ralsadex.waterfall.overseas.LauncherApp;
-import com.ralsadex.waterfall.overseas.R$dimen;
-import com.ralsadex.waterfall.overseas.R$drawable;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.main.MainActivity;
 
 import data.ConsentHolder;
@@ -57,7 +56,7 @@ public class LeftLayerSettingContainView extends LinearLayout {
         itemContainer.setGravity(Gravity.BOTTOM);
         itemContainer.setFocusable(false);
         LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        layoutParams.bottomMargin = getResources().getDimensionPixelSize(R$dimen.value_40);
+        layoutParams.bottomMargin = getResources().getDimensionPixelSize(R.dimen.value_40);
         // Uses the two-argument addView, which is not overridden, so itemContainer itself is
         // attached directly. The one-argument overload below would drop it.
         addView(itemContainer, layoutParams);
@@ -66,7 +65,7 @@ public class LeftLayerSettingContainView extends LinearLayout {
         addView(new LayerAboutView(context));
         setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
        //设置背景
-        setBackgroundResource(ex1.b(context) ? R$drawable.bg_expand_right_item_shape : R$drawable.bg_expand_left_item_shape);
+        setBackgroundResource(ex1.b(context) ? R.drawable.bg_expand_right_item_shape : R.drawable.bg_expand_left_item_shape);
         // Posted 200 ms after construction with this view and 2. It is cancelled if Back is
         // handled before it runs.
         uiHandler.postDelayed(new QuitRunnable(this, 2), 200);

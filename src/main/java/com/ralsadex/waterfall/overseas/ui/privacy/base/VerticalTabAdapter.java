@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralsadex.waterfall.overseas.R$dimen;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.widget.tab.vertical.VTabView;
 
 import java.util.List;
@@ -46,14 +46,14 @@ public class VerticalTabAdapter extends RecyclerView.Adapter {
                 item.setFocusable(false);
                 item.titleView.setTypeface(item.headerTypeface);
                 // Header row height comes from value_168 and text size from value_320dpi_20sp_px.
-                item.titleView.getLayoutParams().height = (int) item.getContext().getResources().getDimension(R$dimen.value_168);
-                item.titleView.setTextSize((int) item.getResources().getDimension(R$dimen.value_320dpi_20sp_px));
+                item.titleView.getLayoutParams().height = (int) item.getContext().getResources().getDimension(R.dimen.value_168);
+                item.titleView.setTextSize((int) item.getResources().getDimension(R.dimen.value_320dpi_20sp_px));
             } else {
                 // Focusability, typeface and height are set on every bind because a cell may be
                 // reused for either row type.
                 item.setFocusable(true);
                 item.titleView.setTypeface(item.itemTypeface);
-                item.titleView.getLayoutParams().height = (int) item.getContext().getResources().getDimension(R$dimen.value_96);
+                item.titleView.getLayoutParams().height = (int) item.getContext().getResources().getDimension(R.dimen.value_96);
             }
             item.titleView.setText(tab.title);
         }

@@ -12,8 +12,7 @@ import androidx.leanback.widget.OnChildViewHolderSelectedListener;
 
 import ce.Presenter2;
 
-import com.ralsadex.waterfall.overseas.R$id;
-import com.ralsadex.waterfall.overseas.R$layout;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.middleware.base.BaseFragment;
 import com.ralsadex.waterfall.overseas.widget.tab.vertical.TabVerticalGridView;
 
@@ -31,12 +30,12 @@ public class VerticalTabFragment extends BaseFragment {
 
     @Override
     public final int getLayoutId() {
-        return R$layout.vertical_tab_fg_layout;
+        return R.layout.vertical_tab_fg_layout;
     }
 
     @Override
     public final void initView(View rootView) {
-        tabList = rootView.findViewById(R$id.vertical_tab_list);
+        tabList = rootView.findViewById(R.id.vertical_tab_list);
         tabList.setNumColumns(1);
         adapter = new VerticalTabAdapter();
         // A listener given before initView is added here, and one given later is added by the

@@ -64,7 +64,10 @@ XML
 rm -rf "$out/app-src"; mkdir -p "$out/app-src"
 printf '%s\n' "$excludes" | sed -e 's/^[[:space:]]*//' -e 's/[[:space:]]*$//' -e '/^$/d' > "$out/excludes.txt"
 (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) > "$out/all-sources.txt"
-grep -vxFf "$out/excludes.txt" "$out/all-sources.txt" > "$out/included.txt" || true
+# APP_TRY (paths, space or line separated) takes excluded files into this one build, to see whether they compile
+printf '%s\n' ${APP_TRY:-} | sed '/^$/d' > "$out/try.txt"
+grep -vxFf "$out/try.txt" "$out/excludes.txt" > "$out/excludes-now.txt" || true
+grep -vxFf "$out/excludes-now.txt" "$out/all-sources.txt" > "$out/included.txt" || true
 (cd src/main/java && tar -cf - -T "$out/included.txt") | (cd "$out/app-src" && tar -xf -)
 echo "android-prep: $(wc -l < "$out/included.txt") of $(wc -l < "$out/all-sources.txt") source files in the build"
 

@@ -1,0 +1,163 @@
+package com.ralsadex.waterfall.overseas;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemProperties;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start: runs the app under Robolectric as the launcher does (the Application from the manifest, then the
+ * launcher intent to the activity that answers it), with the local backend stand-in serving it. It prints the text
+ * the screen shows and writes a PNG of it to target/start-screen.png.
+ * Other entry points: -Dstart.uri=tcl://... sends that VIEW intent instead; -Dstart.provider=content://... queries
+ * the provider. Run: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ */
+public class AppStart {
+    private static final String[] NEEDED = {
+            "com.ralsadex.waterfall.overseas.app.MainApplication",
+            "com.ralsadex.waterfall.overseas.main.MainActivity"};
+
+    @Test
+    public void start() {
+        List<String> missing = new ArrayList<>();
+        for (String name : NEEDED) {
+            try {
+                Class.forName(name);
+            } catch (ClassNotFoundException e) {
+                missing.add(name);
+            }
+        }
+        if (!missing.isEmpty()) {
+            System.out.println("The start can't run yet: not in the build: " + missing);
+            return;
+        }
+        Result result = JUnitCore.runClasses(Launcher.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.getTrace());
+        }
+        assertTrue(result.wasSuccessful());
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class Launcher {
+        @Test
+        public void launch() throws Exception {
+            Object backend = Class.forName("localbackend.LocalBackend").getMethod("start", int.class).invoke(null, 0);
+            String url = (String) backend.getClass().getMethod("url").invoke(backend);
+            ShadowSystemProperties.override("debug.waterfall.host", url);
+            System.out.println("local backend: " + url);
+            String pkg = RuntimeEnvironment.getApplication().getPackageName();
+
+            String providerUri = System.getProperty("start.provider");
+            if (providerUri != null) {
+                try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver()
+                        .query(Uri.parse(providerUri), null, null, null, null)) {
+                    assertNotNull(cursor);
+                    while (cursor.moveToNext()) {
+                        StringBuilder row = new StringBuilder();
+                        for (int i = 0; i < cursor.getColumnCount(); i++) {
+                            row.append(cursor.getColumnName(i)).append('=').append(cursor.getString(i)).append(' ');
+                        }
+                        System.out.println(row.toString().trim());
+                    }
+                }
+                return;
+            }
+            String uri = System.getProperty("start.uri");
+            Intent intent = uri != null
+                    ? new Intent(Intent.ACTION_VIEW, Uri.parse(uri))
+                    : new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+            intent.setPackage(pkg);
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            assertNotNull("no activity answers " + intent, info);
+            intent.setClassName(pkg, info.activityInfo.name);
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(info.activityInfo.name);
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            settle();
+            Activity shown = activity;
+            Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                System.out.println("started: " + next.getComponent().getClassName() + " " + next);
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> nextCls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                shown = Robolectric.buildActivity(nextCls, next).setup().get();
+                settle();
+            }
+            View root = shown.getWindow().getDecorView();
+            System.out.println("screen: " + shown.getClass().getName());
+            print(root, "");
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                    Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File png = new File(System.getProperty("app.buildDir", "target"), "start-screen.png");
+            try (OutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("picture: " + png.getAbsolutePath());
+        }
+
+        /** Lets the background requests to the local backend finish and their answers reach the main thread. */
+        private static void settle() throws InterruptedException {
+            for (int i = 0; i < 30; i++) {
+                ShadowLooper.idleMainLooper();
+                org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+                Thread.sleep(100);
+            }
+        }
+
+        private static void print(View view, String indent) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return;
+            }
+            StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+            if (view.getId() != View.NO_ID) {
+                try {
+                    line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+                } catch (RuntimeException ignored) {
+                    // an id made in code has no name
+                }
+            }
+            line.append(" [").append(view.getWidth()).append('x').append(view.getHeight()).append(']');
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                line.append(" \"").append(((TextView) view).getText()).append('"');
+            }
+            System.out.println(line);
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    print(group.getChildAt(i), indent + "  ");
+                }
+            }
+        }
+    }
+}

@@ -13,7 +13,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import id.Logger;
-import json.JsonParser;
+import helper.JsonParser;
 
 public final class ActorProfileCallback implements Callback {
 

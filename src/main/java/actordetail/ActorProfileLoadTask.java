@@ -6,7 +6,7 @@ import com.ralsadex.waterfall.overseas.ui.actorDetail.ActorDetailActivity;
 
 import java.util.ArrayList;
 
-import rows.RowData;
+import row.DataRow;
 
 /**
  * The main task for loading actor profile.
@@ -24,16 +24,16 @@ public final class ActorProfileLoadTask implements Runnable {
         // nothing.
         if (result.getErrorCode() == 1000 && result.getResult() != null) {
             // Stores the actor info on the activity before the profile image is loaded from it.
-            if ((activity.actorInfo = result.getResult()).getProfilePicture() != null) {
-                Glide.d(activity).d(activity).b().H(activity.actorInfo.getProfilePicture().getUrl())
-                        .F(activity.profileImageView);
+            if ((activity.actorDetail = result.getResult()).getProfilePicture() != null) {
+                Glide.with(activity).asBitmap().load(activity.actorDetail.getProfilePicture().getUrl())
+                        .into(activity.profileImage);
             }
             ArrayList list = new ArrayList<>();
             list.add(result.getResult());
-            RowData rowData = new RowData(list, null);
+            DataRow rowData = new DataRow(list, null);
             // The profile row goes at index 0 of both lists, so it stays above the works rows.
-            activity.rowList.add(0, rowData);
-            activity.rowDataList.add(0, rowData);
+            activity.works.add(0, rowData);
+            activity.worksAdapter.add(0, rowData);
         }
     }
 

@@ -10,7 +10,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 import id.Logger;
-import json.JsonParser;
+import helper.JsonParser;
 
 public final class MoreWorksCallback implements Callback {
     public final ActorDetailPresenter presenter;

@@ -25,7 +25,7 @@ public final class MoreWorksLoadTask implements Runnable {
         String rowCode = this.rowCode;
         SearchLeftRowInfo rowInfo = this.rowInfo;
         // Rows with no paging state or no adapter are skipped.
-        RowPagingInfo pagingInfo = activity.rowPagingMap.get(rowCode);
+        RowPagingInfo pagingInfo = activity.loadedWorks.get(rowCode);
         if (pagingInfo != null) {
             ArrayObjectAdapter adapter = pagingInfo.adapter;
             if (adapter != null) {

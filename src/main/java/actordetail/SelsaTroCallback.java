@@ -12,7 +12,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import json.JsonParser;
+import helper.JsonParser;
 
 public final class SelsaTroCallback implements Callback {
     public final ActorDetailPresenter presenter;

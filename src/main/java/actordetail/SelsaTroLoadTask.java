@@ -17,8 +17,8 @@ import id.Logger;
 import java.util.List;
 
 import paging.RowPagingInfo;
-import rows.RowData;
-import rows.RowHeader;
+import row.ColumnInfo2;
+import row.DataRow;
 
 /**
  * This task gets all work of actor separated by rows.
@@ -40,7 +40,7 @@ public final class SelsaTroLoadTask implements Runnable {
             if (result != null && !result.isEmpty()) {
                 for (SearchRowInfo info : result) {
                     List<SearchItemInfo> items = info.getItem();
-                    RowHeader header = new RowHeader(info.getType());
+                    ColumnInfo2 header = new ColumnInfo2(info.getType());
                     header.textSize = oe0.t.getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_8sp);
                     header.fontFamily = "sans-serif-light";
                     // Every row header gets the same style: font, size, and a 40 percent alpha
@@ -56,20 +56,20 @@ public final class SelsaTroLoadTask implements Runnable {
                     pagingInfo.pageSize = items.size();
                     // Paging state is keyed by row code; a repeated code replaces the earlier
                     // entry.
-                    activity.rowPagingMap.put(info.getCode(), pagingInfo);
+                    activity.loadedWorks.put(info.getCode(), pagingInfo);
                     for (SearchItemInfo item : items) {
                         // Each item is tagged with its row's item type so the presenter knows how
                         // to render it.
                         item.setItemViewType(info.getItemType());
                     }
-                    RowData rowData = new RowData(items, header);
-                    rowData.code = info.getCode();
-                    activity.rowDataList.add(rowData);
-                    activity.rowList.add(rowData);
+                    DataRow rowData = new DataRow(items, info.getCode());
+                    rowData.columnInfo = header;
+                    activity.worksAdapter.add(rowData);
+                    activity.works.add(rowData);
                 }
             }
             // Runs one second after success, even when no rows were returned.
-            activity.handler.postDelayed(new g_2(activity, 4), 1000L);
+            activity.mainHandler.postDelayed(new g_2(activity, 4), 1000L);
         }
     }
 

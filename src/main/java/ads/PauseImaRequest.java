@@ -7,7 +7,7 @@ import com.ralsadex.videoad.ima.IMARequestEngine;
 
 import app.ads.AdMetadata;
 
-import logging.Logger;
+import id.Logger;
 
 import adpod.AdPodInfo;
 import adevent.AdMediaEvent;

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import bi.com.tcl.bi.BaseDataInfo;
+import bi.com.tcl.bi.bean.BaseDataInfo;
 
 import com.ralsadex.ff.component.ad.overseas.core.AdUtil;
 import com.ralsadex.ff.component.ad.overseas.info.AdSystemConfig;

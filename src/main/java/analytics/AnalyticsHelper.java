@@ -5,10 +5,6 @@ import device.AppConfig;
 import android.content.Context;
 import android.os.Bundle;
 
-import measurement.AnalyticsExecutor;
-import measurement.ConsentTask;
-import measurement.EventTask;
-
 import com.google.android.gms.ads.internal.client.zzl;
 import com.google.android.gms.internal.ads.ay1;
 import com.google.android.gms.internal.ads.mx1;
@@ -19,7 +15,7 @@ import com.google.android.gms.internal.ads.tx1;
 import com.google.android.gms.internal.ads.ur1;
 import com.google.android.gms.internal.pal.zzaby;
 import com.google.common.collect.Ordering;
-import com.google.common.collect.d4_2;
+import com.google.common.collect.SortedMultiset;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import json.JsonElement;
@@ -208,12 +204,12 @@ public class AnalyticsHelper implements ur1 {
             // A SortedSet with a null comparator uses natural ordering, so it matches
             // Ordering.natural().
             comparator2 = comparator3 == null ? Ordering.natural() : comparator3;
-        } else if (!(iterable instanceof d4_2)) {
+        } else if (!(iterable instanceof SortedMultiset)) {
             // Any iterable that is neither kind reports false, even if its elements happen to be
             // in order.
             return false;
         } else {
-            comparator2 = ((d4_2) iterable).comparator();
+            comparator2 = ((SortedMultiset) iterable).comparator();
         }
         return comparator.equals(comparator2);
     }
@@ -246,10 +242,9 @@ public class AnalyticsHelper implements ur1 {
             // Adds appVersion to every event, replacing any appVersion the caller already put in
             // the bundle.
             bundle.putString("appVersion", AppConfig.getInstance().appVersion);
-            AnalyticsExecutor executor = analytics.a;
-            // The event is handed to the analytics executor, so logging does not run on the
+            // The library hands the event to its own executor, so logging does not run on the
             // caller's thread.
-            executor.execute(new EventTask(executor, null, str, bundle, false));
+            analytics.logEvent(str, bundle);
         }
     }
 
@@ -266,10 +261,8 @@ public class AnalyticsHelper implements ur1 {
     public static void initAnalytics(Context context, boolean z) {
         // Must run before any logEvent call, because logging is skipped while analytics is null.
         analytics = FirebaseAnalytics.getInstance(context);
-        AnalyticsExecutor executor = analytics.a;
-        // The flag is boxed before it is handed to the consent task.
-        Boolean enabled = z;
-        executor.execute(new ConsentTask(executor, enabled));
+        // The flag turns the library's collection on or off.
+        analytics.setAnalyticsCollectionEnabled(z);
     }
 
     @Override

@@ -4,7 +4,7 @@ import device.ConfigFlags;
 
 import android.text.TextUtils;
 
-import com.ralsadex.ff.component.utils.common.SystemPropertyUtils;
+import com.ralsadex.ff.component.utils.common.PropertyUtils;
 
 import util.HostResolver;
 
@@ -33,6 +33,8 @@ public final class UrlConfig {
     public static String waterfallVideosUrl = "";
 
     public static String waterfallTabsUrl = "";
+
+    public static String specialUrl = "";
 
     public static String userWindowsUrl = "";
 
@@ -66,6 +68,22 @@ public final class UrlConfig {
 
     public static String actorReferenceUrl = "";
 
+    public static String baseUrl = "";
+
+    public static String RECOMMEND_URL = "";
+
+    public static String liveProgramUrl = "";
+
+    public static String actorProfileUrl = "";
+
+    public static String selsaTroUrl = "";
+
+    public static String actorMoreWorksUrl = "";
+
+    public static String privacyUrl = "";
+
+    public static String mediaDetailUrl = "";
+
     static {
         initUrls();
     }
@@ -78,7 +96,7 @@ public final class UrlConfig {
         }
 
         try {
-            param = SystemPropertyUtils.get("persist.sys.cyberui.test.enabled", "0");
+            param = PropertyUtils.get("persist.sys.cyberui.test.enabled", "0");
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Error e) {
@@ -90,7 +108,7 @@ public final class UrlConfig {
 
         String cmsVersion;
         try {
-            cmsVersion = SystemPropertyUtils.get("persist.sys.cyberui.cms.version", "");
+            cmsVersion = PropertyUtils.get("persist.sys.cyberui.cms.version", "");
         } catch (Exception e) {
             e.printStackTrace();
             cmsVersion = "";
@@ -130,6 +148,7 @@ public final class UrlConfig {
 
         UrlConfig.waterfallTabsUrl = apiHost + "/api/" + ver + "/waterfall/tabs";
         UrlConfig.waterfallColumnsUrl = apiHost + "/api/" + ver + "/waterfall/columns";
+        UrlConfig.specialUrl = apiHost + "/api/" + ver + "/waterfall/special";
         UrlConfig.waterfallResourcesUrl = apiHost + "/api/" + ver + "/waterfall/resources";
         UrlConfig.videoLevelPreviewUrl = apiHost + "/api/" + ver + "/waterfall/videoLevelPreview";
         UrlConfig.waterfallVideosUrl = apiHost + "/api/" + ver + "/waterfall/videos";
@@ -146,6 +165,15 @@ public final class UrlConfig {
 
         UrlConfig.syncOrderUrl = hwPayHost + "/hwpay-api/order/v1/syncOrder";
         UrlConfig.createOrderUrl = hwPayHost + "/hwpay-api/order/v1/createOrder";
+
+        UrlConfig.baseUrl = apiHost;
+        UrlConfig.RECOMMEND_URL = apiHost + "/api/" + ver + "/waterfall/recommend";
+        UrlConfig.liveProgramUrl = liveProgramPageUrl;
+        UrlConfig.actorProfileUrl = actorDetailUrl;
+        UrlConfig.selsaTroUrl = actorReferenceUrl + "?";
+        UrlConfig.actorMoreWorksUrl = searchLeftUrl;
+        UrlConfig.privacyUrl = privacyNewUrl;
+        UrlConfig.mediaDetailUrl = apiHost + "/api/" + ver + "/waterfall/mediaDetail";
 
     }
 }

@@ -12,7 +12,7 @@ import config.UrlConfig
 
 import io.reactivex.Single
 
-import json.JsonParser
+import helper.JsonParser
 
 import java.net.HttpURLConnection
 

@@ -13,6 +13,9 @@ public final class BoolConfig implements Provider {
     public static boolean flagOne;
     public static boolean flagThree;
     public static boolean flagTwo;
+    /** The log and test switches of the start (persist.sys.cyberui.log.enabled / .test.enabled). */
+    public static boolean logEnabled;
+    public static boolean testEnabled;
     public static final BoolConfig instance = new BoolConfig();
     public static final BoolConfig sharedInstance = new BoolConfig();
 

@@ -13,6 +13,10 @@ public final class ConfigFlags implements Provider {
     public static ConfigFlags instance = new ConfigFlags();
     public static final ConfigFlags sharedInstance = new ConfigFlags();
 
+    public static ConfigFlags getInstance() {
+        return instance;
+    }
+
     /**
      * Synchronized on the class but has an empty body, so a call only briefly takes the class
      * lock.

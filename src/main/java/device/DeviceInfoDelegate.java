@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import deviceinfo.DefaultDeviceInfo;
-import deviceinfo.Trom3DeviceInfo;
+import deviceinfo.TclDeviceInfo;
 import deviceinfo.TvDeviceInfo;
 
 import id.Logger;
@@ -16,6 +16,7 @@ import id.Logger;
 public final class DeviceInfoDelegate implements DeviceInfoProvider {
     public static DeviceInfoDelegate instance;
     private final DeviceInfoProvider delegate;
+    public final DeviceInfoProvider source = this;
 
     // Picks the implementation matching the ROM's device info classes.
     public DeviceInfoDelegate() {
@@ -32,7 +33,7 @@ public final class DeviceInfoDelegate implements DeviceInfoProvider {
             Log.v("SupportTBuildUtil", "not trom3 device");
         }
         if (hasTrom3) {
-            delegate = new Trom3DeviceInfo();
+            delegate = new TclDeviceInfo();
             return;
         }
 

@@ -2,6 +2,8 @@ package device;
 
 import android.content.Context;
 
+import com.ralsadex.ff.component.utils.common.TrackUtils;
+
 public interface DeviceInfoProvider {
     String getBrand();
 
@@ -27,5 +29,31 @@ public interface DeviceInfoProvider {
             str = "";
         }
         return str;
+    }
+
+    /** The device id that requests send as the device token (dnum). */
+    default String getDeviceToken(Context context) {
+        return getSerial();
+    }
+
+    default String getCountryCode(Context context) {
+        return getRegion(context);
+    }
+
+    default String getClientType() {
+        return getModel(TrackUtils.getContext());
+    }
+
+    default String getSystemVersion() {
+        return getOsVersion(TrackUtils.getContext());
+    }
+
+    default String getHardwareId(Context context) {
+        return getSerial();
+    }
+
+    /** The state that follows the configuration: its language. */
+    default String queryState(Context context) {
+        return getLanguage(context);
     }
 }

@@ -12,7 +12,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.ralsadex.ff.component.utils.common.DeviceUtils;
-import com.ralsadex.ff.component.utils.common.SystemPropertyUtils;
+import com.ralsadex.ff.component.utils.common.PropertyUtils;
 
 import id.SpUtils;
 
@@ -35,9 +35,9 @@ public final class TclDeviceInfo implements DeviceInfoProvider {
     public String getModel(Context applicationContext) {
         // The vendor brand property is preferred; the manufacturer property is used when it is
         // empty.
-        String s = SystemPropertyUtils.get("ro.product.tcl_brand");
+        String s = PropertyUtils.get("ro.product.tcl_brand");
         if (TextUtils.isEmpty(s)) {
-            s = SystemPropertyUtils.get(BuildInfo.manufacturer);
+            s = PropertyUtils.get(BuildInfo.manufacturer);
         }
 
         return s;

@@ -11,22 +11,22 @@ import app.analytics.FlagSource;
 import app.analytics.FlagSources;
 import app.analytics.Provider;
 
-import logging.Logger;
+import id.Logger;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import model.ChannelItem;
-import model.ProgramInfo;
+import jc.ChannelItem;
+import jc.ProgramInfo;
 
 import config2.ActionFlags;
 
-import storage.OrderDbUtils;
+import order.OrderDbUtils;
 
 import favorite.FavoriteManager;
 
-import database.DatabaseHelper;
+import database.OrderDbHelper;
 
 import shared.FlagHolder;
 
@@ -50,7 +50,7 @@ public final class EpgCache implements Provider {
         if(chan!=null){
             List<ProgramInfo> programInfo=chan.programs;
             if(programInfo!=null&& programInfo.size()>0 && programInfo.get(0)!=null
-                    && programInfo.get(0).type==64){
+                    && programInfo.get(0).status==64){
                 isUnavailable=true;
             }
         }
@@ -59,7 +59,7 @@ public final class EpgCache implements Provider {
     public static void clearAll() {
         try {
             Logger.log("a", "clearEPGCollectTable");
-            SQLiteDatabase db = DatabaseHelper.getInstance(LauncherApp.getInstance().application).getWritableDatabase();
+            SQLiteDatabase db = OrderDbHelper.getInstance(LauncherApp.getInstance().application).getWritableDatabase();
             // Deletes every row but keeps the table.
             String tablename = "EpgCollect";
             // 执行删除命令
@@ -72,21 +72,21 @@ public final class EpgCache implements Provider {
     }
     /**
      * Builds one placeholder program from now to 12 hours ahead: 12*60*60*1000 = 43,200,000 ms,
-     * which fits in int. Type 64 is what isUnavailable looks for. Size is the dimension truncated
+     * which fits in int. Status 64 is what isUnavailable looks for. Width is the dimension truncated
      * to int.
      */
     public static List<ProgramInfo> createUnavailableList() {
 
             List<ProgramInfo> programInfos=new ArrayList();
             ProgramInfo unavailableProgram=new ProgramInfo();
-            unavailableProgram.startTime=new Date();
-            unavailableProgram.endTime=new Date(System.currentTimeMillis()+12*60*60*1000);
-            unavailableProgram.type=64;
+            unavailableProgram.startDate=new Date();
+            unavailableProgram.endDate=new Date(System.currentTimeMillis()+12*60*60*1000);
+            unavailableProgram.status=64;
             String programName= LauncherApp.getInstance().application.getResources().getString(R.string.epg_item_unavailable);
-            unavailableProgram.name=programName;
+            unavailableProgram.title=programName;
             int baseSize= (int)LauncherApp.getInstance().application.getResources().getDimension(R.dimen.value_1600);
 
-            unavailableProgram.size=baseSize;
+            unavailableProgram.width=baseSize;
             programInfos.add(unavailableProgram);
             return programInfos;
     }
@@ -217,9 +217,10 @@ public final class EpgCache implements Provider {
                 ChannelItem chan = new ChannelItem();
                 chan.thirdId=thirdId;
                 chan.videoId=videoId;
+                chan.channelId=videoId;
                 chan.level= level;
                 chan.sourceId=sourceId;
-                chan.poster= poster;
+                chan.posterUrl= poster;
                 chan.favorite= true;
 
                 chan.fromMode= fromMode;
@@ -276,7 +277,7 @@ public final class EpgCache implements Provider {
 
 
     @Override
-    public Object provide() {
+    public Object get() {
         // The source is read but not used. The result comes from FlagHolder's primaryFlag.
         FlagSource source = FlagSources.source;
         return FlagHolder.supplier.get().primaryFlag();

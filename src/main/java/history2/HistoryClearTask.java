@@ -11,9 +11,9 @@ import config2.PersonalDataCache;
 
 import id.Logger;
 
-import dbutils.OrderDbUtils;
+import order.OrderDbUtils;
 
-import epgdb.EpgDbHelper;
+import database.OrderDbHelper;
 import v1.RecordCache;
 
 /**
@@ -34,19 +34,19 @@ public final class HistoryClearTask implements Runnable {
         PersonalDataLoader personalDataLoader = this.loader;
         boolean z = this.clearHistory;
         if (z) {
-            OrderDbUtils.clearTable(LauncherApp.getInstance().appContext, "HisTableName");
+            OrderDbUtils.clearTable(LauncherApp.getInstance().application, "HisTableName");
             RecordCache.clear();
             // EPG recents are cleared in their own try so a database error there does not stop the
             // rest of the clear.
             try {
                 Logger.d("lj1", "clearEPGRecentTable");
-                SQLiteDatabase writableDatabase = EpgDbHelper.getInstance(LauncherApp.getInstance().appContext).getWritableDatabase();
+                SQLiteDatabase writableDatabase = OrderDbHelper.getInstance(LauncherApp.getInstance().application).getWritableDatabase();
                 writableDatabase.execSQL("DELETE FROM EPGRecentTableName");
             }catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            OrderDbUtils.clearTable(LauncherApp.getInstance().appContext, "FavoritableName");
+            OrderDbUtils.clearTable(LauncherApp.getInstance().application, "FavoritableName");
             RecordCache.clear();
         }
         contractSubRef contractsubref = personalDataLoader.listener;

@@ -18,9 +18,9 @@ import mvp.BasePresenter;
 import config2.PersonalDataObserver;
 import config2.PersonalDataCache;
 
-import timeutil.DateUtils;
+import common.DateUtils;
 
-import dbutils.OrderDbUtils;
+import order.OrderDbUtils;
 
 /**
  * Loads history or favorites for one fragment; isHistory picks which change events it reacts to.
@@ -90,9 +90,9 @@ public final class PersonalDataLoader extends BasePresenter implements PersonalD
             // callers keep their own copy.
             if (h >= 90) {
                 if (i == 1) {
-                    OrderDbUtils.deleteRecord(LauncherApp.getInstance().appContext, "HisTableName", list.get(i2).getVideoId());
+                    OrderDbUtils.deleteRecord(LauncherApp.getInstance().application, "HisTableName", list.get(i2).getVideoId());
                 } else {
-                    OrderDbUtils.deleteRecord(LauncherApp.getInstance().appContext, "FavoritableName", list.get(i2).getVideoId());
+                    OrderDbUtils.deleteRecord(LauncherApp.getInstance().application, "FavoritableName", list.get(i2).getVideoId());
                 }
             } else {
                 arrayList.add((VideoData) list.get(i2));

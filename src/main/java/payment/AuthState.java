@@ -1,12 +1,13 @@
 package payment;
 
 import android.app.Application;
-import android.support.v4.media.LogHelper;
+import logging.LogHelper;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -16,7 +17,7 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import contract.ResultCallback;
-import util.Logger;
+import id.Logger;
 import util.TaskExecutor;
 
 import java.util.HashMap;
@@ -35,6 +36,7 @@ public final class AuthState implements com.android.billingclient.api.PurchasesU
     public AtomicBoolean initialized = new AtomicBoolean(false);
     public CopyOnWriteArrayList listeners = new CopyOnWriteArrayList<>();
     public TrackUtils pendingCallback;
+    public BillingClient billingClient;
 
     static {
         // OrderCreateTask maps a category name to the number it appends to the profile id. Names
@@ -59,14 +61,17 @@ public final class AuthState implements com.android.billingclient.api.PurchasesU
     }
 
     /**
-     * Lazily creates the single instance under the class lock. The Application argument is not
-     * used here.
+     * Lazily creates the single instance under the class lock, with its billing client connecting
+     * to the store.
      */
     public static AuthState getInstance(Application app) {
         if (instance == null) {
             synchronized (AuthState.class) {
                 if (instance == null) {
-                    instance = new AuthState();
+                    AuthState authState = new AuthState();
+                    authState.billingClient = BillingClient.newBuilder(app).setListener(authState).enablePendingPurchases().build();
+                    instance = authState;
+                    authState.billingClient.startConnection(authState);
                 }
             }
         }
@@ -201,9 +206,9 @@ public final class AuthState implements com.android.billingclient.api.PurchasesU
         // Only one query can be pending. A new call replaces the previous caller's callback, and
         // that caller is never answered.
         this.pendingCallback = pendingCallback;
-        com.android.billingclient.api.SkuDetailsParams.newBuilder().setType(productType).setSkusList(productIds).build();
+        SkuDetailsParams params = com.android.billingclient.api.SkuDetailsParams.newBuilder().setType(productType).setSkusList(productIds).build();
         Logger.log("GooglePayHelper", "querySkuDetailsAsync");
-        throw null;
+        billingClient.querySkuDetailsAsync(params, this);
     }
 
     /**

@@ -12,8 +12,8 @@ import com.ralsadex.waterfall.overseas.bean.pay.PayInfo;
 
 import contract.ResultCallback;
 import database.OrderDbHelper;
-import helper.OrderDbUtils;
-import util.Logger;
+import order.OrderDbUtils;
+import id.Logger;
 
 import java.util.HashMap;
 
@@ -113,8 +113,8 @@ public final class OrderCreateTask implements Runnable {
             // Fields are joined with "_". For example, order "A1", pay type 3, price "$4.99",
             // video "V9" and category "Movies" give "A1_3_$4.99_V9_2". An underscore inside any
             // field makes the parts ambiguous to split.
-            BillingFlowParams.newBuilder().setSkuDetails(skuDetails).setObfuscatedAccountId(userId).setObfuscatedProfileId(orderId + "_" + payInfo.getPayType() + "_" + skuDetails.getPrice() + "_" + payInfo.getVideoId() + "_" + num).build();
-            throw null;
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).setObfuscatedAccountId(userId).setObfuscatedProfileId(orderId + "_" + payInfo.getPayType() + "_" + skuDetails.getPrice() + "_" + payInfo.getVideoId() + "_" + num).build();
+            authState.billingClient.launchBillingFlow(activity, billingFlowParams);
         }
     }
 }

@@ -9,7 +9,7 @@ import app.http.HttpClientUtils;
 import callbacks.FailureRunnable;
 import config.UrlConfig;
 import contract.ResultCallback;
-import util.Logger;
+import id.Logger;
 import util.TaskExecutor;
 
 import java.util.Objects;

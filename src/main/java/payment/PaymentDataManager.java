@@ -8,13 +8,12 @@ import androidx.annotation.WorkerThread;
 import com.android.billingclient.api.SkuDetails;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 
-import android.support.v4.media.LogHelper;
+import logging.LogHelper;
 import contract.ResultCallback;
 import database.OrderDbHelper;
-import epg.live.tasks.DispatchRunnable;
 import helper.JsonParser;
-import helper.OrderDbUtils;
-import util.Logger;
+import order.OrderDbUtils;
+import id.Logger;
 import util.TaskExecutor;
 
 import java.io.IOException;
@@ -69,7 +68,7 @@ public final class PaymentDataManager {
         } else if (payType == 3 || payType == 4) {
             authState.querySkuDetails(list, skuCallbackHolder, "subs");
         } else {
-            TaskExecutor.executeOnMain(new DispatchRunnable(resultCallback, 1));
+            TaskExecutor.executeOnMain(resultCallback::onFailure);
         }
     }
 
@@ -77,6 +76,14 @@ public final class PaymentDataManager {
      * Sets paid to 1 on every OrderInfo row with this order id and only logs the count. The count
      * is 0 when the order was never stored.
      */
+    /**
+     * Drops the local row of an order whose purchase has been handed to the server.
+     */
+    public final void deleteOrder(String orderId) {
+        int count = OrderDbUtils.delete(LauncherApp.getInstance().application, "OrderInfo", "orderId=?", new String[]{orderId});
+        Logger.log("PaymentDataManager", "delete order result : " + count);
+    }
+
     public final void updatePaidState(String orderId) {
         ContentValues contentValues = new ContentValues();
         contentValues.put("paid", 1);

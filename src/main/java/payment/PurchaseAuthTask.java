@@ -3,13 +3,14 @@ package payment;
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.google.android.exoplayer2.ui.CallbackRunnable;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.bean.pay.PayInfo;
 import com.ralsadex.waterfall.overseas.bean.pay.PaymentAuthResult;
 import com.ralsadex.waterfall.overseas.bean.pay.PurchaseAuthRequest;
 
 import app.http.HttpClientUtils;
+import callbacks.FailureRunnable;
+import com.ralsadex.database.impl.file.SplashUpdateSubscriber;
 import config.UrlConfig;
 import contract.ResultCallback;
 import util.TaskExecutor;
@@ -71,17 +72,16 @@ public final class PurchaseAuthTask implements Runnable {
                     if (AuthState.instance == null) {
                         throw null;
                     }
-                    com.android.billingclient.api.AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
-                    throw null;
+                    AuthState.instance.billingClient.acknowledgePurchase(com.android.billingclient.api.AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), new SplashUpdateSubscriber(AuthState.instance, purchase));
                 }
-                // A parsed result that is not authentic still reaches the callback through
-                // onSuccess. Callers must check isAuthenticSuccess themselves.
+                // Any parsed result reaches the callback through onSuccess, also one that is not
+                // authentic. Callers must check isAuthenticSuccess themselves.
                 TaskExecutor.executeOnMain(new TaskRunnable(resultCallback, paymentAuthResult, 0));
                 return;
             }
             // Throws before posting if the callback is null, rather than later on the main thread.
             Objects.requireNonNull(resultCallback);
-            TaskExecutor.executeOnMain(new CallbackRunnable(resultCallback, 1));
+            TaskExecutor.executeOnMain(new FailureRunnable(resultCallback, 1));
         }
     }
 }

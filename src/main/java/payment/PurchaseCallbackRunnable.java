@@ -3,7 +3,7 @@ package payment;
 import android.app.Application;
 
 import contract.ResultCallback;
-import util.Logger;
+import id.Logger;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ItemBridgeAdapter;
 
-import com.ralsadex.ff.component.utils.common.ContextUtils;
+import com.ralsadex.ff.component.utils.common.TrackUtils;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.middleware.widget.CustomVerticalGridView;
 import com.ralsadex.waterfall.overseas.player.quality.QualityItemPresenter;
@@ -86,7 +86,7 @@ public final class VideoQualityDialog extends Dialog implements BaseSelectableIt
                         i = 299;
                     }
                     // Saved so the cap persists across sessions as well as being applied now.
-                    SpUtils.putInt(ContextUtils.getAppContext(), "player", "last_video_height_quality_max", i);
+                    SpUtils.putInt(TrackUtils.getContext(), "player", "last_video_height_quality_max", i);
                     switcher.player.setBufferLevel(i);
                     PlayerStats.maxVideoHeight = i;
                 }

@@ -3,7 +3,7 @@ package statusbar;
 import com.ralsadex.waterfall.overseas.statusbar.manager.NetWorkManager;
 import com.ralsadex.waterfall.overseas.statusbar.widget.statusbaritem.NetworkStatusBarItemView;
 
-import logging.Logger;
+import id.Logger;
 
 public final class NetworkStatusListener implements NetWorkManager.NetworkStateListener {
     public final NetworkStatusBarItemView itemView;

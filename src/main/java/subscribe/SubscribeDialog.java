@@ -12,9 +12,9 @@ import android.view.animation.TranslateAnimation;
 
 import com.google.android.gms.internal.ads.o12;
 import com.ralsadex.waterfall.overseas.bi.subscribe.SubscribeReporter;
-import com.ralsadex.waterfall.overseas.live2.subscribe.LiveSubscribeHandler.SubscribeBtnType;
+import live.subscribe.ui.LiveSubscribeHandler.SubscribeBtnType;
 
-import report.ProgramInfo;
+import jc.ProgramInfo;
 
 /**
  * Base for dialogs that slide up on show and slide down on dismiss, reporting both to

@@ -23,7 +23,7 @@ import imaplayer.AdMediaEvent;
 import imaplayer.AdProgress;
 import imapod.PodInfo;
 import java.util.HashMap;
-import logging.Logger;
+import id.Logger;
 import strings.StringResolver;
 import tasks.TagResponseRunnable;
 import videoad.AdPlaybackController;

@@ -16,7 +16,7 @@ import app.ads.AdMetadata;
 import app.ads.VideoAdInfo;
 import ad.core.AdSession;
 import id.Logger;
-import errorlog.ErrorLogger;
+import logging.ErrorLogger;
 import adpod.AdPodInfo;
 import admedia.AdMediaEvent;
 import admedia.AdProgress;

@@ -2,7 +2,7 @@ package ad.controller;
 
 import android.widget.FrameLayout;
 
-import logutils.LogHelper;
+import logging.LogHelper;
 import app.player.Player;
 import app.player.holder.VideoPlayerHolder;
 import ad.core.AdSession;

@@ -20,7 +20,7 @@ import com.ralsadex.videoad.ima.IMARequestEngine;
 import com.ralsadex.videoad.widget.DefaultCountingDownView;
 import com.ralsadex.videoad.widget.SurfaceTarget;
 import countdown.CountdownTask;
-import logging.Logger;
+import id.Logger;
 import quality.PlayerQualitySwitcher;
 import videoad.VideoAdController;
 

@@ -7,7 +7,7 @@ import com.ralsadex.videoad.ima.IMARequestEngine;
 
 import app.ads.VideoAdInfo;
 import id.Logger;
-import logs.LogHelper;
+import logging.LogHelper;
 import tags.TagFormatter;
 
 public final class VastResponseRunnable implements Runnable {

@@ -12,7 +12,7 @@ import com.ralsadex.videoad.ima.IMARequestEngine;
 import com.ralsadex.videoad.widget.SurfaceTarget;
 import ad.core.SoundControlHelper;
 import java.util.ArrayList;
-import logging.Logger;
+import id.Logger;
 import app.player.Player;
 import videoad.VideoAdController;
 

@@ -26,11 +26,12 @@ public final class AdSession {
     public static AdSession instance;
     public AdMaterialManager materialManager;
 
-    public AdInfo channelInfo;
+    public AdInfo adInfo;
     public Context context;
     public String appId;
     public String deviceHash;
-    public String trackingUid = "";
+    public String tauid = "";
+    public String taid;
     public String cachedDisplayName;
     public AtomicInteger requestCounter = new AtomicInteger(0);
     public kc_2 adRequestParams;
@@ -85,7 +86,7 @@ public final class AdSession {
      * otherwise prefers a stored name over the current channel.
      */
     public String getDisplayName() {
-        boolean _default = channelInfo != null ? TextUtils.equals(DEFAULT_AD_PLATFORM, channelInfo.platform) : true;
+        boolean _default = adInfo != null ? TextUtils.equals(DEFAULT_AD_PLATFORM, adInfo.platform) : true;
         if (_default) {
             return DEFAULT_AD_PLATFORM;
         } else {
@@ -96,7 +97,7 @@ public final class AdSession {
             if (!TextUtils.isEmpty(cachedDisplayName)) {
                 return cachedDisplayName;
             }
-           cachedDisplayName = channelInfo != null ? channelInfo.platform : DEFAULT_AD_PLATFORM;
+           cachedDisplayName = adInfo != null ? adInfo.platform : DEFAULT_AD_PLATFORM;
             DataStorage.getInstance(context).putString(SP_KEY_AD_DISPLAY_NAME, cachedDisplayName);
             return cachedDisplayName;
         }
@@ -107,13 +108,13 @@ public final class AdSession {
      * survives restarts.
      */
     public String getTrackingUid() {
-        if (TextUtils.isEmpty(trackingUid)) {
-            trackingUid = DataStorage.getInstance(context).getString(SP_KEY_AD_TRACKING_UID);
+        if (TextUtils.isEmpty(tauid)) {
+            tauid = DataStorage.getInstance(context).getString(SP_KEY_AD_TRACKING_UID);
         }
-        if (TextUtils.isEmpty(trackingUid)) {
-            trackingUid = UUID.randomUUID().toString();
-            DataStorage.getInstance(context).putString(SP_KEY_AD_TRACKING_UID, trackingUid);
+        if (TextUtils.isEmpty(tauid)) {
+            tauid = UUID.randomUUID().toString();
+            DataStorage.getInstance(context).putString(SP_KEY_AD_TRACKING_UID, tauid);
         }
-        return trackingUid;
+        return tauid;
     }
 }

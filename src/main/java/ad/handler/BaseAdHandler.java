@@ -16,7 +16,7 @@ import ad.player.AdPlaybackController;
 import config.TTelroVexConfig;
 
 import com.google.android.gms.internal.ads.AdLog;
-import com.ralsadex.ff.component.utils.common.Logger;
+import id.Logger;
 import com.ralsadex.ff.component.utils.common.TrackUtils;
 import com.ralsadex.telrovex.ad.TUniAdPlayer;
 

@@ -2,7 +2,7 @@ package ad.listener;
 
 import androidx.room.d_2;
 
-import com.ralsadex.ff.component.utils.common.Logger;
+import id.Logger;
 
 public interface AdListener {
    default void onAdCountDown(int countdownTime) {

@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 public final class AdSession extends BasePresenter {
   public final AdSessionContext context;

@@ -4,7 +4,7 @@ import com.ralsadex.waterfall.overseas.HomeViewManager;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.ui.privacy.PrivacyTabActivity;
 
-import logging.Logger;
+import id.Logger;
 import main.PageChangeListener;
 
 import java.util.Objects;

@@ -14,7 +14,7 @@ import channel.ChannelItem;
 import common.ActivityRunnableFactory;
 import common.EpgScrollRunnable;
 import common.FavoriteManager;
-import logging.Logger;
+import id.Logger;
 import app.media.WaterfallMediaList;
 
 /**

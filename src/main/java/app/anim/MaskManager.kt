@@ -14,9 +14,9 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.ralsadex.waterfall.overseas.R
 import com.ralsadex.waterfall.overseas.middleware.widget.CustomVerticalGridView
-import log.Logger
+import id.Logger
 import logging.BuilderLogger
-import util.LogHelper
+import logging.LogHelper
 
 class MaskManager(val mListView: CustomVerticalGridView?, val mMaskView: View?) {
     var mPosterView: ImageView? = null

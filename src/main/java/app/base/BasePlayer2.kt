@@ -15,7 +15,7 @@ import com.ralsadex.ff.component.telrovex.data.StreamInfo
 import com.ralsadex.ff.component.telrovex.data.VideoLanguageInfo
 import com.ralsadex.ff.component.telrovex.data.VideoSeeTaData
 import com.ralsadex.ff.component.telrovex.data.VideoSubtitleInfo
-import com.ralsadex.ff.component.utils.common.Logger
+import id.Logger
 import view.callback.ViewCallback
 
 /**

@@ -1,7 +1,7 @@
 package app.base;
 
 import com.ralsadex.ff.component.telrovex.data.ResultCode;
-import com.ralsadex.ff.component.utils.common.Logger;
+import id.Logger;
 
 import app.analytics.DebugConfig;
 

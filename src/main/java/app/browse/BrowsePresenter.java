@@ -25,13 +25,13 @@ import analytics.AnalyticsHelper;
 import config.UrlConfig;
 import device.AppConfig;
 import device.ConfigValues;
-import row.RowModel;
-import row.RowTitle;
+import row.ColumnData2;
+import row.ColumnInfo2;
 import id.Logger;
-import id.TaskExecutor;
+import util.TaskExecutor;
 import config2.ActionFlags;
 import config2.PersonalDataCache;
-import util.JsonParser;
+import helper.JsonParser;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public final class BrowsePresenter extends BrowsePresenterBase {
      * Turns columns into UI rows. Only the first history column becomes a local history row when
      * that feature is on; other history columns add no rows.
      */
-    public final List<RowModel> buildRows(String str, int i, List<ColumnData> list) {
+    public final List<ColumnData2> buildRows(String str, int i, List<ColumnData> list) {
         ArrayList<RowItems> arrayList2 = new ArrayList<>();
         PersonalDataCache personalDataCache = LauncherApp.getInstance().configManager;
         boolean z = personalDataCache != null && LauncherApp.getInstance().configManager.showLocalHistory;
@@ -71,7 +71,7 @@ public final class BrowsePresenter extends BrowsePresenterBase {
                 arrayList2.addAll(columnData2.getBlockRows());
             }
         }
-        ArrayList<RowModel> arrayList = new ArrayList<>();
+        ArrayList<ColumnData2> arrayList = new ArrayList<>();
         // i2 counts positions in the flattened row list, so the saved history position is a row
         // index, not a column index.
         for (int i2 = 0; i2 < arrayList2.size(); i2++) {
@@ -105,7 +105,7 @@ public final class BrowsePresenter extends BrowsePresenterBase {
                     if (LauncherApp.getInstance().configManager == null) {
                         LauncherApp.getInstance().configManager = new PersonalDataCache();
                     }
-                    RowModel buildRow = LauncherApp.getInstance().configManager.getHistoryHelper().buildRow();
+                    ColumnData2 buildRow = LauncherApp.getInstance().configManager.getHistoryHelper().buildRow();
                     // A null history row is left out, so positions after it shift by one.
                     if (buildRow != null) {
                         arrayList.add(buildRow);
@@ -114,14 +114,14 @@ public final class BrowsePresenter extends BrowsePresenterBase {
                     arrayList.add(createRowData(rowItems2));
                 }
             } else {
-                RowTitle rowTitle = !TextUtils.isEmpty(rowItems2.getTitle()) ? new RowTitle(rowItems2.getTitle()) : null;
+                ColumnInfo2 rowTitle = !TextUtils.isEmpty(rowItems2.getTitle()) ? new ColumnInfo2(rowItems2.getTitle()) : null;
                 if (rowTitle != null) {
                     rowTitle.textColor = LauncherApp.getInstance().application.getResources().getColor(R.color.column_title_text_normal_color);
                     rowTitle.textSize = oe0.t.getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_12sp_px);
                     rowTitle.fontFamily = "sans-serif";
-                    rowTitle.startMargin = ConfigValues.plainTitleStartMargin;
+                    rowTitle.paddingLeft = ConfigValues.plainTitleStartMargin;
                 }
-                RowModel rowModel = new RowModel(rowItems2, rowTitle);
+                ColumnData2 rowModel = new ColumnData2(rowItems2, rowTitle);
                 rowItems2.getRowType();
                 rowModel.columnId = rowItems2.getColumnId();
                 arrayList.add(rowModel);
@@ -134,24 +134,24 @@ public final class BrowsePresenter extends BrowsePresenterBase {
      * Builds a content row. The adapter is filled only from the first item's resources, and only
      * for display types up to 500.
      */
-    public static RowModel createRowData(RowItems rowData) {
-        RowTitle rowTitle;
+    public static ColumnData2 createRowData(RowItems rowData) {
+        ColumnInfo2 rowTitle;
         if (!TextUtils.isEmpty(rowData.getTitle())) {
             int dimensionPixelSize = LauncherApp.getInstance().application.getResources()
                     .getDimensionPixelSize(R.dimen.column_title_bottom_padding);
-            rowTitle = new RowTitle(rowData.getTitle());
+            rowTitle = new ColumnInfo2(rowData.getTitle());
             rowTitle.title = rowData.getTitle();
             rowTitle.textColor = LauncherApp.getInstance().application.getResources().getColor(R.color.column_title_text_normal_color);
             rowTitle.textSize = oe0.t.getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_12sp_px);
             rowTitle.topMargin = ConfigValues.titleTopMargin;
             rowTitle.fontFamily = "sans-serif";
-            rowTitle.startMargin = ConfigValues.titleStartMargin;
-            rowTitle.bottomPadding = dimensionPixelSize;
+            rowTitle.paddingLeft = ConfigValues.titleStartMargin;
+            rowTitle.paddingBottom = dimensionPixelSize;
         } else {
             rowTitle = null;
         }
         LoopArrayObjectAdapter loopArrayObjectAdapter = new LoopArrayObjectAdapter(new LaneTypePresenterSelector());
-        RowModel rowModel = new RowModel(rowData, rowTitle);
+        ColumnData2 rowModel = new ColumnData2(rowData, rowTitle);
         if (rowData.getDisplayType() <= 500 && rowData.getItems() != null && rowData.getItems().size() > 0) {
             List<BlockResource> resources = ((BlockInfo) rowData.getItems().get(0)).getResources();
             if (resources != null && resources.size() > 0) {
@@ -161,15 +161,15 @@ public final class BrowsePresenter extends BrowsePresenterBase {
         // Display type 4 is checked before row types 7 and 8, so a type-4 row always gets the
         // compact style.
         if (rowData.getDisplayType() == 4) {
-            rowModel.rowStyle = ConfigValues.compactRowStyle;
+            rowModel.horizontalSpacing = ConfigValues.compactRowStyle;
         } else if (rowData.getRowType() == 8 || rowData.getRowType() == 7) {
-            rowModel.rowStyle = ConfigValues.wideRowStyle;
+            rowModel.horizontalSpacing = ConfigValues.wideRowStyle;
         } else {
-            rowModel.rowStyle = ConfigValues.normalRowStyle;
+            rowModel.horizontalSpacing = ConfigValues.normalRowStyle;
         }
-        rowModel.rowPadding = new Rect(ConfigValues.rowPaddingStart, 0, ConfigValues.rowPaddingEnd, 0);
-        rowModel.adapter = loopArrayObjectAdapter;
-        rowModel.displayType = rowData.getDisplayType();
+        rowModel.padding = new Rect(ConfigValues.rowPaddingStart, 0, ConfigValues.rowPaddingEnd, 0);
+        rowModel.itemAdapter = loopArrayObjectAdapter;
+        rowModel.laneType = rowData.getDisplayType();
         rowData.getRowType();
         rowModel.columnId = rowData.getColumnId();
         return rowModel;
@@ -225,7 +225,7 @@ public final class BrowsePresenter extends BrowsePresenterBase {
                         List<ColumnData> columns = data.getColumns();
                         // An empty column list posts nothing and leaves mLoading true.
                         if (columns != null && columns.size() > 0) {
-                            List<RowModel> rows = buildRows(str, i, columns);
+                            List<ColumnData2> rows = buildRows(str, i, columns);
                             if (handler != null) {
                                 handler.post(new ColumnPageNotifier(this, rows, data, i2));
                             }

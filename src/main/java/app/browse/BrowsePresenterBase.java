@@ -1,13 +1,13 @@
 package app.browse;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 
-import row.RowModel;
+import row.ColumnData2;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-public class BrowsePresenterBase extends BasePresenter {
+public class BrowsePresenterBase extends browse.BrowsePresenter {
     /**
      * Held weakly so the presenter does not keep the listener alive; callers must check get() for
      * null.
@@ -19,11 +19,17 @@ public class BrowsePresenterBase extends BasePresenter {
     public volatile boolean mLoading = false;
 
     public interface PageLoadListener {
-        void onDataLoaded(List<RowModel> list, boolean has_next);
-        void onDataLoadedWithCode(List<RowModel> data, boolean has_next, int code, int index);
+        void onCacheColumnLoaded(List<ColumnData2> list, boolean has_next);
+        void onColumnLoaded(List<ColumnData2> data, boolean has_next, int code, int index);
     }
 
     public final void setListener(PageLoadListener listener) {
         mListener = new WeakReference<>(listener);
+    }
+
+    @Override
+    public void attachView(BrowseView view) {
+        super.attachView(view);
+        setListener(view);
     }
 }

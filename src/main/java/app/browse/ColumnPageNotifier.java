@@ -31,7 +31,7 @@ public final class ColumnPageNotifier implements Runnable {
         ColumnDataSet columnDataSet = this.dataSet;
         int i = this.pageNum;
         if (browsePresenterBase.mListener != null && browsePresenterBase.mListener.get() != null) {
-            browsePresenterBase.mListener.get().onDataLoadedWithCode(list, columnDataSet.isHasNext(), 200, i);
+            browsePresenterBase.mListener.get().onColumnLoaded(list, columnDataSet.isHasNext(), 200, i);
         }
     }
 }

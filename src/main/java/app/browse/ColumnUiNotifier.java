@@ -29,7 +29,7 @@ public final class ColumnUiNotifier implements Runnable {
         // mListener is not checked for null here; the subscriber checked it before posting this
         // task.
         if (cacheSubscriber.presenter.mListener.get() != null) {
-            cacheSubscriber.presenter.mListener.get().onDataLoaded(list, columnDataSet.isHasNext());
+            cacheSubscriber.presenter.mListener.get().onCacheColumnLoaded(list, columnDataSet.isHasNext());
         }
     }
 }

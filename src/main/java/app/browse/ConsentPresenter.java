@@ -8,13 +8,13 @@ import com.ralsadex.waterfall.overseas.bi.BIReporter;
 
 import app.async.AppLog;
 import app.async.AppScope;
-import app.base.BasePresenter;
+import mvp.BasePresenter;
 import app.callback.PresenterCallback;
 import config2.ConfigCache;
 import config2.InitGlobalConfig;
 import app.dispatch.UiDispatcher;
-import app.util.Logger;
-import app.util.SpUtils;
+import id.Logger;
+import id.SpUtils;
 
 public final class ConsentPresenter extends BasePresenter {
     public volatile boolean started;

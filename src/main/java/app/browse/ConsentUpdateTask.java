@@ -5,7 +5,7 @@ import com.ralsadex.waterfall.overseas.main.presenter.MainPresenter;
 import config2.ActionFlags;
 import app.config.ApplyPrivacyTypeTask;
 import app.http.HttpClientUtils;
-import app.util.TaskExecutor;
+import util.TaskExecutor;
 
 public final class ConsentUpdateTask implements Runnable {
     public final MainPresenter presenter;

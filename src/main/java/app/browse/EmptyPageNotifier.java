@@ -28,7 +28,7 @@ public final class EmptyPageNotifier implements Runnable {
         List list = this.rows;
         int i = this.pageNum;
         if (browsePresenterBase.mListener != null && browsePresenterBase.mListener.get() != null) {
-            browsePresenterBase.mListener.get().onDataLoadedWithCode(list, true, 408, i);
+            browsePresenterBase.mListener.get().onColumnLoaded(list, true, 408, i);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.ralsadex.waterfall.overseas.ui.episodeSelect.EpisodeView;
 import app.http.HttpClientUtils;
 import id.Logger;
 import id.SpUtils;
-import util.AgreementUtils;
+import agreement.AgreementUtils;
 
 import java.io.IOException;
 

@@ -20,7 +20,7 @@ public final class PageErrorNotifier implements Runnable {
         BrowsePresenterBase browsePresenterBase = this.presenter;
         int i = this.pageNum;
         if (browsePresenterBase.mListener != null && browsePresenterBase.mListener.get() != null) {
-            browsePresenterBase.mListener.get().onDataLoadedWithCode(null, false, 410, i);
+            browsePresenterBase.mListener.get().onColumnLoaded(null, false, 410, i);
         }
     }
 }

@@ -21,7 +21,7 @@ public final class PageErrorResetNotifier implements Runnable {
         int i = this.pageNum;
         browsePresenterBase.mLoading = false;
         if (browsePresenterBase.mListener != null && browsePresenterBase.mListener.get() != null) {
-            browsePresenterBase.mListener.get().onDataLoadedWithCode(null, false, 410, i);
+            browsePresenterBase.mListener.get().onColumnLoaded(null, false, 410, i);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.dralevik;
 
 import app.dralevik.FullScreenGuideManager.CountDownListener;
-import app.util.Logger;
+import id.Logger;
 import app.videoplay.CountDownListenerImpl;
 
 import java.util.TimerTask;

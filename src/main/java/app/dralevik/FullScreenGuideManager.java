@@ -16,7 +16,7 @@ import app.mediadetail.DialogStateChecker;
 import app.option.OptionProxy;
 import app.playback.PlaybackController;
 import app.util.AccessibilityHelper;
-import app.util.Logger;
+import id.Logger;
 import app.videoplay.PlayerProxyImpl;
 
 import com.ralsadex.uicompat.TCLTextView;
@@ -67,14 +67,14 @@ public final class FullScreenGuideManager {
     }
 
     public void loadCountDownTime() {
-        final ConfigInfo configInfo = ConfigCache.configInfo;
+        final ConfigInfo configInfo = ConfigCache.config;
         // Only a non-empty, all-digit value is accepted, in seconds; a value too large for a long
         // fails parsing and is caught, keeping the default.
         if (configInfo != null && configInfo.isStartPlayOpen()
                 && !TextUtils.isEmpty(configInfo.getStartPlayCountDownTime())
                 && TextUtils.isDigitsOnly(configInfo.getStartPlayCountDownTime())) {
             try {
-                final ConfigInfo tempConfigInfo = ConfigCache.configInfo;
+                final ConfigInfo tempConfigInfo = ConfigCache.config;
                 if (tempConfigInfo != null) {
                     final String startPlayCountDownTime = tempConfigInfo.getStartPlayCountDownTime();
                     if (startPlayCountDownTime != null) {
@@ -120,7 +120,7 @@ public final class FullScreenGuideManager {
                          ? Boolean.valueOf(((DialogStateChecker) dialogChecker).isDialogShow()) : null)
                  + " isTalkBackEnabled=" + accessibilityHelper.isTalkBackOpen());
 
-        final ConfigInfo configInfo = ConfigCache.configInfo;
+        final ConfigInfo configInfo = ConfigCache.config;
 
          if (configInfo == null || !configInfo.isStartPlayOpen() || guideShown) return;
          boolean playing = false;
@@ -156,7 +156,7 @@ public final class FullScreenGuideManager {
      * again; nothing happens while start-play is off.
      */
     public void hide() {
-        final ConfigInfo configInfo = ConfigCache.configInfo;
+        final ConfigInfo configInfo = ConfigCache.config;
         if (configInfo == null || !configInfo.isStartPlayOpen()) return;
         Logger.log("FullScreenGuideManager", "hide");
         mainHandler.removeCallbacks(hideGuideRunnable);

@@ -47,7 +47,7 @@ public final class EpgRemindUtils {
      * disabled, always before start, and after start only while enough of the program remains.
      */
     public static boolean shouldRemind(LiveSubscribe live) {
-        ConfigInfo configInfo = ConfigCache.configInfo;
+        ConfigInfo configInfo = ConfigCache.config;
         ConfigInfo.LiveSubscribeConfig config = configInfo != null ? configInfo.getLiveSubscribeConfig()
                 : new ConfigInfo.LiveSubscribeConfig();
         ConfigInfo.LiveSubscribeConfig configCache = ConfigCache.INSTANCE.getLiveSubscribeConfig();

@@ -3,12 +3,12 @@ package app.epg2;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.epg.data.ChannelDataHolder;
-import app.epg.model.ChannelGroups;
-import app.epg.model.ChannelItem;
-import app.epg.model.ProgramInfo;
+import ic.ChannelDataHolder;
+import jc.ChannelGroups;
+import jc.ChannelItem;
+import jc.ProgramInfo;
 import app.favorite.FavoriteStore;
-import app.log.ErrorLogger;
+import logging.ErrorLogger;
 import app.report.Reporter;
 
 import com.ralsadex.waterfall.overseas.bean.live.report.EPGList;
@@ -89,8 +89,8 @@ public final class EpgReportUtils {
             ChannelItem channelItem = null;
             List<ChannelItem> channelItemList = null;
             if (sourcePage.equals("home_epg")) {
-                if (ChannelDataHolder.channelData != null) {
-                    channelItemList = ChannelDataHolder.channelData.channels;
+                if (ChannelDataHolder.channelGroups != null) {
+                    channelItemList = ChannelDataHolder.channelGroups.channels;
                 }
             } else {
                 if (LiveStateHolder.liveDataSource != null) {
@@ -117,8 +117,8 @@ public final class EpgReportUtils {
             List<ChannelGroups.ChannelGroup> groupChannelList = null;
             // Groups are read only when both home and live data exist, even though just one of
             // them is used.
-            if (ChannelDataHolder.channelData != null && LiveStateHolder.liveDataSource != null) {
-                groupChannelList = (sourcePage.equals("home_epg") ? ChannelDataHolder.channelData.groups : LiveStateHolder.liveDataSource.groups);
+            if (ChannelDataHolder.channelGroups != null && LiveStateHolder.liveDataSource != null) {
+                groupChannelList = (sourcePage.equals("home_epg") ? ChannelDataHolder.channelGroups.groups : LiveStateHolder.liveDataSource.groups);
             }
             if (groupChannelList != null) {
                 columnindex = -1;

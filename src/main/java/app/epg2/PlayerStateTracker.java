@@ -1,6 +1,6 @@
 package app.epg2;
 
-import app.log.ErrorLogger;
+import logging.ErrorLogger;
 import app.player.Player;
 
 import com.ralsadex.ff.component.telrovex.data.ResultCode;

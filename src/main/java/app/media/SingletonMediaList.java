@@ -25,6 +25,22 @@ final public class SingletonMediaList extends WaterfallMediaList {
   public ArrayList<WaterfallMedia> mediaList = new ArrayList<>();
 
   public MediaListObserver listener;
+  /** The live stream tab's channel (lane type 4): its id, stream url and title. */
+  public String streamId;
+  public String streamUrl;
+  public String streamTitle;
+
+  public final void setStreamId(String streamId) {
+    this.streamId = streamId;
+  }
+
+  public final void setStreamUrl(String streamUrl) {
+    this.streamUrl = streamUrl;
+  }
+
+  public final void setStreamTitle(String streamTitle) {
+    this.streamTitle = streamTitle;
+  }
 
   @Override
   public final MediaLookupResult findMedia(String playUrl) {

@@ -22,7 +22,7 @@ public final class ConfigSubscriber implements FlowableSubscriber<ConfigInfo> {
     @Override
     public final void onNext(ConfigInfo data) {
         ConfigCache cache = ConfigCache.INSTANCE;
-        ConfigCache.configInfo = data;
+        ConfigCache.config = data;
     }
 
     @Override

@@ -12,10 +12,10 @@ import com.ralsadex.waterfall.overseas.http.request.BaseRequest;
 import com.ralsadex.waterfall.overseas.ui.mediaDetail.MediaDetailActivity;
 
 import app.http.HttpClientUtils;
-import billing.SkuDetailsListener;
+import contract.ResultCallback;
 import config.UrlConfig;
-import json.JsonParser;
-import logging.Logger;
+import helper.JsonParser;
+import id.Logger;
 import payment.PaymentDataManager;
 
 import java.io.IOException;
@@ -83,7 +83,7 @@ public final class MediaDetailCallback implements Callback
                         ArrayList<String> skuList = new ArrayList<>();
                         skuList.add(presenter.mediaDetail.getPayInfo().getIdentifier());
                         PaymentDataManager.getInstance().querySkuDetails(skuList,
-                                presenter.mediaDetail.getPayInfo().getPayType(), new SkuDetailsListener() {
+                                presenter.mediaDetail.getPayInfo().getPayType(), new ResultCallback() {
                             @Override
                             public void onSuccess(Object data) {
                                 List<SkuDetails> skuDetails = (List<SkuDetails>) (data);
@@ -100,7 +100,7 @@ public final class MediaDetailCallback implements Callback
                             }
 
                             @Override
-                            public void onError() {
+                            public void onFailure() {
                                 Logger.log("MediaDetailPresenter", "load skuDetail error ");
                                 // Falls back to the US dollar symbol in front of the server's
                                 // present price, so the detail can still be shown without a store

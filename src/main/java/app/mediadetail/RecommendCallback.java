@@ -8,7 +8,7 @@ import com.ralsadex.waterfall.overseas.bean.RecommendData;
 import com.ralsadex.waterfall.overseas.bean.v3.MediaDetail;
 import com.ralsadex.waterfall.overseas.ui.mediaDetail.MediaDetailActivity;
 
-import json.JsonParser;
+import helper.JsonParser;
 
 import java.io.IOException;
 import java.util.List;

@@ -6,7 +6,7 @@ import androidx.leanback.widget.BaseGridView;
 
 import app.repeat.CallbackRunnable;
 
-import channel.ChannelItem;
+import jc.ChannelItem;
 
 import com.ralsadex.waterfall.overseas.live2.adapter.EPGListRowPresenter2;
 import com.ralsadex.waterfall.overseas.live2.adapter.EPGRowPresenterSelector2;

@@ -18,14 +18,14 @@ import android.widget.TextView;
 import app.analytics.ColorUtils;
 import app.repeat.RepeatingTask;
 
-import cache.CacheStrategy;
+import imageload.DiskCacheStrategies;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.ralsadex.waterfall.message.MessageManager;
 import com.ralsadex.waterfall.message.R;
 import com.ralsadex.waterfall.message.data.MessageInfo;
-import com.ralsadex.waterfall.uiwidget.TCLCheckBox;
+import com.ralsadex.waterfall.overseas.widget.TCLCheckBox;
 
 import dispatch.DialogDismissHandler;
 
@@ -147,7 +147,7 @@ public final class MessageDialog extends Dialog implements View.OnClickListener,
         this.countdownTask = repeatingTask;
         // A new task is created on every show, replacing the reference to the previous one without
         // cancelling it.
-        repeatingTask.task = new DialogCountdownTask(this);
+        repeatingTask.callback = new DialogCountdownTask(this);
         repeatingTask.cancelled = false;
         Handler handler = repeatingTask.handler;
         // The task is started only if it has a handler; otherwise no countdown runs.
@@ -169,7 +169,7 @@ public final class MessageDialog extends Dialog implements View.OnClickListener,
             this.posterView.setLayoutParams(new LinearLayout.LayoutParams(dimension, dimension2));
         }
         if (!TextUtils.isEmpty(this.info.getPosterUrl())) {
-            ((RequestBuilder) ((RequestBuilder) Glide.g(getContext()).h(this.info.getPosterUrl()).d(CacheStrategy.DEFAULT)).v(new RoundedCornersTransform(3), true)).F(this.posterView);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(this.info.getPosterUrl()).diskCacheStrategy(DiskCacheStrategies.STANDARD)).transform(new RoundedCornersTransform(3))).into(this.posterView);
         }
     }
 

@@ -119,9 +119,9 @@ public final class SubscribeReminderDialog extends Dialog implements View.OnClic
                     int posterPlaceHolderResourceId = this.info.getPosterPlaceHolderResourceId();
                     // A negative resource id means no placeholder.
                     if (posterPlaceHolderResourceId < 0) {
-                        Glide.g(getContext()).h(this.info.getPosterUrl()).F(imageView);
+                        Glide.with(getContext()).load(this.info.getPosterUrl()).into(imageView);
                     } else {
-                        ((RequestBuilder) Glide.g(getContext()).h(this.info.getPosterUrl()).l(posterPlaceHolderResourceId)).F(imageView);
+                        ((RequestBuilder) Glide.with(getContext()).load(this.info.getPosterUrl()).placeholder(posterPlaceHolderResourceId)).into(imageView);
                     }
                 }
                 textView3.setOnFocusChangeListener(new FocusTextColorButtonListener(this, textView3));

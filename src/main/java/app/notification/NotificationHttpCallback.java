@@ -14,7 +14,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import json.JsonParser;
+import helper.JsonParser;
 
 /**
  * Every failure path still calls the listener with null, so the listener always gets one callback

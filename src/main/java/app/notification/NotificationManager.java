@@ -8,6 +8,8 @@ import com.ralsadex.waterfall.overseas.bean.NotificationResponseEntity;
 import com.ralsadex.waterfall.overseas.ui.notification.NotificationActivity;
 
 import id.Logger;
+import payment.TaskRunnable;
+import util.TaskExecutor;
 
 import java.util.List;
 
@@ -49,6 +51,14 @@ public final class NotificationManager {
         intent.putExtra("data", windowLists);
         intent.setClass(context, NotificationActivity.class);
         ((Activity) context).startActivityForResult(intent, 1);
+    }
+
+    /**
+     * Requests the user windows in the background; WindowsLoadedCallback keeps them and shows the
+     * first-launch window.
+     */
+    public void getUserWindows(Activity activity) {
+        TaskExecutor.execute(new TaskRunnable(this, new WindowsLoadedCallback(this, activity), 1));
     }
 
     public interface DialogListener {

@@ -43,7 +43,7 @@ public final class WindowsLoadedCallback implements NotificationManager.WindowsL
                                 // Skipped while another message is visible or MainActivity is in
                                 // the background; the id is not saved, so it can show later.
                                 if (!MessageManager.getInstance().isMessageShow() && mainActivity.isForeground) {
-                                    SpUtils.edit(LauncherApp.getInstance().appContext, "sp_notification_dialog_config")
+                                    SpUtils.edit(LauncherApp.getInstance().application, "sp_notification_dialog_config")
                                             .putInt("first_launcher_dialog_id", window.getId()).commit();
                                     // Loading may finish on a network thread, so the activity
                                     // start is posted to the UI thread.

@@ -3,7 +3,7 @@ package app.recommend;
 import com.ralsadex.browser.model.api.GoogleUrlRecommendApi;
 import com.ralsadex.browser.model.data.web.VideoRecommendBean;
 import com.ralsadex.ff.component.core.http.api.ApiSubscriber;
-import com.ralsadex.ff.component.utils.common.Logger;
+import id.Logger;
 
 import io.reactivex.ObservableEmitter;
 

@@ -3,7 +3,7 @@ package app.recommend;
 import com.google.android.gms.internal.ads.o12;
 import com.ralsadex.browser.model.api.AdVastTagApi;
 import com.ralsadex.ff.component.core.http.api.ApiSubscriber;
-import com.ralsadex.ff.component.utils.common.Logger;
+import id.Logger;
 
 import io.reactivex.ObservableEmitter;
 

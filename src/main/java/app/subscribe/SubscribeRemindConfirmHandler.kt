@@ -6,8 +6,8 @@ import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
 import app.analytics.PlayerStatus
-import channel.ChannelGroups
-import channel.ChannelItem
+import jc.ChannelGroups
+import jc.ChannelItem
 import com.google.android.gms.internal.ads.ChannelConfig
 import com.ralsadex.database.impl.room.enity.LiveSubscribe
 import com.ralsadex.waterfall.message.data.MessageInfo
@@ -15,9 +15,9 @@ import com.ralsadex.waterfall.overseas.LauncherApp
 import com.ralsadex.waterfall.overseas.bi.subscribe.SubscribeReporter
 import com.ralsadex.waterfall.overseas.live.EPGLivePresenterHome
 import com.ralsadex.waterfall.overseas.main.media.WaterfallMedia
-import epg.ChannelDataHolder
-import errors.ErrorLogger
-import log.Logger
+import ic.ChannelDataHolder
+import logging.ErrorLogger
+import id.Logger
 import message.MessageConfirmHandler
 
 class SubscribeRemindConfirmHandler(var liveSubscribe: LiveSubscribe?) :
@@ -29,7 +29,7 @@ class SubscribeRemindConfirmHandler(var liveSubscribe: LiveSubscribe?) :
             val videoId: String? = liveSubscribe?.videoId
             // This cast throws if lazyEpgController holds any other type; the lookup below runs
             // only when channel groups are loaded.
-            val controller: EPGLivePresenterHome = ChannelDataHolder.lazyEpgController as EPGLivePresenterHome
+            val controller: EPGLivePresenterHome = ChannelDataHolder.presenter as EPGLivePresenterHome
             val channelGroups: ChannelGroups? = ChannelDataHolder.channelGroups
             var item: ChannelItem? = null
             if (channelGroups != null) {
@@ -57,7 +57,7 @@ class SubscribeRemindConfirmHandler(var liveSubscribe: LiveSubscribe?) :
                 )
                 // Not in the EPG list: open the live tab through a deep link instead
                 val intent = Intent(Intent.ACTION_VIEW)
-                intent.setPackage(LauncherApp.getInstance().getTargetPackageName())
+                intent.setPackage(LauncherApp.getInstance().getPackageName())
                 intent.putExtra("ignore_main", true)
                 val authority: String
                 // The deep-link authority depends on the build channel, and only "tclchannel" gets

@@ -45,7 +45,7 @@ public final class SubscribeRemindShownHandler implements MessageShownHandler {
         if (messageInfo != null) {
             Logger.log("SubscribeRemindShownHandler", "message will show : " + messageInfo);
             if (messageInfo.isTriggerWaiting()) {
-                ConfigInfo config = ConfigCache.configInfo;
+                ConfigInfo config = ConfigCache.config;
                 ConfigInfo.LiveSubscribeConfig remindConfig;
                 // Without cached config, a default LiveSubscribeConfig is used, so the remind text
                 // is still built.

@@ -27,12 +27,12 @@ import java.util.List;
 
 import config2.ActionFlags;
 import app.media.SingletonMediaList;
-import channels.ChannelDataHolder;
+import ic.ChannelDataHolder;
 import device.FragmentEntry;
 import epg.live.tasks.LiveStateHolder;
-import helpers.LogHelper;
-import logging.Logger;
-import utils.DateUtils;
+import logging.LogHelper;
+import id.Logger;
+import common.DateUtils;
 import utils.TrackUtils;
 
 /**
@@ -88,8 +88,8 @@ public final class TabLoadedTask implements Runnable{
                         while (it.hasNext()) {
                             TabData.DataBean.WaterFallTabsBean item = it.next();
                             if (LauncherApp.getInstance().homeViewManager != null &&
-                                    !TextUtils.isEmpty(LauncherApp.getInstance().homeViewManager.getLaunchTabId()) &&
-                                    LauncherApp.getInstance().homeViewManager.getLaunchTabId().equals(String.valueOf(item.getTabId()))) {
+                                    !TextUtils.isEmpty(LauncherApp.getInstance().homeViewManager.getCurrentTabName()) &&
+                                    LauncherApp.getInstance().homeViewManager.getCurrentTabName().equals(String.valueOf(item.getTabId()))) {
                                 // Case 1 is rechecked for every item, so the last match of the
                                 // launch id wins.
                                 fragment.firstTabIndex = tabIdx;
@@ -162,7 +162,7 @@ public final class TabLoadedTask implements Runnable{
                     fragment.getContext();
                     // The adapter is always replaced, even with a null or empty list.
                     fragment.tabAdapter = new TabAdapter();
-                    fragment.tabAdapter.tabs = waterfall;
+                    fragment.tabAdapter.items = waterfall;
                     fragment.tabList.setAdapter(fragment.tabAdapter);
                     ViewGroup.LayoutParams layoutParams = fragment.tabList.getLayoutParams();
 
@@ -233,12 +233,12 @@ public final class TabLoadedTask implements Runnable{
                             } else {
 
                                 CustomBrowseFragment rightFragment = new CustomBrowseFragment();
-                                rightFragment.tabOffset = i - fragment.firstTabIndex;
+                                rightFragment.pageCount = i - fragment.firstTabIndex;
                                 rightFragment.retryCount = i;
-                                rightFragment.tabBean = tab1;
-                                rightFragment.currentTab = tab1;
-                                rightFragment.title = tab1.getTitle();
-                                rightFragment.isDefaultTab = (rightFragment.tabOffset == 0);
+                                rightFragment.waterFallTab = tab1;
+                                rightFragment.currentTabData = tab1;
+                                rightFragment.tabName = tab1.getTitle();
+                                rightFragment.isDefaultTab = (rightFragment.pageCount == 0);
                                 rightFragment.setRowSelectedListener(fragment.rowSelectedListener);
 
                                 fragments.add(rightFragment);

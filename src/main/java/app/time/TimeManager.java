@@ -2,8 +2,8 @@ package app.time;
 
 import android.support.v4.media.e_2;
 
-import app.logging.ErrorLogger;
-import app.util.Logger;
+import logging.ErrorLogger;
+import id.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

@@ -12,10 +12,11 @@ import com.ralsadex.usercenter.response.ActionResponse;
 import com.ralsadex.usercenter.response.UserInfo;
 
 import app.response.ActionCallback;
+import callback.ResponseCallback;
 import logging.StringBuilders;
-import util.Hasher;
-import util.Logger;
-import util.SpUtils;
+import id.Hasher;
+import id.Logger;
+import id.SpUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -43,7 +44,7 @@ public final class NoUserCenterHelper implements AccountService {
     }
 
     @Override
-    public final void sendVerificationCode(ActionCallback actionCallback, Context context, String str) {
+    public final void sendVerificationCode(ResponseCallback actionCallback, Context context, String str) {
         Logger.log("UserUHelp no user center", "checkPinCode");
         String password = getLocalPassword(context);
         String hashed = Hasher.hash(str);
@@ -61,19 +62,19 @@ public final class NoUserCenterHelper implements AccountService {
     }
 
     @Override
-    public final void checkAccount(Context context, ActionCallback actionCallback) {
+    public final void checkAccount(Context context, ResponseCallback actionCallback) {
         Logger.log("UserUHelp no user center", "sendValidCode");
         respond(5, null, actionCallback);
     }
 
     @Override
-    public final void resetPin(Context context, ActionCallback actionCallback, String str) {
+    public final void resetPin(Context context, ResponseCallback actionCallback, String str) {
         Logger.log("UserUHelp no user center", "checkValidCode");
         respond(6, null, actionCallback);
     }
 
     @Override
-    public final void verifyPin(ActionCallback actionCallback, Context context, String str, String str2) {
+    public final void verifyPin(ResponseCallback actionCallback, Context context, String str, String str2) {
         Logger.log("UserUHelp no user center", "resetPinCode");
         // Stores the hash of the first string as the new PIN without checking the current one; the
         // second string is not used.
@@ -94,7 +95,7 @@ public final class NoUserCenterHelper implements AccountService {
     }
 
     @Override
-    public final void requestPinStatus(ActionCallback actionCallback, Context context) {
+    public final void requestPinStatus(ResponseCallback actionCallback, Context context) {
         Logger.log("UserUHelp no user center", "getUserPinState");
         // No stored PIN gives action 1 a null response rather than a response with data false;
         // callers must treat null as "not set".
@@ -124,7 +125,7 @@ public final class NoUserCenterHelper implements AccountService {
     }
 
     @Override
-    public final void setPin(ActionCallback actionCallback, Context context, String str) {
+    public final void setPin(ResponseCallback actionCallback, Context context, String str) {
         Logger.log("UserUHelp no user center", "setPinCode");
         SpUtils.put(context, "sp_name_config", "user_local_password", Hasher.hash(str));
         ActionResponse actionResponse = new ActionResponse();
@@ -153,7 +154,7 @@ public final class NoUserCenterHelper implements AccountService {
     }
 
     @Override
-    public final void refreshUserInfo(Context context, ActionCallback actionCallback) {
+    public final void refreshUserInfo(Context context, ResponseCallback actionCallback) {
         Logger.log("UserUHelp no user center", "getUserEmail");
         respond(7, null, actionCallback);
     }

@@ -41,7 +41,7 @@ public final class PinResetCallback implements ApiCallback {
             request.setUserAccount(info.getUserId());
             request.setDeviceSignature(Hasher.hash(deviceSignature));
             request.setDeviceToken(Hasher.hash(deviceToken));
-            String response = HttpClientUtils.executePost(UserApiUrls.pinUrl, request);
+            okhttp3.Response response = HttpClientUtils.executePost(UserApiUrls.pinUrl, request);
             userHelper.handleResponse(response, 4, callback);
          } else {
             userHelper.notifyCallback(4, (ActionResponse)null, callback);

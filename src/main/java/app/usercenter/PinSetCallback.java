@@ -37,7 +37,7 @@ public final class PinSetCallback implements ApiCallback {
             PinSetRequest request = new PinSetRequest();
             request.setUserAccount(info.getUserId());
             request.setDeviceToken(Hasher.hash(deviceToken));
-            String response = HttpClientUtils.executePost(UserApiUrls.pinUrl, request);
+            okhttp3.Response response = HttpClientUtils.executePost(UserApiUrls.pinUrl, request);
             userHelper.handleResponse(response, 2, callback);
          } else {
             userHelper.notifyCallback(2, (ActionResponse)null, callback);

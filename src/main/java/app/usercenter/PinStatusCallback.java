@@ -31,7 +31,7 @@ public final class PinStatusCallback implements ApiCallback {
          if (info != null) {
             PinStatusRequest request = new PinStatusRequest();
             request.setUserAccount(info.getUserId());
-            String response = HttpClientUtils.executePost(UserApiUrls.pinUrl, request);
+            okhttp3.Response response = HttpClientUtils.executePost(UserApiUrls.pinUrl, request);
             userHelper.handleResponse(response, 1, callback);
          }
       } else {

@@ -35,7 +35,7 @@ public final class ValidCodeCheckCallback implements ApiCallback {
             ValidCodeCheckRequest request = new ValidCodeCheckRequest();
             request.setUserAccount(info.getUserId());
             request.setValidCode(validCode);
-            String response = HttpClientUtils.executePost(UserApiUrls.pinUrl, request);
+            okhttp3.Response response = HttpClientUtils.executePost(UserApiUrls.pinUrl, request);
             userHelper.handleResponse(response, 6, callback);
          } else {
             userHelper.notifyCallback(6, (ActionResponse)null, callback);

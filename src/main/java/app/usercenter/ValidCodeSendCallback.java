@@ -34,7 +34,7 @@ public final class ValidCodeSendCallback implements ApiCallback {
             ValidCodeSendRequest request = new ValidCodeSendRequest();
             request.setUserAccount(info.getUserId());
             request.setUserEmail(Hasher.hash(info.getEmail()));
-            String response = HttpClientUtils.executePost(UserApiUrls.pinUrl, request);
+            okhttp3.Response response = HttpClientUtils.executePost(UserApiUrls.pinUrl, request);
             userHelper.handleResponse(response, 5, callback);
          } else {
             userHelper.notifyCallback(5, (ActionResponse)null, callback);

@@ -11,7 +11,7 @@ import com.ralsadex.waterfall.overseas.widget.wallpaper.WallpaperWithVideoPrevie
 
 import caching.CacheStrategy;
 import imaging.RequestOptionsFactory;
-import logging.Logger;
+import id.Logger;
 import io.reactivex.functions.Consumer;
 
 import java.util.Objects;

@@ -2,7 +2,7 @@ package app.wallpaper;
 
 import com.ralsadex.waterfall.overseas.widget.wallpaper.WallpaperWithVideoPreview;
 
-import logging.Logger;
+import id.Logger;
 import io.reactivex.functions.Consumer;
 
 /**

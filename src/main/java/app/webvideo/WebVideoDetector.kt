@@ -10,7 +10,7 @@ import com.ralsadex.common.mvvm.SingleMutableLiveData
 import jsbridge.BridgeHandler
 import jsbridge.JsBridge
 import n3.q0_2
-import utils.Logger
+import id.Logger
 import java.util.regex.Pattern
 
 /**

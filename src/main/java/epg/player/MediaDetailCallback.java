@@ -9,7 +9,7 @@ import com.ralsadex.waterfall.overseas.bean.user.UserInfo;
 import com.ralsadex.waterfall.overseas.bean.v3.MediaDetail;
 import com.ralsadex.waterfall.overseas.bean.v3.MediaDetailResult;
 import com.ralsadex.waterfall.overseas.player.v2.VideoPlayFragment;
-import json.JsonParser;
+import helper.JsonParser;
 import tasks.FragmentTaskRunnable;
 
 import java.io.IOException;

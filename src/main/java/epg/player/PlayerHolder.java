@@ -1,6 +1,6 @@
 package epg.player;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Presenter that holds the fragment listener that media detail results are delivered to.

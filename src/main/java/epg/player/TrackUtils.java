@@ -1,7 +1,7 @@
 package epg.player;
 
 import com.ralsadex.ff.component.telrovex.data.StreamInfo;
-import com.ralsadex.ff.component.utils.common.Logger;
+import id.Logger;
 
 import app.analytics.DebugConfig;
 import app.player.VideoFormat;

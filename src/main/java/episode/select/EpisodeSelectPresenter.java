@@ -10,7 +10,7 @@ import com.ralsadex.waterfall.overseas.bean.v3.MediaEpisodeInfo;
 import mvp.BasePresenter;
 
 import id.Logger;
-import id.TaskExecutor;
+import util.TaskExecutor;
 
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
@@ -21,7 +21,7 @@ import okhttp3.Response;
 
 import config.UrlConfig;
 
-import json.JsonParser;
+import helper.JsonParser;
 
 /**
  * Loads episode data for a root item and reports the outcome to the view, which may be null.

@@ -15,7 +15,7 @@ import okhttp3.Callback;
 
 import app.usercenter.ApiCallback;
 
-import json.JsonParser;
+import helper.JsonParser;
 
 /**
  * Builds and posts the episode request after user info returns; the user id is shared back through

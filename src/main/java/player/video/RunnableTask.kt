@@ -5,7 +5,7 @@ import com.ralsadex.database.impl.file.ColumnsFileSubscriber
 import com.ralsadex.waterfall.overseas.bean.PrivacyAndTerms
 import com.ralsadex.waterfall.overseas.ui.web.WebFragment
 import kotlin.jvm.internal.Ref
-import s2.LogHelper
+import logging.LogHelper
 import privacy.listeners.ResultCallback
 import te.ResultBase
 import ye.JsonParser

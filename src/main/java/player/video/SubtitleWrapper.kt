@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.ralsadex.ff.component.telrovex.data.VideoSubtitleInfo
 import app.analytics.LogConfig
 import kotlin.jvm.internal.Ref
-import s2.LogHelper
+import logging.LogHelper
 import s2.ShowErrorTask
 import s2.SwitchSubtitleTask
 import v9.Player

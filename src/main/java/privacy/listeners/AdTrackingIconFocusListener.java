@@ -18,19 +18,19 @@ public final class AdTrackingIconFocusListener implements View.OnFocusChangeList
         if (hasFocus) {
             // Only a checked switch swaps its image, so an unchecked switch keeps its drawable on
             // both focus gain and loss.
-            if (this.fragment.onIcon.isChecked()) {
-                this.fragment.onIcon.setImageResource(R.drawable.ad_switch_status_focus);
+            if (this.fragment.adTrackingOnView.isChecked()) {
+                this.fragment.adTrackingOnView.setImageResource(R.drawable.ad_switch_status_focus);
             }
             // -16777216 is 0xFF000000, opaque black, used across these listeners as the focused
             // text colour.
-            this.fragment.onIcon.setTextColor(-16777216);
+            this.fragment.adTrackingOnView.setTextColor(-16777216);
             FocusHighlighter.onFocusGained(v);
             return;
         }
-        if (this.fragment.onIcon.isChecked()) {
-            this.fragment.onIcon.setImageResource(R.drawable.ad_switch_status_normal);
+        if (this.fragment.adTrackingOnView.isChecked()) {
+            this.fragment.adTrackingOnView.setImageResource(R.drawable.ad_switch_status_normal);
         }
-        this.fragment.onIcon.setTextColor(this.fragment.getResources().getColor(R.color.sixty_percent_alpha_white));
+        this.fragment.adTrackingOnView.setTextColor(this.fragment.getResources().getColor(R.color.sixty_percent_alpha_white));
         FocusHighlighter.onFocusLost(v);
     }
 

@@ -17,17 +17,17 @@ public final class AdTrackingTextFocusListener implements View.OnFocusChangeList
     public final void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
             // An unchecked offIcon keeps its current image.
-            if (this.fragment.offIcon.isChecked()) {
-                this.fragment.offIcon.setImageResource(R.drawable.ad_switch_status_focus);
+            if (this.fragment.adTrackingOffView.isChecked()) {
+                this.fragment.adTrackingOffView.setImageResource(R.drawable.ad_switch_status_focus);
             }
-            this.fragment.offIcon.setTextColor(-16777216);
+            this.fragment.adTrackingOffView.setTextColor(-16777216);
             FocusHighlighter.onFocusGained(v);
             return;
         }
-        if (this.fragment.offIcon.isChecked()) {
-            this.fragment.offIcon.setImageResource(R.drawable.ad_switch_status_normal);
+        if (this.fragment.adTrackingOffView.isChecked()) {
+            this.fragment.adTrackingOffView.setImageResource(R.drawable.ad_switch_status_normal);
         }
-        this.fragment.offIcon.setTextColor(this.fragment.getResources().getColor(R.color.sixty_percent_alpha_white));
+        this.fragment.adTrackingOffView.setTextColor(this.fragment.getResources().getColor(R.color.sixty_percent_alpha_white));
         FocusHighlighter.onFocusLost(v);
     }
 

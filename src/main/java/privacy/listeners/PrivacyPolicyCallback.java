@@ -11,7 +11,7 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.Logger;
+import id.Logger;
 import tasks.DelayedPostRunnable;
 
 /**

@@ -11,7 +11,7 @@ import com.ralsadex.waterfall.overseas.middleware.base.BaseFragment;
 import com.ralsadex.waterfall.overseas.ui.privacy.ParentalControlsFragment;
 import app.usercenter.ApiCallback;
 import app.usercenter.UserServiceHolder;
-import util.Logger;
+import id.Logger;
 import main.MainTask;
 import player.ui.ChildOverflowRunnable;
 import player.ui.UiRefreshRunnable;

@@ -14,7 +14,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import component.ComponentInfo;
 
 import ad.spi.ComponentRegistry;
 
@@ -24,6 +27,11 @@ import ad.spi.ComponentRegistry;
 public final class SpiRegistry {
 
     public static volatile SpiRegistry instance;
+    /** The same registry under the name LauncherApp reads. */
+    public static final SpiRegistry INSTANCE = new SpiRegistry();
+    public static boolean started;
+    /** The component classes to create at the start, keyed by target class name. */
+    public static final Map<String, ComponentInfo> components = new ConcurrentHashMap<>();
     public static volatile boolean initialized;
     //key = version
     @VisibleForTesting
@@ -99,6 +107,35 @@ public final class SpiRegistry {
         }
     }
     public static Application application;
+
+    /** Registers the SPI implementations and lists each registered class as a component to create. */
+    public static void collectComponents() {
+        registerAll();
+        for (ComponentRegistry comp : services.values()) {
+            for (Map.Entry<String, Class<?>> entry : comp.classParams.entrySet()) {
+                components.put(entry.getKey(), new ComponentInfo(comp, entry.getValue().getName()));
+            }
+        }
+    }
+
+    /** The components of the registration keyed by the initiator name, with the ones it depends on. */
+    public final void collectByInitiator(String initiatorName, ArrayList<ComponentInfo> out) {
+        ArrayList<ComponentRegistry> registries = new ArrayList<>();
+        collectDependencies(initiatorName, registries);
+        for (ComponentRegistry comp : registries) {
+            for (ComponentInfo info : components.values()) {
+                if (info.registry == comp && !out.contains(info)) {
+                    out.add(info);
+                }
+            }
+        }
+    }
+
+    /** The launch task that attaches the created component. */
+    public final LaunchTask createTask(ComponentInfo info) {
+        info.registry.component = info.instance;
+        return createLaunchTask(info.registry);
+    }
     /**
      * Each entry uses the same class for target and implementation, with no aliases.
      */

@@ -10,7 +10,7 @@ import recommend.RecommendManager;
 
 import exo.listener.RecommendOnSubscribe;
 
-import logging.Logger;
+import id.Logger;
 
 public final class PlayerRecommendRepository {
    public final Observable<VideoRecommendBean> fetchRecommendations(String videoId) {

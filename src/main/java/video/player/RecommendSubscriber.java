@@ -8,7 +8,7 @@ import io.reactivex.ObservableEmitter;
 
 import recommend.RecommendManager;
 
-import logging.Logger;
+import id.Logger;
 
 public final class RecommendSubscriber extends ApiSubscriber {
     public final ObservableEmitter<VideoRecommendBean> emitter;

@@ -6,7 +6,7 @@ import com.ralsadex.ff.component.core.http.api.ApiSubscriber;
 import io.reactivex.Emitter;
 import io.reactivex.ObservableEmitter;
 
-import logging.Logger;
+import id.Logger;
 
 public final class ReportSubscriber extends ApiSubscriber {
    public final ObservableEmitter<String> emitter;

@@ -20,8 +20,8 @@ import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import pg.o0_2
 import state.GlobalState
-import utils.Logger
-import utils.PreferenceStore
+import id.Logger
+import id.SpUtils
 import androidx.lifecycle.lifecycleScope
 
 /**
@@ -112,7 +112,7 @@ class WebVideoInfoHandler(private val activity: BrowsePageActivity) : (WebVideoI
                 }
                 if (!GlobalState.dialogBlocked) {
                     activity.videoDialog?.positiveButton?.requestFocus()
-                    val setting = PreferenceStore.get(TrackUtils.getApp().applicationContext, "recommend")
+                    val setting = SpUtils.get(TrackUtils.getApp().applicationContext, "recommend")
                         .getString("video_count_down")
                     // Countdown starts at 3, matching the " ( 3 )" shown on the positive button.
                     if ("1" == setting) {

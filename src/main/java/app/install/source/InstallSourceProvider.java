@@ -19,7 +19,7 @@ import java.util.ArrayDeque;
 import installinfo.InstallInfo;
 import installreceiver.InstallInfoReceiver;
 import installcallback.InstallInfoCallback;
-import errorlog.ErrorLogger;
+import logging.ErrorLogger;
 
 public final class InstallSourceProvider
         implements InstallReferrerStateListener {

@@ -20,7 +20,7 @@ import com.ralsadex.ff.component.telrovex.data.MediaInfo;
 import com.ralsadex.ff.component.telrovex.data.ResultCode;
 import com.ralsadex.ff.component.telrovex.data.StreamInfo;
 import com.ralsadex.ff.component.telrovex.data.VideoSubtitleInfo;
-import com.ralsadex.ff.component.utils.common.Logger;
+import id.Logger;
 import com.ralsadex.ff.component.utils.common.TrackUtils;
 import com.ralsadex.telrovex.tuniplayer.TTelroVexFactory;
 import com.ralsadex.waterfall.overseas.middleware.bean.DrmConfig;

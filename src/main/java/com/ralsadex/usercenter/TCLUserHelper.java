@@ -26,9 +26,10 @@ import com.ralsadex.usercenter.response.ActionResponse;
 import aidl.IUserCenterListener;
 import aidl.IUserCenterService;
 import app.response.ActionCallback;
+import callback.ResponseCallback;
 import common.IndexedTask;
 import dialog.RemindDialog;
-import executor.TaskExecutor;
+import util.TaskExecutor;
 import app.http.HttpClientUtils;
 import task.LoginTask;
 import task.RequestQueue;
@@ -43,9 +44,9 @@ import app.usercenter.ProfileLoadTask;
 import app.usercenter.UserApiUrls;
 import app.usercenter.ValidCodeCheckTask;
 import app.usercenter.ValidCodeSendTask;
-import util.LogHelper;
+import logging.LogHelper;
 
-import logging.Logger;
+import id.Logger;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -166,39 +167,39 @@ public class TCLUserHelper extends BroadcastReceiver implements AccountService {
     }
 
     @Override
-    public void sendVerificationCode(ActionCallback response, Context context, String param) {
-        TaskExecutor.execute(new ValidCodeSendTask(this, context, param, response));
+    public void sendVerificationCode(ResponseCallback response, Context context, String param) {
+        TaskExecutor.execute(new ProfileLoadTask(this, context, param, response));
     }
 
     @Override
-    public void checkAccount(Context context, ActionCallback response) {
-        TaskExecutor.execute(new ProfileLoadTask(this, context, response));
+    public void checkAccount(Context context, ResponseCallback response) {
+        TaskExecutor.execute(new ValidCodeSendTask(this, context, response));
     }
 
     @Override
-    public void resetPin(Context context, ActionCallback response, String param) {
+    public void resetPin(Context context, ResponseCallback response, String param) {
         TaskExecutor.execute(new ValidCodeCheckTask(this, context, param, response));
     }
 
     @Override
-    public void verifyPin(ActionCallback callback, Context context, String account, String pin) {
+    public void verifyPin(ResponseCallback callback, Context context, String account, String pin) {
         TaskExecutor.execute(new PinResetTask(this, context, account, pin, callback));
     }
 
     @Override
-    public void refreshUserInfo(Context context, ActionCallback response) {
+    public void refreshUserInfo(Context context, ResponseCallback response) {
         TaskExecutor.execute(new ActionTask(this, context, response));
     }
 
     @Override
-    public void requestPinStatus(ActionCallback response, Context context) {
+    public void requestPinStatus(ResponseCallback response, Context context) {
         // The trailing 1 is passed to IndexedTask as given.
         TaskExecutor.execute(new IndexedTask(this, context, response,1));
     }
 
 
     @Override
-    public void setPin(ActionCallback response, Context context, String params) {
+    public void setPin(ResponseCallback response, Context context, String params) {
         TaskExecutor.execute(new PinSetTask(this, context, params, response));
     }
 

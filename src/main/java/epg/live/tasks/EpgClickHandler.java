@@ -14,7 +14,7 @@ import com.ralsadex.waterfall.overseas.ui.mediaDetail.MediaActorsAdapter;
 
 import common.AccessibilityHelper;
 
-import channeldata.ChannelItem;
+import jc.ChannelItem;
 
 import dialog.MediaDialog;
 

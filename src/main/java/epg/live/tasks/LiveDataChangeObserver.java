@@ -4,9 +4,9 @@ import androidx.lifecycle.Observer;
 
 import com.ralsadex.waterfall.overseas.live2.EPGLiveFragment2;
 
-import channeldata.ChannelGroups;
-import channeldata.ChannelItem;
-import channeldata.ProgramInfo;
+import jc.ChannelGroups;
+import jc.ChannelItem;
+import jc.ProgramInfo;
 
 import java.util.List;
 

@@ -12,16 +12,16 @@ import com.ralsadex.waterfall.overseas.live2.adapter.EPGItemPresenterSelector2;
 import app.http.HttpClientUtils;
 import config.UrlConfig;
 
-import common.Logger;
-import common.TaskExecutor;
+import id.Logger;
+import util.TaskExecutor;
 
-import channeldata.ChannelItem;
+import jc.ChannelItem;
 
 import java.util.List;
 
 import okhttp3.Response;
 
-import utils.JsonParser;
+import helper.JsonParser;
 
 /**
  * Posts the channel ids to the live info endpoint, turns each returned channel into a live-tagged

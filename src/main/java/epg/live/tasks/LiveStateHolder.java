@@ -3,8 +3,8 @@ package epg.live.tasks;
 import com.ralsadex.waterfall.overseas.bean.v3.TabData;
 import com.ralsadex.waterfall.overseas.live2.EpgPresenter;
 
-import channeldata.ChannelGroups;
-import channeldata.ChannelItem;
+import jc.ChannelGroups;
+import jc.ChannelItem;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package epg.live.tasks;
 
-import channeldata.ChannelItem;
+import jc.ChannelItem;
 
 import java.util.List;
 import java.util.function.Predicate;

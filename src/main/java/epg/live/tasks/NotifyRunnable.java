@@ -3,7 +3,7 @@ package epg.live.tasks;
 import com.google.android.exoplayer2.ui.b0_2;
 import com.ralsadex.waterfall.overseas.live2.EPGLiveFragment2;
 
-import common.TaskExecutor;
+import util.TaskExecutor;
 
 import refresh.Refresher;
 

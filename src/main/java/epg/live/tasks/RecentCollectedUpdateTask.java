@@ -8,11 +8,11 @@ import com.ralsadex.waterfall.overseas.live2.EpgPresenter;
 
 import app.media.WaterfallMediaList;
 
-import livedata.FavoriteManager;
+import favorite.FavoriteManager;
 
-import common.Logger;
+import id.Logger;
 
-import channeldata.ChannelItem;
+import jc.ChannelItem;
 
 /**
  * Applies recent and favorite list changes to the channel groups and then restores the selection

@@ -2,7 +2,7 @@ package epg.live.tasks;
 
 import com.ralsadex.waterfall.overseas.live2.EPGLiveFragment2;
 
-import common.Logger;
+import id.Logger;
 
 public final class RecentFavoriteUpdateTask implements Runnable {
     public final EPGLiveFragment2 fragment;

@@ -2,7 +2,7 @@ package epg.live.tasks;
 
 import com.ralsadex.waterfall.overseas.live2.EPGLiveFragment2;
 
-import channeldata.ChannelGroups;
+import jc.ChannelGroups;
 
 public final class SetCurrentTabTask implements Runnable {
     public final EPGLiveFragment2 fragment;

@@ -2,7 +2,7 @@ package epg.live.tasks;
 
 import android.text.TextUtils;
 
-import cloning.ChannelCloner;
+import channelcopy.ChannelCopier;
 
 import com.ralsadex.waterfall.overseas.live2.EpgConstants;
 import com.ralsadex.waterfall.overseas.live2.adapter.EPGItemPresenterSelector2;
@@ -10,12 +10,12 @@ import com.ralsadex.waterfall.overseas.live2.adapter.EPGItemPresenterSelector2;
 import app.media.CachedMediaList;
 import app.media.SingletonMediaList;
 
-import common.Logger;
+import id.Logger;
 
-import channeldata.ChannelGroups;
-import channeldata.ChannelItem;
+import jc.ChannelGroups;
+import jc.ChannelItem;
 
-import livedata.ChannelDataHolder;
+import ic.ChannelDataHolder;
 
 import java.util.Iterator;
 import java.util.List;
@@ -105,7 +105,7 @@ public final class SidebarListRefreshTask implements Runnable {
                     for(int i = 0; i < changedItems.size(); ++i) {
                         final ChannelItem mediaItem = (ChannelItem)changedItems.get(i);
                         if (mediaItem != null && TextUtils.equals(mediaItem.id, liveItem.id)) {
-                            ChannelCloner.deepClone(liveItem, mediaItem, this.presenterSelector);
+                            ChannelCopier.copyTo(liveItem, mediaItem, this.presenterSelector);
                             if (liveItem.media != null) {
                                 liveItem.media.tag = liveItem.isFavorite() ? EpgConstants.TAG_FAVORITE : EpgConstants.TAG_RECENT;
                             }

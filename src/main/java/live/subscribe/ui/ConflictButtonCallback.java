@@ -1,6 +1,6 @@
 package live.subscribe.ui;
 
-import com.ralsadex.waterfall.overseas.live2.subscribe.LiveSubscribeHandler.SubscribeBtnType;
+import live.subscribe.ui.LiveSubscribeHandler.SubscribeBtnType;
 
 /**
  * Receives which conflict button was pressed.

@@ -6,17 +6,17 @@ import android.view.View;
 
 import com.google.android.gms.internal.ads.o12;
 import com.ralsadex.waterfall.overseas.LauncherApp;
-import com.ralsadex.waterfall.overseas.live2.subscribe.LiveSubscribeHandler;
+import live.subscribe.ui.LiveSubscribeHandler;
 import com.ralsadex.waterfall.overseas.player.EpgPlayFragment;
 
 import android.support.v4.media.e_2;
 import epg.live.tasks.LiveStateHolder;
 import epg.player.MediaLibraryRunnable;
-import epghome.ChannelDataHolder;
-import epghome.FavoriteManager;
+import ic.ChannelDataHolder;
+import favorite.FavoriteManager;
 import id.Logger;
-import model.ChannelGroups;
-import model.ChannelItem;
+import jc.ChannelGroups;
+import jc.ChannelItem;
 import logging.ErrorLogger;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package live.subscribe.ui;
 
 import android.content.DialogInterface;
 
-import epg.ProgramInfo;
+import jc.ProgramInfo;
 
 /**
  * Forwards a dialog dismissal to the handler, keeping the program so notifyDialogDismissed

@@ -2,7 +2,7 @@ package live.subscribe.ui;
 
 import android.content.DialogInterface;
 
-import epg.ProgramInfo;
+import jc.ProgramInfo;
 
 /**
  * Same behaviour as HandlerDismissListener; both forward the dismissal to notifyDialogDismissed

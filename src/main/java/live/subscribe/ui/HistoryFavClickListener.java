@@ -10,13 +10,13 @@ import com.google.android.gms.internal.ads.o12;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.bi.BIReporter;
-import com.ralsadex.waterfall.overseas.live2.subscribe.LiveSubscribeHandler;
+import live.subscribe.ui.LiveSubscribeHandler;
 import com.ralsadex.waterfall.overseas.ui.personal.HistoryOrFavFragment;
 
 import history2.HistoryClearTask;
 import history2.PersonalDataLoader;
-import model.ProgramInfo;
-import util.ToastHelper;
+import jc.ProgramInfo;
+import utils.ToastHelper;
 
 import java.util.Arrays;
 
@@ -46,13 +46,13 @@ public final class HistoryFavClickListener implements View.OnClickListener {
             case 0: {
                 SubscribeConflictDialog dialog = (SubscribeConflictDialog) target;
                 o12.i(dialog, "this$0");
-                AdHost playerHelper = LauncherApp.getInstance().playerHelper;
+                LiveSubscribeHandler playerHelper = LauncherApp.getInstance().playerHelper;
                 ProgramInfo programInfo = dialog.originProgram;
                 ProgramInfo programInfo2 = dialog.currentProgram;
                 
                 // Unsubscribe comes first so the replacement does not hit the subscription limit;
                 // the subscribe result is not checked.
-                playerHelper.unsubscribe(programInfo);
+                playerHelper.cancelSubscribe(programInfo);
                 playerHelper.subscribe(programInfo2);
                 
                 ConflictButtonCallback conflictButtonCallback = dialog.listener;

@@ -24,8 +24,8 @@ import com.google.android.gms.internal.ads.o12;
 import com.ralsadex.waterfall.overseas.R;
 
 import id.AccessibilityHelper;
-import model.ProgramInfo;
-import text.StringFormatter;
+import jc.ProgramInfo;
+import format.StringFormatter;
 import subscribe.SubscribeDialog;
 
 import java.util.Arrays;
@@ -162,23 +162,23 @@ public final class LiveProgramSubscribeDialog extends SubscribeDialog {
             textView.setText(format2);
             tvTitle.setText(this.program != null ? this.program.title : null);
 
-            // A null cpName makes StringBuilder throw NullPointerException.
-            StringBuilder sb = new StringBuilder(this.program != null ? this.program.cpName : null);
+            // A null licenseName makes StringBuilder throw NullPointerException.
+            StringBuilder sb = new StringBuilder(this.program != null ? this.program.licenseName : null);
             sb.append(" | ").append(this.program != null ? this.program.startTime : null);
             sb.append(" - ");
             sb.append(this.program != null ? this.program.endTime : null);
 
             // An icon URL takes priority over the text classification, and the text chip is
             // hidden.
-            if (!TextUtils.isEmpty(this.program != null ? this.program.classificationIconUrl : null)) {
+            if (!TextUtils.isEmpty(this.program != null ? this.program.classificationLogo : null)) {
                 Glide.with(getContext())
-                        .load(this.program != null ? this.program.classificationIconUrl : null)
+                        .load(this.program != null ? this.program.classificationLogo : null)
                         .into(ivIcon);
                 tvClassification.setVisibility(View.GONE);
             } else if (!TextUtils.isEmpty(this.program != null ? this.program.classification : null)) {
                 sb.append(" | ");
                 tvClassification.setText(this.program != null ? this.program.classification : null);
-            } else if (!TextUtils.isEmpty(this.program != null ? this.program.classificationIconUrl : null)) {
+            } else if (!TextUtils.isEmpty(this.program != null ? this.program.classificationLogo : null)) {
                 sb.append(" | ");
                 tvClassification.setText(this.program != null ? this.program.classification : null);
             } else {
@@ -192,9 +192,9 @@ public final class LiveProgramSubscribeDialog extends SubscribeDialog {
                 Glide.with(getContext())
                         .load(this.program != null ? this.program.posterUrl : null)
                         .into(imageView);
-            } else if (!TextUtils.isEmpty(this.program != null ? this.program.iconUrl : null)) {
+            } else if (!TextUtils.isEmpty(this.program != null ? this.program.channelPosterUrl : null)) {
                 Glide.with(getContext())
-                        .load(this.program != null ? this.program.iconUrl : null)
+                        .load(this.program != null ? this.program.channelPosterUrl : null)
                         .into(imageView);
             }
 

@@ -11,13 +11,12 @@ import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.bean.ConfigInfo;
 import com.ralsadex.waterfall.overseas.bi.subscribe.SubscribeReporter;
 import app.epg2.EpgRemindUtils;
-import callback.SubscribeTaskCallback;
 import config2.ConfigCache;
-import epg.ProgramInfo;
+import jc.ProgramInfo;
 import runner.PostedAction;
 import schedule.CallbackHolder;
 import subscribe.SubscribeDialog;
-import util.Logger;
+import id.Logger;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -28,7 +27,7 @@ import java.util.List;
  * Keeps the persisted subscriptions and the in-memory reminder tasks in step, and notifies
  * registered listeners of changes.
  */
-public final class LiveSubscribeHandlerImpl {
+public class LiveSubscribeHandlerImpl {
     public SubscribeDialog currentDialog;
     public final CallbackHolder taskQueue = new CallbackHolder(2);
     public final ArrayList<SubscribeStateListener> listeners = new ArrayList<>();
@@ -111,7 +110,7 @@ public final class LiveSubscribeHandlerImpl {
         int maxCount = config != null ? config.getMaxSubscribeCount() : 10;
         result = getSubscribeManager(LauncherApp.getInstance().application).insert(subscribe, maxCount);
         if (result >= 0) {
-            taskQueue.add(new SubscribeTask(subscribe, new SubscribeTaskCallback(this)));
+            taskQueue.add(new SubscribeTask(subscribe, new SubscribeCallbackAdapter(this)));
             programInfo.subscribed = true;
             if (!listeners.isEmpty()) {
                 Iterator<SubscribeStateListener> it = listeners.iterator();

@@ -15,7 +15,7 @@ import com.ralsadex.waterfall.overseas.ui.episodeSelect.EpisodeView;
 import events.ListenerGroup;
 import subtitle.SubtitleSelectView;
 import text.SubtitleCues;
-import util.SpUtils;
+import id.SpUtils;
 import videoad.VideoAdController;
 
 /**

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.ads.o12;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.bean.ConfigInfo;
-import com.ralsadex.waterfall.overseas.live2.subscribe.LiveSubscribeHandler;
+import live.subscribe.ui.LiveSubscribeHandler;
 
 import java.util.Arrays;
 
@@ -64,7 +64,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
                 Context context2 = dialog.getContext();
                 String string2 = f22.c(R.string.live_subscribe_count_limit_remind);
                 ConfigCache instance = ConfigCache.INSTANCE;
-                ConfigInfo configInfo = ConfigCache.configInfo;
+                ConfigInfo configInfo = ConfigCache.config;
                 ConfigInfo.LiveSubscribeConfig liveSubscribeConfig = configInfo != null ? configInfo.getLiveSubscribeConfig() : null;
                 // With no config loaded, the limit argument is null and the message shows "null".
                 String format2 = String.format(string2, Arrays.copyOf(new Object[]{liveSubscribeConfig != null ? liveSubscribeConfig.getMaxSubscribeCount() : null}, 1));
@@ -78,7 +78,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
             // unbook program
             dialog.setBtnType(LiveSubscribeHandler.SubscribeBtnType.UN_BOOK);
             // Unbooking is not checked for a result; the callback and toast always follow.
-            LauncherApp.getInstance().playerHelper.unsubscribe(dialog.program);
+            LauncherApp.getInstance().playerHelper.cancelSubscribe(dialog.program);
             ConflictButtonCallback conflictButtonCallback2 = dialog.listener;
             if (conflictButtonCallback2 != null) {
                 conflictButtonCallback2.onSubscribeButtonClick(true, LiveSubscribeHandler.SubscribeBtnType.UN_BOOK);

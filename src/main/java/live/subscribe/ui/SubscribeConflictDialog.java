@@ -19,7 +19,7 @@ import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.bean.ConfigInfo;
 import common.DateUtils;
 import config2.ConfigCache;
-import epg.ProgramInfo;
+import jc.ProgramInfo;
 import subscribe.SubscribeDialog;
 
 /**
@@ -166,7 +166,7 @@ public final class SubscribeConflictDialog extends SubscribeDialog {
 
             // The live corner badge comes from global config and is skipped when the config or URL
             // is missing.
-            ConfigInfo config = ConfigCache.configInfo;
+            ConfigInfo config = ConfigCache.config;
             ConfigInfo.GlobalResourceConfig globalResourceConfig = config != null ? config.getGlobalResourceConfig() : null;
             String url = globalResourceConfig != null ? globalResourceConfig.getLiveMediaCorner() : null;
             if (DateUtils.isNotEmpty(url)) {
@@ -228,7 +228,7 @@ public final class SubscribeConflictDialog extends SubscribeDialog {
             }
             cpAndTime.setText(String.valueOf(constraintBuilder));
 
-            ConfigInfo config = ConfigCache.configInfo;
+            ConfigInfo config = ConfigCache.config;
             ConfigInfo.GlobalResourceConfig globalResourceConfig = config != null ? config.getGlobalResourceConfig() : null;
             String url = globalResourceConfig != null ? globalResourceConfig.getLiveMediaCorner() : null;
             if (DateUtils.isNotEmpty(url)) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import widget.PlayerFragmentAlt;
+import widget.PlayerFragmentBase;
 
 import com.google.android.gms.internal.ads.o12;
 import com.ralsadex.waterfall.overseas.R;
@@ -15,7 +15,7 @@ import com.ralsadex.waterfall.overseas.R;
 import java.util.Objects;
 
 /**
- * Same focus-colour switching as FocusColorListener, but mode 1 works with a PlayerFragmentAlt
+ * Same focus-colour switching as FocusColorListener, but mode 1 works with a PlayerFragmentBase
  * owner.
  */
 public final class TitleFocusListener implements View.OnFocusChangeListener {
@@ -35,11 +35,11 @@ public final class TitleFocusListener implements View.OnFocusChangeListener {
     /**
      * Constructor for the TitleFocusListener class.
      *
-     * @param dialog The PlayerFragmentAlt instance that contains the TextView this listener will be attached to.
+     * @param dialog The PlayerFragmentBase instance that contains the TextView this listener will be attached to.
      * @param textView The TextView that this TitleFocusListener will be attached to.
      */
-    public TitleFocusListener(PlayerFragmentAlt dialog, TextView textView) {
-        // Mode 1 requires the owner to be a PlayerFragmentAlt; the default branch casts to it.
+    public TitleFocusListener(PlayerFragmentBase dialog, TextView textView) {
+        // Mode 1 requires the owner to be a PlayerFragmentBase; the default branch casts to it.
         mode = 1;
         owner = dialog;
         this.textView = textView;
@@ -62,11 +62,11 @@ public final class TitleFocusListener implements View.OnFocusChangeListener {
                 }
                 break;
             }
-            // Any mode other than 0 lands here, so the owner must be a PlayerFragmentAlt.
+            // Any mode other than 0 lands here, so the owner must be a PlayerFragmentBase.
             default: {
-                PlayerFragmentAlt playerDialog = (PlayerFragmentAlt) owner;
+                PlayerFragmentBase playerDialog = (PlayerFragmentBase) owner;
                 TextView textView2 = this.textView;
-                int i2 = PlayerFragmentAlt.classInitMarker;
+                int i2 = PlayerFragmentBase.classInitMarker;
                 Objects.requireNonNull(playerDialog);
                 
                 if (focused) {

@@ -3,7 +3,7 @@ package live.subscribe.ui;
 import android.view.View;
 
 import com.google.android.gms.internal.ads.o12;
-import com.ralsadex.waterfall.overseas.live2.subscribe.LiveSubscribeHandler;
+import live.subscribe.ui.LiveSubscribeHandler;
 
 public final class WatchShowClickListener implements View.OnClickListener {
     

@@ -5,7 +5,7 @@ import ad.player.AdPlaybackController;
 import playerevents.PlaybackEvents;
 import strings.StringConcat;
 
-import com.ralsadex.ff.component.utils.common.Logger;
+import id.Logger;
 
 import adevent.AdEvent2;
 import admodel.AdItem;

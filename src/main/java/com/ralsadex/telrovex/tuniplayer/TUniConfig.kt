@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.a52
 import com.google.android.gms.internal.ads.aw1
 import com.ralsadex.ff.component.telrovex.cpsdk.GlobalConfig
 import com.ralsadex.ff.component.telrovex.data.MediaInfo
-import com.ralsadex.ff.component.utils.common.Logger
+import id.Logger
 import com.ralsadex.telrovex.cache.Proxy
 import com.ralsadex.telrovex.cache.cache.CacheConfig
 import app.analytics.DebugConfig

@@ -29,10 +29,10 @@ import com.ralsadex.uicompat.TCLTextView;
 import com.ralsadex.uicompat.util.ViewStyleUtils;
 import com.ralsadex.uicompat.res.PosterAttribute;
 import com.ralsadex.uicompat.res.ResAttr;
-import com.ralsadex.uicompat.res.ResColor;
-import com.ralsadex.uicompat.res.ResDimen;
-import com.ralsadex.uicompat.res.ResDrawable;
-import com.ralsadex.uicompat.res.ResId;
+import app.shared.res.ResColor;
+import app.shared.res.ResDimen;
+import app.shared.res.ResDrawable;
+import app.shared.res.ResId;
 import com.ralsadex.uicompat.res.ResStyle;
 import com.ralsadex.uicompat.res.ResStyleable;
 

@@ -36,6 +36,10 @@ public final class VideoAdControllerFactory {
    public VodLiveAdController vodLiveController;
    public HomeLiveAdController waterfallLiveController;
    public VideoPreviewController vodPreviewController;
+   public adcontrol.VodAdController vodController;
+   public splashad.SplashAdController splashController;
+   public adcontrol.HomeAdController homeController;
+   public VideoAdController extraController;
    public ArrayList listeners = new ArrayList();
 
    public static VideoAdControllerFactory getInstance() {

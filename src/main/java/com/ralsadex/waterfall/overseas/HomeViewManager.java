@@ -32,26 +32,24 @@ import com.ralsadex.waterfall.overseas.ui.leftbar.lefticon.LeftIconContainView;
 import com.ralsadex.waterfall.overseas.widget.HorizontalTabView;
 import com.ralsadex.waterfall.overseas.widget.wallpaper.WallpaperWithVideoPreview;
 
-import executor.CallbackExecutors;
 
 import fallback.LeftBarFallbackTask;
 
 import id.AccessibilityHelper;
 import id.Logger;
 
-import imagetarget.FadeImageViewTarget;
+import imagetarget.ImageTarget;
 
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
-import logutil.FlagLogger;
+import logging.LogHelper;
 
 import main.MainTask;
 
 import player.ui.UiRefreshRunnable;
 
-import track.TrackUtils;
 
 import config2.ActionFlags;
 
@@ -59,7 +57,7 @@ import leftbartasks.LeftBarTask;
 
 import agreement.AgreementUtils;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import videoad.VideoAdController;
 
@@ -85,6 +83,10 @@ public final class HomeViewManager {
     public interface ActivityHost {}
     public interface FragmentHost {}
 
+    public interface SplashListener {
+        void onSplashDismiss();
+    }
+
     /**
      * Concurrent maps keyed by tab or column id. They may be written from loader threads while the
      * UI thread reads them.
@@ -98,6 +100,14 @@ public final class HomeViewManager {
     public ArrayList listeners = new ArrayList(1);
     public ActivityHost activityHost;
     public FragmentHost fragmentHost;
+    /** Told when the splash goes away, before the activity. */
+    public ArrayList<SplashListener> splashListeners = new ArrayList<>();
+    public boolean contentFocused;
+    /** Set while a column focus move waits for the list to settle. */
+    public boolean waitingFocus;
+    /** Tabs (by name) whose rows were seen past the first row, and whose first page was shown. */
+    public final java.util.HashSet<String> exposedTabs = new java.util.HashSet<>();
+    public final java.util.HashSet<String> loadedTabs = new java.util.HashSet<>();
 
     /**
      * Each host accessor below casts the host to its concrete type and returns a neutral value
@@ -129,7 +139,7 @@ public final class HomeViewManager {
         if (activityHost != null) {
             WallpaperWithVideoPreview wallpaperWithVideoPreview = ((MainActivity) activityHost).wallpaperView;
             if (wallpaperWithVideoPreview != null) {
-                FlagLogger.log(new StringBuilder().append("change wallpaper position :").append(positionFlag).append(" , "), wallpaperWithVideoPreview.positionFlag, "WallpaperView");
+                LogHelper.log(new StringBuilder().append("change wallpaper position :").append(positionFlag).append(" , "), wallpaperWithVideoPreview.positionFlag, "WallpaperView");
                 if (positionFlag) {
                     if (!wallpaperWithVideoPreview.positionFlag) {
                         wallpaperWithVideoPreview.setShadowVisible(false);
@@ -161,8 +171,8 @@ public final class HomeViewManager {
                 if ((!TextUtils.isEmpty(str) || !TextUtils.equals(str2, "Live")) && !TextUtils.equals(wallpaperWithVideoPreview.currentUrl, str) && !TextUtils.isEmpty(str)) {
                     wallpaperWithVideoPreview.currentUrl = str;
                     if (!wallpaperWithVideoPreview.isLoaded()) {
-                        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(wallpaperWithVideoPreview.getContext()).load(str).d(CacheStrategy.AUTOMATIC);
-                        requestBuilder.E(new FadeImageViewTarget(wallpaperWithVideoPreview.imageView, 200), null, requestBuilder, CallbackExecutors.DEFAULT);
+                        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(wallpaperWithVideoPreview.getContext()).load(str).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+                        requestBuilder.into(new ImageTarget(wallpaperWithVideoPreview.imageView, 200));
                     }
                 }
                 // Shadow type depends on the video type; unknown types fall back to type 2
@@ -183,7 +193,7 @@ public final class HomeViewManager {
                     return;
                 }
                 wallpaperWithVideoPreview.videoUrl = wallpaperVideo.playUrl;
-                TrackUtils.log(e_2.a("current video url "), wallpaperWithVideoPreview.videoUrl, "WallpaperView");
+                LogHelper.log(e_2.a("current video url "), wallpaperWithVideoPreview.videoUrl, "WallpaperView");
                 wallpaperWithVideoPreview.videoInfo = wallpaperVideo;
                 wallpaperWithVideoPreview.videoSource = str2;
                 // The video fields are assigned before this check, so an empty play url still
@@ -204,7 +214,7 @@ public final class HomeViewManager {
                 // surface view and its layer to a fixed height, aligned to the top end (gravity
                 // 8388661 is TOP | END).
                 if (i2 == 2) {
-                    FlagLogger.log(e_2.a("layout surface view , surface view null ? "), wallpaperWithVideoPreview.videoContainer == null, "WallpaperView");
+                    LogHelper.log(e_2.a("layout surface view , surface view null ? "), wallpaperWithVideoPreview.videoContainer == null, "WallpaperView");
                     if (wallpaperWithVideoPreview.videoContainer != null) {
                         int dimension = (int) wallpaperWithVideoPreview.getResources().getDimension(R.dimen.value_12);
                         int dimension2 = (int) wallpaperWithVideoPreview.getResources().getDimension(R.dimen.epg_fragment_video_preview_bottom_margin);
@@ -229,7 +239,7 @@ public final class HomeViewManager {
                         wallpaperWithVideoPreview.surfaceLayer.setLayoutParams(layoutParams3);
                     }
                 } else if (i2 == 3) {
-                    FlagLogger.log(e_2.a("layoutSurfaceViewForLive layout surface view , surface view null ? "), wallpaperWithVideoPreview.videoContainer == null, "WallpaperView");
+                    LogHelper.log(e_2.a("layoutSurfaceViewForLive layout surface view , surface view null ? "), wallpaperWithVideoPreview.videoContainer == null, "WallpaperView");
                     if (wallpaperWithVideoPreview.videoContainer != null) {
                         FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) wallpaperWithVideoPreview.videoContainer.getLayoutParams();
                         layoutParams4.width = LauncherApp.getInstance().application.getResources().getDimensionPixelSize(R.dimen.value_1135);
@@ -254,7 +264,7 @@ public final class HomeViewManager {
                 layoutParams5.height = i4;
                 wallpaperWithVideoPreview.surfaceLayer.setLayoutParams(layoutParams5);
                 VideoAdController controller = wallpaperWithVideoPreview.getController(str2);
-                TrackUtils.log(e_2.a("Start to play video : "), wallpaperVideo.playUrl, "WallpaperView");
+                LogHelper.log(e_2.a("Start to play video : "), wallpaperVideo.playUrl, "WallpaperView");
                 // A preview controller only needs the host, its one-time setup, the player
                 // listener and the media url. It returns early and never builds a VideoItem or ad
                 // pieces.
@@ -350,8 +360,8 @@ public final class HomeViewManager {
                     if (!wallpaperView.isLoaded()) {
                         // Local resources skip the cache, while network wallpapers above use the
                         // automatic strategy.
-                        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(wallpaperView.getContext()).load(i).d(CacheStrategy.NONE);
-                        requestBuilder.F(wallpaperView.imageView);
+                        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(wallpaperView.getContext()).load(i).diskCacheStrategy(DiskCacheStrategy.NONE);
+                        requestBuilder.into(wallpaperView.imageView);
                     }
                 }
             }
@@ -418,7 +428,7 @@ public final class HomeViewManager {
         }
     }
 
-    public final void clearTarget() {
+    public final void resetTab() {
         ActivityHost activityHost = this.activityHost;
         if (activityHost != null) {
             MainActivity mainActivity = (MainActivity) activityHost;
@@ -437,7 +447,7 @@ public final class HomeViewManager {
         return fragmentHost != null ? ((MainFragment) fragmentHost).screenState : ScreenState.NORMAL;
     }
 
-    public final String getTargetTab() {
+    public final String getCurrentTabName() {
         ActivityHost activityHost = this.activityHost;
         if (activityHost != null) {
             return ((MainActivity) activityHost).targetTab;
@@ -468,7 +478,7 @@ public final class HomeViewManager {
         return false;
     }
 
-    public final boolean isFragmentFocused() {
+    public final boolean isTabViewFocused() {
         FragmentHost fragmentHost = this.fragmentHost;
         View view = fragmentHost != null ? ((MainFragment) fragmentHost).tabList : null;
         return view != null && view.hasFocus();
@@ -486,7 +496,7 @@ public final class HomeViewManager {
      * Marks the activity initialized before building the side bar. The side bar is built only once
      * config info has arrived; otherwise that later arrival is expected to build it.
      */
-    public final void setLiveSupported(boolean z) {
+    public final void setHasLiveTab(boolean z) {
         ActivityHost activityHost = this.activityHost;
         if (activityHost != null) {
             MainActivity mainActivity = (MainActivity) activityHost;
@@ -499,7 +509,7 @@ public final class HomeViewManager {
         }
     }
 
-    public final void focusTabView() {
+    public final void requestTabFocus() {
         FragmentHost fragmentHost = this.fragmentHost;
         if (fragmentHost != null) {
             MainFragment mainFragment = (MainFragment) fragmentHost;
@@ -588,7 +598,7 @@ public final class HomeViewManager {
      * 22) to move focus back to the content. With accessibility enabled, the saved view is also
      * refocused explicitly.
      */
-    public final void onLeftBarSelected(int i) {
+    public final void navigateTo(int i) {
         ActivityHost activityHost = this.activityHost;
         if (activityHost != null) {
             MainActivity mainActivity = (MainActivity) activityHost;
@@ -690,5 +700,113 @@ public final class HomeViewManager {
 
     public final void removeListener(HomeViewListener homeViewListener) {
         this.listeners.remove(homeViewListener);
+    }
+
+    /** The vertical pager page shown: 0 home, 1 live, 2 search. */
+    public final int getSelectedPage() {
+        ActivityHost activityHost = this.activityHost;
+        return activityHost != null && ((MainActivity) activityHost).verticalPager != null
+                ? ((MainActivity) activityHost).verticalPager.getCurrentItem() : 0;
+    }
+
+    /** Marks the left bar icon of the given type (1 home, 3 kids, 4 live) as the current page. */
+    public final void setSelectedPage(int type) {
+        ActivityHost activityHost = this.activityHost;
+        if (activityHost != null && ((MainActivity) activityHost).leftIconContainer != null) {
+            ((MainActivity) activityHost).leftIconContainer.select(type);
+        }
+    }
+
+    public final void showHomePage() {
+        ActivityHost activityHost = this.activityHost;
+        if (activityHost != null) {
+            ((MainActivity) activityHost).switchToHomePage(ActionFlags.mode);
+        }
+    }
+
+    public final boolean isContentFocused() {
+        return contentFocused;
+    }
+
+    public final void setContentFocused(boolean focused) {
+        contentFocused = focused;
+    }
+
+    public final void setWaitingFocus(boolean waiting) {
+        waitingFocus = waiting;
+    }
+
+    /** Puts focus on the home page's tab row. */
+    public final void requestFocus() {
+        requestTabFocus();
+    }
+
+    /** True while the rows are not in full screen and the tab row does not hold focus. */
+    public final boolean isAtTopOfTabs() {
+        return getScreenState() == ScreenState.NORMAL && !isTabViewFocused();
+    }
+
+    /** Shows the tab row again, or moves it away for the rows below the first one. */
+    public final void setTabBarVisible(boolean visible) {
+        if (visible) {
+            stopFullScreen(true);
+        } else {
+            startFullScreen();
+        }
+    }
+
+    /** The list moved below its first row: the tab row makes room for it. */
+    public final void moveToFirstItem() {
+        setTabBarVisible(false);
+    }
+
+    public final void markExposed(String tabName) {
+        exposedTabs.add(tabName);
+    }
+
+    /** The tab is the one on screen: its wallpaper is shown. */
+    public final void markSelected(String tabName) {
+        applyTabShadow(tabName);
+    }
+
+    public final void markLoaded(String tabName) {
+        loadedTabs.add(tabName);
+    }
+
+    public final boolean isWallpaperReady() {
+        ActivityHost activityHost = this.activityHost;
+        return activityHost != null && ((MainActivity) activityHost).wallpaperView != null;
+    }
+
+    /** The wallpaper follows the first page of the default tab (offset 0 from the first tab). */
+    public final boolean shouldInitWallpaper(int tabOffset) {
+        return tabOffset == 0;
+    }
+
+    /** A tab came on screen: the listeners are told the home view changed. */
+    public final void onTabShown(String tabName) {
+        for (Object listener : new ArrayList<Object>(listeners)) {
+            ((HomeViewListener) listener).onViewChanged();
+        }
+    }
+
+    /** Drops everything that points at the activity and its pages. */
+    public final void release() {
+        listeners.clear();
+        splashListeners.clear();
+        clearCaches();
+        tabEntries.clear();
+        activityHost = null;
+        fragmentHost = null;
+    }
+
+    /** Keeps a tab's background picture, which the tab shows while it is selected. */
+    public final void saveTabWallpaper(String tabName, String url) {
+        if (TextUtils.isEmpty(tabName)) {
+            return;
+        }
+        ShadowEntry entry = new ShadowEntry();
+        entry.url = url;
+        tabEntries.put(tabName, entry);
     }
 }

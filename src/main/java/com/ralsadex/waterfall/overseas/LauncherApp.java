@@ -37,7 +37,7 @@ import config2.PlaybackTask;
 import id.CachePaths;
 import id.Logger;
 import id.SpUtils;
-import id.TaskExecutor;
+import util.TaskExecutor;
 
 import java.io.File;
 import java.util.Arrays;
@@ -55,8 +55,8 @@ import app.epg2.PlayerStateTracker;
 
 import app.usercenter.UserServiceHolder;
 
-import util.AgreementUtils;
-import util.DateUtils;
+import agreement.AgreementUtils;
+import common.DateUtils;
 
 import videoplayer.VideoPlayer;
 
@@ -99,6 +99,19 @@ public final class LauncherApp {
     public String lastSelectLanguage = "";
     public String lastSelectSource = "";
     public long lastVideoHeightQualityMax = 0;
+
+    // state the screens keep here
+    public boolean ready;
+    public boolean consentMissing;
+    public boolean backFromVideoDetails;
+    public boolean waitingForAgreement;
+    public boolean skipForegroundReport;
+    public boolean liveOnlyMode;
+    public boolean parentalPasswordSet;
+    public boolean hasSetPassword;
+    public long liveWatchTime;
+    public String userId = "";
+    public String channelName = "";
 
 
     /**
@@ -439,7 +452,7 @@ public final class LauncherApp {
                             "player", "last_video_height_quality_max", Integer.MAX_VALUE);
 
                     ((VideoPlayer) PlayerProvider.getInstance().getPlayer(PlayerProvider.Situation.OTHER))
-                            .addListener(PlayerStateTracker.Holder.INSTANCE.playerListener);
+                            .addListener(PlayerStateTracker.InstanceHolder.instance.playerListener);
                 }
 
                 playerHelper = new LiveSubscribeHandler();

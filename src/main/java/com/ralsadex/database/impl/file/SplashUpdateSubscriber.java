@@ -10,7 +10,7 @@ import id.Logger;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
-import jd.AuthState;
+import payment.AuthState;
 
 import java.util.Objects;
 
@@ -38,8 +38,8 @@ public final class SplashUpdateSubscriber implements SingleOnSubscribe, Acknowle
         // Response code 0 means the acknowledgement succeeded.
         if (responseCode == 0) {
             Logger.log("GooglePayHelper", "Auth success both in tcl and google, consume in google play");
-            ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
-            throw null;
+            authState.billingClient.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(),
+                    (result, token) -> Logger.log("GooglePayHelper", "consume: " + result.getResponseCode()));
         } else {
             Logger.log("GooglePayHelper", "acknowledgePurchase: " + responseCode + " " + debugMessage + " " + purchase.getOrderId());
         }

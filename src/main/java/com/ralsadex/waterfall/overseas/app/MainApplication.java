@@ -46,7 +46,7 @@ import factory.ComponentFactory;
 
 import formatter.TabCodeFormatter;
 
-import holder.CallbackHolder;
+import schedule.CallbackHolder;
 
 import id.Logger;
 

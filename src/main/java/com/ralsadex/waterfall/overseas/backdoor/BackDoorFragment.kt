@@ -32,7 +32,7 @@ import com.ralsadex.waterfall.overseas.backdoor.model.CountryManagerModel
 import com.ralsadex.waterfall.overseas.backdoor.view.CountryPresenter
 import com.ralsadex.waterfall.overseas.backdoor.view.HeaderPresenter
 import com.ralsadex.waterfall.overseas.debug.R
-import text.TextFormatter
+import textutil.TextFormatter
 import listeners.EnvironmentSelectionListener
 import listeners.LiveDataObserverAdapter
 import listeners.ResetConfigClickListener

@@ -27,7 +27,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import bd.BasePresenter;
+import mvp.BasePresenter;
 
 import com.google.gson.Gson;
 import com.ralsadex.waterfall.overseas.LauncherApp;
@@ -44,7 +44,7 @@ import com.ralsadex.waterfall.overseas.ui.setting.MoviesModeActivity;
 
 import id.Logger;
 import id.SpUtils;
-import id.TaskExecutor;
+import util.TaskExecutor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -68,8 +68,8 @@ import pool.TextKey;
 
 import analytics.AnalyticsHelper;
 
-import ye.AgreementUtils;
-import ye.DateUtils;
+import agreement.AgreementUtils;
+import common.DateUtils;
 
 /**
  * T is the presenter type that createPresenter returns; the class also acts as a LauncherModel
@@ -133,6 +133,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
      * pending callbacks.
      */
     public Handler mainHandler;
+    /** The main-thread handler under the name the screens of the other base version read. */
+    public Handler handler;
 
     /**
      * 用以管理各项目中 Activity 的生命周期.
@@ -144,12 +146,38 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
      * soon as the object exists.
      */
     public BaseActivity() {
-        mainHandler = new Handler(Looper.getMainLooper());
+        handler = mainHandler = new Handler(Looper.getMainLooper());
     }
 
-    public abstract int getLayoutId();
+    /** The content layout; screens of the other base version give it as getLayoutResId. */
+    public int getLayoutId() {
+        return getLayoutResId();
+    }
+
+    public int getLayoutResId() {
+        return 0;
+    }
 
     public abstract T createPresenter();
+
+    /** The screens' view set-up hooks (one name per screen family); each runs once, after the content view is set. */
+    public void setupViews() { }
+
+    public void initView() { }
+
+    public void initViews() { }
+
+    public void initContent() { }
+
+    /** Whether the screen needs a signed-in user; none does unless it says so. */
+    public boolean isLoginRequired(Context context) {
+        return false;
+    }
+
+    /** Whether the screen shows the launcher's status bar. */
+    public boolean shouldShowStatusBar(Context context) {
+        return false;
+    }
 
     /**
      * Decided by the runtime type, so subclasses of MainActivity also count as the main page.
@@ -172,10 +200,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         TextKey activityKey = getActivityKey();
         if (activityGroups.get(activityKey) == null) {
             ActivityPool activities = new ActivityPool();
-            activities.list.add(this);
+            activities.activities.add(this);
             activityGroups.put(activityKey, activities);
         } else {
-            activityGroups.get(activityKey).list.add(this);
+            activityGroups.get(activityKey).activities.add(this);
         }
 
         // The count includes this instance, so a third live instance of the same class makes the
@@ -197,6 +225,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             setContentView(getLayoutId());
         }
         presenter = createPresenter();
+        setupViews(); initView(); initViews(); initContent();
 
         // Only a toast; startup continues offline.
         if (!DateUtils.isNetworkConnected(this)) {
@@ -248,7 +277,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         TextKey activityKey = getActivityKey();
         if (activityGroups.get(activityKey) != null) {
             ActivityPool activities = activityGroups.get(activityKey);
-            activities.list.remove(this);
+            activities.activities.remove(this);
 
             // Empty pools are removed, so activityGroups.isEmpty() means that no tracked activity
             // remains.
@@ -385,6 +414,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     /**
      * Does nothing if mainHandler is null; r runs on the main thread ms milliseconds later.
      */
+    public final void postTask(Runnable r, long ms) {
+        postDelayed3(r, (int) ms);
+    }
+
     public final void postDelayed3(Runnable r, int ms) {
         if (mainHandler != null) {
             mainHandler.postDelayed(r, ms);

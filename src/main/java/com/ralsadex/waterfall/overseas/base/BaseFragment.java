@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import lib.tcl.waterfall.overseas.presenter.MvpPresenter;
+import mvp.MvpPresenter;
 
 /**
  * Base fragment that creates its presenter in onCreate and runs a delayed load each time it

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import presenter.Presenter2;
+import mvp.Presenter2;
 
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.main.media.WaterfallMedia;
@@ -22,7 +22,7 @@ import com.ralsadex.waterfall.overseas.ui.privacy.PrivacyNoticeActivity;
 
 import util.DeviceChecker;
 
-import logging.Logger2;
+import id.Logger2;
 
 /**
  * 具有隐私声明检查的基类

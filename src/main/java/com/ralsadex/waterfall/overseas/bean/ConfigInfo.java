@@ -9,7 +9,7 @@ import java.io.Serializable;
 import java.util.Arrays;
 import java.util.List;
 
-import r2.ErrorLogger;
+import logging.ErrorLogger;
 
 /**
  * 云配置

@@ -14,7 +14,7 @@ import java.util.List;
 
 import wd.MediaItem;
 
-import ye.DateUtils;
+import common.DateUtils;
 
 /**
  * Paged list of recommended media from a server response. total and hasMore describe paging, and

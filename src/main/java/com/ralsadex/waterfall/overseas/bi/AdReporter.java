@@ -8,7 +8,7 @@ package com.ralsadex.waterfall.overseas.bi;
 
 import android.text.TextUtils;
 
-import config.AppConfig;
+import device.AppConfig;
 
 import bi.com.tcl.bi.DataReport;
 import bi.com.tcl.bi.ParamMaps;

@@ -12,7 +12,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import config.AppConfig;
+import device.AppConfig;
 
 import bi.com.tcl.bi.BIInitializator;
 import bi.com.tcl.bi.BaseDataInfo;
@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import logging.Logger2;
+import id.Logger2;
 
 import ads.AdConfig;
 

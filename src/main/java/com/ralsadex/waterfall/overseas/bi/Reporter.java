@@ -6,9 +6,9 @@ import bi.com.tcl.bi.DataReport;
 
 import com.ralsadex.waterfall.overseas.LauncherApp;
 
-import launcher.framework.impl.app.common.AppConfig;
+import device.AppConfig;
 
-import launcher.framework.impl.app.common.log.Logger;
+import id.Logger;
 
 import java.util.HashMap;
 

@@ -46,7 +46,7 @@ public class BlockLayoutPresenter extends Presenter implements FocusListener {
 		if (tv.getVisibility() != View.VISIBLE) {
 			return;
 		}
-		tv.setTextColor(focused ? LauncherApp.getInstance().appContext.getResources().getColor(R.color.column_title_text_focus_color) : LauncherApp.getInstance().appContext.getResources().getColor(R.color.column_title_text_normal_color));
+		tv.setTextColor(focused ? LauncherApp.getInstance().application.getResources().getColor(R.color.column_title_text_focus_color) : LauncherApp.getInstance().application.getResources().getColor(R.color.column_title_text_normal_color));
 	}
 
 

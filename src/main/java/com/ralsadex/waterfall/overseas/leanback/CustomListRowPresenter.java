@@ -31,7 +31,7 @@ import row.RowKeyInterceptor;
 
 import java.util.List;
 
-import logging.Logger2;
+import id.Logger2;
 
 import anim.AnimationConstants;
 

@@ -40,7 +40,7 @@ public class HomeListRowPresenter extends Presenter implements FocusListener {
 
 	@Override
 	public final void setTitleTextColor(boolean focused, TextView tv) {
-		tv.setTextColor(focused ? LauncherApp.getInstance().appContext.getResources().getColor(R.color.column_title_text_focus_color) : LauncherApp.getInstance().appContext.getResources().getColor(R.color.column_title_text_normal_color));
+		tv.setTextColor(focused ? LauncherApp.getInstance().application.getResources().getColor(R.color.column_title_text_focus_color) : LauncherApp.getInstance().application.getResources().getColor(R.color.column_title_text_normal_color));
 	}
 
 	@Override

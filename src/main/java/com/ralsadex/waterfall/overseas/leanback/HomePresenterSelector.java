@@ -15,7 +15,7 @@ import com.ralsadex.waterfall.overseas.leanback.home.LaneTypeFirstScreenPresente
 import row.ColumnData2;
 import row.DataRow;
 
-import logging.Logger2;
+import id.Logger2;
 
 public class HomePresenterSelector extends PresenterSelector {
 	public CustomListRowPresenter listRowPresenter = new CustomListRowPresenter();

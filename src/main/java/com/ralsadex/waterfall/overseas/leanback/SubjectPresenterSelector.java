@@ -10,7 +10,7 @@ import androidx.leanback.widget.PresenterSelector;
 import com.ralsadex.waterfall.overseas.bean.v3.BlockResource;
 import com.ralsadex.waterfall.overseas.leanback.home.LaneTypePresenterSelector;
 
-import logging.Logger2;
+import id.Logger2;
 
 public class SubjectPresenterSelector extends PresenterSelector {
 	public LaneTypePresenterSelector laneTypeSelector = new LaneTypePresenterSelector();

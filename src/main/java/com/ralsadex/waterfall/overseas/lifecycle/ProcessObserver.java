@@ -9,7 +9,7 @@ import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.bi.Reporter;
 import com.ralsadex.waterfall.overseas.player.PlayerProvider;
 
-import shared.launcher.module.core.common.log.Logger;
+import id.Logger;
 import shared.launcher.module.core.player.vod.VodPlayer;
 
 /**

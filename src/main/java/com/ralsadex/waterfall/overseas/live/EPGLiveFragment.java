@@ -37,7 +37,7 @@ import com.ralsadex.waterfall.overseas.widget.live.EPGRowContainerView;
 import com.ralsadex.waterfall.overseas.widget.live.TypedEpgItem;
 
 import app.launcher.core.common.AppExecutors;
-import app.launcher.core.common.base.BasePresenter;
+import mvp.BasePresenter;
 import app.launcher.core.common.cache.MediaCache;
 import app.launcher.core.common.epg.CountDownPresenter;
 import app.launcher.core.common.epg.EpgLivePresenter;
@@ -45,7 +45,7 @@ import app.launcher.core.common.epg.model.EPGRowData;
 import app.launcher.core.common.epg.model.EpgItemSource;
 import app.launcher.core.common.player.event.PlayerEvent;
 import app.launcher.core.common.player.vod.VodPlayer;
-import app.launcher.core.common.util.log.Logger;
+import id.Logger;
 import app.launcher.core.common.widget.LoadMoreListener;
 import app.launcher.core.common.widget.TypedEpgItemView;
 import app.launcher.res.R;
@@ -92,9 +92,9 @@ public class EPGLiveFragment extends BaseFragment implements EpgLivePresenter.Vi
      * whether a move came from DPAD_DOWN, DPAD_UP, BACK or CENTER.
      */
     public int lastKeyCode;
-    public int normalTopMargin = (int) LauncherApp.getInstance().context.getResources().getDimension(R.dimen.epg_show_info_normal_top_margin);
-    public int normalMiddleMargin = (int) LauncherApp.getInstance().context.getResources().getDimension(R.dimen.epg_show_info_normal_middle_margin);
-    public int scrollTopMargin = (int) LauncherApp.getInstance().context.getResources().getDimension(R.dimen.epg_show_info_scroll_top_margin);
+    public int normalTopMargin = (int) LauncherApp.getInstance().application.getResources().getDimension(R.dimen.epg_show_info_normal_top_margin);
+    public int normalMiddleMargin = (int) LauncherApp.getInstance().application.getResources().getDimension(R.dimen.epg_show_info_normal_middle_margin);
+    public int scrollTopMargin = (int) LauncherApp.getInstance().application.getResources().getDimension(R.dimen.epg_show_info_scroll_top_margin);
     public Guideline guideline;
     /**
      * Guards the guideline animations. animateGuidelineToDefault runs only while this is false,

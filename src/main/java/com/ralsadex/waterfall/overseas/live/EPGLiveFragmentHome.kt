@@ -31,8 +31,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import b5.RowDataCopier
-import bd.BasePresenter
+import channelcopy.ChannelCopier
+import mvp.BasePresenter
 import listener.DialogStateListener
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
@@ -88,11 +88,11 @@ import ic.TimeLineStartObserver
 import ic.TimeLineUpdateTask
 import id.AccessibilityHelper
 import id.Logger
-import id.TaskExecutor
+import util.TaskExecutor
 import jc.ChannelGroups
 import jc.ChannelItem
 import jc.ProgramInfo
-import kc.ChannelGroupTypes
+import epggroup.GroupTypes
 import app.player.Player
 import nc.EpgScrollManager
 import live.subscribe.ui.SubscribeStateListener
@@ -198,9 +198,9 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
     fun selectedRowItem(): ChannelItem? {
         // Returns null when there is no data, the index is -1 (nothing selected yet) or the index
         // is past the end after the rows shrank.
-        if (channelGroups != null && channelGroups!!.rows != null && selectedRow < channelGroups!!.rows.size) {
+        if (channelGroups != null && channelGroups!!.channels != null && selectedRow < channelGroups!!.channels.size) {
             if (selectedRow > -1) {
-                return channelGroups!!.rows[selectedRow]
+                return channelGroups!!.channels[selectedRow]
             }
         }
         return null
@@ -249,9 +249,9 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
     fun initScroll() {
         val scrollChannel: ChannelItem? =
             (presenter as EpgLiveController).findFirstPlayable(channelGroups)
-        if (scrollChannel != null && channelGroups != null && channelGroups!!.rows != null) {
+        if (scrollChannel != null && channelGroups != null && channelGroups!!.channels != null) {
             val scrollIndex: Int =
-                channelGroups!!.rows.indexOf(scrollChannel)
+                channelGroups!!.channels.indexOf(scrollChannel)
             Logger.d(
                 TAG,
                 "init scroll: $scrollIndex"
@@ -265,7 +265,7 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
             postDelayed2(rowScrollTask!!, 500L)
             //Scroll to the specific row. If not focusing to list view, show default selected row
             if (channelList != null && scrollIndex > -1 && channelGroups != null
-                && channelGroups!!.rows != null && scrollIndex < channelGroups!!.rows.size
+                && channelGroups!!.channels != null && scrollIndex < channelGroups!!.channels.size
             ) {
                 // Remembered so a later DPAD_DOWN from the tab bar can scroll to and focus this
                 // row.
@@ -306,9 +306,9 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
             val channelUpdate: EpgLiveController.ChannelUpdate
             if (groups.hasFavorites()) {
                 channelUpdate = EpgLiveController.ChannelUpdate()
-                val rows = groups.rows
+                val rows = groups.channels
                 val favoriteRow = ChannelItem()
-                RowDataCopier.copy(favoriteRow, row, controller.presenterSelector)
+                ChannelCopier.copyTo(favoriteRow, row, controller.presenterSelector)
                 val groupName = EpgLive.FAVORITES_NAME
                 favoriteRow.groupName = groupName
                 val media: WaterfallMedia? = favoriteRow.media
@@ -332,7 +332,7 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
                 Logger.d("a", "Add favorites when no collections")
                 val list = ArrayList<ChannelItem>()
                 val favoriteRow = ChannelItem()
-                RowDataCopier.copy(favoriteRow, row, controller.presenterSelector)
+                ChannelCopier.copyTo(favoriteRow, row, controller.presenterSelector)
                 val groupName = EpgLive.FAVORITES_NAME
                 favoriteRow.groupName = groupName
                 favoriteRow.isFavorite = true
@@ -465,7 +465,7 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
             channelGroups = null
             return
         }
-        if (channelData == null || channelData.rows == null || channelData.rows.isEmpty()
+        if (channelData == null || channelData.channels == null || channelData.channels.isEmpty()
             || channelList == null
         ) {
             // The failure view shows only when nothing was loaded before; an empty refresh keeps
@@ -485,11 +485,11 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
                 "current epg is null"
             )
             channelGroups = channelData
-            ChannelDataHolder.epgData = channelData
+            ChannelDataHolder.channelGroups = channelData
             bindRows(channelData)
             // Initial scrolling needs more than one row.
-            if (channelGroups!!.rows != null
-                && channelGroups!!.rows.size > 1
+            if (channelGroups!!.channels != null
+                && channelGroups!!.channels.size > 1
             ) {
                 initScroll()
             }
@@ -629,7 +629,7 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
                 "changedPos: $changedPos    selectedPosition: $selectIndex"
             )
             rowAdapter!!.setItems(
-                channelData.rows,
+                channelData.channels,
                 EPGRowAdapterDiffcallback()
             )
             typeAdapter!!.setItems(
@@ -656,7 +656,7 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
             rowAdapter = ArrayObjectAdapter(rowPresenterSelector!!)
             // First bind: the adapters are created once and then reused, with later data going
             // through the diff path above.
-            rowAdapter!!.addAll(0, channelData.rows)
+            rowAdapter!!.addAll(0, channelData.channels)
             val itemBridgeAdapter = ItemBridgeAdapter(rowAdapter!!)
             itemBridgeAdapter.setAdapterListener(itemBridgeListener)
             channelList!!.adapter = itemBridgeAdapter
@@ -674,10 +674,10 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
                             "child view holder  : $position"
                         )
                         rowItemFocusedIndex = position
-                        if (channelGroups != null && channelGroups!!.rows != null
-                            && selectedRow >= 0 && selectedRow < channelGroups!!.rows.size
+                        if (channelGroups != null && channelGroups!!.channels != null
+                            && selectedRow >= 0 && selectedRow < channelGroups!!.channels.size
                         ) {
-                            val data: ChannelItem? = channelGroups!!.rows[selectedRow]
+                            val data: ChannelItem? = channelGroups!!.channels[selectedRow]
                             // Identity check: only the row that is currently selected updates the
                             // header, not a row that happens to be rebound.
                             if (data === item) {
@@ -900,7 +900,7 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
     fun refreshAdapters(newData: ChannelGroups?) {
         if (rowAdapter != null && typeAdapter != null && newData != null) {
             rowAdapter!!.setItems(
-                newData.rows,
+                newData.channels,
                 EPGRowAdapterDiffcallback()
             )
             typeAdapter!!.setItems(
@@ -931,7 +931,7 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
             val recentRows = groups.recentRows
             // The favorites divider sits right after the recent rows, or at index 0 when there are
             // none.
-            val divider: ChannelItem? = groups.rows[if (recentRows == null) 0 else recentRows.size]
+            val divider: ChannelItem? = groups.channels[if (recentRows == null) 0 else recentRows.size]
             list.add(divider)
             Logger.d("a", "deleted divider : $divider")
         } else {
@@ -955,7 +955,7 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
         list.add(target)
         updateContainers!!.changedChannels = list
         Logger.d("a", "delete favorite row : $target")
-        val index: Int = groups.rows.indexOf(target)
+        val index: Int = groups.channels.indexOf(target)
         // When the copy is not in the rows, the whole update is dropped.
         if (index == -1) {
             updateContainers = null
@@ -963,7 +963,7 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
             if (target != null && target.media != null) {
                 SingletonMediaList.getInstance().mediaList.remove(target.media)
             }
-            groups.rows.removeAt(index)
+            groups.channels.removeAt(index)
             Logger.d("a", "delete row length : $deleteLength, success ? , index = $index")
             if (deleteLength == 1) {
                 favorites.remove(target)
@@ -971,7 +971,7 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
                 val recentRows = groups.recentRows
                 // Removing the favorite first moves the divider back to the recent-rows index, so
                 // the same index is removed again.
-                groups.rows.removeAt(if (recentRows == null) 0 else recentRows.size)
+                groups.channels.removeAt(if (recentRows == null) 0 else recentRows.size)
                 groups.clearFavorites()
             }
             controller.refreshFavoriteItems(groups)
@@ -1010,7 +1010,7 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
         // Loads only when the groups are missing or empty and no load is running; the loading flag
         // is set before the task starts so a second call cannot start another load.
         if (visibility && !(presenter as EpgLiveController).loading) {
-            val needRequestEPG = channelGroups == null || channelGroups!!.rows == null || channelGroups!!.rows.size <= 0
+            val needRequestEPG = channelGroups == null || channelGroups!!.channels == null || channelGroups!!.channels.size <= 0
             if (needRequestEPG) {
                 val controller = presenter as EpgLiveController
                 if (controller.loading) {
@@ -1091,7 +1091,7 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
                         // remembers where to return.
                         if (selectedRow == 1) {
                             pendingScrollIndex = (presenter as EpgLiveController).findFirstPlayable(channelGroups)?.let {
-                                channelGroups!!.rows.indexOf(it)
+                                channelGroups!!.channels.indexOf(it)
                             } ?: 0
                             if (LauncherApp.getInstance().homeViewManager != null) {
                                 LauncherApp.getInstance().homeViewManager.requestTabFocus()
@@ -1103,11 +1103,11 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
                             typeList!!.clearFocus()
                             val itemId: String? =
                                 if (selectedRow < 0 || channelGroups == null
-                                    || channelGroups!!.rows == null || selectedRow >= channelGroups!!.rows.size
+                                    || channelGroups!!.channels == null || selectedRow >= channelGroups!!.channels.size
                                 ) {
                                     ""
                                 } else {
-                                    channelGroups!!.rows[selectedRow].videoId
+                                    channelGroups!!.channels[selectedRow].videoId
                                 }
                             // When the selected row is the one playing, BACK jumps to the top row;
                             // otherwise it scrolls to the playing channel.
@@ -1118,9 +1118,9 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
                             } else {
                                 val focusIndex: Int = (presenter as EpgLiveController).findItem(channelGroups,
                                         viewModel!!.getPlayingVideoId().value, true, true).let {
-                                    channelGroups!!.rows.indexOf(it)
+                                    channelGroups!!.channels.indexOf(it)
                                 }
-                                if (focusIndex > -1 && focusIndex < channelGroups!!.rows.size) {
+                                if (focusIndex > -1 && focusIndex < channelGroups!!.channels.size) {
                                     Logger.d(
                                         TAG,
                                         "scroll to playing row: $focusIndex"
@@ -1178,10 +1178,10 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
                             var emptyFavorite = false
                             var emptyRecent = false
                             for (group in groups.groups) {
-                                if (ChannelGroupTypes.isFavoriteType(group) && group.channels.isEmpty()) {
+                                if (GroupTypes.isFavoriteGroup(group) && group.channels.isEmpty()) {
                                     emptyFavorite = true
                                 }
-                                if (ChannelGroupTypes.isRecentType(group) && group.channels.isEmpty()) {
+                                if (GroupTypes.isRecentGroup(group) && group.channels.isEmpty()) {
                                     emptyRecent = true
                                 }
                             }
@@ -1204,7 +1204,7 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
                     if (LauncherApp.getInstance().homeViewManager != null) {
                         LauncherApp.getInstance().homeViewManager.requestTabFocus()
                         pendingScrollIndex = (presenter as EpgLiveController).findFirstPlayable(channelGroups)?.let {
-                            channelGroups!!.rows.indexOf(it)
+                            channelGroups!!.channels.indexOf(it)
                         } ?: 0
                         return true
                     }
@@ -1332,7 +1332,7 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
         timeLineView!!.layoutManager = layoutManager
         timeLineView!!.adapter = timeLineAdapter
-        EpgScrollManager.instance.addEpgScrollListener(timeLineView)
+        EpgScrollManager.INSTANCE.addEpgScrollListener(timeLineView)
         val root = view as ViewGroup
         if (context != null) {
             currentTimeline = LayoutInflater.from(context)
@@ -1393,7 +1393,7 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
         channelGroups = null
         // Clears every scroll listener on the shared manager, including those other screens may
         // have added.
-        EpgScrollManager.instance.listeners.clear()
+        EpgScrollManager.INSTANCE.listeners.clear()
         epgPlayFragment = null
     }
 
@@ -1422,7 +1422,7 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
         if (rootView != null) {
             rootView!!.viewTreeObserver.removeOnGlobalFocusChangeListener(this)
         }
-        LauncherApp.getInstance().playerHelper.unregister(this)
+        LauncherApp.getInstance().playerHelper.removeListener(this)
         removeFullScreenTask()
         Logger.d(TAG, "on pause：$isVisible")
         if (!isVisible) {
@@ -1454,7 +1454,7 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
     override fun onResume() {
         super.onResume()
         rootView!!.viewTreeObserver.addOnGlobalFocusChangeListener(this)
-        LauncherApp.getInstance().playerHelper.register(this)
+        LauncherApp.getInstance().playerHelper.addListener(this)
         handleResume()
         if (defaultBgView!!.background == null) {
             // Shows the default background after 300 ms when none is set yet.
@@ -1721,8 +1721,8 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
             true
         } else {
             channelGroups != null && (
-                channelGroups!!.rows == null
-                    || channelGroups!!.rows.size <= 0
+                channelGroups!!.channels == null
+                    || channelGroups!!.channels.size <= 0
                 )
         }
         if (needReload) {
@@ -1732,7 +1732,7 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
             )
             loadingView!!.visibility = View.VISIBLE
             loadingView!!.playAnimation()
-            val epgHelperData: ChannelGroups? = ChannelDataHolder.epgData
+            val epgHelperData: ChannelGroups? = ChannelDataHolder.channelGroups
             Logger.d(
                 TAG,
                 "epg helper data null ? " + (epgHelperData == null)
@@ -1797,7 +1797,7 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
                     TAG,
                     "start resume play"
                 )
-                if (channelGroups != null && channelGroups!!.rows != null) {
+                if (channelGroups != null && channelGroups!!.channels != null) {
                     if (isTabFocused) {
                         // A remembered resume item is dropped when the tab has focus, since play
                         // restarts from the first playable channel.
@@ -1820,7 +1820,7 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
                             row = (presenter as EpgLiveController).findFirstPlayable(channelGroups)
                         }
                         var playingVideo: ChannelItem? = null
-                        val rows = channelGroups!!.rows
+                        val rows = channelGroups!!.channels
                         if (rows != null) {
                             val resumeMedia: WaterfallMedia? = ChannelDataHolder.resumeMedia
                             for (item in rows) {
@@ -1830,14 +1830,14 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
                                 }
                             }
                         }
-                        channelOffSetIndex = channelGroups!!.rows.indexOf(playingVideo)
+                        channelOffSetIndex = channelGroups!!.channels.indexOf(playingVideo)
                         Logger.d(
                             TAG,
                             "resumeOffSetEPGRowData: $playingVideo  playIndex: $channelOffSetIndex"
                         )
                         if (playingVideo != null
                             && channelOffSetIndex > -1
-                            && channelOffSetIndex < channelGroups!!.rows.size
+                            && channelOffSetIndex < channelGroups!!.channels.size
                         ) {
                             if (!TextUtils.equals(
                                     playingVideo!!.videoId, viewModel!!.getPlayingVideoId().value
@@ -1856,7 +1856,7 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
                             requestRowScroll(channelOffSetIndex)
                             row = playingVideo
                         } else {
-                            val `val` = channelGroups!!.rows.indexOf(row)
+                            val `val` = channelGroups!!.channels.indexOf(row)
                             requestRowScroll(`val`)
                         }
                         ChannelDataHolder.resumeMedia = null
@@ -1880,7 +1880,7 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
         if (channelGroups != null && !typeList!!.hasFocusedChild() && selectedPosition >= 0) {
             val typeList1: List<ChannelGroups.ChannelGroup>? = channelGroups!!.groups
             // Assumes selectedPosition is less than the number of rows.
-            val data: ChannelItem? = channelGroups!!.rows[selectedPosition]
+            val data: ChannelItem? = channelGroups!!.channels[selectedPosition]
             var typeIndex = -1
             if (typeList1 != null && data != null) {
                 for (i in typeList1.indices) {
@@ -1902,10 +1902,10 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
     }
 
     fun updateSelectedChannel(row: Int) {
-        if (channelGroups != null && channelGroups!!.rows != null
-            && channelGroups!!.rows.size > row && row > -1
+        if (channelGroups != null && channelGroups!!.channels != null
+            && channelGroups!!.channels.size > row && row > -1
         ) {
-            val data: ChannelItem? = channelGroups!!.rows[row]
+            val data: ChannelItem? = channelGroups!!.channels[row]
             viewModel!!.getCurrentSelectedRowVideoId().setValue(data)
         }
     }
@@ -1913,11 +1913,11 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
     fun updateSelectedChannelName(position: Int) {
         Logger.d(TAG, "updateSelectedChannelName: $position")
         if (position > 0) {
-            if (selectedRow > -1 && channelGroups != null && channelGroups!!.rows != null
-                && selectedRow < channelGroups!!.rows.size && channelGroups!!.rows[selectedRow] != null
+            if (selectedRow > -1 && channelGroups != null && channelGroups!!.channels != null
+                && selectedRow < channelGroups!!.channels.size && channelGroups!!.channels[selectedRow] != null
             ) {
                 selectedChannelText!!.visibility = View.VISIBLE
-                val data: ChannelItem = channelGroups!!.rows[selectedRow]
+                val data: ChannelItem = channelGroups!!.channels[selectedRow]
                 if (!TextUtils.isEmpty((presenter as EpgLiveController).getGroupName(channelGroups, position))) {
                     selectedChannelText!!.text = (presenter as EpgLiveController).getGroupName(channelGroups, position)
                 } else {
@@ -1939,7 +1939,7 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
                     if (channels.size > 0) {
                         val data: ChannelItem = channels[0]
                         updateChannelInfo(data)
-                        val rows = channelGroups!!.rows
+                        val rows = channelGroups!!.channels
                         if (rows != null && rows.contains(data) && typeList!!.hasFocus()) {
                             // Moves the channel list to the first channel of the selected type
                             // without moving focus.
@@ -2106,7 +2106,7 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
                     TAG,
                     "EPG List row select position = $position"
                 )
-                if (channelGroups == null || channelGroups!!.rows == null || position >= channelGroups!!.rows.size
+                if (channelGroups == null || channelGroups!!.channels == null || position >= channelGroups!!.channels.size
                     || position < 0
                 ) {
                     Logger.d(
@@ -2121,7 +2121,7 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
                 // While the tab bar has focus or the fragment is paused, only the group label
                 // changes, so selectedRow keeps the row to restore.
                 if (isTabFocused || !isResumed) {
-                    selectedChannelText!!.text = channelGroups!!.rows[position].groupName
+                    selectedChannelText!!.text = channelGroups!!.channels[position].groupName
                     Logger.d(
                         TAG, "root view focused: false: $position"
                     )

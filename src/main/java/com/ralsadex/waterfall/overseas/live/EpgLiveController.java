@@ -28,23 +28,23 @@ import com.ralsadex.waterfall.overseas.player.v2.data.PlayerMedia;
 
 import config.UrlConfig;
 
-import epgdata.ChannelDataHolder;
+import ic.ChannelDataHolder;
 import epgdata.SameChannelFilter;
 import epgdata.UnlistedChannelFilter;
 
 import epggroup.GroupTypes;
 
-import epgmodel.ChannelGroups;
-import epgmodel.ChannelItem;
-import epgmodel.ProgramInfo;
+import jc.ChannelGroups;
+import jc.ChannelItem;
+import jc.ProgramInfo;
 
 import epg.player.EpgPlayerListener;
 import epg.player.EpgShowRunnable;
 
-import favorite.FavoriteStore;
+import epg.EpgCache;
 
 import id.Logger;
-import id.TaskExecutor;
+import util.TaskExecutor;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,7 +54,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonParser;
+import helper.JsonParser;
 
 import epg.live.tasks.LiveStateHolder;
 
@@ -108,15 +108,15 @@ public final class EpgLiveController extends EpgConstants {
     public final ChannelGroups buildChannelData(List<TypedTVChannels> responseList) {
         ArrayList<ChannelItem> channelItems = new ArrayList<>();
         // get origin favorite items
-        List<ChannelItem> originFavoriteList = FavoriteStore.getFavorites();
+        List<ChannelItem> originFavoriteList = EpgCache.getFavorites();
         //build channel data
         ChannelGroups channelGroups = new ChannelGroups();
-        channelGroups.groupList = new ArrayList<>();
+        channelGroups.groups = new ArrayList<>();
         channelGroups.channels = channelItems;
         //add default group at first position
         ChannelGroups.ChannelGroup channelGroup = new ChannelGroups.ChannelGroup();
         channelGroup.name = EpgConstants.DEFAULT_GROUP;
-        channelGroups.groupList.add(0, channelGroup);
+        channelGroups.groups.add(0, channelGroup);
         int favSize = 0;
         if (originFavoriteList != null && originFavoriteList.size() > 0) {
             // This reverses the list returned by the store in place before it becomes the favorite
@@ -143,11 +143,11 @@ public final class EpgLiveController extends EpgConstants {
             ChannelGroups.ChannelGroup currentGroup = new ChannelGroups.ChannelGroup();
             currentGroup.icon = onePageBean.getIcon();
             currentGroup.name = onePageBean.getGernes();
-            channelGroups.groupList.add(currentGroup);
+            channelGroups.groups.add(currentGroup);
             if (liveMenuList != null) {
                 for (int index = 0; index < liveMenuList.size(); index++) {
                     TVChannelInfo tvChannelInfo = liveMenuList.get(index);
-                    ChannelItem channelItem = createChannelItem(getPresenterSelector(), tvChannelInfo, nockTime, tvChannelInfo.getPlayType(), geneId, geneStr, onePageBean.getGernes(), "epgChannel");
+                    ChannelItem channelItem = buildItem(getPresenterSelector(), tvChannelInfo, nockTime, tvChannelInfo.getPlayType(), geneId, geneStr, onePageBean.getGernes(), "epgChannel");
                     // A genre header row of type 2 is placed before the first channel of each
                     // page. Pages with no channels add no header.
                     if (index == 0) { // first item add genre
@@ -174,10 +174,10 @@ public final class EpgLiveController extends EpgConstants {
                     // index 0.
                     for (int i = 1; i < originFavoriteList.size(); i++) {
                         ChannelItem favorite = originFavoriteList.get(i);
-                        if (!favorite.sameChannel(channel)) {
+                        if (!favorite.isSameChannel(channel)) {
                             continue;
                         }
-                        channel.selected = true;
+                        channel.favorite = true;
                         // The regular channel row is copied into the favorite row, so the favorite
                         // rows show current program data.
                         ChannelCopier.copyTo(favorite, channel, getPresenterSelector());
@@ -196,7 +196,7 @@ public final class EpgLiveController extends EpgConstants {
                 // stored programs, so each favorite channel row ends up with an adapter.
                 if (favoriteItem.adapter == null) {
                     ArrayObjectAdapter adapter = new ArrayObjectAdapter(getPresenterSelector());
-                    favoriteItem.programs = FavoriteStore.getPrograms();
+                    favoriteItem.programs = EpgCache.createUnavailableList();
                     adapter.addAll(0, favoriteItem.programs);
                     favoriteItem.adapter = adapter;
                 }
@@ -211,16 +211,16 @@ public final class EpgLiveController extends EpgConstants {
         channelGroup1.name = EpgConstants.LIVE_GROUP;
         // LIVE_GROUP goes in front of the default group added earlier, so the group list starts
         // with LIVE_GROUP and then DEFAULT_GROUP.
-        channelGroups.groupList.add(0, channelGroup1);
+        channelGroups.groups.add(0, channelGroup1);
         if (channelItemList != null && channelItemList.size() != 0) {
             addRecentSection(channelGroups, channelItemList);
         }
         // The divider goes at group index 2, after the first two groups, and only when at least
         // three groups exist.
-        if (channelGroups.groupList != null && channelGroups.groupList.size() >= 3) {
+        if (channelGroups.groups != null && channelGroups.groups.size() >= 3) {
             ChannelGroups.ChannelGroup divider = new ChannelGroups.ChannelGroup();
             divider.type = 1;
-            channelGroups.groupList.add(2, divider);
+            channelGroups.groups.add(2, divider);
         }
         updatePlayList(channelGroups);
         Logger.log("a", "EPR ROW SIZE  : " + channelItems.size());
@@ -310,9 +310,9 @@ public final class EpgLiveController extends EpgConstants {
                 if (channelItem == null || !channelItem.hasPrograms()) {
                     continue;
                 }
-                if (channelItem.selected && channelItem.rowType == 1) {
+                if (channelItem.favorite && channelItem.rowType == 1) {
                     // a favorite channel that is also in the playlist rows forces an update
-                    if (FavoriteStore.isFavorite(channelItem)) {
+                    if (EpgCache.isUnavailable(channelItem)) {
                         List<ChannelItem> sectionItems = channelGroups.sectionItems;
                         if (sectionItems != null) {
                             for (ChannelItem item : sectionItems) {
@@ -336,7 +336,7 @@ public final class EpgLiveController extends EpgConstants {
             if (contains1) {
                 needUpdate = true;
             } else {
-                List<ChannelItem> tempCurrentFavorites = FavoriteStore.getFavorites();
+                List<ChannelItem> tempCurrentFavorites = EpgCache.getFavorites();
                 if (tempCurrentFavorites == null) { //favorite has no item,
                     if (favItemIds.size() != 0) {
                         needUpdate = true;
@@ -368,7 +368,7 @@ public final class EpgLiveController extends EpgConstants {
         if (!needUpdate) {
             return false;
         }
-        List<ChannelItem> newFavorites = FavoriteStore.getFavorites();
+        List<ChannelItem> newFavorites = EpgCache.getFavorites();
         if (newFavorites == null) {
             return false;
         }
@@ -379,7 +379,7 @@ public final class EpgLiveController extends EpgConstants {
         List<ChannelItem> oldEpgFavoriteList = channelGroups.favoriteItems;
         if (oldEpgFavoriteList != null) {
             for (ChannelItem channelItem : oldEpgFavoriteList) {
-                if (FavoriteStore.isFavorite(channelItem)) {
+                if (EpgCache.isUnavailable(channelItem)) {
                     oldFavoriteList.add(channelItem);
                 }
             }
@@ -391,7 +391,7 @@ public final class EpgLiveController extends EpgConstants {
         for (ChannelItem channelItem : channelGroups.channels) {
             // The map keeps the first non-favorite row for each channel id. The copies below are
             // taken from these regular rows, not from stale favorite rows.
-            if (!map.containsKey(channelItem.channelId) && !FavoriteStore.isFavorite(channelItem)) {
+            if (!map.containsKey(channelItem.channelId) && !EpgCache.isUnavailable(channelItem)) {
                 map.put(channelItem.channelId, channelItem);
             }
         }
@@ -406,7 +406,7 @@ public final class EpgLiveController extends EpgConstants {
                 ChannelItem favorite = new ChannelItem();
                 ChannelCopier.copyTo(favorite, channel,
                         getPresenterSelector());
-                favorite.selected = true;
+                favorite.favorite = true;
                 favorite.rowTypeName = EpgConstants.DEFAULT_GROUP;
                 if (favorite.media != null) {
                     favorite.media.trailerUrl = favorite.rowTypeName;
@@ -447,7 +447,7 @@ public final class EpgLiveController extends EpgConstants {
         if (channels != null) {
             for (ChannelItem channel : channels) {
                 //update item favorite state
-                channel.selected = existIds.contains(channel.channelId);
+                channel.favorite = existIds.contains(channel.channelId);
             }
         }
         return true;
@@ -508,7 +508,7 @@ public final class EpgLiveController extends EpgConstants {
                 // Every row with this channel id is updated, across recent, favorite and regular
                 // sections, and each index is recorded.
                 if (TextUtils.equals(item.channelId, channelItem.channelId)) {
-                    item.selected = selected;
+                    item.favorite = selected;
                     if (selected) {
                         if (channelUpdate.selectedIndices == null) {
                             channelUpdate.selectedIndices = new ArrayList<>();
@@ -556,8 +556,8 @@ public final class EpgLiveController extends EpgConstants {
             ProgramInfo endPro = null;
             startPro = selectedFirstChannel.programs.get(0);
             endPro = selectedFirstChannel.programs.get(selectedFirstChannel.programs.size() - 1);
-            if (startPro != null && startPro.startTime != null && endPro != null && endPro.endTime != null) {
-                timeLineAdapter.setRange(startPro.startTime.getTime(), endPro.endTime.getTime());
+            if (startPro != null && startPro.startDate != null && endPro != null && endPro.endDate != null) {
+                timeLineAdapter.setRange(startPro.startDate.getTime(), endPro.endDate.getTime());
             }
         }
     }
@@ -599,7 +599,7 @@ public final class EpgLiveController extends EpgConstants {
                 isChanged = false;
                 for (int i = 0; i < channelItemList.size(); i++) {
                     ChannelItem organizeItem = channelItemList.get(i);
-                    if (organizeItem != null && recentItems.get(i) != null && (!TextUtils.equals(organizeItem.channelId, recentItems.get(i).channelId) || FavoriteStore.isFavorite(recentItems.get(i)))) {
+                    if (organizeItem != null && recentItems.get(i) != null && (!TextUtils.equals(organizeItem.channelId, recentItems.get(i).channelId) || EpgCache.isUnavailable(recentItems.get(i)))) {
                         isChanged = true;
                         break;
                     }
@@ -636,10 +636,10 @@ public final class EpgLiveController extends EpgConstants {
             return false;
         }
         ProgramInfo programInfo = firstChannel.programs.get(0);
-        if (programInfo == null || programInfo.startTime == null) {
+        if (programInfo == null || programInfo.startDate == null) {
             return false;
         }
-        long startTime = programInfo.startTime.getTime();
+        long startTime = programInfo.startDate.getTime();
         long nowTime = System.currentTimeMillis();
         long timeSpan = nowTime - startTime;
         // This logs the span in whole minutes; 2,700,000 ms / 1000 / 60 = 45.
@@ -658,7 +658,7 @@ public final class EpgLiveController extends EpgConstants {
         if (channelGroups == null) {
             return;
         }
-        List<ChannelGroups.ChannelGroup> groupList = channelGroups.groupList;
+        List<ChannelGroups.ChannelGroup> groupList = channelGroups.groups;
         if (groupList == null) {
             return;
         }
@@ -668,7 +668,7 @@ public final class EpgLiveController extends EpgConstants {
         }
         for (ChannelGroups.ChannelGroup group : groupList) {
             if (GroupTypes.isFavoriteGroup(group)) {
-                group.items.clear();
+                group.channels.clear();
                 for (ChannelItem channelItem : favoriteItems) {
                     if (channelItem.rowType != 1) {
                         continue;
@@ -683,7 +683,7 @@ public final class EpgLiveController extends EpgConstants {
         if (channelGroups == null) {
             return;
         }
-        List<ChannelGroups.ChannelGroup> groupList = channelGroups.groupList;
+        List<ChannelGroups.ChannelGroup> groupList = channelGroups.groups;
         if (groupList == null) {
             return;
         }
@@ -693,7 +693,7 @@ public final class EpgLiveController extends EpgConstants {
         }
         for (ChannelGroups.ChannelGroup group : groupList) {
             if (GroupTypes.isRecentGroup(group)) {
-                group.items.clear();
+                group.channels.clear();
                 for (ChannelItem channelItem : recentItems) {
                     if (channelItem.rowType != 1) {
                         continue;
@@ -732,7 +732,7 @@ public final class EpgLiveController extends EpgConstants {
     public final void syncHeaderRows(ChannelGroups channelGroups, @Nullable ChangeListener changeListener) {
         List<ChannelItem> sectionItems = channelGroups.sectionItems;
         if (sectionItems == null && LiveStateHolder.currentChannels != null) {
-            List<ChannelGroups.ChannelGroup> groupList = channelGroups.groupList;
+            List<ChannelGroups.ChannelGroup> groupList = channelGroups.groups;
             ChannelGroups.ChannelGroup group = new ChannelGroups.ChannelGroup();
             group.name = PLAYLIST_GROUP;
             groupList.add(group);
@@ -745,7 +745,7 @@ public final class EpgLiveController extends EpgConstants {
                 if (sectionItems.size() != LiveStateHolder.currentChannels.size()) {
                     channelGroups.channels.removeAll(channelGroups.sectionItems);
                     channelGroups.sectionItems.clear();
-                    List<ChannelGroups.ChannelGroup> groupList = channelGroups.groupList;
+                    List<ChannelGroups.ChannelGroup> groupList = channelGroups.groups;
                     groupList.remove(groupList.size() - 1);
                     ChannelGroups.ChannelGroup group = new ChannelGroups.ChannelGroup();
                     group.name = PLAYLIST_GROUP;
@@ -761,7 +761,7 @@ public final class EpgLiveController extends EpgConstants {
 
 
     public final String getGroupName(ChannelGroups channelGroups, int channelIndex) {
-        if (channelGroups == null || channelGroups.groupList == null || channelGroups.channels == null) {
+        if (channelGroups == null || channelGroups.groups == null || channelGroups.channels == null) {
             return "";
         }
         // The index is not range-checked, so an index outside channels throws.
@@ -769,7 +769,7 @@ public final class EpgLiveController extends EpgConstants {
         if (channelItem == null) {
             return "";
         }
-        List<ChannelGroups.ChannelGroup> groupList = channelGroups.groupList;
+        List<ChannelGroups.ChannelGroup> groupList = channelGroups.groups;
         if (groupList == null) {
             return "";
         }
@@ -782,21 +782,21 @@ public final class EpgLiveController extends EpgConstants {
             // An item that is the first entry of its group is reported under the previous
             // non-empty group. A favorite-group item is reported under its own group when there
             // are no recent items.
-            if (group.items.contains(channelItem)) {
+            if (group.channels.contains(channelItem)) {
                 if (GroupTypes.isFavoriteGroup(group)) {
                     List<ChannelItem> recentItems = channelGroups.recentItems;
                     if (recentItems == null || recentItems.size() == 0) {
                         return group.name;
                     }
                 }
-                int i = group.items.indexOf(channelItem);
+                int i = group.channels.indexOf(channelItem);
                 if (i == 0 && channelGroup != null) {
                     return channelGroup.name;
                 } else {
                     return group.name;
                 }
             } else {
-                if (group.items != null && group.items.size() > 0) {
+                if (group.channels != null && group.channels.size() > 0) {
                     channelGroup = group;
                 }
             }
@@ -907,7 +907,7 @@ public final class EpgLiveController extends EpgConstants {
                     if (!includeHidden && channelItem.isHidden()) {
                         continue;
                     }
-                    if (!includeDisplay && channelItem.selected) {
+                    if (!includeDisplay && channelItem.favorite) {
                         continue;
                     }
                     // Matching is on the channel id first and then on any program id of the row.

@@ -34,7 +34,7 @@ import agreement.AgreementUtils;
 
 import analytics.AnalyticsHelper;
 
-import channel.ChannelDataHolder;
+import ic.ChannelDataHolder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -88,21 +88,20 @@ import com.ralsadex.waterfall.overseas.widget.tab.TabItemTextView;
 import com.ralsadex.waterfall.overseas.widget.wallpaper.WallpaperWithVideoPreview;
 
 import app.browse.ConsentPresenter;
-import consent.PresenterTask;
+import app.notification.NotificationManager;
+import app.browse.LegalConfigTask;
 
 import content.ContentLoadTask;
 
-import diskcache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import drawer.CloseDrawerRunnable;
 
-import executors.DirectExecutors;
 
-import flaglog.FlagLogger;
 
-import focus.DelayedPostRunnable;
+import player.ui.UiRefreshRunnable;
 
-import imagerequest.ImageRequest;
+import android.graphics.drawable.Drawable;
 
 import imagetarget.ImageTarget;
 
@@ -148,7 +147,7 @@ import app.usercenter.UserServiceHolder;
 
 import util.AccessibilityHelper;
 import util.AccessibilityStateListener;
-import util.Logger;
+import id.Logger;
 import util.TaskExecutor;
 
 /**
@@ -318,7 +317,7 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
         configInfo = null;
         initialized = false;
 
-        ChannelDataHolder.epgController = new EpgLiveController();
+        ChannelDataHolder.presenter = new EpgLiveController();
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -355,7 +354,7 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
 
         if (presenter != null) {
             // Content is loaded 1.5 s after view setup, and only when a presenter exists.
-            postDelayed(new ContentLoadTask(this, 1), 1500);
+            postDelayed3(new ContentLoadTask(this, 1), 1500);
         }
 
         //初始化左边栏
@@ -413,6 +412,10 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
         if (TextUtils.equals(pq1.j, "launcher")) {
             initSideBar(null);
         }
+        // The operator windows (retention dialog on Back) are requested once the home page is set up.
+        if (!TextUtils.equals(pq1.j, "launcher")) {
+            NotificationManager.getInstance().getUserWindows(this);
+        }
     }
 
     @Override
@@ -452,14 +455,14 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
         TaskExecutor.handler.removeCallbacksAndMessages(null);
         homeViewManager.activityHost = null;
         ActivityCache.cache.clear();
-        Glide.c(this).b();
+        Glide.get(this).clearMemory();
         if (LauncherApp.getInstance().homeViewManager != null) {
             LauncherApp.getInstance().homeViewManager.release();
         }
         LauncherApp.getInstance().homeViewManager = null;
         LauncherApp.getInstance().launcherModel = null;
         LauncherApp.getInstance().configManager = null;
-        LauncherSettings launcherSettings = LauncherApp.getInstance().launcherSettings;
+        LauncherSettings launcherSettings = LauncherApp.getInstance().appConfig;
         launcherSettings.listening = false;
         launcherSettings.listener = null;
 
@@ -484,12 +487,12 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
             factory.extraController = null;
         }
 
-        ChannelDataHolder.epgController = null;
-        ChannelDataHolder.channelData = null;
+        ChannelDataHolder.presenter = null;
+        ChannelDataHolder.channelGroups = null;
         LiveStateHolder.launchDataSource = null;
         LiveStateHolder.currentTabs = null;
 
-        Glide.c(this).b();
+        Glide.get(this).clearMemory();
 
         UserServiceHolder.getInstance().getService(this).release();
         PlayerEngine player = PlayerProvider.getInstance().player;
@@ -596,7 +599,7 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
         super.onStop();
         Logger.log("Water.MainActivity", "on stop");
 
-        LauncherApp.getInstance().appContext.getSharedPreferences("config", 0);
+        LauncherApp.getInstance().application.getSharedPreferences("config", 0);
 
         targetTab = null;
         targetColumn = null;
@@ -626,7 +629,7 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
     public final void onGlobalFocusChanged(View oldFocus, View newFocus) {
         if (leftLayerContainer != null) {
             StringBuilder builder = new StringBuilder().append("new focused view : ").append(newFocus);
-            FlagLogger.logAppended(builder, topStatusBar != null && topStatusBar.indexOfChild(newFocus) >= 0,
+            LogHelper.logAppended(builder, topStatusBar != null && topStatusBar.indexOfChild(newFocus) >= 0,
                     "Water.MainActivity");
 
             focusInTopStatusBar = topStatusBar != null && topStatusBar.indexOfChild(newFocus) >= 0;
@@ -751,7 +754,7 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
      */
     public final void initSideBar(ConfigInfo configInfo) {
         pendingSideBarInit = false;
-        FlagLogger.logAppended(e_2.a("init side bar : ").append(liveSupported).append(", "), needEnterDefaultPage,
+        LogHelper.logAppended(e_2.a("init side bar : ").append(liveSupported).append(", "), needEnterDefaultPage,
                 "Water.MainActivity");
         if (configInfo != null) {
             Logger.log("Water.MainActivity", "main page : " + configInfo.getMainPage());
@@ -816,7 +819,7 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
             } else {
                 // This reads the field this.configInfo, not the parameter, so it relies on the
                 // field being set before the call.
-                FlagLogger.logAppended(e_2.a("deal left bar, target side bar : ").append(targetSidebar).append(", main page : ")
+                LogHelper.logAppended(e_2.a("deal left bar, target side bar : ").append(targetSidebar).append(", main page : ")
                         .append(this.configInfo.getMainPage()).append(", is need enter default page : ").append(needEnterDefaultPage)
                         .append(", support live : "), liveSupported, "Water.MainActivity");
                 if ((TextUtils.equals(targetSidebar, "live")) || TextUtils.equals(this.configInfo.getMainPage(), "live")) {
@@ -911,14 +914,14 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
 
             Log.v("Water.MainActivity", "load state : " + ((ConsentPresenter) presenter).started + ", finished ? "
                     + ((ConsentPresenter) presenter).consentRequested);
-            Log.v("Water.MainActivity", "dealMainPage configInfo: " + ConfigCache.configInfo);
+            Log.v("Water.MainActivity", "dealMainPage configInfo: " + ConfigCache.config);
             if ((!((ConsentPresenter) presenter).started) && (!((ConsentPresenter) presenter).consentRequested)
-                    || ConfigCache.configInfo == null) {
+                    || ConfigCache.config == null) {
                 ((ConsentPresenter) presenter).loadConsentInfo();
             }
 
             ConsentPresenter consentPresenter = (ConsentPresenter) presenter;
-            TaskExecutor.post(new PresenterTask(consentPresenter, 0));
+            TaskExecutor.post(new LegalConfigTask(consentPresenter, 0));
         }
 
         if (mode == 102) {
@@ -948,8 +951,8 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
                     wallpaperView.applyShadow(shadowConfig);
                     wallpaperView.currentUrl = String.valueOf(res);
                     if (!wallpaperView.hasVideoPreview()) {
-                        RequestBuilder builder = (RequestBuilder) Glide.g(wallpaperView.getContext()).g(res).r(false);
-                        builder.E(new ImageTarget(wallpaperView.fitImageView, 500), null, builder, DirectExecutors.DIRECT);
+                        RequestBuilder builder = (RequestBuilder) Glide.with(wallpaperView.getContext()).load(res).skipMemoryCache(false);
+                        builder.into(new ImageTarget(wallpaperView.fitImageView, 500));
                     }
                 }
             } else {
@@ -965,12 +968,12 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
                     wallpaperView.applyShadow(shadowConfig);
                     wallpaperView.currentUrl = url;
                     if (!wallpaperView.hasVideoPreview()) {
-                        ImageRequest request = Glide.g(wallpaperView.getContext()).h(url);
+                        RequestBuilder<Drawable> request = Glide.with(wallpaperView.getContext()).load(url);
                         // shadowConfig cannot be null here because it is defaulted above.
                         RequestBuilder builder = (RequestBuilder) (shadowConfig.getShadowType() == 4
-                                ? (RequestBuilder) request.v(new ShadowTransform(shadowConfig), true) : request)
-                                .d(CacheStrategy.DATA);
-                        builder.E(new ImageTarget(wallpaperView.fitImageView, 500), null, builder, DirectExecutors.DIRECT);
+                                ? (RequestBuilder) request.transform(new ShadowTransform(shadowConfig)) : request)
+                                .diskCacheStrategy(DiskCacheStrategy.DATA);
+                        builder.into(new ImageTarget(wallpaperView.fitImageView, 500));
                     }
                 }
             }
@@ -1007,7 +1010,7 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
                     if (!TextUtils.isEmpty(tabId)) {
                         if (fragment.tabView != null) {
                             BaseTabAdapter adapter = fragment.tabAdapter;
-                            if (adapter != null && adapter.data != null) {
+                            if (adapter != null && adapter.items != null) {
                                 Logger.log("MainFragment", "requestTabFocus tabId: " + tabId + " columnId: " + columnId);
                                 // A tab is focused only in mode 101. In any other mode the home
                                 // page is shown instead.
@@ -1017,7 +1020,7 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
                                     if (LauncherApp.getInstance().homeViewManager != null) {
                                         LauncherApp.getInstance().homeViewManager.setSelectedPage(1);
                                     }
-                                    List<TabData.DataBean.WaterFallTabsBean> tabs = fragment.tabAdapter.data;
+                                    List<TabData.DataBean.WaterFallTabsBean> tabs = fragment.tabAdapter.items;
                                     int position = -1;
                                     // position stays -1 when no tab id matches, and it is passed
                                     // to TabSelectTask unchanged.
@@ -1036,7 +1039,7 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
                                             Fragment item = ((MainFragmentAdapter) fragment.viewPager.getAdapter())
                                                     .getItem(fragment.viewPager.getCurrentItem());
                                             if (item instanceof CustomBrowseFragment) {
-                                                ((CustomBrowseFragment) item).gridView.setSelectedPosition(0);
+                                                ((CustomBrowseFragment) item).contentList.setSelectedPosition(0);
                                             }
                                             LauncherApp.getInstance().homeViewManager.setContentFocused(true);
                                         }
@@ -1063,7 +1066,7 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
                     }
                 } else {
                     // Without config yet, the sidebar build is retried after 2 s.
-                    postDelayed(new SideBarInitRunnable(this, 1), 2000);
+                    postDelayed3(new SideBarInitRunnable(this, 1), 2000);
                 }
             }
         }
@@ -1240,7 +1243,7 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
      */
     public final void postSideBarDelay(int delay) {
         mainHandler.removeCallbacks(showSideBarRunnable);
-        postDelayed(showSideBarRunnable, delay);
+        postDelayed3(showSideBarRunnable, delay);
     }
 
     public final void switchToHomePage(int mode) {
@@ -1268,7 +1271,7 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
             Logger.log("Water.MainActivity", "switchToHomePage lastColumnsFocusView: " + lastColumnsFocusView);
             // Views tagged "home_epg" do not get focus back when returning home.
             if (!"home_epg".equals(lastColumnsFocusView.getTag(R.id.epg_home_focus_view))) {
-                lastColumnsFocusView.post(new DelayedPostRunnable(MainActivity.this, 1));
+                lastColumnsFocusView.post(new UiRefreshRunnable(MainActivity.this, 1));
             }
         } else {
             Logger.log("Water.MainActivity", "requestFocus: " + LauncherApp.getInstance().homeViewManager);
@@ -1287,7 +1290,7 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
             loadData();
         } else if (verticalPagerAdapter == null || verticalPagerAdapter.getItemCount() == 0) {
             if (presenter != null) {
-                postDelayed(new ContentLoadTask(this, 1), 1500);
+                postDelayed3(new ContentLoadTask(this, 1), 1500);
             }
         }
         if ((LauncherApp.getInstance().homeViewManager != null) && LauncherApp.getInstance().homeViewManager.fragmentHost != null) {
@@ -1302,6 +1305,18 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
                     mainFragment.bindPresenter();
                 }
             }
+        }
+    }
+
+    /**
+     * The mode changed (101 standard, 102 kids): the content follows it and the home tabs are
+     * loaded again for the new mode.
+     */
+    @Override
+    public final void onModeChanged(int newMode, boolean isRetry) {
+        loadContentAfterUserInfo(newMode);
+        if (LauncherApp.getInstance().homeViewManager != null && LauncherApp.getInstance().homeViewManager.fragmentHost != null) {
+            ((MainFragment) LauncherApp.getInstance().homeViewManager.fragmentHost).bindPresenter();
         }
     }
 

@@ -31,8 +31,8 @@ import contract.PaymentView;
 import app.usercenter.AccountListener;
 import app.usercenter.UserServiceHolder;
 
-import helper.DateUtils;
-import helper.OrderDbUtils;
+import common.DateUtils;
+import order.OrderDbUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ import payment.PaymentPresenter;
 import payment.RetryTask;
 import payment.SkuLoadTask;
 
-import util.Logger;
+import id.Logger;
 
 /**
  * 支付
@@ -244,7 +244,7 @@ public class PaymentActivity extends BaseActivity implements PaymentView, Accoun
         PaymentDataSource dataSource = paymentPresenter.dataSource;
         PaymentCallback callback = new PaymentCallback(paymentPresenter);
         Objects.requireNonNull(dataSource);
-        PaymentDataManager.getInstance().loadSkuDetails(skuIds, payType, callback);
+        PaymentDataManager.getInstance().querySkuDetails(skuIds, payType, callback);
         showLoading();
     }
 
@@ -296,10 +296,10 @@ public class PaymentActivity extends BaseActivity implements PaymentView, Accoun
 
 
         ForegroundColorSpan normal = new ForegroundColorSpan(Color.parseColor("#e6ffffff"));
-        create.setContent(mPrivacyTip);
-        create.addClickSpan(normal, payPrivacyPolicy, intent);
-        create.clickable = true;
-        create.build();
+        create.init(mPrivacyTip);
+        create.addSpan(normal, payPrivacyPolicy, intent);
+        create.showBackground = true;
+        create.applySpans();
     }
 
 

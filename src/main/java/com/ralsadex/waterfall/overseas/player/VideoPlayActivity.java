@@ -67,12 +67,12 @@ import app.shared.ad.impl.MediaSourceFactory;
 import app.shared.ad.impl.VodAdController;
 import app.shared.launcher.core.UrlEncoder;
 import app.shared.launcher.core.db.DatabaseHelper;
-import app.shared.launcher.core.diag.log.Logger;
+import id.Logger;
 import app.shared.launcher.core.helper.DbUtils;
 import app.shared.launcher.core.helper.StringUtils;
 import app.shared.launcher.core.media.MediaPlaylist;
 import app.shared.launcher.core.media.tag.AdTagSource;
-import app.shared.launcher.core.mvp.MvpPresenter;
+import mvp.MvpPresenter;
 import app.shared.launcher.core.player.ExposureTimer;
 import app.shared.launcher.core.player.PlaybackReporter;
 import app.shared.launcher.core.player.PlayerFormatListener;
@@ -1114,7 +1114,7 @@ public class VideoPlayActivity extends BaseActivity implements LauncherModel.Lis
             values.put("progressRecover", "true");
             values.put("duration", totalSeconds);
             DbUtils.update("HisTableName", values,
-                    DatabaseHelper.getInstance(LauncherApp.getInstance().appContext).getWritableDatabase(),
+                    DatabaseHelper.getInstance(LauncherApp.getInstance().application).getWritableDatabase(),
                     "videoId=?", new String[]{uniqueId});
         }
 

@@ -22,7 +22,7 @@ import androidx.lifecycle.e_2;
 
 import analytics.AnalyticsHelper;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 
 import cache.CacheResponseTask;
 
@@ -50,7 +50,7 @@ import db.DatabaseHelper;
 
 import id.Logger;
 import id.SpUtils;
-import id.TaskExecutor;
+import util.TaskExecutor;
 
 import ad.handler.LogUtil;
 
@@ -68,9 +68,9 @@ import target.FadeInTarget;
 
 import tasks.Hiderunnable;
 
-import util.LogHelper;
+import logging.LogHelper;
 
-import utils.DateUtils;
+import common.DateUtils;
 import utils.OrderDbUtils;
 
 import z.l_2;

@@ -21,7 +21,7 @@ import app.http.HttpClientUtils;
 
 import app.player.holder.VideoPlayerHolder;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 
 import com.google.android.gms.internal.ads.s52;
 import com.ralsadex.waterfall.overseas.LauncherApp;
@@ -35,7 +35,7 @@ import config.UrlConfig;
 import id.Logger;
 import id.Storage;
 import id.SpUtils;
-import id.TaskExecutor;
+import util.TaskExecutor;
 
 import java.io.File;
 import java.io.IOException;
@@ -48,7 +48,7 @@ import okhttp3.Response;
 
 import db.DbHelper;
 
-import json.JsonParser;
+import helper.JsonParser;
 
 import feed.PageState;
 import feed.PlayerHolder;
@@ -74,7 +74,7 @@ public final class ShortVideoPresenter extends BasePresenter {
 
     public ShortVideoPresenter() {
         // restore the last watched page and offset
-        SharedPreferences sharedPreferences = LauncherApp.getInstance().appContext.getSharedPreferences("short_video", 0);
+        SharedPreferences sharedPreferences = LauncherApp.getInstance().application.getSharedPreferences("short_video", 0);
         // -1 means nothing was watched yet; loadPage treats it as a first load and starts at page
         // 1, next page 2.
         int lastPageNum = sharedPreferences.getInt("page_num", -1);
@@ -239,7 +239,7 @@ public final class ShortVideoPresenter extends BasePresenter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        SharedPreferences.Editor preferenceEditor = SpUtils.getEditor(LauncherApp.getInstance().appContext, "short_video");
+        SharedPreferences.Editor preferenceEditor = SpUtils.getEditor(LauncherApp.getInstance().application, "short_video");
         if (preferenceEditor != null) {
             // Values match the defaults the constructor treats as no history: page -1, offset 0.
             preferenceEditor.putInt("page_num", -1).putInt("page_offset", 0).commit();
@@ -278,7 +278,7 @@ public final class ShortVideoPresenter extends BasePresenter {
                 String videoId = shortVideo.getVideoId();
                 boolean isLiked = false;
                 if (!TextUtils.isEmpty(videoId)) {
-                    SQLiteDatabase writableDatabase = DbHelper.getInstance(LauncherApp.getInstance().appContext).getWritableDatabase();
+                    SQLiteDatabase writableDatabase = DbHelper.getInstance(LauncherApp.getInstance().application).getWritableDatabase();
                     Cursor query = null;
                     try {
                         query = writableDatabase.query("ShortVideo", new String[]{"videoId", "liked"}, "videoId=? and liked=?", new String[]{videoId, "1"}, null, null, null);

@@ -16,7 +16,7 @@ import com.ralsadex.waterfall.overseas.ui.mediaDetail.MediaDetailActivity;
 
 import shortvideo.ShortVideoPresenter;
 
-import util.SpUtils;
+import id.SpUtils;
 
 import concurrent.AppScope;
 
@@ -28,7 +28,7 @@ import mainthread.MainDispatcherHolder;
 
 import mvp.BasePresenter;
 
-import common.AgreementUtils;
+import agreement.AgreementUtils;
 
 /**
  * deeplink
@@ -123,7 +123,7 @@ public class SchemeActivity extends BaseActivity {
             int i = privacyNumber % 2;
             if (i != 0)
                 privacyNumber = i;
-            SpUtils.putInt(LauncherApp.getInstance().context, "sp_name_legal_config", "privacyNumber", privacyNumber);
+            SpUtils.putInt(LauncherApp.getInstance().application, "sp_name_legal_config", "privacyNumber", privacyNumber);
         }
         // Always finishes, whichever branch ran, so this activity never stays on the back stack.
         finish();

@@ -14,7 +14,7 @@ import com.ralsadex.waterfall.overseas.widget.block.BlockRowContainer;
 import com.ralsadex.waterfall.overseas.widget.live.EPGRowContainerView;
 import com.ralsadex.waterfall.overseas.widget.search_v2.BaseItemView;
 
-import app.tv.res.ResColor;
+import app.shared.res.ResColor;
 
 /**
  * Vertical grid that hands focus to a FocusWatcher when the D-pad would leave the top row, the

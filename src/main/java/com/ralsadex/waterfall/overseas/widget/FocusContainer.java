@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.tv.res.ResColor;
+import app.shared.res.ResColor;
 import app.tv.launcher.core.config.Dimens;
 
 /**

@@ -9,8 +9,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.tv.res.ResDimen;
-import app.tv.res.ResDrawable;
+import app.shared.res.ResDimen;
+import app.shared.res.ResDrawable;
 
 /**
  * Overlay that paints left, top and bottom nine-patch shadows over the home page.

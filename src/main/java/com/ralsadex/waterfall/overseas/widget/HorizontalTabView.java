@@ -25,9 +25,9 @@ import com.google.android.gms.internal.ads.ex1;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.widget.tab.BaseTabItemView;
 
-import animation.CurveInterpolator;
+import motion.BezierInterpolator;
 import constants.AnimationConstants;
-import logging.Logger2;
+import id.Logger2;
 import tabs.TabItem;
 
 public class HorizontalTabView extends HorizontalGridView {
@@ -61,7 +61,7 @@ public class HorizontalTabView extends HorizontalGridView {
         focusInAnimator = new AnimatorSet();
         focusOutAnimator = new AnimatorSet();
         focusInAnimator.setDuration(350);
-        focusInAnimator.setInterpolator(new CurveInterpolator(0.23f, 1.0f, 0.32f));
+        focusInAnimator.setInterpolator(new BezierInterpolator(0.23f, 1.0f, 0.32f));
     }
 
     public HorizontalTabView(Context context, AttributeSet attrs) {
@@ -77,10 +77,10 @@ public class HorizontalTabView extends HorizontalGridView {
         focusInAnimator = new AnimatorSet();
         focusOutAnimator = new AnimatorSet();
         focusInAnimator.setDuration(350);
-        focusInAnimator.setInterpolator(new CurveInterpolator(0.22f, 1.0f, 0.36f));
+        focusInAnimator.setInterpolator(new BezierInterpolator(0.22f, 1.0f, 0.36f));
 
         focusOutAnimator.setDuration(350);
-        focusOutAnimator.setInterpolator(new CurveInterpolator(0.22f, 1.0f, 0.36f));
+        focusOutAnimator.setInterpolator(new BezierInterpolator(0.22f, 1.0f, 0.36f));
     }
 
     @Override
@@ -111,7 +111,7 @@ public class HorizontalTabView extends HorizontalGridView {
                 if (LauncherApp.getInstance().homeViewManager != null
                         && getSelectedPosition() == 0) {
                     if (!ex1.b(getContext())) {
-                        LauncherApp.getInstance().homeViewManager.focusSideMenu();
+                        LauncherApp.getInstance().homeViewManager.spreadLeftBar();
                         return focused;
                     }
                 }
@@ -119,7 +119,7 @@ public class HorizontalTabView extends HorizontalGridView {
                 if (LauncherApp.getInstance().homeViewManager != null
                         && getSelectedPosition() == 0) {
                     if (ex1.b(getContext())) {
-                        LauncherApp.getInstance().homeViewManager.focusSideMenu();
+                        LauncherApp.getInstance().homeViewManager.spreadLeftBar();
                         return focused;
                     }
                 }

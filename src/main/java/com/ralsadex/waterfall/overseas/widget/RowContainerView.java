@@ -30,7 +30,7 @@ import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.OnChildViewHolderSelectedListener;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.AppConfig;
+import device.AppConfig;
 import common.Exposable;
 
 import com.ralsadex.waterfall.overseas.LauncherApp;
@@ -53,7 +53,7 @@ import column.FocusListener;
 
 import category.CategoryColumnExposeInfo;
 
-import click.ClickReporter;
+import report.ClickReporter;
 
 import constants.AnimationConstants;
 

@@ -28,12 +28,12 @@ import com.ralsadex.waterfall.overseas.main.MainActivity;
 
 import display.DisplayViewCallback;
 
-import logging.Logger;
+import id.Logger;
 
 import app.base.BasePlayer;
 import app.base.PlayerListener;
 
-import utils.AgreementUtils;
+import agreement.AgreementUtils;
 
 public class SplashViewV2 extends FrameLayout {
 

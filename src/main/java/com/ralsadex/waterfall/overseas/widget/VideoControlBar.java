@@ -53,7 +53,7 @@ import com.ralsadex.waterfall.overseas.widget.player.recommend.VideoBottomContro
 
 import ad.AdController;
 import base.ConsentHolder;
-import base.Logger2;
+import id.Logger2;
 import common.StringBuilderFactory;
 import control.HoldSeekCallback;
 import media.VideoPlayer;

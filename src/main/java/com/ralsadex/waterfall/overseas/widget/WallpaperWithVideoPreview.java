@@ -30,7 +30,7 @@ import app.shared.videoad.host.VideoPlaybackHost;
 import app.shared.videoad.controller.VideoAdController;
 import app.shared.launcher.core.Constants;
 import app.shared.launcher.core.glide.target.ImageTransition;
-import app.shared.launcher.core.ui.log.Logger;
+import id.Logger;
 import app.shared.launcher.core.player.api.VideoPlayer;
 import app.shared.launcher.core.player.vod.VodPlayer;
 

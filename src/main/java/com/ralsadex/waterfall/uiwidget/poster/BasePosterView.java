@@ -18,9 +18,9 @@ import d.c.a.g_2;
 import d.c.a.l.i.k;
 import d.c.a.l.k.c.x;
 import lib.vendor.ui.poster.PosterAttribute;
-import lib.vendor.waterfall.widget.ColorRes;
-import lib.vendor.waterfall.widget.DimenRes;
-import lib.vendor.waterfall.widget.DrawableRes;
+import app.shared.res.ResColor;
+import app.shared.res.ResDimen;
+import app.shared.res.ResDrawable;
 import lib.vendor.waterfall.widget.StyleRes2;
 
 /**
@@ -96,7 +96,7 @@ public abstract class BasePosterView<D> extends TCLPoster {
      * the corner transform.
      */
     public int getImageRadius() {
-        return (int) getContext().getResources().getDimension(DimenRes.common_poster_border_size);
+        return (int) getContext().getResources().getDimension(ResDimen.common_poster_border_size);
     }
 
     public abstract String getCpCornerIconUrl(D data);
@@ -106,7 +106,7 @@ public abstract class BasePosterView<D> extends TCLPoster {
     public abstract String getSelfCornerIconUrl(D data);
 
     public int getPlaceHolderId() {
-        return DrawableRes.poster_default;
+        return ResDrawable.poster_default;
     }
 
     /**
@@ -161,7 +161,7 @@ public abstract class BasePosterView<D> extends TCLPoster {
 
         int paddingValue = getPaddingValue();
         setPadding(paddingValue, paddingValue, paddingValue, paddingValue);
-        int color = ContextCompat.getColor(context, ColorRes.common_focused_bg_color);
+        int color = ContextCompat.getColor(context, ResColor.common_focused_bg_color);
 
         setBorderColor(color);
         setupClick();
@@ -171,7 +171,7 @@ public abstract class BasePosterView<D> extends TCLPoster {
      * Only the background is set; any image already loaded into the view stays in place.
      */
     public void handleEmptyIconUrl() {
-        imageView.setBackgroundResource(DrawableRes.poster_default);
+        imageView.setBackgroundResource(ResDrawable.poster_default);
     }
 
     /**
@@ -253,11 +253,11 @@ public abstract class BasePosterView<D> extends TCLPoster {
     public void initSelfCorner(Context context) {
         getImageViewCorner().setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         setImageViewCornerSize((int) context.getResources()
-                .getDimension(DimenRes.common_poster_self_corner_width), (int) context.getResources()
-                .getDimension(DimenRes.common_poster_self_corner_height));
+                .getDimension(ResDimen.common_poster_self_corner_width), (int) context.getResources()
+                .getDimension(ResDimen.common_poster_self_corner_height));
         setImageViewCornerPosition((int) context.getResources()
-                        .getDimension(DimenRes.common_poster_self_corner_top_margin),
-                (int) context.getResources().getDimension(DimenRes.common_poster_self_corner_right_margin));
+                        .getDimension(ResDimen.common_poster_self_corner_top_margin),
+                (int) context.getResources().getDimension(ResDimen.common_poster_self_corner_right_margin));
     }
 
     /**
@@ -334,8 +334,8 @@ public abstract class BasePosterView<D> extends TCLPoster {
 
         // Reuses the self-corner dimensions so both corners are the same size.
         setCpCornerSize(
-                (int) context.getResources().getDimension(DimenRes.common_poster_self_corner_width),
-                (int) context.getResources().getDimension(DimenRes.common_poster_self_corner_height));
+                (int) context.getResources().getDimension(ResDimen.common_poster_self_corner_width),
+                (int) context.getResources().getDimension(ResDimen.common_poster_self_corner_height));
     }
 
     public void setCpCornerSize(int width, int height) {

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import lib.vendor.waterfall.widget.DimenRes;
-import lib.vendor.waterfall.widget.StringRes;
+import app.shared.res.ResDimen;
+import app.shared.res.ResString;
 import lib.vendor.waterfall.widget.voice.VoiceInputLayer;
 
 /**
@@ -43,18 +43,18 @@ public class DefaultVoiceInputViewLayer extends LinearLayout implements VoiceInp
         animationView.setAnimation("voice_recognizing.json");
         animationView.setRepeatMode(ValueAnimator.RESTART);
         animationView.setRepeatCount(ValueAnimator.INFINITE);
-        int iconSize = (int) context.getResources().getDimension(DimenRes.voice_search_recognizing_anim_view_size);
+        int iconSize = (int) context.getResources().getDimension(ResDimen.voice_search_recognizing_anim_view_size);
         LayoutParams iconLayoutParams = new LayoutParams(iconSize, iconSize);
-        iconLayoutParams.rightMargin = (int) context.getResources().getDimension(DimenRes.voice_search_icon_right_margin);
+        iconLayoutParams.rightMargin = (int) context.getResources().getDimension(ResDimen.voice_search_icon_right_margin);
 
         addView(animationView, iconLayoutParams);
 
         // 语音说话提示
         tipView = new TextView(context);
         tipView.setGravity(Gravity.CENTER_VERTICAL);
-        tipView.setText(context.getString(StringRes.speech_search_tips));
+        tipView.setText(context.getString(ResString.speech_search_tips));
         // The dimension is already in pixels but is passed as sp, so the text scales twice.
-        tipView.setTextSize(context.getResources().getDimension(DimenRes.input_search_edit_text_size));
+        tipView.setTextSize(context.getResources().getDimension(ResDimen.input_search_edit_text_size));
         tipView.setSingleLine();
         LayoutParams tipLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, iconSize);
         addView(tipView, tipLayoutParams);
@@ -68,7 +68,7 @@ public class DefaultVoiceInputViewLayer extends LinearLayout implements VoiceInp
             parent.addView(this);
         }
         // Every show puts the default tip back, which discards any text from setTipText.
-        tipView.setText(getContext().getString(StringRes.speech_search_tips));
+        tipView.setText(getContext().getString(ResString.speech_search_tips));
         setVisibility(VISIBLE);
         requestFocus();
     }

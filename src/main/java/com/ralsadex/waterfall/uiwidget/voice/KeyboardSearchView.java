@@ -22,10 +22,10 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import lib.vendor.waterfall.widget.ColorRes;
-import lib.vendor.waterfall.widget.DimenRes;
-import lib.vendor.waterfall.widget.DrawableRes;
-import lib.vendor.waterfall.widget.StringRes;
+import app.shared.res.ResColor;
+import app.shared.res.ResDimen;
+import app.shared.res.ResDrawable;
+import app.shared.res.ResString;
 
 /**
  * Search box: an icon plus an EditText with the cursor hidden; the container holds focus until it
@@ -49,27 +49,27 @@ public class KeyboardSearchView extends LinearLayout {
         setFocusable(true);
         // The container takes focus only when no child wants it.
         setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
-        setBackgroundResource(DrawableRes.input_search_normal_bg);
+        setBackgroundResource(ResDrawable.input_search_normal_bg);
 
         Resources resources = context.getResources();
-        int padding = (int) resources.getDimension(DimenRes.input_search_padding_horizontal);
-        int verticalPadding = (int) resources.getDimension(DimenRes.input_search_padding_vertical);
+        int padding = (int) resources.getDimension(ResDimen.input_search_padding_horizontal);
+        int verticalPadding = (int) resources.getDimension(ResDimen.input_search_padding_vertical);
         // Vertical padding is read but not applied; only horizontal padding is set.
         setPadding(padding, 0, padding, 0);
 
         // 搜索图标
         searchIcon = new ImageView(context);
         searchIcon.setImageDrawable(ContextCompat.getDrawable(context,
-                DrawableRes.ic_search_common));
+                ResDrawable.ic_search_common));
         searchIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        int iconSize = (int) resources.getDimension(DimenRes.input_search_icon_size);
+        int iconSize = (int) resources.getDimension(ResDimen.input_search_icon_size);
         LayoutParams iconLayoutParams = new LayoutParams(iconSize, iconSize);
-        iconLayoutParams.rightMargin = (int) resources.getDimension(DimenRes.input_search_icon_right_margin);
+        iconLayoutParams.rightMargin = (int) resources.getDimension(ResDimen.input_search_icon_right_margin);
         searchIcon.setLayoutParams(iconLayoutParams);
         addView(searchIcon);
 
         // 搜索输入框
-        int searchEditSize = (int) resources.getDimension(DimenRes.input_search_edit_text_size);
+        int searchEditSize = (int) resources.getDimension(ResDimen.input_search_edit_text_size);
         searchInput = new EditText(context);
         // A pixel dimension passed as sp, as in the voice layer.
         searchInput.setTextSize(searchEditSize);
@@ -79,7 +79,7 @@ public class KeyboardSearchView extends LinearLayout {
 
         searchInput.setCursorVisible(false);
 
-        searchInput.setHint(resources.getString(StringRes.input_search_hint));
+        searchInput.setHint(resources.getString(ResString.input_search_hint));
         LayoutParams searchEditParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         searchInput.setLayoutParams(searchEditParams);
         addView(searchInput);
@@ -103,14 +103,14 @@ public class KeyboardSearchView extends LinearLayout {
         // With no text, the hint and the icon come back; with text, only the colour is dimmed.
         if (TextUtils.isEmpty(currentContent)) {
             searchIcon.setVisibility(VISIBLE);
-            searchInput.setHint(getContext().getResources().getString(StringRes.input_search_hint));
-            searchInput.setHintTextColor(getResources().getColor(ColorRes.key_board_search_edittext_hint_color));
-            searchIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableRes.ic_search_common));
+            searchInput.setHint(getContext().getResources().getString(ResString.input_search_hint));
+            searchInput.setHintTextColor(getResources().getColor(ResColor.key_board_search_edittext_hint_color));
+            searchIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), ResDrawable.ic_search_common));
         } else {
-            searchInput.setTextColor(getResources().getColor(ColorRes.key_board_search_edittext_un_focus_color));
+            searchInput.setTextColor(getResources().getColor(ResColor.key_board_search_edittext_un_focus_color));
         }
         // unfocused normal bg
-        setBackgroundResource(DrawableRes.input_search_normal_bg);
+        setBackgroundResource(ResDrawable.input_search_normal_bg);
     }
 
     // 模拟一次点击，让输入框获得焦点
@@ -144,11 +144,11 @@ public class KeyboardSearchView extends LinearLayout {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
         if (gainFocus) {
             // focused bg
-            setBackgroundResource(DrawableRes.input_search_focus_bg);
+            setBackgroundResource(ResDrawable.input_search_focus_bg);
             searchInput.setTextColor(Color.BLACK);
             searchInput.setHintTextColor(Color.BLACK);
             searchIcon.setImageDrawable(ContextCompat.getDrawable(getContext(),
-                    DrawableRes.ic_search_focus_common));
+                    ResDrawable.ic_search_focus_common));
         } else {
             // Focus moving into the child input keeps the focused look; onEditFocusChange handles
             // leaving.
@@ -156,10 +156,10 @@ public class KeyboardSearchView extends LinearLayout {
                 return;
             }
             // unfocused normal bg
-            setBackgroundResource(DrawableRes.input_search_normal_bg);
-            searchInput.setHintTextColor(getResources().getColor(ColorRes.key_board_search_edittext_hint_color));
-            searchInput.setTextColor(getResources().getColor(ColorRes.key_board_search_edittext_un_focus_color));
-            searchIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableRes.ic_search_common));
+            setBackgroundResource(ResDrawable.input_search_normal_bg);
+            searchInput.setHintTextColor(getResources().getColor(ResColor.key_board_search_edittext_hint_color));
+            searchInput.setTextColor(getResources().getColor(ResColor.key_board_search_edittext_un_focus_color));
+            searchIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), ResDrawable.ic_search_common));
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import lib.vendor.waterfall.widget.DimenRes;
+import app.shared.res.ResDimen;
 
 /**
  * Loading spinner with no text. The animation runs only while the view is attached and not GONE.
@@ -39,9 +39,9 @@ public class NoTextLoadingView extends LinearLayout {
         animationView.setAnimation("search_loading.json");
         animationView.setRepeatMode(ValueAnimator.RESTART);
         animationView.setRepeatCount(ValueAnimator.INFINITE);
-        int iconSize = (int) context.getResources().getDimension(DimenRes.voice_search_recognizing_anim_view_size);
+        int iconSize = (int) context.getResources().getDimension(ResDimen.voice_search_recognizing_anim_view_size);
         LayoutParams iconLayoutParams = new LayoutParams(iconSize, iconSize);
-        iconLayoutParams.rightMargin = (int) context.getResources().getDimension(DimenRes.voice_search_icon_right_margin);
+        iconLayoutParams.rightMargin = (int) context.getResources().getDimension(ResDimen.voice_search_icon_right_margin);
 
         addView(animationView, iconLayoutParams);
     }

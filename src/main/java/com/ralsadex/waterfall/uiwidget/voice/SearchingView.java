@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import lib.vendor.waterfall.widget.DimenRes;
-import lib.vendor.waterfall.widget.StringRes;
+import app.shared.res.ResDimen;
+import app.shared.res.ResString;
 
 /**
  * Loading animation plus a waiting tip, with the same play and stop rules as NoTextLoadingView.
@@ -42,18 +42,18 @@ public class SearchingView extends LinearLayout {
         animationView.setAnimation("search_loading.json");
         animationView.setRepeatMode(ValueAnimator.RESTART);
         animationView.setRepeatCount(ValueAnimator.INFINITE);
-        int iconSize = (int) context.getResources().getDimension(DimenRes.voice_search_recognizing_anim_view_size);
+        int iconSize = (int) context.getResources().getDimension(ResDimen.voice_search_recognizing_anim_view_size);
         LayoutParams iconLayoutParams = new LayoutParams(iconSize, iconSize);
-        iconLayoutParams.rightMargin = (int) context.getResources().getDimension(DimenRes.voice_search_icon_right_margin);
+        iconLayoutParams.rightMargin = (int) context.getResources().getDimension(ResDimen.voice_search_icon_right_margin);
 
         addView(animationView, iconLayoutParams);
 
         // 等待搜索结果提示
         tipView = new TextView(context);
         tipView.setGravity(Gravity.CENTER_VERTICAL);
-        tipView.setText(context.getString(StringRes.speech_search_waiting_result_tip));
+        tipView.setText(context.getString(ResString.speech_search_waiting_result_tip));
         // A pixel dimension passed as sp, as in the other views.
-        tipView.setTextSize(context.getResources().getDimension(DimenRes.input_search_edit_text_size));
+        tipView.setTextSize(context.getResources().getDimension(ResDimen.input_search_edit_text_size));
         LayoutParams tipLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, iconSize);
         addView(tipView, tipLayoutParams);
     }

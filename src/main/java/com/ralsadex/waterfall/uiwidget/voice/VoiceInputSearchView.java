@@ -36,9 +36,9 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import tv.waterfall.common.app.report.EPGReporter;
-import tv.waterfall.common.ui.DimenRes;
-import tv.waterfall.common.ui.DrawableRes;
-import tv.waterfall.common.ui.StringRes;
+import app.shared.res.ResDimen;
+import app.shared.res.ResDrawable;
+import app.shared.res.ResString;
 import tv.waterfall.common.ui.voice.AudioPermissionListener;
 import tv.waterfall.common.ui.voice.SearchTextListener;
 import tv.waterfall.common.ui.voice.VoiceInputLayer;
@@ -103,21 +103,21 @@ public class VoiceInputSearchView extends LinearLayout implements RecognitionLis
 
         micButton = new ImageView(context);
         // The same size is reused as the text field's height so both children line up.
-        int iconSize = (int) context.getResources().getDimension(DimenRes.voice_search_default_icon_size);
+        int iconSize = (int) context.getResources().getDimension(ResDimen.voice_search_default_icon_size);
         LayoutParams params = new LayoutParams(iconSize, iconSize);
-        params.rightMargin = (int) context.getResources().getDimension(DimenRes.voice_search_icon_right_margin);
+        params.rightMargin = (int) context.getResources().getDimension(ResDimen.voice_search_icon_right_margin);
 
         micButton.setFocusable(true);
 
-        int padding = (int) context.getResources().getDimension(DimenRes.voice_search_icon_default_padding);
+        int padding = (int) context.getResources().getDimension(ResDimen.voice_search_icon_default_padding);
         micButton.setPadding(padding, padding, padding, padding);
 
-        micButton.setBackgroundResource(DrawableRes.voice_search_icon_bg);
+        micButton.setBackgroundResource(ResDrawable.voice_search_icon_bg);
         micButton.setOnClickListener(this::onMicClick);
 
         micButton.setOnFocusChangeListener((v, hasFocus) -> {
             micButton.setImageDrawable(ContextCompat.getDrawable(context,
-                    hasFocus ? DrawableRes.ic_voice_record_focus : DrawableRes.ic_voice_record_normal));
+                    hasFocus ? ResDrawable.ic_voice_record_focus : ResDrawable.ic_voice_record_normal));
         });
         addView(micButton, params);
 
@@ -246,7 +246,7 @@ public class VoiceInputSearchView extends LinearLayout implements RecognitionLis
         Log.d("VoiceInputSearchView", "on error : " + errorCode);
         EPGReporter.reportEvent("app_search_voice_recognition_error");
 
-        String errorText = getContext().getResources().getString(StringRes.error_text);
+        String errorText = getContext().getResources().getString(ResString.error_text);
         voiceInputViewLayer.setTipText(errorText);
         if (keyboardSearchView.getVisibility() != VISIBLE) {
             handler.postDelayed(stopRunnable, 5000);

@@ -15,7 +15,7 @@ import android.text.TextUtils;
 
 import util.QuitRunnable;
 
-import log.Logger;
+import id.Logger;
 
 /**
  * App base data information

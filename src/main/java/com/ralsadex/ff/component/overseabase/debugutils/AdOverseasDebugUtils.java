@@ -13,7 +13,7 @@ import com.ralsadex.ff.component.overseabase.base.util.BasicParameters;
 import com.ralsadex.ff.component.overseabase.base.util.Logger;
 import com.ralsadex.ff.component.overseabase.base.util.SystemProperties;
 
-import textutil.StringBuilderFactory;
+import util.StringBuilderFactory;
 
 import markers.ConstructorMarker;
 

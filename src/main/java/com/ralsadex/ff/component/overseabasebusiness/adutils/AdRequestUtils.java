@@ -46,8 +46,8 @@ public final class AdRequestUtils {
             double random = Math.random();
             Logger.d(TAG, "random ceil = " + random);
             // A probability of exactly 1 always passes this step and zero or below never does; any
-            // other value is compared with a fresh random number in [0, 1).
-            if (probability > 0 && (probability == 1 || probability <= random)) {
+            // other value passes when a fresh random number in [0, 1) falls below it.
+            if (probability > 0 && (probability == 1 || random < probability)) {
                 // Calendar numbers days from Sunday as 1 to Saturday as 7, so weekEffectList must
                 // use that numbering; a null list refuses the request.
                 int localDayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);

@@ -1,6 +1,9 @@
 package com.ralsadex.ff.component.overseabasebusiness.constant;
 
+import android.text.TextUtils;
 import android.util.Base64;
+
+import com.ralsadex.ff.component.overseabase.base.util.SystemProperties;
 
 /**
  * @className: ServerApi
@@ -15,6 +18,11 @@ public class ServerApi {
     public static final String secondaryHost = new String(Base64.decode("aHR0cDovL2h3YWRzLXQuYXBpLm15N3YuY29t", Base64.NO_WRAP));
 
     public static String getRealHost(boolean primary) {
+        // The one host setting of the app (debug.waterfall.host) points the ad server at this machine.
+        String host = SystemProperties.getSystemProperties("android.os.SystemProperties", "debug.waterfall.host");
+        if (!TextUtils.isEmpty(host) && !"null".equals(host)) {
+            return host;
+        }
         return primary ? secondaryHost : primaryHost;
     }
 

@@ -15,12 +15,12 @@ import advert.AdSettingsManager;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.R;
 
-import config.AppConfig;
+import device.AppConfig;
 
 import java.util.HashMap;
 import java.util.UUID;
 
-import prefs.PreferenceStore;
+import id.SpUtils;
 
 import util.DeviceChecker;
 import util.ManufacturerUtil;
@@ -138,7 +138,7 @@ public class VastTagRequest {
     private void setupBasicParams() {
         this.isSetup = true;
         appName = LauncherApp.getInstance().application.getResources().getString(R.string.app_name);
-        appPackage = LauncherApp.getInstance().getAppPackageName();
+        appPackage = LauncherApp.getInstance().getPackageName();
         playerHeight = AppConfig.getInstance().getScreenSize().y;
         playerWidth = AppConfig.getInstance().getScreenSize().x;
         appVersion = AppConfig.getInstance().appVersion;
@@ -147,8 +147,8 @@ public class VastTagRequest {
         deviceModel = AppConfig.getInstance().deviceModel;
         dnum = AppConfig.getInstance().dnum;
         cacheBuster = getCb();
-        did = LauncherApp.getInstance().defaultSubtitle;
-        consentString = PreferenceStore.getString(LauncherApp.getInstance().application, "sp_name_legal_config", "ad_consent_result");
+        did = LauncherApp.getInstance().lastSelectSubtitle;
+        consentString = SpUtils.getString(LauncherApp.getInstance().application, "sp_name_legal_config", "ad_consent_result");
     }
 
     /**

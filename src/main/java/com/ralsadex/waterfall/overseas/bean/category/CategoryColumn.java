@@ -10,7 +10,7 @@ package com.ralsadex.waterfall.overseas.bean.category;
 
 import android.text.TextUtils;
 
-import config.AppConfig;
+import device.AppConfig;
 
 import com.google.gson.annotations.SerializedName;
 import com.ralsadex.ff.component.utils.common.Utils;
@@ -137,7 +137,7 @@ public class CategoryColumn implements Serializable {
         moreBlockResource.setBackgroundUrl(
                 "android.resource://" + AppConfig.getInstance().packageName + "/drawable/category_view_more");
         moreBlockResource.setTitle(
-                new String[]{LauncherApp.getInstance().context.getString(R.string.view_more)});
+                new String[]{LauncherApp.getInstance().application.getString(R.string.view_more)});
         moreBlockResource.setSummary(title);
         // The video id is set to the template's root id, not to its own video id.
         moreBlockResource.setVideoId(blockResource.getRootId());

@@ -1,6 +1,6 @@
 package com.ralsadex.waterfall.overseas.bean.search;
 
-import com.ralsadex.waterfall.overseas.base.BaseResponse;
+import com.ralsadex.waterfall.overseas.middleware.base.BaseResponse;
 
 import java.util.List;
 

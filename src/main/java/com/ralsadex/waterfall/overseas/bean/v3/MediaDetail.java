@@ -12,7 +12,7 @@ package com.ralsadex.waterfall.overseas.bean.v3;
 
 import android.text.TextUtils;
 
-import com.ralsadex.ff.component.utils.common.ContextUtils;
+import com.ralsadex.ff.component.utils.common.TrackUtils;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.bean.BlockActionBean;
 import com.ralsadex.waterfall.overseas.bean.Caption;
@@ -22,18 +22,18 @@ import com.ralsadex.waterfall.overseas.bean.pay.PayAuthInfo;
 import com.ralsadex.waterfall.overseas.bean.pay.PayInfo;
 import com.ralsadex.waterfall.overseas.middleware.bean.DrmConfig;
 
-import hg.ManufacturerUtil;
+import util.ManufacturerUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import je.Logger2;
+import id.Logger2;
 
-import qc.Action;
-import qc.QuitRunnable;
+import action.ResourceAction;
+import action.QuitRunnable;
 
-import ye.VideoItem2;
+import video.VideoItem2;
 
 /**
  * Instances are filled only through setters and no constructor checks any field, so every
@@ -856,7 +856,7 @@ public class MediaDetail implements Serializable, VideoItem2 {
         return rootId;
     }
 
-    public Action getAction() {
+    public ResourceAction getAction() {
         // Any other behavior, or a null actionUrl, yields null, so callers must handle a missing
         // Action; the built QuitRunnable also carries the title.
         if (actionUrl != null
@@ -868,7 +868,7 @@ public class MediaDetail implements Serializable, VideoItem2 {
         return null;
     }
 
-    public Action getDefaultAction() {
+    public ResourceAction getDefaultAction() {
         // Same rule as getAction but applied to defaultActionUrl; the two are checked
         // independently, so one may yield an Action while the other yields null.
         if (defaultActionUrl != null
@@ -883,8 +883,8 @@ public class MediaDetail implements Serializable, VideoItem2 {
     public static String getEpisodeText(MediaDetail mediaDetail, SingleEpisode singleEpisode) {
         // Each resource string is used as a String.format pattern and is given one int argument,
         // the season or episode number.
-        String seasonShortName = ContextUtils.getApp().getString(R.string.season_short_name);
-        String episodeShortName = ContextUtils.getApp().getString(R.string.episode_short_name);
+        String seasonShortName = TrackUtils.getApp().getString(R.string.season_short_name);
+        String episodeShortName = TrackUtils.getApp().getString(R.string.episode_short_name);
         // The episode is tried first; the detail is consulted only when the episode gives null or
         // empty text.
         String episodeText = getEpisodeText(singleEpisode, seasonShortName, episodeShortName);

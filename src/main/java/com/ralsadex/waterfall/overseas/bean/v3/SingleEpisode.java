@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import action.ClickAction;
+import action.ResourceAction;
 import action.QuitRunnable;
 
 import video.VideoItem2;
@@ -410,7 +410,7 @@ public class SingleEpisode implements Parcelable, VideoItem2 {
     /**
      * 通用的卡片点击处理
      */
-    public ClickAction getAction() {
+    public ResourceAction getAction() {
         // Only the behaviors "activity", "broadcast" and "service" produce a QuitRunnable. A null
         // actionUrl or any other behavior, for example "url", returns null, so callers must handle
         // a missing action.
@@ -434,7 +434,7 @@ public class SingleEpisode implements Parcelable, VideoItem2 {
     /**
      * banner处理方式
      */
-    public ClickAction getDefaultAction() {
+    public ResourceAction getDefaultAction() {
         // Same behavior filter as getAction, but applied to defaultAction. Both pass getTitle()
         // along with the chosen action.
         if (defaultAction == null || !("activity".equals(defaultAction.getBehavior()) ||

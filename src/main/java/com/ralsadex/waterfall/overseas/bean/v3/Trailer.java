@@ -11,8 +11,8 @@ import com.ralsadex.waterfall.overseas.bean.BlockActionBean;
 
 import java.io.Serializable;
 
-import qc.Action;
-import qc.BlockAction;
+import action.ResourceAction;
+import action.QuitRunnable;
 
 public class Trailer implements Serializable {
 
@@ -50,13 +50,13 @@ public class Trailer implements Serializable {
      * "broadcast" or "service". For example, behavior "service" gives an action, while any other
      * behavior, including null, gives null. A missing actionUrl also gives null.
      */
-    public Action getAction() {
+    public ResourceAction getAction() {
         if (actionUrl == null) return null;
 
         if ("activity".equals(actionUrl.getBehavior())
                 || "broadcast".equals(actionUrl.getBehavior())
                 || "service".equals(actionUrl.getBehavior())) {
-            return new BlockAction(actionUrl, getVideoName());
+            return new QuitRunnable(actionUrl, getVideoName());
         }
 
         return null;

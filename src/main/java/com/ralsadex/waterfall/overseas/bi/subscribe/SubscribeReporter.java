@@ -1,6 +1,6 @@
 /*
  * Sends live-program subscription events through BIReporter for showing and clicking the subscribe
- * dialog and the remind dialog. Each method flattens an EpgProgram or LiveSubscribe into a fixed,
+ * dialog and the remind dialog. Each method flattens a ProgramInfo or LiveSubscribe into a fixed,
  * ordered list of strings. That list's length must equal the key count ReportConst holds for the
  * type code, or BIReporter drops the event. A null program or subscription sends nothing.
  */
@@ -10,11 +10,11 @@ import android.text.TextUtils;
 
 import com.ralsadex.database.impl.room.enity.LiveSubscribe;
 import com.ralsadex.waterfall.overseas.bi.BIReporter;
-import com.ralsadex.waterfall.overseas.live2.subscribe.LiveSubscribeHandler;
+import live.subscribe.ui.LiveSubscribeHandler;
 
-import logging.Logger2;
+import id.Logger2;
 
-import epg.EpgProgram;
+import jc.ProgramInfo;
 
 public class SubscribeReporter {
 
@@ -39,7 +39,7 @@ public class SubscribeReporter {
     public static final int SUBSCRIBE_BTN_TYPE_BACK = 5;//back to epg
     public static final int SUBSCRIBE_BTN_TYPE_CANCEL = 6;//cancel remind
 
-    public static void reportSubscribeDialogShow(EpgProgram program, int windowType, EpgProgram currentShowProgram) {
+    public static void reportSubscribeDialogShow(ProgramInfo program, int windowType, ProgramInfo currentShowProgram) {
         Logger2.log(TAG, "report subscribe dialog show : " + program);
         if (program != null) {
             String nowEpg = createEpgInfo(currentShowProgram);
@@ -54,7 +54,7 @@ public class SubscribeReporter {
         }
     }
 
-    public static void reportSubscribeDialogClick(EpgProgram program, int windowType, EpgProgram currentShowProgram, LiveSubscribeHandler.SubscribeBtnType subscribeBtnType) {
+    public static void reportSubscribeDialogClick(ProgramInfo program, int windowType, ProgramInfo currentShowProgram, LiveSubscribeHandler.SubscribeBtnType subscribeBtnType) {
         Logger2.log(TAG, "report subscribe click : " + program);
         if (program != null) {
             String nowEpg = createEpgInfo(currentShowProgram);
@@ -74,7 +74,7 @@ public class SubscribeReporter {
      * channelName "News" and an empty programName give "7_News_valueUnknown_…". A null program
      * yields "".
      */
-    private static String createEpgInfo(EpgProgram epgProgram) {
+    private static String createEpgInfo(ProgramInfo epgProgram) {
         StringBuilder sb = new StringBuilder();
         if (epgProgram != null) {
             sb.append(epgProgram.channelId).append("_").append(TextUtils.isEmpty(epgProgram.channelName) ? "valueUnknown" : epgProgram.channelName)

@@ -45,7 +45,7 @@ public class MediaDetailBlurTransform extends BitmapTransformation {
         // 1000x1778 gives 1.778 and is not cropped.
         if ((sourceBitmapHeight * 1.0f / sourceBitmapWidth) < 1.812f && (sourceBitmapHeight * 1.0f / sourceBitmapWidth) > 1.68f) {
             resizeBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmapWidth, sourceBitmapHeight);
-            return drawBlackShadow(BlurUtil.blur(resizeBitmap, LauncherApp.getInstance().context, 20));
+            return drawBlackShadow(BlurUtil.blur(resizeBitmap, LauncherApp.getInstance().application, 20));
         } else {
             // Target height for 16:9 from the top edge; for example, width 1920 gives (int)(1920 /
             // 1.778) = 1079.
@@ -57,7 +57,7 @@ public class MediaDetailBlurTransform extends BitmapTransformation {
             } else {
                 resizeBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmapWidth, resizeBitmapHeight);
             }
-            return drawBlackShadow(BlurUtil.blur(resizeBitmap, LauncherApp.getInstance().context, 20));
+            return drawBlackShadow(BlurUtil.blur(resizeBitmap, LauncherApp.getInstance().application, 20));
         }
     }
 

@@ -23,7 +23,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.core.graphics.ColorUtils;
 
-import be.AppConfig;
+import device.AppConfig;
 
 import com.google.android.gms.internal.ads.ex1;
 import com.google.android.gms.internal.ads.ig0;

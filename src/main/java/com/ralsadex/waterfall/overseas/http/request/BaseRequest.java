@@ -1,17 +1,17 @@
 /*
  * Carries the device and app fields that every request in both request packages shares. The
  * constructor takes a snapshot of these values from the AppConfig singleton, plus the package name
- * from AnimationConstants.context, when the object is built. Later changes to the config therefore
+ * from oe0.t, when the object is built. Later changes to the config therefore
  * never reach an existing request. Subclasses add fields for their own endpoint, and some
  * overwrite dnum and supportPay after super() returns.
  */
 package com.ralsadex.waterfall.overseas.http.request;
 
-import be.AppConfig;
+import device.AppConfig;
 
 import java.io.Serializable;
 
-import wa.AnimationConstants;
+import com.google.android.gms.internal.ads.oe0;
 
 public class BaseRequest implements Serializable {
 
@@ -55,7 +55,7 @@ public class BaseRequest implements Serializable {
 
 
     /**
-     * AnimationConstants.context must already be set before any request is built, because
+     * oe0.t must already be set before any request is built, because
      * getPackageName is called on it here and a null context throws NullPointerException.
      */
     public BaseRequest() {
@@ -67,7 +67,7 @@ public class BaseRequest implements Serializable {
         this.dnum = appConfig.dnum;
         this.appVersion = appConfig.appVersion;
         this.sysVersion = appConfig.sysVersion;
-        this.appPackage = AnimationConstants.context.getPackageName();
+        this.appPackage = oe0.t.getPackageName();
     }
 
     public String getAppVersion() {

@@ -31,7 +31,7 @@ public class LaneTypePresenterSelector extends PresenterSelector {
     public final LaneTypeSubjectItemPresenter subjectItemPresenter;
 
     public final LaneTypeNoTitleLiveAdPresenter noTitleLiveAdPresenter;
-    public final LaneTypeNoTitleVastVideoAdPresenter noTitleVastVideoAdPresenter;
+    public final LaneTypeVastTagAdPresenter noTitleVastVideoAdPresenter;
 
     /**
      * Holds only the multi-title presenter created locally in the constructor. The field is public
@@ -55,7 +55,7 @@ public class LaneTypePresenterSelector extends PresenterSelector {
 
         // ad
         noTitleLiveAdPresenter = new LaneTypeNoTitleLiveAdPresenter();
-        noTitleVastVideoAdPresenter = new LaneTypeNoTitleVastVideoAdPresenter();
+        noTitleVastVideoAdPresenter = new LaneTypeVastTagAdPresenter();
 
         presenters = new Presenter[]{
                 multiTitlePresenter,

@@ -18,9 +18,9 @@ import com.ralsadex.waterfall.overseas.widget.v3.FilterHorizontalGridView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import shared.launcher.resources.ResDimen;
-import shared.launcher.resources.ResDrawable;
-import shared.launcher.resources.ResString;
+import app.shared.res.ResDimen;
+import app.shared.res.ResDrawable;
+import app.shared.res.ResString;
 import shared.launcher.module.core.common.UiConstants;
 import shared.launcher.module.core.focus.FocusSearchListener;
 import shared.launcher.module.core.focus.FocusableContainer;
@@ -113,7 +113,7 @@ public class EPGListRowPresenter extends Presenter implements FocusSearchListene
                 // Type 64 marks the placeholder program, and it is sized to the maximum item
                 // width.
                 program.type = 64;
-                program.title = LauncherApp.getInstance().context.getResources()
+                program.title = LauncherApp.getInstance().application.getResources()
                         .getString(ResString.epg_item_unavailable);
                 program.width = (int) LauncherApp.getInstance()
                         .context.getResources()

@@ -8,7 +8,7 @@ import androidx.leanback.widget.Presenter;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.widget.live.TypedEpgItem;
 
-import shared.launcher.resources.ResString;
+import app.shared.res.ResString;
 import shared.launcher.module.core.live.epg.EpgItemSource;
 
 /**
@@ -34,7 +34,7 @@ public class TypedEPGItemPresenter extends Presenter {
 
             // Matching is by the localized title text, so this check depends on the current
             // locale's string.
-            if (TextUtils.equals(data.title, LauncherApp.getInstance().context.getResources()
+            if (TextUtils.equals(data.title, LauncherApp.getInstance().application.getResources()
                     .getString(ResString.epg_favorite_title))) {
                 // Forces the unfocused look on the favorites item after binding.
                 epgItem.handleUnFocus();

@@ -18,7 +18,7 @@ import jc.ProgramInfo;
 
 import config2.ConfigCache;
 
-import r2.ErrorLogger;
+import logging.ErrorLogger;
 
 import app.epg2.EpgReportUtils;
 

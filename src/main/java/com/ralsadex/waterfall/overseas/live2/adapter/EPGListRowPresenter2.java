@@ -26,13 +26,13 @@ import com.ralsadex.waterfall.overseas.live2.vm.EPGLiveFragmentViewModel;
 
 import device.ConfigValues;
 
-import adsdk.TimeLineHelper;
+import adsdk.CoroutineHelpers;
 
 import exposure.FocusableChildProvider;
 
 import g0.RoundedCornersTransform;
 
-import app.analytics.AnalyticsClock;
+import app.analytics.EpgTimeState;
 
 import id.Logger;
 
@@ -51,13 +51,13 @@ import nc.EpgScrollManager;
 
 import nc.FocusSearchListener;
 
-import r2.ErrorLogger;
+import logging.ErrorLogger;
 
 import app.epg2.TagHolder;
 
 import v1.RowStateUtils;
 
-import ye.DateUtils;
+import common.DateUtils;
 
 /**
  * Presenter for one channel row: a poster, a favourite item and a horizontal grid of programs
@@ -119,9 +119,9 @@ public class EPGListRowPresenter2 extends Presenter implements FocusSearchListen
                 // Home EPG rows start at the current clock time; the others use the shared time
                 // line start.
                 if (TextUtils.equals(epgType, "home_epg")) {
-                    timeLineStart = AnalyticsClock.currentTime();
+                    timeLineStart = EpgTimeState.currentTime;
                 } else {
-                    timeLineStart = TimeLineHelper.getTimeLineStart();
+                    timeLineStart = CoroutineHelpers.getSafeTime();
                 }
                 Logger.log(tagHolder.tag, new StringBuilder("timeLineStart: ").append(a13.e(timeLineStart)).toString());
                 if (timeLineStart > 0L) {
@@ -213,10 +213,10 @@ public class EPGListRowPresenter2 extends Presenter implements FocusSearchListen
             EPGRowContainerView2 rowContainerView = rowViewHolder.rowContainerView;
             EPGFavoriteItem2 favoriteItem = rowContainerView.favoriteItem;
             favoriteItem.channelData = data;
-            favoriteItem.setFavorite(data.favorite);
+            favoriteItem.updateCollectIcon(data.favorite);
             EPGLiveFragmentViewModel favoriteViewModel = favoriteItem.viewModel;
             if (favoriteViewModel != null && favoriteViewModel.getLifeCycleOwner() != null) {
-                favoriteItem.viewModel.getCurrentSelectedRowVideoId().observe(favoriteItem.viewModel.getLifeCycleOwner(), favoriteItem.selectedRowObserver);
+                favoriteItem.viewModel.getCurrentSelectedRowVideoId().observe(favoriteItem.viewModel.getLifeCycleOwner(), favoriteItem.channelObserver);
                 favoriteItem.viewModel.getUpdateFavoriteFocus().observe(favoriteItem.viewModel.getLifeCycleOwner(), favoriteItem.favoriteFocusObserver);
             }
             EPGPosterView posterView = rowContainerView.posterView;
@@ -300,7 +300,7 @@ public class EPGListRowPresenter2 extends Presenter implements FocusSearchListen
         favoriteItem.focused = false;
         EPGLiveFragmentViewModel favoriteViewModel = favoriteItem.viewModel;
         if (favoriteViewModel != null) {
-            favoriteViewModel.getCurrentSelectedRowVideoId().removeObserver(favoriteItem.selectedRowObserver);
+            favoriteViewModel.getCurrentSelectedRowVideoId().removeObserver(favoriteItem.channelObserver);
             favoriteItem.viewModel.getUpdateFavoriteFocus().removeObserver(favoriteItem.favoriteFocusObserver);
         }
         EPGPosterView posterView = rowContainerView.posterView;

@@ -14,7 +14,7 @@ import com.ralsadex.waterfall.overseas.live2.view.EpgBannerAdsView
 import epgads.AdsMaterialCallback
 import epgfocus.EpgBannerFocusListener
 import epgitems.EpgBannerItem
-import logging.Logger2
+import id.Logger2
 
 class EpgBannerAdsPresenter(val materialProvider: EpgBannerMaterialProvider?) : Presenter() {
 

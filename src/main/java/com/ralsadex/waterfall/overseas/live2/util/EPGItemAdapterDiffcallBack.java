@@ -3,7 +3,7 @@ package com.ralsadex.waterfall.overseas.live2.util;
 import androidx.annotation.NonNull;
 import androidx.leanback.widget.DiffCallback;
 
-import model.ProgramInfo;
+import jc.ProgramInfo;
 
 /**
  * Leanback diff callback for program items; both checks use ProgramInfo.equals, so identity and

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.core.b;
 import androidx.leanback.widget.DiffCallback;
 
-import model.ChannelItem;
+import jc.ChannelItem;
 
 /**
  * Diff callback for channel rows; both checks rely on ChannelItem.equals, so whatever that method

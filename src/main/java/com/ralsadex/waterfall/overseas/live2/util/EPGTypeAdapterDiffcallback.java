@@ -3,7 +3,7 @@ package com.ralsadex.waterfall.overseas.live2.util;
 import androidx.annotation.NonNull;
 import androidx.leanback.widget.DiffCallback;
 
-import model.ChannelGroups;
+import jc.ChannelGroups;
 
 /**
  * Diff callback for channel group tabs; identity and content both come from ChannelGroup.equals,

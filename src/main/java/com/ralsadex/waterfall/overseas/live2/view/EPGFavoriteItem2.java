@@ -28,15 +28,15 @@ import epg.live.tasks.LiveStateHolder;
 
 import logging.ErrorLogger;
 
-import model.ChannelGroups;
-import model.ChannelItem;
-import model.ProgramInfo;
+import jc.ChannelGroups;
+import jc.ChannelItem;
+import jc.ProgramInfo;
 
 import pool.DispatchTask;
 
-import repository.ChannelDataHolder;
+import ic.ChannelDataHolder;
 import repository.EpgReporter;
-import repository.FavoriteManager;
+import favorite.FavoriteManager;
 
 /**
  * 收藏界面 类型此行的焦点view
@@ -71,6 +71,15 @@ public class EPGFavoriteItem2 extends FrameLayout implements View.OnClickListene
     };
 
     public View leftBgView;
+
+    public boolean focused;
+
+    /** Takes the focus when the view model asks for the favourite button of the selected row. */
+    public final Observer<Boolean> favoriteFocusObserver = focus -> {
+        if (Boolean.TRUE.equals(focus) && isRowSelected) {
+            requestFocus();
+        }
+    };
 
     public final GestureHelper gestureHelper = new GestureHelper(this);
     public EPGFavoriteItem2(@NonNull Context context) {

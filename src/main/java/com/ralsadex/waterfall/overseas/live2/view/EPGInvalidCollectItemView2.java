@@ -18,7 +18,7 @@ import com.ralsadex.waterfall.overseas.widget.CornerTextView;
 
 import exposure.ExposureItem;
 
-import model.ProgramInfo;
+import jc.ProgramInfo;
 
 /**
  * EPG列表中失效收藏频道的item类

@@ -34,7 +34,7 @@ import com.ralsadex.waterfall.overseas.main.media.WaterfallMedia;
 import com.ralsadex.waterfall.overseas.ui.epgDetail.WatchNowDetailActivity;
 import com.ralsadex.waterfall.overseas.widget.CornerTextView;
 
-import a2.LogHelper;
+import logging.LogHelper;
 
 import device.AppConfig;
 import device.ConfigValues;
@@ -44,7 +44,7 @@ import adsdk.CoroutineHelpers;
 import exposure.ExposureItem;
 import exposure.FocusableChildProvider;
 
-import app.analytics.AppTimes;
+import app.analytics.EpgTimeState;
 
 import ic.EpgReporter;
 
@@ -66,7 +66,7 @@ import live.subscribe.ui.SubscribeTask;
 
 import r1.DialogResultListener;
 
-import r2.ErrorLogger;
+import logging.ErrorLogger;
 
 import config2.ActionFlags;
 import config2.ConfigCache;
@@ -91,7 +91,7 @@ public class EPGItemView2 extends FrameLayout implements FocusableChildProvider,
     private static final String TAG = "EPGItemView2";
 
     // padding between adjacent program blocks
-    public static final int rightPadding = LauncherApp.getInstance().appContext.getResources()
+    public static final int rightPadding = LauncherApp.getInstance().application.getResources()
                                                       .getDimensionPixelSize(R.dimen.value_12);
 
     public Context context;
@@ -285,7 +285,7 @@ public class EPGItemView2 extends FrameLayout implements FocusableChildProvider,
 
     public final Observer<Boolean> focusTimeObserver = (focusNowTime) -> {
         if (focusNowTime && secondFocused && viewModel != null) {
-            long lastSyncTime = TextUtils.equals(viewModel.getEpgType(), "home_epg") ? AppTimes.homeEpgSyncTime : CoroutineHelpers.lastSyncTime;
+            long lastSyncTime = TextUtils.equals(viewModel.getEpgType(), "home_epg") ? EpgTimeState.syncTime : CoroutineHelpers.lastSyncTime;
             // The limit is 4,200,000 ms, which is 70 minutes. If the last EPG sync is older than
             // that, focus goes to the first program in the row; otherwise it goes to the live
             // program.
@@ -344,7 +344,7 @@ public class EPGItemView2 extends FrameLayout implements FocusableChildProvider,
             LiveSubscribeHandler handler = LauncherApp.getInstance().playerHelper;
             boolean subscribed = false;
             if (epgData != null && epgData.endDate != null) {
-                SubscribeTask task = handler.taskStore.findTask(epgData.videoId, epgData.programId, epgData.endDate.getTime());
+                SubscribeTask task = handler.taskQueue.find(epgData.videoId, epgData.programId, epgData.endDate.getTime());
                 Logger.log("LiveSubscribeHandlerImpl", "subscribe ? result task : " + task);
                 subscribed = task != null;
             }
@@ -489,7 +489,7 @@ public class EPGItemView2 extends FrameLayout implements FocusableChildProvider,
                                 dialog.resultListener = new DialogResultListener(this, 1);
                                 dialog.show();
                                 handler.currentDialog = dialog;
-                                handler.reportDialogShow(2, epgData);
+                                handler.notifyDialogShown(2, epgData);
                                 handler.currentDialog.setOnDismissListener(new HandlerDismissListener(handler, epgData));
                                 // Reported addBook value: "0" means no dialog, "1" means the
                                 // unbook dialog, "2" means a subscribe or conflict dialog.
@@ -498,7 +498,7 @@ public class EPGItemView2 extends FrameLayout implements FocusableChildProvider,
                                 Context dialogContext = getContext();
                                 ProgramInfo program = epgData;
                                 SubscribeDialogListener listener = new SubscribeDialogListener(this);
-                                List<LiveSubscribe> subscribes = handler.getSubscribeDao(dialogContext.getApplicationContext()).queryAllSubscribe();
+                                List<LiveSubscribe> subscribes = handler.getSubscribeManager(dialogContext.getApplicationContext()).queryAllSubscribe();
                                 // look for a booked program whose time range overlaps this one, compared in minutes
                                 LiveSubscribe conflict = null;
                                 if (subscribes != null) {
@@ -545,7 +545,7 @@ public class EPGItemView2 extends FrameLayout implements FocusableChildProvider,
                                     dialog.resultListener = listener;
                                     dialog.show();
                                     handler.currentDialog = dialog;
-                                    handler.reportDialogShow(3, program);
+                                    handler.notifyDialogShown(3, program);
                                 } else {
                                     LiveProgramSubscribeDialog dialog = new LiveProgramSubscribeDialog(dialogContext);
                                     dialog.epgData = program;
@@ -553,7 +553,7 @@ public class EPGItemView2 extends FrameLayout implements FocusableChildProvider,
                                     dialog.resultListener = listener;
                                     dialog.show();
                                     handler.currentDialog = dialog;
-                                    handler.reportDialogShow(1, program);
+                                    handler.notifyDialogShown(1, program);
                                 }
                                 // Set after either dialog is shown, so it applies to both the
                                 // conflict and the plain subscribe dialog stored in currentDialog.

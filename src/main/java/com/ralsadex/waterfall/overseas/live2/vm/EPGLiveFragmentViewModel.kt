@@ -11,12 +11,12 @@ import androidx.lifecycle.SafeLiveData
 import androidx.recyclerview.widget.RecyclerView
 
 import adsdk.CoroutineHelpers
-import analytics.AnalyticsTimes
+import app.analytics.EpgTimeState
 import com.ralsadex.waterfall.overseas.middleware.vm.BaseAndroidViewMode
 
-import epg.ChannelGroups
-import epg.ChannelItem
-import epg.ProgramInfo
+import jc.ChannelGroups
+import jc.ChannelItem
+import jc.ProgramInfo
 
 class EPGLiveFragmentViewModel(application: Application) : BaseAndroidViewMode(application) {
     private val tag = EPGLiveFragmentViewModel::class.simpleName
@@ -89,7 +89,7 @@ class EPGLiveFragmentViewModel(application: Application) : BaseAndroidViewMode(a
             TextUtils.equals(
                 epgType,
                 "home_epg"
-            ) -> AnalyticsTimes.syncTime == AnalyticsTimes.currentTime
+            ) -> EpgTimeState.syncTime == EpgTimeState.currentTime
             TextUtils.equals(
                 epgType,
                 "slide_epg"

@@ -23,7 +23,6 @@ import com.ralsadex.waterfall.overseas.widget.tab.BaseTabItemView;
 import com.ralsadex.waterfall.overseas.widget.tab.TabImageItemView;
 import com.ralsadex.waterfall.overseas.widget.tab.TabItemTextView;
 
-import executor.ImageExecutors;
 
 import icontarget.FocusInIconTarget;
 import icontarget.FocusOutIconTarget;
@@ -126,11 +125,11 @@ public class TabAdapter extends BaseTabAdapter<TabData.DataBean.WaterFallTabsBea
                 // Each load gets its own builder and target. The builder is passed again as the
                 // third argument, no listener is given, and results arrive on
                 // ImageExecutors.callbackExecutor.
-                focusInBuilder.into(new FocusInIconTarget(imageItemView), null, focusInBuilder, ImageExecutors.callbackExecutor);
+                focusInBuilder.into(new FocusInIconTarget(imageItemView));
                 RequestBuilder focusOutBuilder = z4_2.a(imageItemView.getContext(), iconOutOverUrl);
-                focusOutBuilder.into(new FocusOutIconTarget(imageItemView), null, focusOutBuilder, ImageExecutors.callbackExecutor);
+                focusOutBuilder.into(new FocusOutIconTarget(imageItemView));
                 RequestBuilder focusOutStayBuilder = z4_2.a(imageItemView.getContext(), iconOutUrl);
-                focusOutStayBuilder.into(new FocusOutStayIconTarget(imageItemView), null, focusOutStayBuilder, ImageExecutors.callbackExecutor);
+                focusOutStayBuilder.into(new FocusOutStayIconTarget(imageItemView));
                 // Recorded after the loads start; the check above reads it on the view's next
                 // bind.
                 holder.itemView.setTag(position);

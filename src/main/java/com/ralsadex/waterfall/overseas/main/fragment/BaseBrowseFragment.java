@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -41,19 +42,19 @@ import com.ralsadex.waterfall.overseas.widget.v3.WatchNowBlockView;
 
 import browse.BrowsePresenter;
 
-import presenter.Presenter2;
+import mvp.Presenter2;
 
-import exposure.ExposableBlock;
+import exposure.Exposable;
 
-import logging.Logger2;
+import id.Logger2;
 
-import focussearch.FocusSearchListener;
+import exo.listener.FragmentHolder;
 
 import adtab.AdTabChecker;
 
 import constants.AnimationConstants;
 
-import selection.ChildSelectedListener;
+import core.RowSelectedCallback;
 
 import browsehelper.AdapterListener;
 import browsehelper.ExtraViewHelper;
@@ -82,6 +83,17 @@ public abstract class BaseBrowseFragment<T extends BrowsePresenter> extends Base
 
     // Listener fields
     public RowSelectedListener rowSelectedListener;
+    /** Read by the row grid: whether row selections are passed to this page, and the last one. */
+    public boolean rowSelectCallbackEnabled = true;
+    public int lastSelectedPosition = -1;
+    /** The tab's offset from the first tab shown (0 for the default tab). */
+    public int pageCount;
+    /** What the page loads (the subject page's SubjectParams), its background, and its title. */
+    public Object requestParams;
+    public int backgroundColor;
+    public TextView titleView;
+    /** Set once the rows on screen were reported as exposed. */
+    public boolean exposureDone;
 
     public CustomVerticalGridView contentList;
     public HomePresenterSelector presenterSelector;
@@ -102,7 +114,7 @@ public abstract class BaseBrowseFragment<T extends BrowsePresenter> extends Base
     public Handler handler2 = new Handler();
     /**
      * Walks only the grid's currently attached children, calling exposure(3) on each
-     * ExposableBlock not yet exposed. Once onDestroyView has nulled contentList, the runnable does
+     * Exposable not yet exposed. Once onDestroyView has nulled contentList, the runnable does
      * nothing.
      */
     public Runnable exposeBlockRunnable = new Runnable() {
@@ -114,8 +126,8 @@ public abstract class BaseBrowseFragment<T extends BrowsePresenter> extends Base
                 e_2.c("Expose block view count : ", childCount, LOG_TAG);
                 for (int i = 0; i < childCount; i++) {
                     View view = contentList.getChildAt(i);
-                    if (view instanceof ExposableBlock) {
-                        ExposableBlock blockContainerView = (ExposableBlock) view;
+                    if (view instanceof Exposable) {
+                        Exposable blockContainerView = (Exposable) view;
                         if (!blockContainerView.isExposed()) {
                             blockContainerView.exposure(3);
                         }
@@ -164,6 +176,8 @@ public abstract class BaseBrowseFragment<T extends BrowsePresenter> extends Base
     @Override
     public final void initView(View view) {
         rootView = view;
+        view.setBackgroundColor(backgroundColor);
+        titleView = view.findViewById(R.id.title_view);
         contentList = view.findViewById(R.id.content_list);
         // The grid is configured before setupContentList attaches the adapter. The extra view
         // helper is built only after both steps.
@@ -197,15 +211,15 @@ public abstract class BaseBrowseFragment<T extends BrowsePresenter> extends Base
         contentList.setVerticalSpacing(AnimationConstants.VERTICAL_SPACING);
 
         if (contentList != null) {
-            contentList.addOnScrollListener(new RowScrollListener(this));
+            contentList.addOnScrollListener(new BrowseScrollListener(this));
         }
 
         contentList.setEnableChildRowHighLight(true);
 
         // The selection and focus-search listeners keep references to this fragment. onDestroyView
         // detaches the selection listener.
-        contentList.setChildSelectedListener(new ChildSelectedListener(this, bridgeAdapter));
-        contentList.setOnFocusSearchInterFace(new FocusSearchListener(this));
+        contentList.setChildSelectedListener(new RowSelectedCallback(this, bridgeAdapter));
+        contentList.setOnFocusSearchInterFace(new FragmentHolder(this));
         contentList.setExtraLayoutSpace(getContext().getResources().getDimensionPixelSize(R.dimen.horizontal_item_height));
     }
 
@@ -279,7 +293,7 @@ public abstract class BaseBrowseFragment<T extends BrowsePresenter> extends Base
                         }
                         if(!isWatchNowHasFocus){
 
-                            LauncherApp.getInstance().homeViewManager.changeWallpaper(current.getTabName());
+                            LauncherApp.getInstance().homeViewManager.applyTabShadow(current.getTabName());
                         }
                     }
                     LauncherApp.getInstance().homeViewManager.onTabShown(current.getTabName());
@@ -366,6 +380,18 @@ public abstract class BaseBrowseFragment<T extends BrowsePresenter> extends Base
         inflateLoadFailGroup();
         loadFailGroup.setVisibility(View.GONE);
         contentList.setVisibility(View.VISIBLE);
+    }
+
+    /** Shows the load failure in place of the rows. */
+    public final void showLoadFailed() {
+        inflateLoadFailGroup();
+        loadFailGroup.setVisibility(View.VISIBLE);
+        contentList.setVisibility(View.GONE);
+    }
+
+    /** Stops the pending exposure report. */
+    public void cancelDelayedTask() {
+        handler2.removeCallbacks(exposeBlockRunnable);
     }
 
     public final void inflateLoadFailGroup() {

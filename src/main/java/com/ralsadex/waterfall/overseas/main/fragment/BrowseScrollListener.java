@@ -3,7 +3,7 @@ package com.ralsadex.waterfall.overseas.main.fragment;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.Logger;
+import id.Logger;
 
 public final class BrowseScrollListener extends RecyclerView.OnScrollListener {
 
@@ -19,9 +19,9 @@ public final class BrowseScrollListener extends RecyclerView.OnScrollListener {
         Logger.log("BrowseFragment", "Scroll state changed = " + newState);
         // With no callback the page is not hosted by the main fragment and scrolling does not move
         // the top block.
-        if (fragment.rowScrollCallback != null) {
-            int selectedPosition = fragment.gridView.getSelectedPosition();
-            MainFragment owner = ((MainFragment.BrowseCallback) fragment.rowScrollCallback).owner;
+        if (fragment.rowSelectedListener != null) {
+            int selectedPosition = fragment.contentList.getSelectedPosition();
+            MainFragment owner = ((MainFragment.BrowseCallback) fragment.rowSelectedListener).owner;
             Logger.log("MainFragment", "on row scrolled : " + newState + " | " + owner.topContainer.getTranslationY());
             Logger.log("MainFragment", "tag_tab : " + newState + " | " + owner.topContainer.getTranslationY()
                 + " | " + selectedPosition + " | mLastDirection: " + owner.lastDirection);

@@ -10,8 +10,7 @@
  */
 package com.ralsadex.waterfall.overseas.main.fragment;
 
-import ae.BrowsePresenter;
-import ae.ItemConverter;
+import browse.BrowsePresenter;
 
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
@@ -60,7 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import je.Logger2;
+import id.Logger2;
 
 import pc.AdConfig;
 import pc.AdTabChecker;
@@ -73,9 +72,9 @@ import ac.AdServiceManager;
 import ac.AdViewFinder;
 
 import ce.AdTask;
-import ce.Presenter2;
+import mvp.Presenter2;
 
-import id.ColumnData2;
+import row.ColumnData2;
 
 import x8.RetryTask;
 
@@ -87,13 +86,13 @@ import zd.AdShowCallback;
 import zd.CacheLoadedTask;
 import zd.CacheSameTask;
 import zd.ColumnLoadedTask;
-import zd.ExtraViewHelper;
+import browsehelper.ExtraViewHelper;
 import zd.ItemFilter;
 import zd.RefreshHistoryTask;
 
-import gd.ExposureStateHolder;
+import exposure.Exposable;
 
-import xb.AdController;
+import videoad.VideoAdController;
 
 /**
  * Acts as the home ad page container and as a listener for video-ad controllers and launcher model
@@ -125,6 +124,8 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
     public PendingTask pendingTask;
     public String tabName;
     public TabData.DataBean.WaterFallTabsBean waterFallTab;
+    /** Whether this is the tab the home page opens on. */
+    public boolean isDefaultTab;
 
     /**
      * Set from each load's hasMore flag; while it is false, scrolling near the end starts no
@@ -188,7 +189,7 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
      * running controller. onControllerStop re-arms the ad afterwards.
      */
     @Override
-    public final void onControllerStart(AdController controller) {
+    public final void onControllerStart(VideoAdController controller) {
         Logger2.log(TAG, "on controller start : " + controller);
         if (controller instanceof HomeBlockAdController) {
             if (AdSettingsManager.getInstance().isDisabled()) {
@@ -218,7 +219,7 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
      * disabled.
      */
     @Override
-    public final void onControllerStop(AdController controller) {
+    public final void onControllerStop(VideoAdController controller) {
         Logger2.log(TAG, "on controller stop : " + controller);
         if (controller instanceof HomeBlockAdController) {
             if (AdSettingsManager.getInstance().isDisabled()) {
@@ -235,8 +236,8 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (LauncherApp.getInstance().model != null) {
-            LauncherApp.getInstance().model.addListener(this);
+        if (LauncherApp.getInstance().launcherModel != null) {
+            LauncherApp.getInstance().launcherModel.addListener(this);
         }
     }
 
@@ -249,24 +250,24 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
     public final void onDestroyView() {
         super.onDestroyView();
         if (presenter != null) {
-            ((ItemConverter) presenter).attachView(null);
+            ((app.browse.BrowsePresenter) presenter).attachView(null);
         }
         if (waterFallTab != null && LauncherApp.getInstance().homeViewManager != null) {
             HomeViewManager iHomeContentManager = LauncherApp.getInstance().homeViewManager;
             String tabName = waterFallTab.getTabName();
             if (!TextUtils.isEmpty(tabName)) {
-                ConcurrentHashMap<String, HomeViewManager.TabEntry> tabEntries = iHomeContentManager.tabEntries;
+                ConcurrentHashMap<String, HomeViewManager.ShadowEntry> tabEntries = iHomeContentManager.tabEntries;
                 if (tabEntries != null && tabEntries.size() > 0) {
-                    HomeViewManager.TabEntry entry = iHomeContentManager.tabEntries.get(tabName);
+                    HomeViewManager.ShadowEntry entry = iHomeContentManager.tabEntries.get(tabName);
                     if (entry != null && entry.isValid()) {
-                        iHomeContentManager.cachedEntries.put(tabName, entry);
+                        iHomeContentManager.savedEntries.put(tabName, entry);
                     }
                 }
             }
         }
         pendingTask = null;
-        if (LauncherApp.getInstance().model != null) {
-            LauncherApp.getInstance().model.removeListener(this);
+        if (LauncherApp.getInstance().launcherModel != null) {
+            LauncherApp.getInstance().launcherModel.removeListener(this);
         }
     }
 
@@ -311,13 +312,13 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
         Log.v(TAG, "is has more column ?  " + hasMoreData + ", tab " + tabName
                 + ", isNetworkAvailable : " + isNetworkAvailable);
         if (selectedPosition > totalSize / 3 && hasMoreData && isNetworkAvailable) {
-            Log.v(TAG, "presenter is loading ? " + ((ItemConverter) presenter).loading);
+            Log.v(TAG, "presenter is loading ? " + ((app.browse.BrowsePresenter) presenter).mLoading);
             // The presenter's loading flag stops every later selection past the threshold from
             // firing another request before the current page returns.
-            if (!((ItemConverter) presenter).loading) {
-                ((ItemConverter) presenter).loadColumns(waterFallTab.getTabId(),
+            if (!((app.browse.BrowsePresenter) presenter).mLoading) {
+                ((app.browse.BrowsePresenter) presenter).loadColumnAsync(waterFallTab.getTabId(),
                         waterFallTab.getTabName(), waterFallTab.getTitle(), pageNum,
-                        handler2, lastFocusedPosition, waterFallTab.getTabIndex());
+                        handler2, retryCount, waterFallTab.getTabIndex());
             }
         }
         // -1 means nothing is selected, so no exposure, header or tab-state work is done.
@@ -342,7 +343,7 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
                         // ObjectAnimator drives the guideline through its GuidelineBegin setter
                         // from the expanded offset down to 0 over 300 ms, which pulls the rows up
                         // into the space the header used.
-                        ObjectAnimator animator = ObjectAnimator.ofInt(helper.guideline, "GuidelineBegin",
+                        ObjectAnimator animator = ObjectAnimator.ofInt(helper.guideLine, "GuidelineBegin",
                                 helper.expandedGuideBegin, 0);
                         animator.setInterpolator(new AccelerateDecelerateInterpolator());
                         animator.setDuration(300L);
@@ -356,11 +357,11 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
                         helper.container.animate().alpha(1.0F).setDuration(300L).start();
                         helper.container.setVisibility(View.VISIBLE);
                         ConstraintLayout.LayoutParams layoutParams =
-                                (ConstraintLayout.LayoutParams) helper.guideline.getLayoutParams();
+                                (ConstraintLayout.LayoutParams) helper.guideLine.getLayoutParams();
                         // The animation starts from the guideline's current guideBegin rather than
                         // 0, so an expand that interrupts a collapse continues from wherever it
                         // stopped.
-                        ObjectAnimator animator = ObjectAnimator.ofInt(helper.guideline, "GuidelineBegin",
+                        ObjectAnimator animator = ObjectAnimator.ofInt(helper.guideLine, "GuidelineBegin",
                                 layoutParams.guideBegin, helper.expandedGuideBegin);
                         animator.setInterpolator(new AccelerateDecelerateInterpolator());
                         animator.setDuration(300L);
@@ -442,7 +443,7 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
             }
             cancelAdTask();
             scheduleAdShow(4000);
-            VideoAdControllerFactory.getInstance().addControllerListener(this);
+            VideoAdControllerFactory.getInstance().addListener(this);
         } else {
             ExtraViewHelper helper = extraViewHelper;
             if (helper.container != null) {
@@ -460,7 +461,7 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
                     && LauncherApp.getInstance().homeViewManager.getCurrentTabName().equals(String.valueOf(waterFallTab.getTabId()))) {
                 LauncherApp.getInstance().homeViewManager.resetTab();
             }
-            VideoAdControllerFactory.getInstance().removeControllerListener(this);
+            VideoAdControllerFactory.getInstance().removeListener(this);
             cancelAdTask();
         }
         // Only rows currently attached to contentList are visited. Block rows go through their
@@ -502,8 +503,8 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
                 int count = contentList.getChildCount();
                 for (int i = 0; i < count; i++) {
                     View child = contentList.getChildAt(i);
-                    if (child instanceof ExposureStateHolder) {
-                        ((ExposureStateHolder) child).resetExposureState();
+                    if (child instanceof Exposable) {
+                        ((Exposable) child).resetExposureState();
                     }
                 }
             }
@@ -528,7 +529,7 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
      */
     @Override
     public final BrowsePresenter createPresenter2() {
-        BrowsePresenter presenter = new ItemConverter();
+        BrowsePresenter presenter = new app.browse.BrowsePresenter();
         presenter.attachView(this);
         return presenter;
     }
@@ -538,7 +539,7 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
      */
     @Override
     public final Presenter2 createPresenter() {
-        BrowsePresenter presenter = new ItemConverter();
+        BrowsePresenter presenter = new app.browse.BrowsePresenter();
         presenter.attachView(this);
         return presenter;
     }
@@ -749,7 +750,7 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
     public final Runnable loadColumnsTask = new Runnable() {
         @Override
         public final void run() {
-            Log.v(TAG, "Start load columns : is loading ? " + ((ItemConverter) presenter).loading
+            Log.v(TAG, "Start load columns : is loading ? " + ((app.browse.BrowsePresenter) presenter).mLoading
                     + ", tab name " + tabName);
             if (loadedItems != null && loadedItems.size() > 0) {
                 if (contentList.getTag(R.id.custom_browse_content_list) instanceof ArrayObjectAdapter) {
@@ -784,7 +785,7 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
                         ColumnData2 columnData = columns.get(0);
                         com.google.android.exoplayer2.ui.o_2.c(new StringBuilder("refresh by memory cache : ")
                                 .append(pageNum).append(", tab : "), tabName, TAG);
-                        if (columnData.type == 503) {
+                        if (columnData.laneType == 503) {
                             Logger2.log(TAG, "This is a watch now tab for memory cache : " + tabName);
                             addWatchNowBlock(columnData);
                             // The header column is removed only from this copy, so loadedItems
@@ -804,14 +805,14 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
                         requestColumnFocus();
                     }
                 }
-            } else if (!((ItemConverter) presenter).loading) {
+            } else if (!((app.browse.BrowsePresenter) presenter).mLoading) {
                 // The loading spinner is shown only for the first page. Later pages load behind
                 // the existing rows.
                 if (pageNum == 1) {
                     showLoading();
                 }
-                ((ItemConverter) presenter).loadColumns(waterFallTab.getTabId(), waterFallTab.getTabName(),
-                        waterFallTab.getTitle(), pageNum, handler2, lastFocusedPosition, waterFallTab.getTabIndex());
+                ((app.browse.BrowsePresenter) presenter).loadColumnAsync(waterFallTab.getTabId(), waterFallTab.getTabName(),
+                        waterFallTab.getTitle(), pageNum, handler2, retryCount, waterFallTab.getTabIndex());
             }
         }
     };
@@ -839,7 +840,7 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
             PageProvider.HistoryCache historyCache = LauncherApp.getInstance().pageProvider.getCache();
             if (historyCache.records == null) {
                 // Records are read from the database once and then reused from the cache.
-                historyCache.records = (ArrayList) DbUtil.queryList(LauncherApp.getInstance().context, "HisTableName", 10);
+                historyCache.records = (ArrayList) DbUtil.queryList(LauncherApp.getInstance().application, "HisTableName", 10);
             }
             boolean isHistoryEmpty = historyCache.records.isEmpty();
             boolean removeHistory = hasHistoryRow && isHistoryEmpty;
@@ -856,7 +857,7 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
                 int adapterSize = arrayObjectAdapter.size();
                 if (position >= 0) {
                     Object curTabHisColumnData = adapterSize > position ? arrayObjectAdapter.get(position) : null;
-                    boolean isPositionAlreadyHistory = curTabHisColumnData instanceof ColumnData2 && ((ColumnData2) curTabHisColumnData).type == 207;
+                    boolean isPositionAlreadyHistory = curTabHisColumnData instanceof ColumnData2 && ((ColumnData2) curTabHisColumnData).laneType == 207;
                     Log.v(TAG, "checkIfNotifyHistory position: " + position + " adapterSize: " + adapterSize + " isPositionAlreadyHistory: " + isPositionAlreadyHistory);
                     // Removal needs the slot to actually hold a type 207 column, so a different
                     // row at that index is never taken out.
@@ -942,7 +943,7 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
      * uses the default alignment offset.
      */
     public final void prepareFirstPage(ColumnData2 columnData2, List<ColumnData2> addItems) {
-        if (columnData2.type == 503) {
+        if (columnData2.laneType == 503) {
             Logger2.log(TAG, "This is a watch now tab");
             addWatchNowBlock(columnData2);
             addItems.remove(0);
@@ -1025,19 +1026,19 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
             if (contentList != null
                     && contentList.getTag(R.id.custom_browse_content_list) instanceof ArrayObjectAdapter) {
                 int position = -1;
-                HomeViewManager.Host host = LauncherApp.getInstance().homeViewManager.host;
+                HomeViewManager.ActivityHost host = LauncherApp.getInstance().homeViewManager.activityHost;
                 // Looks for the row whose columnId, as text, equals the host's targetColumnId.
                 // position stays -1 when there is no target or no match.
-                if (!TextUtils.isEmpty(host != null ? ((MainActivity) host).targetColumnId : null)) {
+                if (!TextUtils.isEmpty(host != null ? ((MainActivity) host).targetColumn : null)) {
                     ArrayObjectAdapter arrayObjectAdapter = (ArrayObjectAdapter) contentList.getTag(R.id.custom_browse_content_list);
                     int count = arrayObjectAdapter.size();
                     for (int i = 0; i < count; i++) {
                         ColumnData2 columnData = (ColumnData2) arrayObjectAdapter.get(i);
                         Logger2.log(TAG, "requestColumnFocus blockRow: " + columnData);
                         if (columnData != null) {
-                            HomeViewManager.Host currentHost = LauncherApp.getInstance().homeViewManager.host;
+                            HomeViewManager.ActivityHost currentHost = LauncherApp.getInstance().homeViewManager.activityHost;
                             if (String.valueOf(columnData.columnId).equals(
-                                    currentHost != null ? ((MainActivity) currentHost).targetColumnId : null)) {
+                                    currentHost != null ? ((MainActivity) currentHost).targetColumn : null)) {
                                 position = i;
                                 break;
                             }

@@ -37,7 +37,7 @@ import exposure.Selectable;
 
 import uitask.MainStateTask;
 
-import util.Logger;
+import id.Logger;
 import util.TaskExecutor;
 
 import java.lang.ref.WeakReference;
@@ -51,7 +51,7 @@ import app.mediadetail.MediaDetailAdCallback;
 import app.notification.NotificationManager;
 import app.notification.ShowRetentionDialogTask;
 import exo.listener.TabSelectListener;
-import exo.listener.DialogDismissTask;
+
 import config2.ActionFlags;
 import analytics.AnalyticsHelper;
 import app.tasks.MainErrorTask;
@@ -80,7 +80,7 @@ public class MainFragment extends BaseFragment<MainPresenter>
     public volatile HomeViewManager.ScreenState screenState = HomeViewManager.ScreenState.NORMAL;
     public int lastDirection;
     public LinearLayout noInternetTips;
-    public final BrowseCallback listener = new BrowseCallback(this);
+    public final BrowseCallback rowSelectedListener = new BrowseCallback(this);
 
     public DelayedTask pendingTask = new DelayedTask(this, 3);
 
@@ -204,7 +204,7 @@ public class MainFragment extends BaseFragment<MainPresenter>
         Logger.log(TAG, "unhandled key event : " + event.getAction() + ", " + event.getKeyCode());
         int code = event.getKeyCode();
         PagerAdapter adapter = viewPager.getAdapter();
-        boolean isTabFocus = tabList.isTabFocused();
+        boolean isTabFocus = tabList.hasFocus();
 
         Logger.log(TAG, " is tab focus : " + isTabFocus + " , current main page : " + currentPage);
 
@@ -218,7 +218,7 @@ public class MainFragment extends BaseFragment<MainPresenter>
                 // straight to the dialog handling.
                 TabAdapter adapter1 = tabAdapter;
                 if (adapter1 != null && adapter1.getItemCount() > 0) {
-                    tabList.clearTabFocus();
+                    tabList.resetFocusedChild();
                     tabList.setSelectedPosition(currentPage);
                     return true;
                 }
@@ -268,7 +268,7 @@ public class MainFragment extends BaseFragment<MainPresenter>
                         Logger.log("NotificationManager", "show retention dialog false");
                         // Reached when no window qualified; the dismiss task runs instead of a
                         // dialog.
-                        Runnable dialogTask = new DialogDismissTask(dialogDismiss,4);
+                        Runnable dialogTask = new FragmentResumeRunnable(dialogDismiss,4);
                         activity.runOnUiThread(dialogTask);
                     }
                 } else {
@@ -290,7 +290,7 @@ public class MainFragment extends BaseFragment<MainPresenter>
     }
 
     @Override
-    public final boolean onKeyPadFocus(View view, boolean isFocused) {
+    public final boolean onKeyPadMove(View view, boolean isFocused) {
         // Views that are not Selectable leave focus handling to the caller.
         if (view instanceof Selectable) {
             ((Selectable) view).setViewSelected(true);
@@ -405,7 +405,7 @@ public class MainFragment extends BaseFragment<MainPresenter>
             if (adapter != null) {
                 Fragment fragment = adapter.getItem(viewPager.getCurrentItem());
                 if (fragment instanceof CustomBrowseFragment) {
-                    ((CustomBrowseFragment) fragment).gridView.setWindowAlignmentOffset(ConfigValues.Value42);
+                    ((CustomBrowseFragment) fragment).contentList.setWindowAlignmentOffset(ConfigValues.Value42);
                 }
             }
 
@@ -438,7 +438,7 @@ public class MainFragment extends BaseFragment<MainPresenter>
             Fragment fragment = adapter.getItem(viewPager.getCurrentItem());
             if (fragment instanceof CustomBrowseFragment) {
                 BaseBrowseFragment browseFragment = (CustomBrowseFragment) fragment;
-                browseFragment.gridView.setWindowAlignmentOffset(browseFragment.defaultAlignmentOffset);
+                browseFragment.contentList.setWindowAlignmentOffset(browseFragment.windowAlignmentOffset);
             }
         }
     }
@@ -451,8 +451,8 @@ public class MainFragment extends BaseFragment<MainPresenter>
     /**
      * row scroll callback handed to the browse pages; the scroll listener reaches this page through owner
      */
-    static final class BrowseCallback implements BaseBrowseFragment.RowScrollCallback {
-        final MainFragment owner;
+    public static final class BrowseCallback extends BaseBrowseFragment.RowSelectedListener {
+        public final MainFragment owner;
 
         BrowseCallback(MainFragment owner) {
             this.owner = owner;

@@ -12,6 +12,7 @@ import androidx.leanback.widget.PresenterSelector;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralsadex.waterfall.overseas.LauncherApp;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.LauncherModel;
 import com.ralsadex.waterfall.overseas.bean.v3.BlockInfo;
 import com.ralsadex.waterfall.overseas.bean.v3.RowItems;
@@ -21,21 +22,21 @@ import com.ralsadex.waterfall.overseas.widget.block.BlockLayout;
 import com.ralsadex.waterfall.overseas.widget.block.BlockRowContainer;
 import com.ralsadex.waterfall.overseas.widget.search_v2.BaseItemView;
 
-import base.app.home.core.TaskExecutor;
-import base.app.home.core.model.ColumnData;
-import base.app.home.core.mvp.MvpPresenter;
-import base.app.home.core.presenter.browse.BrowsePresenter;
+import util.TaskExecutor;
+import row.ColumnData2;
+import mvp.MvpPresenter;
+import browse.BrowsePresenter;
 import base.app.home.core.presenter.browse.SubjectPresenter;
-import base.app.home.core.ui.subject.SubjectParams;
-import base.app.home.core.util.Dimens;
-import base.app.home.core.util.log.Logger;
+import app.tv.launcher.core.ui.subject.SubjectParams;
+import app.tv.launcher.core.config.Dimens;
+import id.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Subject page shown as a paged grid. The adapter backing the grid is the ArrayObjectAdapter kept
- * in gridView's tag, and every step here checks that tag before using it.
+ * in contentList's tag, and every step here checks that tag before using it.
  */
 public class SubjectFragment extends BaseBrowseFragment implements LauncherModel.Callbacks {
 
@@ -43,7 +44,7 @@ public class SubjectFragment extends BaseBrowseFragment implements LauncherModel
      * Columns loaded so far, across all pages. loadColumnsRunnable replays them into an empty
      * adapter, so clearing this list makes the next replay fetch from the network instead.
      */
-    public List<ColumnData> columns = new ArrayList<>();
+    public List<ColumnData2> columns = new ArrayList<>();
     /**
      * Page to request next. onColumnLoaded sets it to the page it received and then adds one, so
      * after page 1 arrives it is 2.
@@ -59,7 +60,7 @@ public class SubjectFragment extends BaseBrowseFragment implements LauncherModel
     @Override
     public void onGridScrollStateChanged(RecyclerView parent, int state) {
         // hide grid title row
-        int index = gridView.getSelectedPosition();
+        int index = contentList.getSelectedPosition();
         // The title row is hidden only while a fling settles from row 4 or below.
         // onGridItemSelected shows it again once selection returns above row 4.
         if (index >= 4 && RecyclerView.SCROLL_STATE_SETTLING == state) {
@@ -71,10 +72,10 @@ public class SubjectFragment extends BaseBrowseFragment implements LauncherModel
     @Override
     public void onBlocksVisibilityChanged(boolean visible) {
         super.onBlocksVisibilityChanged(visible);
-        if (gridView != null) {
-            int count = gridView.getChildCount();
+        if (contentList != null) {
+            int count = contentList.getChildCount();
             for (int i = 0; i < count; i++) {
-                View child = gridView.getChildAt(i);
+                View child = contentList.getChildAt(i);
                 if (child instanceof BlockRowContainer) {
                     BlockLayout layout = ((BlockRowContainer) child).getBlockLayout();
                     if (visible) {
@@ -89,11 +90,11 @@ public class SubjectFragment extends BaseBrowseFragment implements LauncherModel
         // Exposure flags are cleared on hide so that each block reports exposure again when the
         // page becomes visible.
         if (!visible) {
-            Logger.d("SubjectFragment", "Reset expose status : " + gridView);
-            if (gridView != null) {
-                int count = gridView.getChildCount();
+            Logger.d("SubjectFragment", "Reset expose status : " + contentList);
+            if (contentList != null) {
+                int count = contentList.getChildCount();
                 for (int i = 0; i < count; i++) {
-                    View child = gridView.getChildAt(i);
+                    View child = contentList.getChildAt(i);
                     if (child instanceof BlockRowContainer) {
                         BlockLayout layout = ((BlockRowContainer) child).getBlockLayout();
                         if (layout.isExposure()) {
@@ -135,8 +136,8 @@ public class SubjectFragment extends BaseBrowseFragment implements LauncherModel
         public void run() {
             Logger.d("SubjectFragment", "Start load columns : is loading ? " + ((SubjectPresenter) presenter).loading);
             if (columns != null && columns.size() > 0) {
-                if (gridView.getTag() instanceof ArrayObjectAdapter) {
-                    ArrayObjectAdapter adapter = (ArrayObjectAdapter) gridView.getTag();
+                if (contentList.getTag(R.id.custom_browse_content_list) instanceof ArrayObjectAdapter) {
+                    ArrayObjectAdapter adapter = (ArrayObjectAdapter) contentList.getTag(R.id.custom_browse_content_list);
                     boolean needAdd = adapter != null && adapter.size() == 0;
                     Logger.d("SubjectFragment", "Start load columns :  " + needAdd);
                     if (needAdd) {
@@ -144,9 +145,9 @@ public class SubjectFragment extends BaseBrowseFragment implements LauncherModel
                     }
                 }
             } else if (!((SubjectPresenter) presenter).loading) {
-                if (pageNum == 1 && loadingView != null) {
-                    loadingView.f();
-                    loadingView.setVisibility(View.VISIBLE);
+                if (pageNum == 1 && loadingAnim != null) {
+                    loadingAnim.playAnimation();
+                    loadingAnim.setVisibility(View.VISIBLE);
                 }
                 loadIfVisible(true);
             }
@@ -184,12 +185,12 @@ public class SubjectFragment extends BaseBrowseFragment implements LauncherModel
     public void onColumnLoaded(List results, boolean isNetworkConnected, int errorCode, int pageNum) {
         hideLoading();
         Logger.i("SubjectFragment", "Column loaded : " + errorCode + " |  page Num = " + pageNum + " | " + isNetworkConnected);
-        if (gridView != null && gridView.getTag() instanceof ArrayObjectAdapter) {
+        if (contentList != null && contentList.getTag(R.id.custom_browse_content_list) instanceof ArrayObjectAdapter) {
             // Error 410 with no results and an empty grid means the subject has no content: the
             // empty view replaces the grid.
-            if (results == null && ((ArrayObjectAdapter) gridView.getTag()).size() == 0 && errorCode == 410) {
-                emptyView.setVisibility(View.VISIBLE);
-                gridView.setVisibility(View.GONE);
+            if (results == null && ((ArrayObjectAdapter) contentList.getTag(R.id.custom_browse_content_list)).size() == 0 && errorCode == 410) {
+                showLoadFailed();
+                contentList.setVisibility(View.GONE);
             } else {
                 // Error 408 never changes the grid, but it still falls through to the page
                 // increment below. Other errors that come with null results return without
@@ -197,7 +198,7 @@ public class SubjectFragment extends BaseBrowseFragment implements LauncherModel
                 if (results != null && errorCode != 408) {
                     showContent();
                     this.pageNum = pageNum;
-                    ArrayObjectAdapter objectAdapter = (ArrayObjectAdapter) gridView.getTag();
+                    ArrayObjectAdapter objectAdapter = (ArrayObjectAdapter) contentList.getTag(R.id.custom_browse_content_list);
                     int offset = objectAdapter != null ? objectAdapter.size() : 0;
                     // A first page arriving over existing items replaces them rather than
                     // appending after them.
@@ -207,13 +208,13 @@ public class SubjectFragment extends BaseBrowseFragment implements LauncherModel
                         offset = 0;
                     }
                     if (results.size() > 0) {
-                        int type = ((ColumnData) results.get(0)).type;
+                        int type = ((ColumnData2) results.get(0)).laneType;
                         // Only the first result decides the mode. The types of later results are
                         // ignored, and so are their rows in compact mode.
                         compactRow = type != 0 && type <= 199;
                         if (compactRow) {
                             // The first block's resources are shown directly as grid items
-                            final RowItems rowItems = ((ColumnData) results.get(0)).rowItems;
+                            final RowItems rowItems = ((ColumnData2) results.get(0)).rowItems;
                             List<BlockInfo> blocks = rowItems.getItems();
                             if (blocks != null && blocks.size() > 0) {
                                 // Compact mode adds only block 0's resources. The other blocks and
@@ -223,13 +224,13 @@ public class SubjectFragment extends BaseBrowseFragment implements LauncherModel
                                 // Column count depends on scale type: 2 gives 6 columns, 3 or 5
                                 // give 5 columns, and anything else gives 4.
                                 if (rowItems.getScaleType() == 2) {
-                                    gridView.setNumColumns(6);
+                                    contentList.setNumColumns(6);
                                 } else if (rowItems.getScaleType() == 3 || rowItems.getScaleType() == 5) {
-                                    gridView.setNumColumns(5);
+                                    contentList.setNumColumns(5);
                                 } else {
-                                    gridView.setNumColumns(4);
+                                    contentList.setNumColumns(4);
                                 }
-                                gridView.setGravity(Gravity.CENTER_HORIZONTAL);
+                                contentList.setGravity(Gravity.CENTER_HORIZONTAL);
                                 String title = rowItems.getTitle();
                                 if (!TextUtils.isEmpty(title)) {
                                     titleView.setTextSize(20);
@@ -237,8 +238,8 @@ public class SubjectFragment extends BaseBrowseFragment implements LauncherModel
                                     titleView.setVisibility(View.VISIBLE);
                                     titleView.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
                                 }
-                                gridView.setWindowAlignmentOffset(Dimens.gridAlignmentOffset);
-                                gridView.setPadding(Dimens.gridHorizontalPadding, 0, Dimens.gridHorizontalPadding, 0);
+                                contentList.setWindowAlignmentOffset(Dimens.gridAlignmentOffset);
+                                contentList.setPadding(Dimens.gridHorizontalPadding, 0, Dimens.gridHorizontalPadding, 0);
                             }
                         } else {
                             objectAdapter.addAll(offset, results);
@@ -307,7 +308,7 @@ public class SubjectFragment extends BaseBrowseFragment implements LauncherModel
     @Override
     public void reloadColumns() {
         // When rows are already cached and on screen, only exposure is restarted, with no fetch.
-        if (columns != null && columns.size() != 0 && gridView.getChildCount() != 0) {
+        if (columns != null && columns.size() != 0 && contentList.getChildCount() != 0) {
             resetExposure();
         } else {
             if (presenter != null) {

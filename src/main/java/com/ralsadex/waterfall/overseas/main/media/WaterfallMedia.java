@@ -52,6 +52,13 @@ public class WaterfallMedia implements Parcelable, Cloneable {
 
     public String extra;
 
+    /** Live channel fields, set when the media is a channel of the live tab. */
+    public String channelId;
+    public String videoId;
+    public String mediaId;
+    public String groupName;
+    public String tag;
+
     public String sourceName;
     public String sourceUrl;
 

@@ -4,7 +4,7 @@ import com.ralsadex.waterfall.overseas.bean.v3.TabData;
 
 import mvp.BasePresenter;
 
-import log.Logger;
+import id.Logger;
 
 import java.lang.ref.WeakReference;
 
@@ -29,9 +29,9 @@ public final class MainPresenter extends BasePresenter implements ActionFlags.Li
     }
 
     public interface TabLoadListener {
-        void onTabUpdated(int subpageIndex, TabData data);
+        void onTabDataRefresh(int subpageIndex, TabData data);
 
-        void onTabLoaded(int subpageIndex, TabData data,int from);
+        void onTabDataLoaded(int subpageIndex, TabData data,int from);
     }
 
     public enum LoadState {
@@ -48,7 +48,7 @@ public final class MainPresenter extends BasePresenter implements ActionFlags.Li
             // The reference is read again for the call, so a collection in between could still
             // give null there.
             if (listenerRef.get() != null) {
-                listenerRef.get().onTabUpdated(i, data);
+                listenerRef.get().onTabDataRefresh(i, data);
             }
         }
     }
@@ -58,7 +58,7 @@ public final class MainPresenter extends BasePresenter implements ActionFlags.Li
         Logger.log(TAG,"onTabLoaded:"+i+" "+data);
         if (listenerRef != null) {
             if (listenerRef.get() != null) {
-                listenerRef.get().onTabLoaded(i, data,from);
+                listenerRef.get().onTabDataLoaded(i, data,from);
             }
         }
     }

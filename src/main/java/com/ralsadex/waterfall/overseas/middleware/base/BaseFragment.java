@@ -59,6 +59,13 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         // Each resume posts one more refresh after getResumeDelay() ms, 300 by default; onStop
         // removes any that are still pending.
         postDelayed2(refreshTask, getResumeDelay());
+        onVisibleChanged(true);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        onVisibleChanged(false);
     }
 
     @Override
@@ -76,9 +83,15 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     public abstract T createPresenter();
 
     /**
-     * Called from onViewCreated with the inflated view.
+     * Called from onViewCreated with the inflated view. Fragments written against the other
+     * version of this base override initView instead.
      */
-    public abstract void initViews(View view);
+    public void initViews(View view) {
+        initView(view);
+    }
+
+    public void initView(View view) {
+    }
 
     /**
      * Empty hook; nothing in this class calls it.
@@ -114,11 +127,28 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     }
 
     /**
-     * Default reports that the key was not handled, whatever the value of consumed.
+     * Default hands the key to handleKeyEvent, which reports it as not handled.
      */
     public boolean dispatchKeyEvent2(KeyEvent event, boolean consumed) {
+        return handleKeyEvent(event, consumed);
+    }
+
+    public boolean handleKeyEvent(KeyEvent event, boolean consumed) {
         return false;
     }
 
-    public abstract int getLayoutId();
+    public int getLayoutId() {
+        return getLayoutResId();
+    }
+
+    public int getLayoutResId() {
+        return 0;
+    }
+
+    /**
+     * Told when the fragment is shown (resumed, which a pager does only for its current page) or
+     * hidden.
+     */
+    public void onVisibleChanged(boolean visible) {
+    }
 }

@@ -21,7 +21,7 @@ import device.Dimmer;
 
 import core.RowSelectedCallback;
 
-import util.Logger;
+import id.Logger;
 
 /**
  * 垂直gridview

@@ -20,8 +20,8 @@ import com.ralsadex.waterfall.overseas.player.PlayerProvider;
 
 import device.AppConfig;
 
-import helper.AgreementUtils;
-import helper.DateUtils;
+import agreement.AgreementUtils;
+import common.DateUtils;
 
 import java.util.List;
 
@@ -31,12 +31,12 @@ import ad.core.AdSession;
 
 import live.subscribe.ui.LiveSubscribeHandler;
 
-import task.CallbackHolder;
+import schedule.CallbackHolder;
 
 import util.AccessibilityHelper;
 import util.AccessibilityStateListener;
-import util.Logger;
-import util.SpUtils;
+import id.Logger;
+import id.SpUtils;
 
 /**
  * Watches the whole app process going between foreground and background; constructing it registers
@@ -112,12 +112,12 @@ public class ProcessObserver implements DefaultLifecycleObserver {
 
         CallbackHolder callbackHolder = liveSubscribeHandler.taskQueue;
 
-        List mTaskQueue = (List) callbackHolder.pendingTasks;
+        List mTaskQueue = (List) callbackHolder.tasks;
         // Pending subscribe tasks and retry messages are dropped, so nothing runs while the app is
         // in the background.
         mTaskQueue.clear();
 
-        Handler mRetryHandler = (Handler) callbackHolder.retryHandler;
+        Handler mRetryHandler = (Handler) callbackHolder.handler;
         mRetryHandler.removeCallbacksAndMessages(null);
         liveSubscribeHandler.currentDialog = null;
 

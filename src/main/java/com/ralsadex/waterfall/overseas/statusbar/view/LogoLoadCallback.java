@@ -13,7 +13,7 @@ import com.ralsadex.waterfall.statusbar.R;
 
 import config.LauncherConfigHolder;
 
-import log.Logger;
+import id.Logger;
 
 /**
  * @Description: 异步加载logo

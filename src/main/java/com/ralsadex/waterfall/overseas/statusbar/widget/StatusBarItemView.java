@@ -23,7 +23,7 @@ import com.ralsadex.waterfall.overseas.middleware.launcherConfig.bean.LauncherCo
 import com.ralsadex.waterfall.statusbar.R;
 import com.ralsadex.waterfall.uiwidget.border.BorderRoundRect;
 
-import log.Logger;
+import id.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

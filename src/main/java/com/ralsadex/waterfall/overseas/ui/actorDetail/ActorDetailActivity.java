@@ -43,9 +43,9 @@ import params.QueryBuilder;
 
 import device.ConfigValues;
 
-import row.ListRowData;
+import row.DataRow;
 
-import util.Logger;
+import id.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +56,7 @@ import mvp.BasePresenter;
 
 import urls.UrlUtils;
 
-import works.ActorWorksRow;
+import paging.RowPagingInfo;
 
 import common.DateUtils;
 
@@ -64,7 +64,7 @@ import common.DateUtils;
  * Shows an actor's profile and rows of works, paging more works into a row as the user scrolls
  * right.
  */
-public class ActorDetailActivity extends BaseActivity implements CustomListRowPresenter.OnViewHolderLoadCallback, CustomListRowPresenter.OnRowItemSelectedListener, IActorDetailView {
+public class ActorDetailActivity extends BaseActivity implements CustomListRowPresenter.RowEventListener, CustomListRowPresenter.RowItemSelectedListener, IActorDetailView {
   public ImageView profileImage;
   public CustomVerticalGridView worksList;
   public LinearLayout noInternetTips;
@@ -75,8 +75,8 @@ public class ActorDetailActivity extends BaseActivity implements CustomListRowPr
   public String actorId;
   public String actorName;
 
-  public ArrayList<ListRowData> works;
-  public HashMap<String, ActorWorksRow> loadedWorks;
+  public ArrayList<DataRow> works;
+  public HashMap<String, RowPagingInfo> loadedWorks;
   public ArrayObjectAdapter worksAdapter;
   public int lastKeyCode;
 
@@ -117,9 +117,9 @@ public class ActorDetailActivity extends BaseActivity implements CustomListRowPr
 
     worksList.setEnableChildRowHighLight(true);
     CustomListRowPresenter mParentPresenter = new CustomListRowPresenter();
-    mParentPresenter.verticalSpace = ConfigValues.Value20;
-    mParentPresenter.paddings = new Rect(ConfigValues.Value110, ConfigValues.Value22, ConfigValues.Value16, ConfigValues.Value20);
-    mParentPresenter.onViewHolderLoadCallback = this;
+    worksList.setVerticalSpacing(ConfigValues.Value20);
+    mParentPresenter.padding = new Rect(ConfigValues.Value110, ConfigValues.Value22, ConfigValues.Value16, ConfigValues.Value20);
+    mParentPresenter.rowEventListener = this;
     mParentPresenter.setOnRowItemSelectedListener(this);
     worksAdapter = new ArrayObjectAdapter(mParentPresenter);
     ItemBridgeAdapter mParentAdapter = new ItemBridgeAdapter();
@@ -171,8 +171,8 @@ public class ActorDetailActivity extends BaseActivity implements CustomListRowPr
   }
 
   @Override
-  public final void onRowBound(Presenter.ViewHolder viewHolder, ArrayObjectAdapter worksAdapter, ListRowData SelsaTro) {
-    ActorWorksRow item = loadedWorks.get(SelsaTro.rowKey);
+  public final void onRowBound(Presenter.ViewHolder viewHolder, ArrayObjectAdapter worksAdapter, DataRow SelsaTro) {
+    RowPagingInfo item = loadedWorks.get(SelsaTro.rowTag);
     if (item != null) {
       // A row that is rebound takes the new adapter, so later page loads go into the adapter that
       // is actually on screen.
@@ -181,19 +181,19 @@ public class ActorDetailActivity extends BaseActivity implements CustomListRowPr
   }
 
   @Override
-  public final void onRowRecycled(Presenter.ViewHolder viewHolder) {
+  public final void onRowUnbound(Presenter.ViewHolder viewHolder) {
     if (viewHolder instanceof CustomListRowPresenter.ListRowViewHolder) {
-      String tag = ((CustomListRowPresenter.ListRowViewHolder) viewHolder).rowKey;
-      ActorWorksRow item = loadedWorks.get(tag);
+      String tag = ((CustomListRowPresenter.ListRowViewHolder) viewHolder).rowTag;
+      RowPagingInfo item = loadedWorks.get(tag);
       if (item != null) {
         // On recycle, the next page offset is reset to what has already been loaded.
-        item.from = item.loadedCount;
+        item.itemCount = item.adapter == null ? item.itemCount : item.adapter.size();
       }
     }
   }
 
   @Override
-  public final void onRowItemScrolled(ViewGroup parent, View viewHolder, int position, long count) {
+  public final void onChildSelected2(ViewGroup parent, View viewHolder, int position, long count) {
     if (parent instanceof HorizontalGridView) {
       int total = ((HorizontalGridView) parent).getAdapter().getItemCount();
       // Paging is attempted only when the row holds a multiple of 10 items, since a shorter last
@@ -208,10 +208,10 @@ public class ActorDetailActivity extends BaseActivity implements CustomListRowPr
         if (lastKeyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
           int currentPosition = worksList.getSelectedPosition();
           if (currentPosition < works.size()) {
-            String tag = works.get(currentPosition).rowKey;
-            ActorWorksRow item = loadedWorks.get(tag);
+            String tag = works.get(currentPosition).rowTag;
+            RowPagingInfo item = loadedWorks.get(tag);
             if (item != null) {
-              int currentFrom = item.from;
+              int currentFrom = item.itemCount;
               // A from offset that is not a multiple of 10 marks a partial page, so nothing more
               // is requested.
               if (currentFrom % 10 != 0) return;
@@ -243,7 +243,7 @@ public class ActorDetailActivity extends BaseActivity implements CustomListRowPr
   }
 
   @Override
-  public final void onBindPresenter(Presenter mPresenter, int position) {
+  public final void onChildPresenterAdded(Presenter mPresenter, int position) {
     if (mPresenter instanceof BaseItemPresenter) {
       ((BaseItemPresenter) mPresenter).setItemClickListener(new ActorItemClickHandler(this));
     }

@@ -39,8 +39,8 @@ import util.ManufacturerUtil;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
-import common.Logger2;
-import common.TaskRunner;
+import id.Logger2;
+import util.TaskExecutor;
 
 import watchnow.MediaDetailCallback;
 import watchnow.MediaDetailTask;
@@ -159,7 +159,7 @@ public class WatchNowDetailActivity extends BaseActivity implements WatchNowDeta
             loadingAnim.setVisibility(View.VISIBLE);
         }
 
-        WatchNowDetailPresenter presenter = (WatchNowDetailPresenter) mPresenter;
+        WatchNowDetailPresenter presenter = (WatchNowDetailPresenter) this.presenter;
         // Fails at once with a NullPointerException if mPresenter is still null at this point.
         Objects.requireNonNull(presenter);
         Logger2.log("WatchNowDetailPresenter", "getMediaDetailById :" + mediaId + " " + mediaIdExtra);
@@ -170,7 +170,7 @@ public class WatchNowDetailActivity extends BaseActivity implements WatchNowDeta
         String requestParam = AppConstants.requestParam;
         // The request uses mediaIdExtra, the level, the program flag and the shared request
         // parameter; mediaId is only logged.
-        TaskRunner.execute(new MediaDetailTask(resultReference, mediaIdExtra, mediaLevel, isProgram, requestParam, callback));
+        TaskExecutor.execute(new MediaDetailTask(resultReference, mediaIdExtra, mediaLevel, isProgram, requestParam, callback));
     }
 
     public final void hideLoading() {

@@ -11,7 +11,7 @@ import com.ralsadex.waterfall.overseas.bean.v3.SingleEpisode;
 
 import base.app.home.core.ui.episode.EpisodeItemView;
 import base.app.home.core.ui.episode.OnEpisodeClickListener;
-import base.app.home.core.util.log.Logger;
+import id.Logger;
 
 import java.util.List;
 

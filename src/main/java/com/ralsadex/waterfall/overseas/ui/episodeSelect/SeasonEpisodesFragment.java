@@ -10,9 +10,9 @@ import com.ralsadex.waterfall.overseas.base.BaseFragment;
 import com.ralsadex.waterfall.overseas.bean.v3.SingleEpisode;
 import com.ralsadex.waterfall.overseas.widget.HorizontalTabView;
 
-import base.app.home.core.mvp.MvpPresenter;
+import mvp.MvpPresenter;
 import base.app.home.core.ui.episode.OnEpisodeClickListener;
-import base.app.home.core.util.log.Logger;
+import id.Logger;
 import base.app.home.core.widget.epg.BaseEpgItem;
 import base.app.res.R;
 

@@ -16,7 +16,7 @@ import com.ralsadex.waterfall.overseas.LauncherApp;
 
 import java.util.Objects;
 
-import config.AnimationConstants;
+import constants.AnimationConstants;
 
 /**
  * 带有呼吸灯效果的view容器。

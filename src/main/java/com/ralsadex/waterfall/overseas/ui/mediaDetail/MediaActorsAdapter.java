@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import listener.ActorFocusListener;
-import config.AnimationConstants;
+import constants.AnimationConstants;
 
 public class MediaActorsAdapter extends RecyclerView.Adapter {
     public ArrayList actors = new ArrayList();
@@ -65,7 +65,7 @@ public class MediaActorsAdapter extends RecyclerView.Adapter {
         textView.setGravity(Gravity.CENTER);
         int padding = AnimationConstants.actorTextPadding;
         textView.setPadding(padding, 0, padding, 0);
-        int fontSize = AnimationConstants.appContext
+        int fontSize = parent.getContext()
                 .getResources()
                 .getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_14sp_px);
         textView.setTextSize(fontSize);

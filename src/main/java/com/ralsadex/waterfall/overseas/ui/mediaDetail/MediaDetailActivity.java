@@ -41,10 +41,10 @@ import com.ralsadex.waterfall.overseas.player.v2.VideoPlayFragment;
 
 import privacy.PrivacyManager;
 
-import row.RowItem;
+import row.DataRow;
 
-import common.Logger;
-import common.TaskExecutor;
+import id.Logger;
+import util.TaskExecutor;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -57,20 +57,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import billing.AuthState;
+import payment.AuthState;
 import billing.BaseConfigSource;
-import billing.PurchaseListener;
+import payment.PurchaseListener;
 
 import mediadetail.ActivityScreenListener;
 import app.mediadetail.ConfigSubscriber;
 import mediadetail.FullScreenTipCallback;
 import mediadetail.ItemViewScreenListener;
 import mediadetail.MediaDetailHelper;
-import mediadetail.MediaDetailLoadListener;
+import detail.DetailCallBack;
 import app.mediadetail.MediaDetailPresenter;
 import mediadetail.MediaDetailRequestTask;
-import mediadetail.MediaDetailResponseHandler;
-import mediadetail.MediaDetailView;
+import app.mediadetail.MediaDetailCallback;
+import app.mediadetail.MediaDetailView;
 import mediadetail.MediaListSelectedListener;
 import mediadetail.ShowMediaDetailTask;
 
@@ -93,11 +93,11 @@ import config.UrlConfig;
 
 import config2.ConfigCache;
 
-import network.NetworkUtils;
+import common.DateUtils;
 
 import history.PlayHistory;
 
-import database.HistoryDbHelper;
+import database.OrderDbHelper;
 
 import widget.RowView;
 
@@ -110,9 +110,9 @@ import uitask.UiTask;
  * loads the detail in the background, shows it in a vertical row list (detail row first, recommend
  * row second) and hosts the player inside the detail row.
  */
-public class MediaDetailActivity extends BaseActivity implements CustomListRowPresenter.RowItemListener,
-        CustomListRowPresenter.RowSelectionListener, MediaDetailView, AccountListener, PurchaseListener,
-        PrivacyManager.StatusListener, MediaDetailLoadListener {
+public class MediaDetailActivity extends BaseActivity implements CustomListRowPresenter.RowEventListener,
+        CustomListRowPresenter.RowItemSelectedListener, MediaDetailView, AccountListener, PurchaseListener,
+        PrivacyManager.StatusListener, DetailCallBack {
 
     /**
      * Declared as 0 but not read anywhere in this class.
@@ -172,7 +172,7 @@ public class MediaDetailActivity extends BaseActivity implements CustomListRowPr
      * Rows currently in the adapter. addRecommendRow adds the recommend row only while this holds
      * exactly one row, so the recommend row never goes in twice.
      */
-    public ArrayList<RowItem> rowList;
+    public ArrayList<DataRow> rowList;
     public HashMap<String, RowView> itemViewMap;
     public MaskManager pageController;
     public LottieAnimationView loadingAnim;
@@ -356,7 +356,7 @@ public class MediaDetailActivity extends BaseActivity implements CustomListRowPr
 
         // 创建PresenterSelector并设置回调
         MediaDetailPresenterSelector presenterSelector = new MediaDetailPresenterSelector();
-        presenterSelector.listener = this;
+        presenterSelector.callBack = this;
         // The field adapter is the row data. The local ItemBridgeAdapter below shadows that name
         // and wraps it for the grid, so this.adapter is needed to reach the field.
         adapter = new ArrayObjectAdapter(presenterSelector);
@@ -374,7 +374,7 @@ public class MediaDetailActivity extends BaseActivity implements CustomListRowPr
 
         // Network state is checked once here. When offline the list stays hidden, but onResume
         // still starts a load.
-        if (NetworkUtils.isConnected(this)) {
+        if (DateUtils.isNetworkAvailable(this)) {
            noInternetTips.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
         } else {
@@ -421,14 +421,14 @@ public class MediaDetailActivity extends BaseActivity implements CustomListRowPr
                 // been stored; the cover URL is then whatever getCoverUrl returns for null.
                 playFragment.coverUrl = MediaDetailHelper.getCoverUrl(mediaDetail);
                 playFragment.coverView = defaultVideoImg;
-                itemView.playFragment = playFragment;
+                itemView.videoPlayFragment = playFragment;
                 itemView.fullScreenController = fullScreenController;
                 itemView.maskManager = pageController;
                 itemView.animationManager = recommendController;
                 itemView.guideManager = liveAdController;
-                liveAdController.callback = new FullScreenTipCallback(itemView);
+                liveAdController.countDownListener = new FullScreenTipCallback(itemView);
                 fullScreenController.addListener(new ItemViewScreenListener(itemView));
-                itemView.defaultVideoImg = defaultVideoImg;
+                itemView.posterView = defaultVideoImg;
                 recommendController.leftView = itemView;
                 // Pre-selects the episode passed by the caller, now that the detail view exists to
                 // receive it.
@@ -514,7 +514,7 @@ public class MediaDetailActivity extends BaseActivity implements CustomListRowPr
         // The request task and the response handler share this holder for the request id, so the
         // handler can match a response to its request.
         AtomicReference<String> requestId = new AtomicReference<>("");
-        MediaDetailResponseHandler responseHandler = new MediaDetailResponseHandler(detailPresenter, mediaId, requestId,
+        MediaDetailCallback responseHandler = new MediaDetailCallback(detailPresenter, mediaId, requestId,
                 mediaLevel, from);
         TaskExecutor.execute(new MediaDetailRequestTask(requestId, extraId, mediaId, seasonNum, episodeNum, mediaLevel,
                 isWaterfall, videoPackageId, UrlConfig.baseUrl, responseHandler));
@@ -555,7 +555,7 @@ public class MediaDetailActivity extends BaseActivity implements CustomListRowPr
         if (addRecommend) {
             ArrayList<Object> users = new ArrayList<>();
             users.add(recommendData);
-            RowItem list = new RowItem(users, null);
+            DataRow list = new DataRow(users, null);
             adapter.add(list);
             rowList.add(list);
         }
@@ -574,9 +574,14 @@ public class MediaDetailActivity extends BaseActivity implements CustomListRowPr
     }
 
     @Override
-    public final void processPurchase(List<Purchase> purchases) {
+    public final void onPurchased(List<Purchase> purchases) {
         Logger.d("MediaDetailActivity", "processPurchase :" + purchases);
         needRefresh = true;
+    }
+
+    @Override
+    public final void onPurchaseError(String message) {
+        Logger.d("MediaDetailActivity", "onPurchaseError :" + message);
     }
 
     /**
@@ -596,12 +601,12 @@ public class MediaDetailActivity extends BaseActivity implements CustomListRowPr
     }
 
     @Override
-    public final void onChildSelected(ViewGroup parent, View view, int position, long id) {
+    public final void onChildSelected2(ViewGroup parent, View view, int position, long id) {
     }
 
     @Override
-    public final void onRowBind(Presenter.ViewHolder viewHolder, ArrayObjectAdapter rowAdapter, RowItem item) {
-        String type = item.type;
+    public final void onRowBound(Presenter.ViewHolder viewHolder, ArrayObjectAdapter rowAdapter, DataRow item) {
+        String type = item.rowTag;
         // Row views are looked up by row type. A type with no registered view is ignored.
         RowView itemView = itemViewMap.get(type);
         if (itemView != null) {
@@ -610,7 +615,7 @@ public class MediaDetailActivity extends BaseActivity implements CustomListRowPr
     }
 
     @Override
-    public final void onRowUnbind(Presenter.ViewHolder viewHolder) {
+    public final void onRowUnbound(Presenter.ViewHolder viewHolder) {
     }
 
     @Override
@@ -720,7 +725,7 @@ public class MediaDetailActivity extends BaseActivity implements CustomListRowPr
             String uniqueId = episode.getUniqueId();
             // 查询播放历史，判断该剧集是否看过
             boolean iswatched = false;
-            SQLiteDatabase database = HistoryDbHelper.getInstance(LauncherApp.getInstance().appContext)
+            SQLiteDatabase database = OrderDbHelper.getInstance(LauncherApp.getInstance().application)
                     .getReadableDatabase();
             Cursor cursor = null;
             try {
@@ -742,8 +747,8 @@ public class MediaDetailActivity extends BaseActivity implements CustomListRowPr
             Logger.d("MediaDetailActivity", "isWatched = " + iswatched);
             if (view instanceof MediaDetailItemView && iswatched) {
                 episode.setVideoPackageId(videoPackageId);
-                ((MediaDetailItemView) view).updateEpisodeInfo(episode);
-                ((MediaDetailItemView) view).selectEpisode(episode);
+                ((MediaDetailItemView) view).changeSeasonEpisode(episode);
+                ((MediaDetailItemView) view).refreshPlayOption(episode);
             }
         } else if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
             Logger.d("MediaDetailActivity", "onUsePay, refresh detail.");
@@ -837,7 +842,7 @@ public class MediaDetailActivity extends BaseActivity implements CustomListRowPr
         resumeTime = System.currentTimeMillis();
         // Base config is fetched only if it is not cached yet. The request runs on an io thread
         // and is observed on the main thread.
-        if (ConfigCache.baseConfig == null) {
+        if (ConfigCache.config == null) {
             MediaDetailPresenter detailPresenter = (MediaDetailPresenter) presenter;
             Logger.d("MediaDetailPresenter", "requestBaseConfig");
             Flowable.create(new BaseConfigSource(detailPresenter), BackpressureStrategy.ERROR)
@@ -899,7 +904,7 @@ public class MediaDetailActivity extends BaseActivity implements CustomListRowPr
             return;
         }
         Logger.d("MediaDetailActivity", "handleEpisodeData EpisodeNum=" + episode.getNumber() + "seasonNum=" + episode.getSeasonNum());
-        itemView.updateEpisodeInfo(episode);
-        itemView.selectEpisode(episode);
+        itemView.changeSeasonEpisode(episode);
+        itemView.refreshPlayOption(episode);
     }
 }

@@ -14,15 +14,15 @@ import com.ralsadex.waterfall.overseas.bean.v3.MediaDetail;
 import com.ralsadex.waterfall.overseas.bean.v3.MediaDetailOption;
 import com.ralsadex.waterfall.overseas.bean.v3.Trailer;
 
-import text.StringBuilderFactory;
+import util.StringBuilderFactory;
 
-import id.DataRow;
+import row.DataRow;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import listener.DetailCallBack;
+import detail.DetailCallBack;
 
 public class MediaDetailItemPresenter extends Presenter {
 
@@ -36,14 +36,14 @@ public class MediaDetailItemPresenter extends Presenter {
         } else {
             return;
         }
-        List<? extends Object> list = row.data;
+        List<? extends Object> list = row.items;
 
         if (list.get(0) instanceof MediaDetail) {
             MediaDetail mediaDetail = (MediaDetail) list.get(0);
             MediaDetailViewHolder viewHolder = (MediaDetailViewHolder) viewHolderPresenter;
             MediaDetailItemView mediaDetailItemView = (MediaDetailItemView) viewHolder.view;
             mediaDetailItemView.setMediaDetail(mediaDetail);
-            mediaDetailItemView.titleView.setText(mediaDetailItemView.mediaDetail.getTitle());
+            mediaDetailItemView.mediaNameView.setText(mediaDetailItemView.mediaDetail.getTitle());
             ArrayList infoList = new ArrayList<>();
             if (!TextUtils.isEmpty(mediaDetailItemView.mediaDetail.getYear())) {
                 infoList.add(mediaDetailItemView.mediaDetail.getYear());
@@ -59,30 +59,30 @@ public class MediaDetailItemPresenter extends Presenter {
                 infoList.add(mediaDetailItemView.mediaDetail.getDurationInFormat());
             }
             if (!TextUtils.isEmpty(mediaDetailItemView.mediaDetail.getClassificationLogo())) {
-                mediaDetailItemView.classificationLogoView.setVisibility(View.VISIBLE);
-                mediaDetailItemView.classificationLogoView.setContentDescription(
+                mediaDetailItemView.classificationImageView.setVisibility(View.VISIBLE);
+                mediaDetailItemView.classificationImageView.setContentDescription(
                         mediaDetailItemView.mediaDetail.getClassification());
-                mediaDetailItemView.classificationView.setVisibility(View.GONE);
+                mediaDetailItemView.mediaClassificationView.setVisibility(View.GONE);
                 Glide.with(mediaDetailItemView.getContext())
                         .load(mediaDetailItemView.mediaDetail.getClassificationLogo())
-                        .into(mediaDetailItemView.classificationLogoView)
-                        .a();
+                        .into(mediaDetailItemView.classificationImageView)
+                        .clearOnDetach();
             } else {
-                mediaDetailItemView.classificationLogoView.setVisibility(View.GONE);
+                mediaDetailItemView.classificationImageView.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(mediaDetailItemView.mediaDetail.getClassification())) {
-                    mediaDetailItemView.classificationView.setText(mediaDetailItemView.mediaDetail.getClassification());
+                    mediaDetailItemView.mediaClassificationView.setText(mediaDetailItemView.mediaDetail.getClassification());
                 } else {
-                    mediaDetailItemView.classificationView.setVisibility(View.GONE);
+                    mediaDetailItemView.mediaClassificationView.setVisibility(View.GONE);
                 }
             }
             String classification = mediaDetailItemView.mediaDetail.getClassification();
             if (TextUtils.equals(classification, "") || TextUtils.equals(classification, "UNRATED")) {
-                mediaDetailItemView.unratedView.setVisibility(View.VISIBLE);
+                mediaDetailItemView.mediaNotRatedView.setVisibility(View.VISIBLE);
             }
             if (!TextUtils.isEmpty(mediaDetailItemView.mediaDetail.getScore())) {
                 infoList.add(StringBuilderFactory.create("").append(mediaDetailItemView.mediaDetail.getScore()).toString());
             }
-            mediaDetailItemView.infoView.setText(TextUtils.join(" | ", infoList));
+            mediaDetailItemView.mediaTagView.setText(TextUtils.join(" | ", infoList));
             mediaDetailItemView.descriptionView.setText(mediaDetailItemView.mediaDetail.getDescription());
             MediaActorsAdapter actorsAdapter = mediaDetailItemView.actorsAdapter;
             if (actorsAdapter != null) {
@@ -101,11 +101,11 @@ public class MediaDetailItemPresenter extends Presenter {
                 options.add(option);
             }
             boolean hasCurrentEpisode;
-            if (MediaDetail.isCurrentEpisode(mediaDetailItemView.mediaDetail, mediaDetailItemView.userSelectEpisode)) {
+            if (MediaDetail.isCurrentEpisode(mediaDetailItemView.mediaDetail, mediaDetailItemView.selectedEpisode)) {
                 MediaDetailOption option = new MediaDetailOption();
                 option.setOptionType(1);
                 option.setMediaDetail(mediaDetailItemView.mediaDetail);
-                option.setUserSelectEpisode(mediaDetailItemView.userSelectEpisode);
+                option.setUserSelectEpisode(mediaDetailItemView.selectedEpisode);
                 options.add(option);
                 hasCurrentEpisode = true;
             } else {
@@ -131,8 +131,8 @@ public class MediaDetailItemPresenter extends Presenter {
                 trailerOption.setMediaDetail(mediaDetailItemView.mediaDetail);
                 options.add(trailerOption);
             }
-            mediaDetailItemView.optionsAdapter.clear();
-            mediaDetailItemView.optionsAdapter.addAll(0, options);
+            mediaDetailItemView.optionAdapter.clear();
+            mediaDetailItemView.optionAdapter.addAll(0, options);
             if (hasCurrentEpisode && mediaDetailItemView.mediaDetail.getClickSource() == 15) {
                 mediaDetailItemView.optionGridView.setSelectedPosition(1);
             }
@@ -140,10 +140,10 @@ public class MediaDetailItemPresenter extends Presenter {
             if (!mediaDetailItemView.mediaDetail.isFreeMedia()) {
                 mediaDetailItemView.rentTipsLayout.setVisibility(View.VISIBLE);
                 if (TextUtils.equals(mediaDetailItemView.mediaDetail.getCategory(), "Movies")) {
-                    mediaDetailItemView.rentTipsView.setText(
+                    mediaDetailItemView.rentTipsTextView.setText(
                             mediaDetailItemView.getContext().getString(R.string.rent_tips));
                 } else {
-                    mediaDetailItemView.rentTipsView.setText(
+                    mediaDetailItemView.rentTipsTextView.setText(
                             mediaDetailItemView.getContext().getString(R.string.series_rent_tips));
                 }
             }

@@ -55,13 +55,13 @@ import com.ralsadex.waterfall.overseas.ui.moviesOfActors.CustomHorizontalGridVie
 import com.ralsadex.waterfall.overseas.widget.MediaDescribeContent;
 import com.ralsadex.waterfall.uiwidget.FadingEdgeItemDecoration;
 
-import common.DeviceChecker;
-import common.ManufacturerUtil;
+import hg.DeviceChecker;
+import util.ManufacturerUtil;
 
 import java.util.List;
 
-import core.ConsentHolder;
-import core.Logger2;
+import util.ConsentHolder;
+import id.Logger2;
 
 import playback.AdViews;
 import playback.PlayerController;
@@ -86,7 +86,12 @@ import state.PlayState;
 
 import report.ClickReporter;
 
-import action.MediaAction;
+import action.ResourceAction;
+
+import app.anim.AnimationManager;
+import app.anim.MaskManager;
+import app.dralevik.FullScreenGuideManager;
+import fullscreen.FullScreenController;
 
 /**
  * Holds a single inflated child, and every view field points into it, so the fields are usable as
@@ -140,6 +145,11 @@ public class MediaDetailItemView extends FrameLayout {
      * runs for every option item.
      */
     public boolean hasReported = false;
+    /** The page's shared controllers, handed in when the page creates this row. */
+    public FullScreenController fullScreenController;
+    public MaskManager maskManager;
+    public AnimationManager animationManager;
+    public FullScreenGuideManager guideManager;
 
     public MediaDetail mediaDetail;
 
@@ -246,7 +256,7 @@ public class MediaDetailItemView extends FrameLayout {
                 });
             } else if (target instanceof MediaEpisodeView) {
                 episodeOptionView = (MediaEpisodeView) target;
-                episodeOptionView.setOnClickListener(new IndexedClickListener(this, 1));
+                episodeOptionView.setOnClickListener(new IndexedClickListener(MediaDetailItemView.this, 1));
             } else if (target instanceof MediaFavoriteView) {
                 favoriteOptionView = (MediaFavoriteView) target;
             }
@@ -345,8 +355,8 @@ public class MediaDetailItemView extends FrameLayout {
                 addVodVideoFragment(playerMedia);
             } else {
                 loadPoster();
-                MediaAction action = selectedEpisode.getAction();
-                MediaAction defaultAction = selectedEpisode.getDefaultAction();
+                ResourceAction action = selectedEpisode.getAction();
+                ResourceAction defaultAction = selectedEpisode.getDefaultAction();
                 de_2.b(getContext(), "launcher_media_detail", action, defaultAction);
                 postDelayed(new IndexedRunnable(this, 2), 500);
             }
@@ -386,8 +396,8 @@ public class MediaDetailItemView extends FrameLayout {
 
             } else {
                 loadPoster();
-                MediaAction action = mediaDetail.getAction();
-                MediaAction defaultAction = mediaDetail.getDefaultAction();
+                ResourceAction action = mediaDetail.getAction();
+                ResourceAction defaultAction = mediaDetail.getDefaultAction();
                 de_2.b(getContext(), "launcher_media_detail", action, defaultAction);
                 postDelayed(new IndexedTask(this, 3), 500);
             }
@@ -610,6 +620,18 @@ public class MediaDetailItemView extends FrameLayout {
     /**
      * The same object is later cast to MediaDetailActivity in playOrLogin.
      */
+    /** Binds the current detail again, e.g. after a payment or a privacy consent changed what may play. */
+    public void refreshDetail() {
+        if (mediaDetail != null) {
+            setMediaDetail(mediaDetail);
+        }
+    }
+
+    /** The video privacy notice was accepted: playback may start on the next bind. */
+    public void onPrivacyAgreed() {
+        isStartPlay = false;
+    }
+
     public void setCallBack(DetailCallBack callBack) {
         this.callBack = callBack;
     }

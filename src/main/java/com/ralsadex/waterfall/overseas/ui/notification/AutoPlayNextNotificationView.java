@@ -47,7 +47,7 @@ import com.ralsadex.waterfall.overseas.widget.live.RoundedOutlineProvider;
 
 import animation.AnimationConstants;
 
-import config.AppConfig;
+import device.AppConfig;
 
 /**
  * 自动连播的倒计时弹窗
@@ -106,7 +106,7 @@ public class AutoPlayNextNotificationView extends BaseNotificationContentView {
         String rightBtnText = context.getResources().getString(R.string.notification_dialog_right_btn);
 
         int countDown = 10;
-        ConfigInfo configInfo = AppConfig.configInfo;
+        ConfigInfo configInfo = config2.ConfigCache.config;
         if (configInfo != null
                 && configInfo.getAutoNextPlayConfig() != null
                 && Integer.parseInt(configInfo.getAutoNextPlayConfig().getNextPlayCountdown()) > 0) {

@@ -21,21 +21,19 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.bean.NotificationResponseEntity;
 import com.ralsadex.waterfall.overseas.bean.v3.BlockResource;
 import com.ralsadex.waterfall.overseas.widget.live.RoundedOutlineProvider;
 
-import j0.l;
+import imageload.DiskCacheStrategies;
 
 import java.util.List;
 
-import logging.Logger2;
+import id.Logger2;
 
-import q0.i_2;
-import q0.v_2;
+import imagetransform.RoundedCornersTransform;
 
 /**
  * 首次启动的单标题弹窗(没有左右栏)
@@ -206,11 +204,11 @@ public class FirstLaunchSingleTitleNotificationView extends BaseNotificationCont
         setTitleText(windowList);
 
         BaseRequestOptions builder = loadPoster(windowList.getWindowPoster());
-        builder = (RequestBuilder) builder.u(new v_2(24), true);
-        builder = (RequestBuilder) builder.l(R.drawable.poster_default)
-                .d(l.d)
-                .k((int) getResources().getDimension(R.dimen.value_900),
+        builder = (RequestBuilder) builder.transform(new RoundedCornersTransform(24));
+        builder = (RequestBuilder) builder.placeholder(R.drawable.poster_default)
+                .diskCacheStrategy(DiskCacheStrategies.POSTER_CACHE)
+                .override((int) getResources().getDimension(R.dimen.value_900),
                         (int) getResources().getDimension(R.dimen.value_506));
-        ((RequestBuilder) builder.t(DownsampleStrategy.c, new i_2())).F(posterImage).a();
+        ((RequestBuilder) builder.centerCrop()).into(posterImage).clearOnDetach();
     }
 }

@@ -72,7 +72,7 @@ import java.util.List;
 
 import listener.PresenterEventListener;
 
-import log.Logger2;
+import id.Logger2;
 
 import media.BlockResourceFactory;
 import media.MediaDataListener;

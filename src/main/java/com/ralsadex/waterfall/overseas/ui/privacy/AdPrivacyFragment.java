@@ -18,7 +18,6 @@ import com.ralsadex.waterfall.overseas.widget.span.SpannableTextView;
 
 import privacy.text.PrivacyTextFormatter;
 
-import time.DateUtils;
 
 /**
  * Ad privacy page: a title, a link to the third-party list, and text parts that link to the global
@@ -43,7 +42,7 @@ public class AdPrivacyFragment extends BaseFragment implements SpannableTextView
         scrollView = rootView.findViewById(R.id.privacy_scroller);
         TextView adPrivacyTitle = rootView.findViewById(R.id.ad_privacy_title);
         // Set here first, then replaced below when the formatter returns a non-empty title.
-        adPrivacyTitle.setText(DateUtils.formatText(getContext().getString(R.string.ad_privacy_policy_title)));
+        adPrivacyTitle.setText(PrivacyTextFormatter.INSTANCE.format(getContext().getString(R.string.ad_privacy_policy_title)));
         SpannableTextView thirdPartyList = rootView.findViewById(R.id.third_party_list_hyper_link);
 
         Intent linkIntent = new Intent(getContext(), WebActivity.class);
@@ -59,9 +58,9 @@ public class AdPrivacyFragment extends BaseFragment implements SpannableTextView
         // Opens the third-party list page inside SingleFragmentActivity.
         Intent intent = new Intent(getContext(), SingleFragmentActivity.class);
         intent.putExtra("fgType", 2);
-        thirdPartyList.setBaseText(getContext().getResources().getString(R.string.list_of_third_party));
-        thirdPartyList.addLink(new UnderlineSpan(), getContext().getResources().getString(R.string.list_of_third_party), intent);
-        thirdPartyList.build();
+        thirdPartyList.init(getContext().getResources().getString(R.string.list_of_third_party));
+        thirdPartyList.addSpan(new UnderlineSpan(), getContext().getResources().getString(R.string.list_of_third_party), intent);
+        thirdPartyList.applySpans();
 
         SpannableTextView adPrivacyPartOne = rootView.findViewById(R.id.privacy_part_one);
         SpannableTextView adPrivacyPartTwo = rootView.findViewById(R.id.privacy_part_two);
@@ -83,20 +82,20 @@ public class AdPrivacyFragment extends BaseFragment implements SpannableTextView
         String adPrivacyPartOneText = oe0.t.getString(R.string.ad_privacy_details_part_one);
         adPrivacyPartOneText = privacyTextFormatter.format(adPrivacyPartOneText);
         if (!TextUtils.isEmpty(adPrivacyPartOneText)) {
-            adPrivacyPartOne.setBaseText(adPrivacyPartOneText);
+            adPrivacyPartOne.init(adPrivacyPartOneText);
             // Links are turned on before addLink and build, for parts one and three only.
-            adPrivacyPartOne.linkEnabled = true;
-            adPrivacyPartOne.addLink(new UnderlineSpan(), checkPrivacyText, linkIntent);
-            adPrivacyPartOne.build();
+            adPrivacyPartOne.showBackground = true;
+            adPrivacyPartOne.addSpan(new UnderlineSpan(), checkPrivacyText, linkIntent);
+            adPrivacyPartOne.applySpans();
         }
 
         String adPrivacyPartThreeText = oe0.t.getString(R.string.ad_privacy_details_part_three);
         adPrivacyPartThreeText = privacyTextFormatter.format(adPrivacyPartThreeText);
         if (!TextUtils.isEmpty(adPrivacyPartThreeText)) {
-            adPrivacyPartTree.setBaseText(adPrivacyPartThreeText);
-            adPrivacyPartTree.linkEnabled = true;
-            adPrivacyPartTree.addLink(new UnderlineSpan(), checkPrivacyText, linkIntent);
-            adPrivacyPartTree.build();
+            adPrivacyPartTree.init(adPrivacyPartThreeText);
+            adPrivacyPartTree.showBackground = true;
+            adPrivacyPartTree.addSpan(new UnderlineSpan(), checkPrivacyText, linkIntent);
+            adPrivacyPartTree.applySpans();
         }
 
         // Part two is plain text with no links, so it uses setText.
@@ -124,4 +123,12 @@ public class AdPrivacyFragment extends BaseFragment implements SpannableTextView
         return false;
     }
 
+
+    /**
+     * Moves the page by a screen in the given focus direction when focus is locked at the first or
+     * last link.
+     */
+    public final void scrollForFocus(int direction) {
+        scrollView.pageScroll(direction);
+    }
 }

@@ -1,5 +1,6 @@
 package com.ralsadex.waterfall.overseas.ui.privacy;
 
+import privacy.text.PrivacyTextFormatter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +9,6 @@ import mvp.BasePresenter;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.middleware.base.BaseFragment;
 
-import time.DateUtils;
 
 /**
  * Plain-text page that lists the ad partners.
@@ -30,7 +30,7 @@ public class AdThirdPartyFragment extends BaseFragment {
     public final void initViews(View rootView) {
         thirdPartyList = rootView.findViewById(R.id.third_party_list);
         TextView thirdPartyTitle = rootView.findViewById(R.id.third_party_title);
-        thirdPartyTitle.setText(DateUtils.formatText(getContext().getString(R.string.ad_third_party_page_title)));
+        thirdPartyTitle.setText(PrivacyTextFormatter.INSTANCE.format(getContext().getString(R.string.ad_third_party_page_title)));
         String thirdPartyListText = getString(R.string.ad_third_party);
         String privacyPolicy = getString(R.string.privacy_policy);
         // The format string takes ten arguments, all the same privacy policy label. The argument

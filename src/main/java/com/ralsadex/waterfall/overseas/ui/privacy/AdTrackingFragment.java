@@ -19,7 +19,7 @@ import mvp.BasePresenter;
 import privacy.listeners.AdTrackingIconFocusListener;
 import privacy.listeners.AdTrackingTextFocusListener;
 
-import utils.SpUtils;
+import id.SpUtils;
 
 /**
  * Two-option switch for ad tracking. The enabled option shows the normal icon, and the flag is

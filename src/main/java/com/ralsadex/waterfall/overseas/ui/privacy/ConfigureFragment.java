@@ -10,7 +10,7 @@ import com.ralsadex.waterfall.overseas.widget.privacy.TextWithIconView;
 
 import id.Logger;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import privacy.listeners.ConfigureFocusListener;
 

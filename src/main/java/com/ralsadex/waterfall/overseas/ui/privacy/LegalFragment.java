@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import com.google.android.gms.internal.ads.oe0;
 import com.ralsadex.waterfall.overseas.R;
@@ -18,7 +18,7 @@ import com.ralsadex.waterfall.overseas.ui.privacy.base.MaskFragment;
 
 import id.AccessibilityHelper;
 
-import common.TextHelper;
+import privacy.text.PrivacyTextFormatter;
 
 import privacy.listeners.LegalKeyListener;
 
@@ -42,14 +42,14 @@ public class LegalFragment extends MaskFragment {
         // lines up with the title.
         contentView.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
         contentView.setIncludeFontPadding(false);
-        TextHelper textHelper = TextHelper.INSTANCE;
-        String title = textHelper.processText(oe0.t.getString(R.string.legal_page_title));
+        PrivacyTextFormatter textHelper = PrivacyTextFormatter.INSTANCE;
+        String title = textHelper.format(oe0.t.getString(R.string.legal_page_title));
         // An empty processed string keeps the text already in the layout rather than blanking the
         // view.
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
         }
-        String content = textHelper.processText(oe0.t.getString(R.string.tcl_legal));
+        String content = textHelper.format(oe0.t.getString(R.string.tcl_legal));
         if (!TextUtils.isEmpty(content)) {
             contentView.setText(content);
         }

@@ -6,10 +6,10 @@ import android.view.View;
 import com.ralsadex.waterfall.overseas.bean.PrivacyAndTerms;
 import com.ralsadex.waterfall.overseas.ui.web.WebFragment;
 
-import app.common.lib.core.mvp.MvpPresenter;
+import mvp.MvpPresenter;
 import app.common.lib.core.api.ApiUrls;
 import app.common.lib.core.api.SuggestRequestParams;
-import app.common.lib.core.config.AppConfig;
+import device.AppConfig;
 import app.common.lib.core.ui.privacy.PrivacyPresenter;
 import app.common.lib.core.ui.privacy.view.PrivacyView;
 

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.text.style.UnderlineSpan;
 import android.view.View;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import com.google.android.gms.internal.ads.oe0;
 import com.ralsadex.waterfall.overseas.R;
@@ -13,9 +13,8 @@ import com.ralsadex.waterfall.overseas.middleware.base.BaseFragment;
 import com.ralsadex.waterfall.overseas.ui.web.WebActivity;
 import com.ralsadex.waterfall.overseas.widget.span.SpannableTextView;
 
-import common.TextHelper;
+import privacy.text.PrivacyTextFormatter;
 
-import formatting.DateUtils;
 
 public class NoInfoSaleFragment extends BaseFragment {
     @Override
@@ -28,7 +27,7 @@ public class NoInfoSaleFragment extends BaseFragment {
         SpannableTextView noSalePrivacy = view.findViewById(R.id.no_info_sale_privacy);
         // This normalized string and the one built from it are never read; the text that is shown
         // comes from the template and link text below.
-        String noInformationSalePrivacy = DateUtils.normalize(getContext().getResources().getString(R.string.no_information_sale_privacy));
+        String noInformationSalePrivacy = PrivacyTextFormatter.INSTANCE.format(getContext().getResources().getString(R.string.no_information_sale_privacy));
         final String privacyPolicy = getContext().getResources().getString(R.string.privacy_policy);
         final String noSaleInfoPrivacy = String.format(noInformationSalePrivacy, privacyPolicy);
         // This intent opens the policy page when the underlined link is clicked, on a black
@@ -41,11 +40,11 @@ public class NoInfoSaleFragment extends BaseFragment {
         intent.putExtra("webLeftMargin", left);
         intent.putExtra("webRightMargin", right);
         intent.putExtra("webType", 1);
-        TextHelper textHelper = TextHelper.INSTANCE;
+        PrivacyTextFormatter textHelper = PrivacyTextFormatter.INSTANCE;
         String template = oe0.t.getResources().getString(R.string.no_information_sale_privacy);
         String linkText = oe0.t.getResources().getString(R.string.privacy_policy);
-        noSalePrivacy.setSpanContent(textHelper.processText(String.format(template, linkText)));
-        noSalePrivacy.spanClickable = true;
+        noSalePrivacy.init(textHelper.format(String.format(template, linkText)));
+        noSalePrivacy.showBackground = true;
         // linkText must appear word for word in the formatted text for the span to find it, so the
         // template and the privacy_policy string must stay in step.
         noSalePrivacy.addSpan(new UnderlineSpan(), linkText, intent);

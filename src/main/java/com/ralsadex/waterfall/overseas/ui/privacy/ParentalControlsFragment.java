@@ -27,7 +27,7 @@ import privacy.listeners.ParentalFocusListener;
 import privacy.listeners.ParentalSecondPairFocusListener;
 import privacy.listeners.UserInfoCallback;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import config2.ActionFlags;
 

@@ -9,7 +9,7 @@ import config.UrlConfig;
 
 import com.ralsadex.waterfall.overseas.ui.web.WebFragment;
 
-import params.ParamBuilder;
+import params.QueryBuilder;
 
 import id.AccessibilityHelper;
 
@@ -26,7 +26,7 @@ public class PayNoticeFragment extends WebFragment {
     @Override
     public void initViews(View view) {
         super.initViews(view);
-        ParamBuilder builder = new ParamBuilder();
+        QueryBuilder builder = new QueryBuilder();
         // Zone, provider, language and client type are added to the privacy URL as query
         // parameters.
         builder.put("zone", AppConfig.get().zone);

@@ -14,7 +14,7 @@ import device.AppConfig;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.StringBuilders;
+import util.StringBuilderFactory;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -38,14 +38,14 @@ import com.sourcepoint.cmplibrary.model.exposed.SPConsents;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.bi.BIReporter;
 
-import utils.Logger;
-import utils.SpUtils;
+import id.Logger;
+import id.SpUtils;
 
 import org.json.JSONObject;
 
 import logging.ErrorLogger;
 
-import debug.MessageLogger;
+import logging.MessageLogger;
 
 import agreement.AgreementUtils;
 
@@ -108,7 +108,7 @@ public class PrivacyCmpActivity extends AppCompatActivity {
         @Override
         public final ConsentAction onAction(View view, ConsentAction consentAction) {
             Logger.log("PrivacyCmpActivity",
-                    StringBuilders.create("consentAction: ").append(consentAction.getActionType()).toString());
+                    StringBuilderFactory.create("consentAction: ").append(consentAction.getActionType()).toString());
             if (actionHandled) {
                 return consentAction;
             }
@@ -122,7 +122,7 @@ public class PrivacyCmpActivity extends AppCompatActivity {
                 actionType = 3;
             }
             int finalActionType = actionType;
-            SpUtils.putInt(LauncherApp.getInstance().appContext, "sp_name_legal_config",
+            SpUtils.putInt(LauncherApp.getInstance().application, "sp_name_legal_config",
                     "privacyCmpSelectStatus", finalActionType);
             if (typeFrom == 2) {
                 AgreementUtils.setAgreed(true);
@@ -134,7 +134,7 @@ public class PrivacyCmpActivity extends AppCompatActivity {
             // params are {"1" or "2", "off"}; REJECT_ALL gives false and {"1" or "2", "on"}.
             boolean mTrackingState = (finalActionType == 1);
             Logger.log("PrivacyCmpActivity", " ad track state CMP: " + mTrackingState);
-            SpUtils.putBoolean(LauncherApp.getInstance().appContext, "sp_name_legal_config",
+            SpUtils.putBoolean(LauncherApp.getInstance().application, "sp_name_legal_config",
                     "ad_track", mTrackingState);
             LauncherApp.getInstance().adTrackEnabled = mTrackingState;
             String[] params = new String[]{typeFrom == 2 ? "1" : "2",
@@ -161,7 +161,7 @@ public class PrivacyCmpActivity extends AppCompatActivity {
                 return;
             }
             AgreementUtils.saveDeclineTime(System.currentTimeMillis());
-            SpUtils.putBoolean(LauncherApp.getInstance().appContext, "sp_name_legal_config", "privacyCmpStatus",
+            SpUtils.putBoolean(LauncherApp.getInstance().application, "sp_name_legal_config", "privacyCmpStatus",
                     true);
             Intent intent = new Intent();
             setResult(1, intent);
@@ -183,7 +183,7 @@ public class PrivacyCmpActivity extends AppCompatActivity {
                     MessageLogger.log("consentString: ", consentString, "PrivacyCmpActivity");
                     SpUtils.putString(PrivacyCmpActivity.this, "sp_name_legal_config", "ad_consent_result",
                             consentString);
-                    SpUtils.putBoolean(LauncherApp.getInstance().appContext, "sp_name_legal_config",
+                    SpUtils.putBoolean(LauncherApp.getInstance().application, "sp_name_legal_config",
                             "privacyCmpStatus", false);
                     // report BI.
                     String[] params = new String[]{typeFrom == 2 ? "1" : "2",
@@ -245,7 +245,7 @@ public class PrivacyCmpActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         Intent ff = getIntent();
         typeFrom = ff.getIntExtra("typeFrom", -1);
-        consentString = SpUtils.getString(LauncherApp.getInstance().appContext, "sp_name_legal_config",
+        consentString = SpUtils.getString(LauncherApp.getInstance().application, "sp_name_legal_config",
                 "ad_consent_result");
         SpConfigDataBuilder config = new SpConfigDataBuilder()
                 .addAccountId(1974)
@@ -385,7 +385,7 @@ public class PrivacyCmpActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         if (consentLib != null) {
-            ErrorLogger.log(StringBuilders.create("consentString: "), consentString, "PrivacyCmpActivity");
+            ErrorLogger.log(StringBuilderFactory.create("consentString: "), consentString, "PrivacyCmpActivity");
             // display cmp page.
             if (TextUtils.isEmpty(consentString)) {
                 consentLib.loadMessage();

@@ -14,7 +14,7 @@ import config.UrlConfig;
 
 import com.ralsadex.waterfall.overseas.ui.web.WebFragment;
 
-import query.QueryBuilder;
+import params.QueryBuilder;
 
 import utils.AccessibilityHelper;
 
@@ -23,7 +23,7 @@ import tasks.JsMessageTask;
 import privacy.listeners.ResultCallback;
 import privacy.listeners.PrivacyKeyListener;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import webclient.ResultBase;
 

@@ -42,8 +42,8 @@ import com.ralsadex.waterfall.overseas.widget.span.SpannableTextView;
 
 import ad.handler.LogUtil;
 
-import utils.Logger;
-import utils.SpUtils;
+import id.Logger;
+import id.SpUtils;
 
 import player.ui.AgreeFocusListener;
 
@@ -168,7 +168,7 @@ public class PrivacyNoticeActivity extends AppCompatActivity implements View.OnC
             TextView privacyNoticeText = (TextView) activity.findViewById(R.id.terms_policy_remind);
             privacyNoticeText.setTypeface(activity.mediumFont);
             String appName = activity.getResources().getString(R.string.app_name);
-            switch (LauncherApp.getInstance().iconType) {
+            switch (LauncherApp.getInstance().icon) {
                 case ICON_CHANNEL:
                     appName = activity.getResources().getString(R.string.channel_app_name);
                     break;
@@ -238,7 +238,7 @@ public class PrivacyNoticeActivity extends AppCompatActivity implements View.OnC
     public final void reportAdTrack(boolean mTrackingState) {
         // ad track switch
         Logger.log("PrivacyNoticeActivity", " ad track state : " + mTrackingState);
-        SpUtils.putBoolean(LauncherApp.getInstance().appContext, "sp_name_legal_config",
+        SpUtils.putBoolean(LauncherApp.getInstance().application, "sp_name_legal_config",
                 "ad_track", mTrackingState);
         LauncherApp.getInstance().adTrackEnabled = mTrackingState;
         String[] params = new String[]{"1", mTrackingState ? "off" : "on"};
@@ -271,10 +271,10 @@ public class PrivacyNoticeActivity extends AppCompatActivity implements View.OnC
      */
     public final void finishWithResult(boolean isAgree) {
         if (!isAgree) {
-            int errorTimes = SpUtils.getInt(LauncherApp.getInstance().appContext,
+            int errorTimes = SpUtils.getInt(LauncherApp.getInstance().application,
                     "sp_name_legal_config", "privacyNumber",
                     0);
-            SpUtils.putInt(LauncherApp.getInstance().appContext, "sp_name_legal_config",
+            SpUtils.putInt(LauncherApp.getInstance().application, "sp_name_legal_config",
                     "privacyNumber", errorTimes + 1);
         }
         AgreementUtils.setAgreed(isAgree);
@@ -288,7 +288,7 @@ public class PrivacyNoticeActivity extends AppCompatActivity implements View.OnC
         setResult(RESULT_OK, intent);
         // commit writes privacyType before finish, and the same value is mirrored on the app
         // instance.
-        SpUtils.getEditor(LauncherApp.getInstance().appContext, "sp_name_legal_config")
+        SpUtils.getEditor(LauncherApp.getInstance().application, "sp_name_legal_config")
                 .putInt("privacyType", privacyType).commit();
         LauncherApp.getInstance().privacyType = privacyType;
         finish();
@@ -379,7 +379,7 @@ public class PrivacyNoticeActivity extends AppCompatActivity implements View.OnC
             }
             // Runs on every notice agree and resets the refusal counter that finishWithResult
             // increments.
-            SpUtils.putInt(LauncherApp.getInstance().appContext, "sp_name_legal_config",
+            SpUtils.putInt(LauncherApp.getInstance().application, "sp_name_legal_config",
                     "privacyNumber", 0);
         } else if (v.getId() == R.id.agree_btn_another) {
             lastChoice = 1;

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 import be.PageItem;
 
-import ce.Presenter2;
+import mvp.Presenter2;
 
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.R;

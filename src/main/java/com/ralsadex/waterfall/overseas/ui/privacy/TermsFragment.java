@@ -13,20 +13,20 @@ import android.view.View;
 
 import b3.PostedTask;
 
-import be.AppConfig;
+import device.AppConfig;
 
 import com.ralsadex.waterfall.overseas.ui.web.WebFragment;
 
 import ed.AppConstants;
 
-import i4.QueryBuilder;
+import params.QueryBuilder;
 
 import je.ConsentHolder;
 
 import xf.BackKeyListener;
 import xf.TermsController;
 
-import ce.Presenter2;
+import mvp.Presenter2;
 
 import yf.DataSource2;
 

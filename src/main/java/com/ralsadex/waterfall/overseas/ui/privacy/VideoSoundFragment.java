@@ -11,7 +11,7 @@ package com.ralsadex.waterfall.overseas.ui.privacy;
 import android.app.Application;
 import android.view.View;
 
-import ce.Presenter2;
+import mvp.Presenter2;
 
 import com.google.android.gms.internal.ads.yg0;
 import com.ralsadex.waterfall.overseas.LauncherApp;
@@ -19,10 +19,10 @@ import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.middleware.base.BaseFragment;
 import com.ralsadex.waterfall.overseas.widget.privacy.TextWithIconView;
 
-import wb.AdTrackingSettings;
+import ad.core.SoundControlHelper;
 
-import xf.OffIconFocusListener;
-import xf.OnIconFocusListener;
+import privacy.listeners.VideoSoundOffFocusListener;
+import privacy.listeners.VideoSoundOnFocusListener;
 
 public final class VideoSoundFragment extends BaseFragment<Presenter2> implements View.OnClickListener {
     public static final int DEFAULT_INDEX = 0;
@@ -58,12 +58,12 @@ public final class VideoSoundFragment extends BaseFragment<Presenter2> implement
         this.mOnIcon = (TextWithIconView) findViewById2;
 
         // Reads the stored flag once so the first drawn state matches what was saved.
-        AdTrackingSettings settings = AdTrackingSettings.instance;
+        SoundControlHelper settings = SoundControlHelper.INSTANCE;
         Application application = LauncherApp.getInstance().application;
         yg0.e(application, "getInstance().application");
         // Only the icon for the current state gets the normal switch image, and the other icon is
         // left as laid out.
-        if (settings.isEnabled(application)) {
+        if (settings.isSoundEnabled(application)) {
             TextWithIconView textWithIconView = this.mOnIcon;
             if (textWithIconView != null) {
                 textWithIconView.setImageResource(R.drawable.ad_switch_status_normal);
@@ -102,10 +102,10 @@ public final class VideoSoundFragment extends BaseFragment<Presenter2> implement
             throw null;
         }
         // Each icon gets its own focus listener, built with this fragment.
-        textWithIconView5.setOnFocusChangeListener(new OnIconFocusListener(this));
+        textWithIconView5.setOnFocusChangeListener(new VideoSoundOnFocusListener(this));
         TextWithIconView textWithIconView6 = this.mOffIcon;
         if (textWithIconView6 != null) {
-            textWithIconView6.setOnFocusChangeListener(new OffIconFocusListener(this));
+            textWithIconView6.setOnFocusChangeListener(new VideoSoundOffFocusListener(this));
         } else {
             yg0.s("mOffIcon");
             throw null;
@@ -127,12 +127,12 @@ public final class VideoSoundFragment extends BaseFragment<Presenter2> implement
                     TextWithIconView textWithIconView2 = this.mOffIcon;
                     if (textWithIconView2 != null) {
                         textWithIconView2.setImageResource(0);
-                        AdTrackingSettings settings = AdTrackingSettings.instance;
+                        SoundControlHelper settings = SoundControlHelper.INSTANCE;
                         Application application = LauncherApp.getInstance().application;
                         yg0.e(application, "getInstance().application");
                         // The flag is written at once on each click, so a repeated click on the
                         // same icon just writes the same value again.
-                        settings.setEnabled(true, application);
+                        settings.setAutoPlay(true, application);
                         updateOnDescription();
                         return;
                     }
@@ -149,10 +149,10 @@ public final class VideoSoundFragment extends BaseFragment<Presenter2> implement
                         TextWithIconView textWithIconView4 = this.mOnIcon;
                         if (textWithIconView4 != null) {
                             textWithIconView4.setImageResource(0);
-                            AdTrackingSettings settings2 = AdTrackingSettings.instance;
+                            SoundControlHelper settings2 = SoundControlHelper.INSTANCE;
                             Application application2 = LauncherApp.getInstance().application;
                             yg0.e(application2, "getInstance().application");
-                            settings2.setEnabled(false, application2);
+                            settings2.setAutoPlay(false, application2);
                             updateOffDescription();
                             return;
                         }

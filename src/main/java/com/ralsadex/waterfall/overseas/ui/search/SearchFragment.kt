@@ -44,7 +44,7 @@ import header.ColumnInfo
 import kotlinx.coroutines.launch
 import listeners.KeywordClickListener
 import listeners.SearchRowItemSelectedListener
-import logging.Logger
+import id.Logger
 import searchui.KeywordResultObserver
 import searchui.RecommendResultObserver
 import searchui.ResultGridFocusSearch
@@ -110,7 +110,7 @@ class SearchFragment : BaseFragment(), View.OnUnhandledKeyEventListener, CustomL
                 it.fontFamily = "sans-serif"
                 it.textColor = ContextCompat.getColor(requireContext(), R.color.seventy_percent_alpha_white)
                 val titleOffset = resources.getDimension(R.dimen.search_header_left_padding)
-                it.leftPadding = LauncherApp.getInstance().appContext.resources.getDimensionPixelSize(R.dimen.dp_12)
+                it.leftPadding = LauncherApp.getInstance().application.resources.getDimensionPixelSize(R.dimen.dp_12)
                 it.bottomMargin = AnimationConstants.TITLE_BOTTOM_MARGIN
             }
             return title

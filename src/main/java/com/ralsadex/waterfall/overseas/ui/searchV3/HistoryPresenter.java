@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.ralsadex.waterfall.overseas.leanback.BaseItemPresenter;
 
-import app.common.res.ResId;
-import app.common.res.ResLayout;
+import app.shared.res.ResId;
+import app.shared.res.ResLayout;
 
 /**
  * 搜索历史

@@ -11,11 +11,11 @@ import androidx.annotation.NonNull;
 import com.ralsadex.waterfall.overseas.base.BaseActivity;
 import com.ralsadex.waterfall.overseas.ui.searchV3.fragment.SearchParentFragment;
 
-import app.common.res.ResId;
-import app.common.res.ResLayout;
-import app.common.lib.core.mvp.MvpPresenter;
+import app.shared.res.ResId;
+import app.shared.res.ResLayout;
+import mvp.MvpPresenter;
 import app.common.lib.core.report.EPGReporter;
-import app.common.lib.core.config.log.Logger;
+import id.Logger;
 
 public class SearchActivity extends BaseActivity<MvpPresenter> {
     public ImageView bgImage;

@@ -15,7 +15,7 @@ import com.google.android.gms.internal.ads.ex1;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.base.BaseActivity;
 
-import presenter.Presenter2;
+import mvp.Presenter2;
 
 public class ChangePasswordActivity extends BaseActivity implements View.OnClickListener {
     @Override

@@ -38,7 +38,7 @@ import account.AccountManager;
 
 import callback.ActionResponseListener;
 
-import presenter.Presenter2;
+import mvp.Presenter2;
 
 public class ForgetPasswordActivity extends BaseActivity implements View.OnClickListener, ActionResponseListener {
     public TextView emailView; // 用户注册邮箱
@@ -111,7 +111,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
      * Replaces the label's text with a trimmed copy that carries an UnderlineSpan from the start.
      */
     public final void underlineText(TextView text) {
-        Editable editable = text.getText();
+        CharSequence editable = text.getText();
         String string = editable.toString();
         string = string.trim();
         SpannableString content = new SpannableString(string);

@@ -38,22 +38,22 @@ import modelisteners.LoginPositiveListener;
 import modelisteners.MoviesFocusListener;
 import modelisteners.PasswordFocusListener;
 
-import strings.StringBuilderFactory;
+import util.StringBuilderFactory;
 
-import helpers.ManufacturerUtil;
+import util.ManufacturerUtil;
 
-import j0.l;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
-import utils.Logger2;
-import utils.PreferenceStore;
+import id.Logger2;
+import id.SpUtils;
 import utils.ToastHelper;
 
 import callbacks.AccountStateListener;
 
-import config.AdConfig;
-import config.AppConfig;
+import config2.ActionFlags;
+import device.AppConfig;
 import config.ModeChangeNotifier;
 
 import account.AccountManager;
@@ -62,8 +62,8 @@ import account.UserStateListener;
 import tasks.DelayedRunnable;
 import tasks.HideLoadingRunnable;
 
-import presenter.Presenter2;
-import actions.ActionResponseListener;
+import mvp.Presenter2;
+import callback.ActionResponseListener;
 import storage.ModeStore;
 import dialogs.LoginRequiredDialog;
 
@@ -88,7 +88,7 @@ public class MoviesModeActivity extends BaseActivity implements View.OnClickList
     public ImageView passwordIcon;
     public ImageView modeSelectBg;
     /**
-     * Mode this screen works from: 101 is standard and 102 is kids, read from AdConfig.currentMode
+     * Mode this screen works from: 101 is standard and 102 is kids, read from ActionFlags.currentMode
      * at setup and again on every onModeChanged.
      */
     public int currentMode;
@@ -131,7 +131,7 @@ public class MoviesModeActivity extends BaseActivity implements View.OnClickList
             hideLoading();
             LauncherApp.getInstance().hasSetPassword = hasSetPassword;
             Logger2.log(TAG, StringBuilderFactory.create("Has Set Password = ").append(hasSetPassword).toString());
-            o_2.c(new StringBuilder().append("onUserActionSettled Current Mode: ").append(AdConfig.currentMode).append(" UserId: "), userId, TAG);
+            o_2.c(new StringBuilder().append("onUserActionSettled Current Mode: ").append(ActionFlags.currentMode).append(" UserId: "), userId, TAG);
         }
     }
 
@@ -167,7 +167,7 @@ public class MoviesModeActivity extends BaseActivity implements View.OnClickList
         passwordMenu.setOnClickListener(this);
         // 获取远程配置更新UI
         final AppConfig appConfig = AppConfig.INSTANCE;
-        final ConfigInfo configInfo = AppConfig.configInfo;
+        final ConfigInfo configInfo = config2.ConfigCache.config;
         // Mode names from the remote config replace the layout text only when present and
         // non-empty; otherwise the layout's own strings stay.
         if (configInfo != null) {
@@ -183,7 +183,7 @@ public class MoviesModeActivity extends BaseActivity implements View.OnClickList
                 }
             }
         }
-        int mode = AdConfig.currentMode;
+        int mode = ActionFlags.currentMode;
         currentMode = mode;
         // Starts focus on the current mode's menu; any value other than 102, including NO_MODE,
         // focuses the movies menu.
@@ -231,7 +231,7 @@ public class MoviesModeActivity extends BaseActivity implements View.OnClickList
 
         // The arguments are ignored; the mode is always re-read from AdConfig so it matches the
         // shared setting.
-        currentMode = AdConfig.currentMode;
+        currentMode = ActionFlags.currentMode;
     }
 
     @Override
@@ -407,9 +407,9 @@ public class MoviesModeActivity extends BaseActivity implements View.OnClickList
         // Reports the old and new mode labels: from 101 to 102 sends Standard Mode then Kids mode,
         // and any value other than 101 is labelled Kids mode.
         BIReporter.formatParamsAndReport("365865F07F", 2,
-                new String[]{AdConfig.currentMode == 101 ? "Standard Mode" : "Kids mode", selectedMode != 101 ? "Kids mode" : "Standard Mode"});
+                new String[]{ActionFlags.currentMode == 101 ? "Standard Mode" : "Kids mode", selectedMode != 101 ? "Kids mode" : "Standard Mode"});
 
-        PreferenceStore.putBoolean(LauncherApp.getInstance().application, "sp_name_legal_config", "first_into", true);
+        SpUtils.putBoolean(LauncherApp.getInstance().application, "sp_name_legal_config", "first_into", true);
 
         // The mode is saved under the channel name, or under the fixed key 000000 when no channel
         // name is set.
@@ -455,7 +455,7 @@ public class MoviesModeActivity extends BaseActivity implements View.OnClickList
      */
     public final void loadModeBackground(int mode) {
         final AppConfig appConfig = AppConfig.INSTANCE;
-        final ConfigInfo configInfo = AppConfig.configInfo;
+        final ConfigInfo configInfo = config2.ConfigCache.config;
         String bgUrl = "";
         // bgUrl stays empty unless the config exists, has a mode select entry and its URL for this
         // exact mode passes ManufacturerUtil.isValid.
@@ -479,14 +479,13 @@ public class MoviesModeActivity extends BaseActivity implements View.OnClickList
             defaultImg = R.drawable.bg_mode_pg_select_shape;
         }
 
-        Glide.c(this)
-                .h(this)
-                .h(bgUrl)
-                .d(l.c)
-                .l(defaultImg)
-                .f(defaultImg)
-                .F(modeSelectBg)
-                .a();
+        Glide.with(this)
+                .load(bgUrl)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .placeholder(defaultImg)
+                .error(defaultImg)
+                .into(modeSelectBg)
+                .clearOnDetach();
     }
 
     // 验证旧密码请求码

@@ -45,7 +45,7 @@ import java.util.Objects;
 import listeners.DismissClickListener;
 import listeners.RetryClickListener;
 
-import presenter.Presenter2;
+import mvp.Presenter2;
 
 import tasks.ResponseRunnable;
 import tasks.ResponseTask;

@@ -44,13 +44,13 @@ import focus.FocusSearchListener;
 
 import device.FragmentEntry;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import settings.ActivityResultCallback2;
 import settings.ChildSelectedListener;
 import settings.SettingsLoader;
 
-import strings.StringFormatter;
+import format.StringFormatter;
 
 /**
  * Settings screen pairing a vertical tab list with a vertical pager. Tab index i and pager page i

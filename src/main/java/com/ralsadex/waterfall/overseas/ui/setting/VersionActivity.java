@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import core.AppConfig;
+import device.AppConfig;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -28,11 +28,11 @@ import java.util.Date;
 
 import mvp.Presenter2;
 
-import task.TaskRunner;
+import util.TaskExecutor;
 
-import transform.RoundedCornersTransform;
+import imagetransform.RoundedCornersTransform;
 
-import util.ContextUtil;
+import app.tv.launcher.core.config.Dimens;
 
 public class VersionActivity extends BaseActivity implements QuitRunnable.VersionContractView, View.OnClickListener {
     public TextView appNameView;
@@ -82,11 +82,11 @@ public class VersionActivity extends BaseActivity implements QuitRunnable.Versio
 
         releaseLogButton.setOnClickListener(this);
 
-        Presenter2 presenter = this.presenter;
+        Presenter2 presenter = (Presenter2) this.presenter;
         // The version fetch starts only when a presenter is present, and this activity is passed
         // as both constructor arguments.
         if(presenter != null) {
-            TaskRunner.execute(new VersionInfoCallback(this, this));
+            TaskExecutor.execute(new VersionInfoCallback(this, this));
         }
 
         int appNameId = R.string.app_name;
@@ -112,7 +112,7 @@ public class VersionActivity extends BaseActivity implements QuitRunnable.Versio
             }
         }
 
-        ((RequestBuilder) Glide.c(this).h(this).g(appImgId).u(new RoundedCornersTransform(ContextUtil.cornerRadius), true)).F(appImageView);
+        Glide.with(this).load(appImgId).transform(new RoundedCornersTransform(Dimens.cornerRadius)).into(appImageView);
 
         // appNameId is the default app_name unless the icon switch above replaced it.
         appNameView.setText(getString(appNameId));

@@ -10,10 +10,11 @@ import android.widget.RelativeLayout;
 import com.ralsadex.waterfall.overseas.base.BaseActivity;
 import com.ralsadex.waterfall.overseas.main.fragment.SubjectFragment;
 
-import d.c.a.p.i.d_2;
-import app.tv.res.ResId;
-import app.tv.res.ResLayout;
-import app.tv.launcher.core.mvp.MvpPresenter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import app.shared.res.ResId;
+import app.shared.res.ResLayout;
+import mvp.MvpPresenter;
 import app.tv.launcher.core.config.Dimens;
 import app.tv.launcher.core.ui.subject.BackgroundTarget;
 import app.tv.launcher.core.ui.subject.SubjectParams;
@@ -61,7 +62,7 @@ public class SubjectActivity extends BaseActivity {
         // it is attached.
         SubjectFragment subjectFragment = new SubjectFragment();
         subjectFragment.backgroundColor = Dimens.SUBJECT_BACKGROUND;
-        subjectFragment.params = params;
+        subjectFragment.requestParams = params;
         getSupportFragmentManager().beginTransaction().add(ResId.subject_container, subjectFragment).commit();
 
         // The background image loads only for a non-empty string; otherwise the root view keeps
@@ -70,9 +71,9 @@ public class SubjectActivity extends BaseActivity {
                 RelativeLayout layout = findViewById(ResId.root_view);
                 // The root layout is passed twice, presumably as the view to hold and the view
                 // whose background is set by the target.
-                d_2<RelativeLayout, Drawable> target = new BackgroundTarget(this, layout, layout);
-                d.c.a.b.b(SubjectActivity.this).a(SubjectActivity.this).a(background).a(target);
-                target.a();
+                CustomViewTarget<RelativeLayout, Drawable> target = new BackgroundTarget<>(this, layout, layout);
+                Glide.with(SubjectActivity.this).load(background).into(target);
+                target.clearOnDetach();
             }
     }
 
@@ -80,6 +81,21 @@ public class SubjectActivity extends BaseActivity {
      * Every extra is put unconditionally, so null strings are stored as null and read back as
      * null.
      */
+    /**
+     * Opens the subject page of a subject block: the extra's resource id is the subject's id, and
+     * its tab, block and column fields go into the report extras.
+     */
+    public static void start(Context context, SubjectExtra extra) {
+        int id;
+        try {
+            id = Integer.parseInt(extra.getResourceId());
+        } catch (NumberFormatException e) {
+            id = 0;
+        }
+        start(context, id, null, null, extra.getTabId(), extra.getTabName(), extra.getBlockId(),
+                extra.getSubjectEntryName(), extra.getColumnsId(), extra.getColumnsName(), 0, 0);
+    }
+
     public static void start(Context context, int special_id, String background, String color,
                              String ext_tab_id, String ext_tab_name, String ext_block_id, String ext_block_name,
                              String ext_column_id, String ext_column_name, int ext_pos_col, int ext_pos_row) {

@@ -51,7 +51,7 @@ import subject.SubjectPresenter;
 
 import task.LoadSubjectTask;
 
-import util.Logger2;
+import id.Logger2;
 import util.TaskRunner;
 
 public class SubjectFragment extends BaseBrowseFragment implements LauncherModel.Listener
@@ -345,8 +345,8 @@ public class SubjectFragment extends BaseBrowseFragment implements LauncherModel
             ((SubjectPresenter) presenter).attachView(null);
         }
 
-        if (LauncherApp.getInstance().model != null) {
-            LauncherApp.getInstance().model.removeListener(this);
+        if (LauncherApp.getInstance().launcherModel != null) {
+            LauncherApp.getInstance().launcherModel.removeListener(this);
         }
     }
 
@@ -367,8 +367,8 @@ public class SubjectFragment extends BaseBrowseFragment implements LauncherModel
         //设置滚动内容在屏幕上的位置
         contentList.setWindowAlignmentOffset(AnimationConstants.itemSpacing);
 
-        if (LauncherApp.getInstance().model != null) {
-            LauncherApp.getInstance().model.addListener(this);
+        if (LauncherApp.getInstance().launcherModel != null) {
+            LauncherApp.getInstance().launcherModel.addListener(this);
         }
 
         // The first load is requested as soon as the list is set up.

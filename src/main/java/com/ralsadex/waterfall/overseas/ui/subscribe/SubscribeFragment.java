@@ -9,15 +9,15 @@ import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.leanback.HomeListRowPresenter;
 import com.ralsadex.waterfall.overseas.main.fragment.BaseBrowseFragment;
 
-import app.tv.res.ResLayout;
-import app.tv.launcher.core.mvp.MvpPresenter;
+import app.shared.res.ResLayout;
+import mvp.MvpPresenter;
 import app.tv.launcher.core.net.HttpClient;
 import app.tv.launcher.core.api.ApiUrls;
 import app.tv.launcher.core.api.SuggestRequestParams;
 import app.tv.launcher.core.model.RowData;
 import app.tv.launcher.core.browse.scroll.SubscribeScrollListener;
 import app.tv.launcher.core.browse.row.BrowseRowPresenter;
-import app.tv.launcher.core.config.AppConfig;
+import device.AppConfig;
 import app.tv.launcher.core.config.Dimens;
 import app.tv.launcher.core.ui.subscribe.SubscribeDataCallback;
 import app.tv.launcher.core.ui.subscribe.SubscribePresenter;
@@ -70,7 +70,7 @@ public class SubscribeFragment extends BaseBrowseFragment {
                 + Locale.getDefault().getCountry().toLowerCase();
         requestParams.put("client_type", config.clientType);
         requestParams.put("zone", config.zone);
-        requestParams.put("dnum", LauncherApp.getInstance().deviceNum);
+        requestParams.put("dnum", device.AppConfig.getInstance().dnum);
         requestParams.put("language", language);
         requestParams.put("https", 1);
         requestParams.put("video_provider", config.videoProvider);

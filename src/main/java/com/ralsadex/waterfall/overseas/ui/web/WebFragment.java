@@ -39,7 +39,7 @@ import listener.WebKeyListener;
 import java.util.Map;
 
 import util.ConsentHolder;
-import util.Logger2;
+import id.Logger2;
 
 import data.DataSource2;
 
@@ -83,8 +83,8 @@ public class WebFragment<T extends DataSource2> extends MaskFragment implements 
     @Nullable
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        if (LauncherApp.getInstance().model != null) {
-            LauncherApp.getInstance().model.addListener(this);
+        if (LauncherApp.getInstance().launcherModel != null) {
+            LauncherApp.getInstance().launcherModel.addListener(this);
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -92,8 +92,8 @@ public class WebFragment<T extends DataSource2> extends MaskFragment implements 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        if (LauncherApp.getInstance().model != null) {
-            LauncherApp.getInstance().model.removeListener(this);
+        if (LauncherApp.getInstance().launcherModel != null) {
+            LauncherApp.getInstance().launcherModel.removeListener(this);
         }
         noInternetTips = null;
         handler.removeCallbacksAndMessages(null);

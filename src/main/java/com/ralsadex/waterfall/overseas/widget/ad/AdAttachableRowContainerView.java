@@ -22,7 +22,7 @@ import androidx.core.widget.e_2;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import config.AppConfig;
+import device.AppConfig;
 
 import com.google.android.exoplayer2.ui.o_2;
 import com.google.android.gms.internal.ads.kr2;
@@ -38,7 +38,7 @@ import strings.StringBuilderFactory;
 import rows.ColumnData2;
 import rows.ColumnInfo2;
 
-import logging.Logger2;
+import id.Logger2;
 
 import constants.AnimationConstants;
 

@@ -43,7 +43,7 @@ import adcontrol.AdController;
 
 import utils.ManufacturerUtil;
 
-import common.AppConfig;
+import device.AppConfig;
 
 public class LaneTypeAdUIItem extends BaseItemView<BlockResource> {
 
@@ -256,7 +256,7 @@ public class LaneTypeAdUIItem extends BaseItemView<BlockResource> {
         // Otherwise, including when the config or its resource section is null, the bundled
         // ic_ad_corner drawable is shown.
         boolean isFetchedAdImage = false;
-        ConfigInfo configInfo = AppConfig.configInfo;
+        ConfigInfo configInfo = config2.ConfigCache.config;
         if (configInfo != null) {
             ConfigInfo.GlobalResourceConfig mGlobalResourceConfig = configInfo.getGlobalResourceConfig();
             if (mGlobalResourceConfig != null) {

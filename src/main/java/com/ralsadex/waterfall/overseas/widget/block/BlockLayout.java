@@ -36,18 +36,18 @@ import com.ralsadex.waterfall.overseas.widget.v3.BaseBreathBlockView;
 import com.ralsadex.waterfall.overseas.widget.v3.HorizontalGridBlockView;
 import com.ralsadex.waterfall.overseas.widget.v3.vastAd.BaseAdAttachableView;
 
-import text.StringBuilderFactory;
+import util.StringBuilderFactory;
 
 import scroll.ScrollAware;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ClickReporter;
+import report.ClickReporter;
 
-import logging.Logger2;
+import id.Logger2;
 
-import params.ParamsManager;
+import device.AppConfig;
 
 public class BlockLayout extends FrameLayout implements ScrollAware {
 
@@ -197,7 +197,7 @@ public class BlockLayout extends FrameLayout implements ScrollAware {
                             exposedBaseInfo.tabindex, // 10
                             exposedData, // 11
                             getContentSource(list),
-                            ParamsManager.getInstance().requestParams,
+                            AppConfig.getInstance().reportParam,
                             exposedAdData,
                             param12,
                             param13,
@@ -417,7 +417,7 @@ public class BlockLayout extends FrameLayout implements ScrollAware {
                     if (facingLeft && !isBanner) {
                         if (direction == FOCUS_LEFT && !ex1.b(getContext())
                             || direction == FOCUS_RIGHT && ex1.b(getContext())) {
-                            LauncherApp.getInstance().homeViewManager.onReachStartEdge();
+                            LauncherApp.getInstance().homeViewManager.spreadLeftBar();
                             // Returning the focused view keeps focus in place after the home view
                             // manager has been told the edge was reached.
                             return focused;

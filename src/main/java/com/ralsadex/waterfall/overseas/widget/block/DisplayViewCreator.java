@@ -25,8 +25,8 @@ import com.ralsadex.waterfall.overseas.widget.v3.BlockViewWithLive;
 import com.ralsadex.waterfall.overseas.widget.v3.BlockViewWithShadowTitle;
 import com.ralsadex.waterfall.overseas.widget.v3.BlockViewWithSubject;
 import com.ralsadex.waterfall.overseas.widget.v3.HorizontalGridBlockView;
+import com.ralsadex.waterfall.overseas.widget.v3.MediaPagerWithVideoBgBlockView;
 import com.ralsadex.waterfall.overseas.widget.v3.MultiTitleBlockView;
-import com.ralsadex.waterfall.overseas.widget.v3.ViewPagerBlockView;
 import com.ralsadex.waterfall.overseas.widget.v3.WatchNowBlockView;
 import com.ralsadex.waterfall.overseas.widget.v3.vastAd.LiveAdvertiseBlockView;
 import com.ralsadex.waterfall.overseas.widget.v3.vastAd.VastTagAdvertiseBlockView;
@@ -92,7 +92,7 @@ public class DisplayViewCreator {
             case 503:
                 return new WatchNowBlockView(context, blockInfo);
             case 67:
-                return new ViewPagerBlockView(context, blockInfo);
+                return new MediaPagerWithVideoBgBlockView(context, blockInfo);
             case 71:
                 return new BlockViewWithAboveMultipleTitle(context, blockInfo);
             case 72:

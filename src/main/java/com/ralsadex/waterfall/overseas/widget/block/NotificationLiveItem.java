@@ -119,7 +119,7 @@ public class NotificationLiveItem extends BaseEpgLiveView {
             // With no background URL the request is skipped, and mImage keeps whatever it showed
             // before.
             if (!TextUtils.isEmpty(mData.getBackground())) {
-                getRequestBuilder().l(R.drawable.poster_default).k(imageWidth, imageHeight).d(l.a).u(new v_2(getImageRadius()), true).F(mImage);
+                getRequestBuilder().placeholder(R.drawable.poster_default).override(imageWidth, imageHeight).diskCacheStrategy(l.a).transform(new v_2(getImageRadius())).into(mImage);
             }
             // bind title
             String [] titles = mData.getTitle();

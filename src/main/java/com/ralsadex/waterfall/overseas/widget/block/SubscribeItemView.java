@@ -27,8 +27,8 @@ import d.c.a.l.k.c.x;
 import app.shared.res.ResDrawable;
 import app.shared.res.ResId;
 import app.shared.res.ResLayout;
-import app.shared.launcher.core.ui.Dimens;
-import app.shared.launcher.core.ui.log.Logger;
+import app.tv.launcher.core.config.Dimens;
+import id.Logger;
 
 /**
  * Subscription tile that springs in size on focus and toggles a channel subscription on click.

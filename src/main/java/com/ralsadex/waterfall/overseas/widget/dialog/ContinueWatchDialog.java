@@ -20,9 +20,9 @@ import com.ralsadex.uicompat.TCLTextView;
 import com.ralsadex.waterfall.overseas.bean.v3.MediaDetail;
 import com.ralsadex.waterfall.overseas.player.VideoPlayActivity;
 
-import base.ui.core.app.common.log.Logger;
-import base.ui.res.ResId;
-import base.ui.res.ResLayout;
+import id.Logger;
+import app.shared.res.ResId;
+import app.shared.res.ResLayout;
 import d.c.a.b;
 
 import java.util.ArrayList;

@@ -15,10 +15,10 @@ import androidx.annotation.Nullable;
 
 import base.ui.core.app.common.Dimens;
 import base.ui.core.app.util.BackgroundUtil;
-import base.ui.res.ResColor;
-import base.ui.res.ResDrawable;
-import base.ui.res.ResId;
-import base.ui.res.ResLayout;
+import app.shared.res.ResColor;
+import app.shared.res.ResDrawable;
+import app.shared.res.ResId;
+import app.shared.res.ResLayout;
 
 /**
  * Focusable search entry with the same focus and selection styling as FilterParentView.

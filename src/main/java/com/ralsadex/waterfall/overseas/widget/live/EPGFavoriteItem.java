@@ -17,9 +17,9 @@ import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.bean.live.report.EPGList;
 
 import app.common.core.ui.widget.toast.ToastUtils;
-import app.launcher.res.ResDimen;
-import app.launcher.res.ResDrawable;
-import app.launcher.res.ResString;
+import app.shared.res.ResDimen;
+import app.shared.res.ResDrawable;
+import app.shared.res.ResString;
 import app.launcher.home.core.database.DatabaseHelper;
 import app.launcher.home.core.epg.EPGReporter;
 import app.launcher.home.core.epg.model.EPGRowData;
@@ -190,7 +190,7 @@ public class EPGFavoriteItem extends FrameLayout implements View.OnClickListener
                 values.put("videoId", data.videoId);
                 values.put("level", data.level);
                 values.put("thirdId", data.thirdId);
-                long rowId = DbUtils.insert("EpgCollect", values, DatabaseHelper.getInstance(LauncherApp.getInstance().appContext).getWritableDatabase());
+                long rowId = DbUtils.insert("EpgCollect", values, DatabaseHelper.getInstance(LauncherApp.getInstance().application).getWritableDatabase());
                 // A negative row id is the only failure signal used here, and it is shown as the
                 // favorites-limit toast; state and icon stay unchanged in that case.
                 if (rowId >= 0) {

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import app.launcher.res.ResColor;
-import app.launcher.res.ResDimen;
+import app.shared.res.ResColor;
+import app.shared.res.ResDimen;
 import app.launcher.home.core.config.Dimens;
 
 /**

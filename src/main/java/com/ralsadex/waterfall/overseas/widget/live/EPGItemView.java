@@ -19,18 +19,18 @@ import com.ralsadex.waterfall.overseas.bean.live.report.EPGList;
 import com.ralsadex.waterfall.overseas.player.VideoPlayActivity;
 import com.ralsadex.waterfall.overseas.widget.CornerTextView;
 
-import app.launcher.res.ResColor;
-import app.launcher.res.ResDimen;
-import app.launcher.res.ResDrawable;
-import app.launcher.res.ResLayout;
+import app.shared.res.ResColor;
+import app.shared.res.ResDimen;
+import app.shared.res.ResDrawable;
+import app.shared.res.ResLayout;
 import app.launcher.home.core.focus.FocusableContainer;
 import app.launcher.home.core.epg.EPGReporter;
 import app.launcher.home.core.epg.ShadowItem;
 import app.launcher.home.core.epg.model.EPGProgram;
 import app.launcher.home.core.link.LinkParam;
-import app.launcher.home.core.config.AppConfig;
+import device.AppConfig;
 import app.launcher.home.core.config.Dimens;
-import app.launcher.home.core.config.log.Logger;
+import id.Logger;
 import app.launcher.home.core.ReportHelper;
 
 /**

@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralsadex.waterfall.overseas.widget.v3.FilterHorizontalGridView;
 
-import lib.common.res.ResDimen;
+import app.shared.res.ResDimen;
 import lib.common.core.app.focus.FocusSearchListener;
 import lib.common.core.app.epg.ShadowItem;
 import lib.common.core.app.epg.data.EPGProgram;
 import lib.common.core.app.epg.data.EPGRowData;
 import lib.common.core.app.util.Dimens;
-import lib.common.core.app.util.log.Logger;
+import id.Logger;
 
 /**
  * One EPG channel row: header icon, favorite toggle and a horizontal program grid laid side by

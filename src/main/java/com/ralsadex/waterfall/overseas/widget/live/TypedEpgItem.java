@@ -12,9 +12,9 @@ import androidx.core.content.ContextCompat;
 
 import com.ralsadex.waterfall.overseas.bean.live.report.EPGList;
 
-import lib.common.res.ResColor;
-import lib.common.res.ResDimen;
-import lib.common.res.ResDrawable;
+import app.shared.res.ResColor;
+import app.shared.res.ResDimen;
+import app.shared.res.ResDrawable;
 import lib.common.core.app.epg.EPGReporter;
 import lib.common.core.app.epg.data.EpgItemSource;
 import lib.common.core.app.util.Dimens;

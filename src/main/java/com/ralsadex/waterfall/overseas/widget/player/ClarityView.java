@@ -18,7 +18,7 @@ import com.ralsadex.waterfall.overseas.R;
 import java.util.HashMap;
 import java.util.Objects;
 
-import je.Logger2;
+import id.Logger2;
 
 import le.QualityNames;
 

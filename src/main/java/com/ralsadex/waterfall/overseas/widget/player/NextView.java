@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.ralsadex.waterfall.overseas.R;
 
-import je.Logger2;
+import id.Logger2;
 
 public class NextView extends BaseControllerBarItem {
 

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import je.Logger2;
+import id.Logger2;
 
 import me.MediaTrack;
 

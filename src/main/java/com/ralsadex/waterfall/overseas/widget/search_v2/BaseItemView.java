@@ -40,7 +40,7 @@ import androidx.core.view.ViewCompat;
 import androidx.dynamicanimation.animation.DynamicAnimation;
 import androidx.dynamicanimation.animation.SpringAnimation;
 
-import config.AppConfig;
+import device.AppConfig;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -69,7 +69,7 @@ import com.ralsadex.waterfall.overseas.widget.block.BlockLayout;
 import com.ralsadex.waterfall.overseas.widget.block.FocusShimmerLayer;
 import com.ralsadex.waterfall.uiwidget.FocusContainer;
 
-import strings.StringBuilderFactory;
+import util.StringBuilderFactory;
 
 import logging.FocusLogger;
 
@@ -80,7 +80,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import common.ConsentHolder;
-import common.Logger2;
+import id.Logger2;
 
 import report.AdConfig;
 import report.ClickReporter;

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import listener.SpanClickHandler;
-import log.Logger2;
+import id.Logger2;
 
 public class SpannableTextView extends AppCompatTextView {
     public boolean lockFocusUp; // 焦点上锁

@@ -18,10 +18,10 @@ import androidx.dynamicanimation.animation.SpringAnimation;
 
 import com.ralsadex.waterfall.overseas.ui.searchV3.SearchActivity;
 
-import lib.common.res.ResDrawable;
-import lib.common.res.ResId;
-import lib.common.res.ResLayout;
-import lib.common.res.ResString;
+import app.shared.res.ResDrawable;
+import app.shared.res.ResId;
+import app.shared.res.ResLayout;
+import app.shared.res.ResString;
 
 /**
  * Status bar search entry with a text hint; clicking opens SearchActivity, focus pops the icon

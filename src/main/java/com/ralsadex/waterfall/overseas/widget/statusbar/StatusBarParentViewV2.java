@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import lib.common.res.ResId;
+import app.shared.res.ResId;
 import lib.common.core.app.anim.interpolator.BezierInterpolator;
 import lib.common.core.app.util.Dimens;
 import lib.common.core.app.util.FeatureFlags;

@@ -150,10 +150,10 @@ public class BannerAdapter extends PagerAdapter {
                     continue;
                 }
                 if (item.getCornerPosition().equals("2") && !TextUtils.isEmpty(item.getCornerImg())) {
-                    Glide.c(context).f(context).h(item.getCornerImg()).F(operationCorner).a();
+                    Glide.with(context).load(item.getCornerImg()).into(operationCorner).clearOnDetach();
                 }
                 if (item.getCornerPosition().equals("3") && !TextUtils.isEmpty(item.getCornerImg())) {
-                    Glide.c(context).f(context).h(item.getCornerImg()).F(cpCorner).a();
+                    Glide.with(context).load(item.getCornerImg()).into(cpCorner).clearOnDetach();
                 }
             }
         }
@@ -163,11 +163,10 @@ public class BannerAdapter extends PagerAdapter {
         // The request carries a RoundedCornersTransform of 5, the poster_default drawable and
         // POSTER_CACHE, and targets posterImg.
         RequestBuilder requestBuilder = Glide
-                .c(context)
-                .f(context)
-                .b()
-                .H(pic);
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.u(new RoundedCornersTransform(5), true)).l(R.drawable.poster_default)).d(DiskCacheStrategies.POSTER_CACHE)).F(posterImg);
+                .with(context)
+                .asBitmap()
+                .load(pic);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.transform(new RoundedCornersTransform(5))).placeholder(R.drawable.poster_default)).diskCacheStrategy(DiskCacheStrategies.POSTER_CACHE)).into(posterImg);
     }
 
     @Override

@@ -26,7 +26,7 @@ import androidx.constraintlayout.core.b_2;
 import androidx.core.view.ViewCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import config.AppConfig;
+import device.AppConfig;
 
 import com.google.android.gms.internal.ads.ex1;
 import com.ralsadex.waterfall.overseas.LauncherApp;
@@ -45,7 +45,7 @@ import logging.FocusLogger;
 import java.util.List;
 
 import util.ConsentHolder;
-import util.Logger2;
+import id.Logger2;
 
 import timer.LoopTimer;
 
@@ -375,7 +375,7 @@ public class BannerBlockView extends BaseBreathBlockView<BlockInfo> implements V
                         // otherwise the default search runs.
                         if ((mCurrentPage % mBannerAdapter.getSize()) != 0 ) {
                             if (isAlignLeft && mCurrentPage % mBannerAdapter.getSize() == 0) {
-                                LauncherApp.getInstance().homeViewManager.focusNavigation();
+                                LauncherApp.getInstance().homeViewManager.spreadLeftBar();
                             } else {
                                 scrollPreviousPage();
                             }
@@ -383,7 +383,7 @@ public class BannerBlockView extends BaseBreathBlockView<BlockInfo> implements V
 
                         }else {
                             if ( isAlignLeft && mCurrentPage % mBannerAdapter.getSize() == 0) {
-                                LauncherApp.getInstance().homeViewManager.focusNavigation();
+                                LauncherApp.getInstance().homeViewManager.spreadLeftBar();
                                 return focused;
 
                             }
@@ -396,7 +396,7 @@ public class BannerBlockView extends BaseBreathBlockView<BlockInfo> implements V
                     if (ex1.b(getContext())) {
                         if ((mCurrentPage % mBannerAdapter.getSize()) != 0 ) {
                             if (isAlignLeft && mCurrentPage % mBannerAdapter.getSize() == 0) {
-                                LauncherApp.getInstance().homeViewManager.focusNavigation();
+                                LauncherApp.getInstance().homeViewManager.spreadLeftBar();
                             } else {
                                 scrollPreviousPage();
                             }
@@ -404,7 +404,7 @@ public class BannerBlockView extends BaseBreathBlockView<BlockInfo> implements V
 
                         }else {
                             if ( isAlignLeft && mCurrentPage % mBannerAdapter.getSize() == 0) {
-                                LauncherApp.getInstance().homeViewManager.focusNavigation();
+                                LauncherApp.getInstance().homeViewManager.spreadLeftBar();
                                 return focused;
 
                             }
@@ -444,7 +444,7 @@ public class BannerBlockView extends BaseBreathBlockView<BlockInfo> implements V
                         } else {
                             if ((mCurrentPage % mBannerAdapter.getSize()) != 0 ) {
                                 if ( isAlignLeft && mCurrentPage % mBannerAdapter.getSize() == 0) {
-                                    LauncherApp.getInstance().homeViewManager.focusNavigation();
+                                    LauncherApp.getInstance().homeViewManager.spreadLeftBar();
 
                                 } else {
                                     scrollPreviousPage();
@@ -455,7 +455,7 @@ public class BannerBlockView extends BaseBreathBlockView<BlockInfo> implements V
                                 // navigation. Without isAlignLeft the key falls through, so
                                 // default handling can move focus out of the block.
                                 if ( isAlignLeft && mCurrentPage % mBannerAdapter.getSize() == 0) {
-                                    LauncherApp.getInstance().homeViewManager.focusNavigation();
+                                    LauncherApp.getInstance().homeViewManager.spreadLeftBar();
                                     return true;
 
                                 }
@@ -466,7 +466,7 @@ public class BannerBlockView extends BaseBreathBlockView<BlockInfo> implements V
                         if (ex1.b(getContext())) {
                             if ((mCurrentPage % mBannerAdapter.getSize()) != 0 ) {
                                 if ( isAlignLeft && mCurrentPage % mBannerAdapter.getSize() == 0) {
-                                    LauncherApp.getInstance().homeViewManager.focusNavigation();
+                                    LauncherApp.getInstance().homeViewManager.spreadLeftBar();
 
                                 } else {
                                     scrollPreviousPage();
@@ -475,7 +475,7 @@ public class BannerBlockView extends BaseBreathBlockView<BlockInfo> implements V
 
                             }else {
                                 if ( isAlignLeft && mCurrentPage % mBannerAdapter.getSize() == 0) {
-                                    LauncherApp.getInstance().homeViewManager.focusNavigation();
+                                    LauncherApp.getInstance().homeViewManager.spreadLeftBar();
                                     return true;
                                 }
                             }
@@ -539,7 +539,7 @@ public class BannerBlockView extends BaseBreathBlockView<BlockInfo> implements V
             BlockResource blockResource = resourceList.get(position);
             String columnTitle = blockResource.getColumnTitle();
             String mediaTitle = blockResource.getMediaTitle();
-            String announceForAccessibility = LauncherApp.getInstance().appContext.getString(R.string.column_poster_talkback_desc);
+            String announceForAccessibility = LauncherApp.getInstance().application.getString(R.string.column_poster_talkback_desc);
             // The column title fills the first format slot, falling back to the tab title when
             // empty, and the media title fills the second.
             String detail = String.format(announceForAccessibility, TextUtils.isEmpty(columnTitle) ? blockResource.getTabTitle() : columnTitle, mediaTitle);

@@ -295,12 +295,12 @@ public class BlockViewWithTitle extends BaseAdAttachableView<BlockInfo> {
     public void loadBlockImage(BlockResource resource) {
         // The builder chain is fed the image radius, the block's image width and height and the
         // poster_default drawable, and is pointed at mBlockImage.
-        RequestBuilder builder = (RequestBuilder) getRequestBuilder().u(new v_2(getImageRadius()), true);
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) builder.k(mData.imageWidth(), mData.imageHeight()))
-                .l(R.drawable.poster_default))
-                .d(l.d))
-                .F(mBlockImage)
-                .a();
+        RequestBuilder builder = (RequestBuilder) getRequestBuilder().transform(new v_2(getImageRadius()));
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) builder.override(mData.imageWidth(), mData.imageHeight()))
+                .placeholder(R.drawable.poster_default))
+                .diskCacheStrategy(l.d))
+                .into(mBlockImage)
+                .clearOnDetach();
         // Clip the image to the rounded outline
         mBlockImage.setClipToOutline(true);
         mBlockImage.setOutlineProvider(new RoundedOutlineProvider(getImageRadius()));

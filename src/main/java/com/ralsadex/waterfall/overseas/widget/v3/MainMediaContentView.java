@@ -27,13 +27,13 @@ import com.ralsadex.waterfall.overseas.widget.AutoRunTextView;
 import com.ralsadex.waterfall.overseas.widget.MoviearkIndicator;
 
 import d.c.a.b;
-import core.launcher.res.ResId;
-import core.launcher.res.ResLayout;
-import core.launcher.res.ResString;
+import app.shared.res.ResId;
+import app.shared.res.ResLayout;
+import app.shared.res.ResString;
 import core.launcher.home.base.Tracker;
 import core.launcher.home.base.action.MediaAction;
 import core.launcher.home.base.playback.EPGReporter;
-import core.launcher.home.base.util.log.Logger;
+import id.Logger;
 import core.launcher.home.base.task.LoopTask;
 import core.launcher.home.base.tools.Utils;
 

@@ -16,11 +16,11 @@ import androidx.core.content.ContextCompat;
 
 import com.ralsadex.waterfall.overseas.bean.v3.MediaDetail;
 
-import core.launcher.res.ResColor;
-import core.launcher.res.ResDrawable;
-import core.launcher.res.ResId;
-import core.launcher.res.ResLayout;
-import core.launcher.res.ResString;
+import app.shared.res.ResColor;
+import app.shared.res.ResDrawable;
+import app.shared.res.ResId;
+import app.shared.res.ResLayout;
+import app.shared.res.ResString;
 import core.launcher.home.base.playback.EPGReporter;
 
 /**

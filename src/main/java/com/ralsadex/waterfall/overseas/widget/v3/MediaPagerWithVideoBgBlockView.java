@@ -20,18 +20,19 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ralsadex.waterfall.overseas.HomeViewManager;
 import com.ralsadex.waterfall.overseas.LauncherApp;
-import com.ralsadex.waterfall.overseas.MainActivity;
+import com.ralsadex.waterfall.overseas.main.MainActivity;
 import com.ralsadex.waterfall.overseas.bean.v3.BlockInfo;
 import com.ralsadex.waterfall.overseas.bean.v3.BlockResource;
 import com.ralsadex.waterfall.overseas.widget.CountMeasureViewPager;
-import com.ralsadex.waterfall.overseas.widget.FocusContainer;
+import com.ralsadex.waterfall.uiwidget.FocusContainer;
 import com.ralsadex.waterfall.overseas.widget.block.CirclePageIndicator;
 
-import lib.common.res.ResDimen;
-import lib.common.res.ResDrawable;
+import app.shared.res.ResDimen;
+import app.shared.res.ResDrawable;
+import app.wallpaper.WallpaperVideo;
 import lib.common.ui.core.StringUtil;
-import lib.common.ui.core.util.Dimens;
-import lib.common.ui.core.util.log.Logger;
+import app.tv.launcher.core.config.Dimens;
+import id.Logger;
 import lib.common.ui.core.widget.ViewPagerScroller;
 
 import java.util.ArrayList;
@@ -163,7 +164,7 @@ public class MediaPagerWithVideoBgBlockView extends BaseBreathBlockView<BlockInf
             if (mData != null) {
                 LauncherApp.getInstance().homeViewManager.saveTabWallpaper(mData.getTabName(), pagerUrl);
             }
-            LauncherApp.getInstance().homeViewManager.showWallpaper(pagerUrl);
+            LauncherApp.getInstance().homeViewManager.changeWallpaper(pagerUrl, null);
         }
     }
 
@@ -171,9 +172,9 @@ public class MediaPagerWithVideoBgBlockView extends BaseBreathBlockView<BlockInf
         if (LauncherApp.getInstance().homeViewManager != null) {
             HomeViewManager homeViewManager = LauncherApp.getInstance().homeViewManager;
             String uri = getCurrentResouce().getPreviewUrl();
-            if (homeViewManager.videoPlayer != null) {
-                homeViewManager.videoPlayer.play("", uri, "Videos");
-            }
+            WallpaperVideo video = new WallpaperVideo();
+            video.playUrl = uri;
+            homeViewManager.setWallpaper(getCurrentResouce().getBackgroundUrl(), video, "Videos");
         }
     }
 
@@ -196,7 +197,7 @@ public class MediaPagerWithVideoBgBlockView extends BaseBreathBlockView<BlockInf
         if (getContext() instanceof MainActivity) {
             isFullScreen = true;
             if (LauncherApp.getInstance().homeViewManager != null) {
-                LauncherApp.getInstance().homeViewManager.enterFullScreen(1);
+                LauncherApp.getInstance().homeViewManager.startFullScreen();
             }
         }
     }
@@ -205,7 +206,7 @@ public class MediaPagerWithVideoBgBlockView extends BaseBreathBlockView<BlockInf
         if (getContext() instanceof MainActivity) {
             isFullScreen = false;
             if (LauncherApp.getInstance().homeViewManager != null) {
-                LauncherApp.getInstance().homeViewManager.exitFullScreen(1);
+                LauncherApp.getInstance().homeViewManager.stopFullScreen(true);
             }
         }
     }
@@ -274,7 +275,7 @@ public class MediaPagerWithVideoBgBlockView extends BaseBreathBlockView<BlockInf
                     && keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                 stopFullScreenDisplay();
                 if (LauncherApp.getInstance().homeViewManager != null) {
-                    LauncherApp.getInstance().homeViewManager.showHomeContent(true);
+                    LauncherApp.getInstance().homeViewManager.setTabBarVisible(true);
                 }
                 for (int i = 0; i < mViewPager.getChildCount(); i++) {
                     View childView = mViewPager.getChildAt(i);
@@ -322,7 +323,7 @@ public class MediaPagerWithVideoBgBlockView extends BaseBreathBlockView<BlockInf
         }
 
         if (LauncherApp.getInstance().homeViewManager != null) {
-            LauncherApp.getInstance().homeViewManager.showHomeContent(true);
+            LauncherApp.getInstance().homeViewManager.setTabBarVisible(true);
         }
     }
 

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.ralsadex.waterfall.overseas.bean.v3.BlockResource;
 
-import lib.common.res.ResId;
-import lib.common.res.ResLayout;
+import app.shared.res.ResId;
+import app.shared.res.ResLayout;
 
 import java.util.ArrayList;
 

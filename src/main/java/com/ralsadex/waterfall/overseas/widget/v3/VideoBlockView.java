@@ -23,8 +23,8 @@ import d.c.a.g_2;
 import d.c.a.l.i.k;
 import d.c.a.l.k.c.p;
 import d.c.a.l.k.c.x;
-import lib.common.res.ResDrawable;
-import lib.common.ui.core.util.Dimens;
+import app.shared.res.ResDrawable;
+import app.tv.launcher.core.config.Dimens;
 
 import java.io.IOException;
 import java.util.List;

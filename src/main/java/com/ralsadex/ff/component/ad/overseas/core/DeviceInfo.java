@@ -59,19 +59,19 @@ public class DeviceInfo {
 
     
     
-    public void setClientType(String clientType) {
+    public void setmClienttype(String clientType) {
         mClienttype = clientType;
     }
     
-    public void setCountryCode(String countryCode) {
+    public void setmCountryCode(String countryCode) {
         mCountryCode = countryCode;
     }
 
-    public void setDeviceToken(String deviceToken) {
+    public void setmDeviceToken(String deviceToken) {
         mDeviceToken = deviceToken;
     }
 
-    public void setSystemVersion(String systemVersion) {
+    public void setmSystemVersion(String systemVersion) {
         mSystemVersion = systemVersion;
     }
 

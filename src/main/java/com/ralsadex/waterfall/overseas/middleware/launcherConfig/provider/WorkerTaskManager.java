@@ -17,7 +17,7 @@ import launcher.LauncherConfigHolder;
 import reflect.ClassInfo;
 import reflect.ClassNames;
 
-import log.Logger;
+import id.Logger;
 
 /**
  * Holder for the background work that checks whether the installed package version matches the

@@ -75,7 +75,7 @@ import java.util.Objects;
 import channel.ChannelRepository;
 
 import common.ConsentHolder;
-import common.Logger2;
+import id.Logger2;
 
 import config.AnimationConstants;
 

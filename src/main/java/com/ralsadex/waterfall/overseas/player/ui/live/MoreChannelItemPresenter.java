@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import common.Logger2;
+import id.Logger2;
 
 public class MoreChannelItemPresenter extends Presenter {
     

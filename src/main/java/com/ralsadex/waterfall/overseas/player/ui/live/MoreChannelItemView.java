@@ -39,7 +39,7 @@ import com.ralsadex.waterfall.uiwidget.FocusContainer;
 
 import exposure.ExposableView;
 
-import common.Logger2;
+import id.Logger2;
 import common.ConsentHolder;
 
 import widget.RoundOutlineProvider;

@@ -18,7 +18,7 @@ import com.ralsadex.waterfall.statusbar.R;
 
 import config.LauncherConfigHolder;
 
-import logging.Logger;
+import id.Logger;
 
 import statusbar.NetworkStatusListener;
 

@@ -16,7 +16,7 @@ import com.ralsadex.waterfall.statusbar.R;
 
 import config.LauncherConfigHolder;
 
-import logging.Logger;
+import id.Logger;
 
 import java.util.Collection;
 

@@ -13,7 +13,7 @@ import statusbar.TimeStatusListener;
 
 import com.ralsadex.uicompat.TCLTextView;
 
-import logging.Logger;
+import id.Logger;
 
 import java.util.Timer;
 import java.util.TimerTask;

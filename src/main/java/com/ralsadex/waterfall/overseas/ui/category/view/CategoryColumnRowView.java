@@ -47,10 +47,10 @@ import f.StringBuilderFactory;
 
 import gd.SelectableItemView;
 
-import id.ColumnData2;
-import id.ColumnInfo2;
+import row.ColumnData2;
+import row.ColumnInfo2;
 
-import je.Logger2;
+import id.Logger2;
 
 import java.util.List;
 
@@ -193,7 +193,7 @@ public class CategoryColumnRowView extends RowContainerView implements Horizonta
         }
         // Text and size always come from info, while color, padding, typeface and visibility are
         // applied only when the title already has layout params.
-        ColumnInfo2 title = ((ColumnData2) object).info;
+        ColumnInfo2 title = ((ColumnData2) object).header;
         GradientTextView textView = getTitle();
         textView.setText(title.text);
         textView.setTextSize(title.textSize);
@@ -392,6 +392,6 @@ public class CategoryColumnRowView extends RowContainerView implements Horizonta
 
     public final boolean isFeaturedBlock(ColumnData2 columnData) {
         // Only type 11 counts, and the tab takes downward focus only for such columns.
-        return columnData.type == 11;
+        return columnData.laneType == 11;
     }
 }

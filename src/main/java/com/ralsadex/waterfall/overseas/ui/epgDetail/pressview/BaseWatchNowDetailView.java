@@ -24,7 +24,7 @@ import androidx.dynamicanimation.animation.SpringAnimation;
 
 import com.ralsadex.waterfall.overseas.R;
 
-import config.AnimationConstants;
+import constants.AnimationConstants;
 
 public abstract class BaseWatchNowDetailView extends FrameLayout {
 

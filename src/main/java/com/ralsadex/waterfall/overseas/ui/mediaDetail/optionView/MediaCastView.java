@@ -14,7 +14,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import config.AppConfig;
+import device.AppConfig;
 
 import com.google.gson.Gson;
 import com.ralsadex.waterfall.overseas.R;

@@ -25,7 +25,7 @@ import com.ralsadex.waterfall.overseas.bi.BIReporter;
 
 import java.util.HashMap;
 
-import utils.Logger2;
+import id.Logger2;
 
 import quality.QualityNames;
 
@@ -34,7 +34,7 @@ import media.MediaTrack;
 import qualityswitch.PlayerQualitySwitcher;
 import qualityswitch.QualityDialog;
 
-import anim.AnimationConstants;
+import constants.AnimationConstants;
 
 public class MediaControlClarityView extends BaseMediaControlView {
     /**

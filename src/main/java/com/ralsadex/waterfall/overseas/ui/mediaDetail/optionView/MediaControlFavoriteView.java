@@ -28,8 +28,8 @@ import analytics.Analytics;
 
 import java.util.HashMap;
 
-import utils.Logger2;
-import utils.PreferenceStore;
+import id.Logger2;
+import id.SpUtils;
 
 import config.AdConfig;
 
@@ -95,7 +95,7 @@ public class MediaControlFavoriteView extends BaseMediaControlView {
         this.episode = episode;
         // Key example: a root id of "r9" gives "sp_key_media_favorite_r9". An empty root id with
         // video id "v1" gives "sp_key_media_favorite_v1".
-        favorited = PreferenceStore.getBoolean(getContext(), "sp_name_favorite_media",
+        favorited = SpUtils.getBoolean(getContext(), "sp_name_favorite_media",
                 "sp_key_media_favorite_" + getUniqueId());
         updateFavoriteIcon();
     }
@@ -106,7 +106,7 @@ public class MediaControlFavoriteView extends BaseMediaControlView {
         if (mediaDetail == null) {
             return;
         }
-        favorited = PreferenceStore.getBoolean(getContext(), "sp_name_favorite_media",
+        favorited = SpUtils.getBoolean(getContext(), "sp_name_favorite_media",
                 "sp_key_media_favorite_" + getUniqueId());
         updateFavoriteIcon();
     }
@@ -123,13 +123,13 @@ public class MediaControlFavoriteView extends BaseMediaControlView {
                 FavoriteManager.removeFavorite(mediaDetail.getVideoId());
                 String hasRemovedMsg = getResources().getString(R.string.has_remove_from_favorite);
                 ToastUtils.show(hasRemovedMsg);
-                PreferenceStore.remove(getContext(), "sp_key_media_favorite_" + getUniqueId());
+                SpUtils.remove(getContext(), "sp_key_media_favorite_" + getUniqueId());
             } else {
                 favorited = true;
                 FavoriteManager.addFavorite(FavoriteManager.toFavoriteItem(mediaDetail));
                 String addedMsg = getResources().getString(R.string.add_to_favorite);
                 ToastUtils.show(addedMsg);
-                PreferenceStore.putBoolean(getContext(), "sp_name_favorite_media", "sp_key_media_favorite_" + getUniqueId(), true);
+                SpUtils.putBoolean(getContext(), "sp_name_favorite_media", "sp_key_media_favorite_" + getUniqueId(), true);
                 // The opt-type value from AdConfig is attached to the collect analytics event. It
                 // is only sent on additions.
                 String adId = AdConfig.getInstance().getValue(AdConfig.OPT_TYPE_KEY);

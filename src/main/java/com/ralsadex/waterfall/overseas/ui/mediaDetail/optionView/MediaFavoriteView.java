@@ -25,8 +25,8 @@ import com.ralsadex.waterfall.overseas.bi.BIReporter;
 
 import analytics.Analytics;
 
-import utils.Logger2;
-import utils.PreferenceStore;
+import id.Logger2;
+import id.SpUtils;
 
 import config.AdConfig;
 
@@ -86,7 +86,7 @@ public class MediaFavoriteView extends BaseMediaOptionView {
         }
         // The key is built the same way as in MediaControlFavoriteView, so both views read and
         // write the same stored flag for a given item.
-        favorited = PreferenceStore.getBoolean(getContext(), "sp_name_favorite_media",
+        favorited = SpUtils.getBoolean(getContext(), "sp_name_favorite_media",
                 "sp_key_media_favorite_" + getUniqueId());
         updateFavoriteIcon();
     }
@@ -96,7 +96,7 @@ public class MediaFavoriteView extends BaseMediaOptionView {
         if (mediaDetail == null) {
             return;
         }
-        favorited = PreferenceStore.getBoolean(getContext(), "sp_name_favorite_media",
+        favorited = SpUtils.getBoolean(getContext(), "sp_name_favorite_media",
                 "sp_key_media_favorite_" + getUniqueId());
         updateFavoriteIcon();
     }
@@ -111,13 +111,13 @@ public class MediaFavoriteView extends BaseMediaOptionView {
                 FavoriteManager.removeFavorite(mediaDetail.getVideoId());
                 String hasRemovedMsg = getResources().getString(R.string.has_remove_from_favorite);
                 ToastUtils.show(hasRemovedMsg);
-                PreferenceStore.remove(getContext(), "sp_key_media_favorite_" + getUniqueId());
+                SpUtils.remove(getContext(), "sp_key_media_favorite_" + getUniqueId());
             } else {
                 favorited = true;
                 FavoriteManager.addFavorite(FavoriteManager.toFavoriteItem(mediaDetail));
                 String addedMsg = getResources().getString(R.string.add_to_favorite);
                 ToastUtils.show(addedMsg);
-                PreferenceStore.putBoolean(getContext(), "sp_name_favorite_media", "sp_key_media_favorite_" + getUniqueId(), true);
+                SpUtils.putBoolean(getContext(), "sp_name_favorite_media", "sp_key_media_favorite_" + getUniqueId(), true);
                 String adId = AdConfig.getInstance().getValue(AdConfig.OPT_TYPE_KEY);
                 Bundle bundle = new Bundle();
                 bundle.putString("tab_id", mediaDetail.getTabId());

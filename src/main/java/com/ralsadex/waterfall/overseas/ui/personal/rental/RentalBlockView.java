@@ -22,7 +22,7 @@ import com.ralsadex.waterfall.uiwidget.FocusContainer;
 
 import rental.support.MarqueeRunnable;
 
-import transform.RoundedCornersTransform;
+import imagetransform.RoundedCornersTransform;
 
 /**
  * Poster tile for one rental, with a days-left badge whose background changes as expiry nears.

@@ -33,8 +33,8 @@ import rental.support.RentalHolder;
 
 import task.LoadRentalTask;
 
-import utils.Logger;
-import utils.TaskExecutor;
+import id.Logger;
+import util.TaskExecutor;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.leanback.widget.OnChildViewHolderSelectedListener;
 
-import ce.Presenter2;
+import mvp.Presenter2;
 
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.middleware.base.BaseFragment;

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.internal.ads.yg0;
 
-import common.Logger2;
+import id.Logger2;
 
 public final class FocusBoundaryLayout extends FrameLayout {
     public FocusBoundaryLayout(Context context) {

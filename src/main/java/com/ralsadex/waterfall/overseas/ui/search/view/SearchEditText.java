@@ -28,7 +28,7 @@ import com.ralsadex.waterfall.overseas.R;
 
 import java.lang.reflect.Field;
 
-import common.Logger2;
+import id.Logger2;
 
 import functions.Callback;
 

@@ -21,7 +21,7 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import bg.SearchActionListener
 import com.ralsadex.waterfall.overseas.R
 import com.ralsadex.waterfall.uiwidget.FocusContainer
-import je.Logger2
+import id.Logger2
 import wa.AnimationConstants
 
 class SearchInputView @JvmOverloads constructor(

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ae.ItemConverter
 import ag.SearchState
-import be.AppConfig
+import device.AppConfig
 import bd.HttpClient
 import com.google.android.gms.internal.ads.t70
 import com.ralsadex.waterfall.overseas.bean.search_v2.KeywordResult
@@ -25,7 +25,7 @@ import ed.AppConstants
 import ed.UrlFactory
 import hg.JsonParser
 import id.ColumnData2
-import je.Logger2
+import id.Logger2
 import java.net.HttpURLConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralsadex.waterfall.overseas.bean.search_v2.KeywordItem;
 import com.ralsadex.waterfall.overseas.ui.mediaDetail.BreathContainerView;
 
-import app.common.res.ResId;
-import app.common.res.ResLayout;
+import app.shared.res.ResId;
+import app.shared.res.ResLayout;
 import app.common.lib.core.config.Dimens;
 import app.common.lib.core.ui.search.ExposureManager;
 

@@ -22,13 +22,13 @@ import com.ralsadex.waterfall.uiwidget.voice.SearchingView;
 import com.ralsadex.waterfall.uiwidget.voice.VoiceInputSearchView;
 
 import tv.launcher.resources.R;
-import tv.launcher.overseas.app.mvp.MvpPresenter;
+import mvp.MvpPresenter;
 import tv.launcher.overseas.app.network.HttpClient;
 import tv.launcher.overseas.app.api.ApiUrls;
 import tv.launcher.overseas.app.api.SuggestRequestParams;
 import tv.launcher.overseas.app.report.EPGReporter;
-import tv.launcher.overseas.app.config.AppConfig;
-import tv.launcher.overseas.app.config.log.Logger;
+import device.AppConfig;
+import id.Logger;
 import tv.launcher.overseas.app.ui.search.SuggestCallback;
 import tv.launcher.overseas.app.ui.search.SuggestPresenter;
 import tv.launcher.overseas.app.ui.search.view.SuggestView;
@@ -285,7 +285,7 @@ public class SearchParentFragment extends BaseFragment implements SearchTextList
         requestParams.add("from", String.valueOf(0));
         // Requests suggestion items 0 to 10 of the result list.
         requestParams.add("to", String.valueOf(10));
-        requestParams.add("dnum", LauncherApp.getInstance().deviceNumber);
+        requestParams.add("dnum", device.AppConfig.getInstance().dnum);
         requestParams.add("language", language);
         requestParams.add("client_type", config.clientType);
         requestParams.add("appName", "movieArk_android");

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.ralsadex.waterfall.overseas.bean.search.VoiceSearchItem;
 import com.ralsadex.waterfall.overseas.widget.search_v2.BaseItemView;
 
-import app.tv.res.ResDimen;
+import app.shared.res.ResDimen;
 
 /**
  * Grid cell for a voice search result, sized by the voice search poster dimensions and showing no

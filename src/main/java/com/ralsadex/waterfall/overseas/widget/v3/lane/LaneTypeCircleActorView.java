@@ -33,11 +33,11 @@ import com.ralsadex.waterfall.uiwidget.FocusContainer;
 
 import j0.l;
 
-import q0.k_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import constants.AnimationConstants;
 
-import z0.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 public class LaneTypeCircleActorView extends BaseItemView<BlockResource> {
     private TextView mActorName;
@@ -155,9 +155,9 @@ public class LaneTypeCircleActorView extends BaseItemView<BlockResource> {
         }
         // The image is loaded whether or not the title matched.
         String imagePath = block.getBackgroundUrl();
-        ((RequestBuilder) Glide.g(getContext()).h(imagePath)
-                .d(l.c))
-                .a(e_2.y(new k_2()))
-                .F(mBlockImage).a();
+        ((RequestBuilder) Glide.with(getContext()).load(imagePath)
+                .diskCacheStrategy(l.c))
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .into(mBlockImage).clearOnDetach();
     }
 }

@@ -24,7 +24,7 @@ import com.ralsadex.waterfall.overseas.accessibility.AccessibilityDelegateFactor
 import com.ralsadex.waterfall.overseas.bean.advertise.VastTagRequest;
 import com.ralsadex.waterfall.overseas.bean.v3.BlockResource;
 
-import logging.Logger2;
+import id.Logger2;
 
 import player.AdPlayer;
 

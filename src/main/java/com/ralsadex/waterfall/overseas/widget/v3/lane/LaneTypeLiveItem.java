@@ -30,7 +30,7 @@ import java.util.Date;
 
 import je.ConsentHolder;
 
-import wa.AnimationConstants;
+import constants.AnimationConstants;
 
 /**
  * v3-lane type item view

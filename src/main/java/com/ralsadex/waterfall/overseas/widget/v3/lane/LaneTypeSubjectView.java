@@ -31,11 +31,11 @@ import com.ralsadex.waterfall.overseas.widget.live.RoundedOutlineProvider;
 import com.ralsadex.waterfall.overseas.widget.search_v2.BaseBlockResourceItemView;
 import com.ralsadex.waterfall.uiwidget.FocusContainer;
 
-import j0.DiskCacheStrategies;
+import imageload.DiskCacheStrategies;
 
-import pc.ClickReporter;
+import report.ClickReporter;
 
-import q0.RoundedCornersTransform;
+import imagetransform.RoundedCornersTransform;
 
 /**
  * v3-subject type item view
@@ -92,12 +92,12 @@ public class LaneTypeSubjectView extends BaseBlockResourceItemView {
         // mBlockImage.
         if (!TextUtils.isEmpty(data.getBackgroundUrl())) {
             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) getRequestBuilder()
-                    .l(R.drawable.poster_default))
-                    .k(data.getWidth(), data.getHeight()))
-                    .d(DiskCacheStrategies.all))
-                    .s(true))
-                    .u(new RoundedCornersTransform(getImageRadius()), true))
-                    .F(mBlockImage).a();
+                    .placeholder(R.drawable.poster_default))
+                    .override(data.getWidth(), data.getHeight()))
+                    .diskCacheStrategy(DiskCacheStrategies.all))
+                    .skipMemoryCache(true))
+                    .transform(new RoundedCornersTransform(getImageRadius())))
+                    .into(mBlockImage).clearOnDetach();
             // The outline clip uses the same getImageRadius(), so the view's own edges are rounded
             // to match the transformed bitmap.
             mBlockImage.setClipToOutline(true);

@@ -28,7 +28,7 @@ import shared.common.ad.model.AdInfo;
 import shared.common.app.main.TabUtils;
 import shared.common.app.main.ad.report.AdReporter;
 import shared.common.app.main.player.vod.VodPlayer;
-import shared.common.app.main.util.log.Logger;
+import id.Logger;
 
 /**
  * A lane that plays a video ad into its own player view; it is both the surface the ad controller

@@ -37,11 +37,11 @@ import com.ralsadex.waterfall.uiwidget.FocusContainer;
 
 import adcontrol.AdController;
 
-import config.AppConfig;
+import device.AppConfig;
 
 import constants.AnimationConstants;
 
-import logging.Logger2;
+import id.Logger2;
 
 import media.VideoPlayer;
 
@@ -327,7 +327,7 @@ public abstract class BaseAdAttachableView<D> extends BaseBreathBlockView<D>
      * into mAdCorner.
      */
     private boolean loadAdCornerIfNeed() {
-        ConfigInfo configInfo = AppConfig.configInfo;
+        ConfigInfo configInfo = config2.ConfigCache.config;
         if (configInfo != null) {
             ConfigInfo.GlobalResourceConfig globalResourceConfig = configInfo.getGlobalResourceConfig();
             if (globalResourceConfig != null) {

@@ -40,7 +40,7 @@ import constants.AnimationConstants;
 
 import display.ScreenHelper;
 
-import logging.Logger2;
+import id.Logger2;
 
 import media.VideoPlayer;
 

@@ -30,7 +30,7 @@ import com.ralsadex.waterfall.overseas.bean.v3.SubjectInfo;
 
 import java.util.List;
 
-import je.Logger2;
+import id.Logger2;
 
 import jg.AdRequestWrapper;
 

@@ -1,0 +1,5 @@
+package actordetail;
+
+/** The actor page as its presenter sees it. */
+public interface IActorDetailView extends BaseView {
+}

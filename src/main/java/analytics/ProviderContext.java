@@ -1,0 +1,5 @@
+package analytics;
+
+/** The context a {@code Provider} reads its value in. */
+public final class ProviderContext {
+}

@@ -1,0 +1,15 @@
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/** True when the context lays out right to left. */
+public final class ex1 {
+    private ex1() {
+    }
+
+    public static boolean b(Context context) {
+        return context != null
+                && context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+    }
+}

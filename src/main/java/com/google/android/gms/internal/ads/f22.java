@@ -1,0 +1,13 @@
+package com.google.android.gms.internal.ads;
+
+import com.ralsadex.waterfall.overseas.LauncherApp;
+
+/** Strings of the app's resources for code that holds no Context. */
+public final class f22 {
+    private f22() {
+    }
+
+    public static String c(int resId) {
+        return LauncherApp.getInstance().application.getString(resId);
+    }
+}

@@ -1,0 +1,16 @@
+package com.google.android.gms.internal.ads;
+
+import fg.p_2;
+import vg.q_2;
+
+/**
+ * Starts a block at once in the caller's thread within the given scope coroutine.
+ */
+public final class s0_2 {
+    private s0_2() {
+    }
+
+    public static Object c(q_2<?> scope, Object receiver, p_2 block) {
+        return block.invoke(receiver, scope);
+    }
+}

@@ -1,0 +1,67 @@
+/*
+ * One page of a tab's waterfall columns as the columns request returns it: code, message and the
+ * column set. tabId is not sent by the server; the loader stamps it so that a cached page can be
+ * matched to its tab.
+ */
+package com.ralsadex.waterfall.overseas.bean.v3;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class PageData implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private int code;
+    private String msg;
+    private ColumnDataSet data;
+    private int tabId;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public ColumnDataSet getData() {
+        return data;
+    }
+
+    public int getTabId() {
+        return tabId;
+    }
+
+    public void setTabId(int tabId) {
+        this.tabId = tabId;
+    }
+
+    /**
+     * Stamps the tab and column of each block resource, so that a click or a report knows where
+     * the card sits. The column index counts on from the page's first column.
+     */
+    public void setup(String tabName, String tabTitle, boolean fromSearch, int tabIndex, int tabId, int pageNum) {
+        if (data == null || data.getColumns() == null) return;
+        List<ColumnData> columns = data.getColumns();
+        for (int c = 0; c < columns.size(); c++) {
+            ColumnData column = columns.get(c);
+            if (column.getBlockRows() == null) continue;
+            int columnIndex = (pageNum - 1) * 8 + c;
+            for (RowItems row : column.getBlockRows()) {
+                if (row.getItems() == null) continue;
+                for (BlockInfo block : row.getItems()) {
+                    if (block.getResources() == null) continue;
+                    for (BlockResource resource : block.getResources()) {
+                        resource.setTabId(tabId);
+                        resource.setTabName(tabName);
+                        resource.setTabTitle(tabTitle);
+                        resource.setTabIndex(tabIndex);
+                        resource.setColumnId(column.getPublishColumnId());
+                        resource.setColumnName(column.getName());
+                        resource.setColumnIndex(columnIndex);
+                    }
+                }
+            }
+        }
+    }
+}

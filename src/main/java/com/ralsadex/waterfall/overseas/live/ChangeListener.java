@@ -1,0 +1,6 @@
+package com.ralsadex.waterfall.overseas.live;
+
+/** Told when the live controller has changed the channel rows. */
+public interface ChangeListener {
+    void onChanged();
+}

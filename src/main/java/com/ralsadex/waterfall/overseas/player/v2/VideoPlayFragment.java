@@ -1,0 +1,205 @@
+package com.ralsadex.waterfall.overseas.player.v2;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.ralsadex.waterfall.overseas.bean.v3.MediaDetail;
+import com.ralsadex.waterfall.overseas.bean.v3.SingleEpisode;
+import com.ralsadex.waterfall.overseas.player.v2.data.PlayerMedia;
+import com.ralsadex.waterfall.overseas.player.v2.data.VodMediaInfo;
+
+import ad.AdController;
+import database.OrderDbHelper;
+import playback.AdViews;
+import playback.PlayerController;
+import state.PlayState;
+import tips.CountTipHelper;
+
+/**
+ * The small-window VOD player of the detail page (ExoPlayer). It plays the item it is given,
+ * starts where the play history (table HisTableName) left it, and writes the position back when
+ * it pauses.
+ */
+public class VideoPlayFragment extends Fragment {
+    /** The episode the detail page chose, read when the fragment plays. */
+    public static SingleEpisode selectedEpisode;
+
+    public AdController adController;
+    public String coverUrl;
+    public ImageView coverView;
+    public String customClickSource;
+    public MediaDetail mediaDetail;
+    public PlayerMedia currentMedia;
+    public PlayState playState;
+    public CountTipHelper keyHandler;
+    public AdViews animaView;
+    public PlayerController playerController;
+    public ExoPlayer player;
+    public StyledPlayerView playerView;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        playerView = new StyledPlayerView(inflater.getContext());
+        playerView.setUseController(false);
+        return playerView;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (coverView != null && !TextUtils.isEmpty(coverUrl)) {
+            Glide.with(this).load(coverUrl).into(coverView);
+        }
+        if (currentMedia != null) {
+            play(currentMedia);
+        }
+    }
+
+    public void setMediaDetail(MediaDetail mediaDetail) {
+        this.mediaDetail = mediaDetail;
+    }
+
+    public void setControllers(PlayState playState, CountTipHelper keyHandler, AdViews animaView, PlayerController playerController) {
+        this.playState = playState;
+        this.keyHandler = keyHandler;
+        this.animaView = animaView;
+        this.playerController = playerController;
+    }
+
+    public void setInitialMedia(PlayerMedia media) {
+        currentMedia = media;
+    }
+
+    public void switchMedia(PlayerMedia media) {
+        savePosition();
+        currentMedia = media;
+        play(media);
+    }
+
+    public void postDelayed2(Runnable task, long delayMs) {
+        handler.postDelayed(task, delayMs);
+    }
+
+    /** Recommendations near the end of the title are shown by the detail page itself; nothing is shown here. */
+    public boolean showRecommendIfNeeded() {
+        return false;
+    }
+
+    /** Play/pause keys act on the player; other keys go on to the page. */
+    public boolean handleKeyEvent(KeyEvent event) {
+        if (player == null || event.getAction() != KeyEvent.ACTION_DOWN) {
+            return false;
+        }
+        switch (event.getKeyCode()) {
+            case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
+                player.setPlayWhenReady(!player.getPlayWhenReady());
+                if (player.getPlayWhenReady() && adController != null) {
+                    adController.onPlayResumed();
+                }
+                return true;
+            case KeyEvent.KEYCODE_MEDIA_PAUSE:
+                player.pause();
+                return true;
+            case KeyEvent.KEYCODE_MEDIA_PLAY:
+                player.play();
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    public final VodMediaInfo getVodMedia() {
+        return currentMedia != null && currentMedia.media instanceof VodMediaInfo ? (VodMediaInfo) currentMedia.media : null;
+    }
+
+    private void play(PlayerMedia media) {
+        VodMediaInfo info = media.media instanceof VodMediaInfo ? (VodMediaInfo) media.media : null;
+        if (info == null || TextUtils.isEmpty(info.url) || getContext() == null) {
+            return;
+        }
+        if (player == null) {
+            player = new ExoPlayer.Builder(requireContext()).build();
+            playerView.setPlayer(player);
+        }
+        player.setMediaItem(MediaItem.fromUri(info.url), readPosition(info.uniqueId));
+        player.prepare();
+        player.play();
+        if (playState != null) {
+            playState.setState(1);
+        }
+        if (playerController != null) {
+            playerController.onPlayStart();
+        }
+    }
+
+    private long readPosition(String uniqueId) {
+        SQLiteDatabase db = OrderDbHelper.getInstance(requireContext()).getReadableDatabase();
+        try (Cursor cursor = db.query("HisTableName", new String[]{"currentPosition"}, "videoId=?",
+                new String[]{uniqueId == null ? "" : uniqueId}, null, null, null)) {
+            return cursor.moveToFirst() ? cursor.getLong(0) : 0L;
+        }
+    }
+
+    /** Writes the title's play position into the history, creating its record on the first play. */
+    public void savePosition() {
+        VodMediaInfo info = getVodMedia();
+        if (player == null || info == null || TextUtils.isEmpty(info.uniqueId) || getContext() == null) {
+            return;
+        }
+        ContentValues values = new ContentValues();
+        values.put("videoId", info.uniqueId);
+        values.put("mediaId", info.videoId);
+        values.put("videoName", info.title);
+        values.put("videoImgUrl", info.posterUrl);
+        values.put("level", info.level);
+        values.put("seasonNum", info.seasonNum);
+        values.put("episodeNum", info.episodeNum);
+        values.put("currentPosition", player.getCurrentPosition());
+        values.put("duration", Math.max(info.duration, (int) (Math.max(player.getDuration(), 0) / 1000)));
+        values.put("progressRecover", "true");
+        values.put("receivedtime", System.currentTimeMillis());
+        SQLiteDatabase db = OrderDbHelper.getInstance(requireContext()).getWritableDatabase();
+        if (db.update("HisTableName", values, "videoId=?", new String[]{info.uniqueId}) == 0) {
+            db.insert("HisTableName", null, values);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        savePosition();
+        if (player != null) {
+            player.pause();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+}

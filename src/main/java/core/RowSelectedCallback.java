@@ -1,0 +1,21 @@
+/*
+ * What a browse page hands its row grid as the child-selected listener: the page and its bridge
+ * adapter, so the grid can tell the page which row became selected.
+ */
+package core;
+
+import androidx.leanback.widget.ItemBridgeAdapter;
+
+import com.ralsadex.waterfall.overseas.main.fragment.BaseBrowseFragment;
+import com.ralsadex.waterfall.overseas.middleware.widget.CustomVerticalGridView;
+
+public final class RowSelectedCallback implements CustomVerticalGridView.ChildSelectedListener {
+
+    public final BaseBrowseFragment fragment;
+    public final ItemBridgeAdapter adapter;
+
+    public RowSelectedCallback(BaseBrowseFragment fragment, ItemBridgeAdapter adapter) {
+        this.fragment = fragment;
+        this.adapter = adapter;
+    }
+}

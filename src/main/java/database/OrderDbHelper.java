@@ -1,0 +1,39 @@
+package database;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+/**
+ * The app's local SQLite database. Table OrderInfo keeps each order created on the pay server
+ * until its purchase is bound (paid=1) or dropped; EPGRecentTableName keeps the recent live
+ * channels.
+ */
+public final class OrderDbHelper extends SQLiteOpenHelper {
+    private static volatile OrderDbHelper instance;
+
+    private OrderDbHelper(Context context) {
+        super(context, "waterfall.db", null, 1);
+    }
+
+    public static OrderDbHelper getInstance(Context context) {
+        if (instance == null) {
+            synchronized (OrderDbHelper.class) {
+                if (instance == null) {
+                    instance = new OrderDbHelper(context.getApplicationContext());
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS OrderInfo (_id INTEGER PRIMARY KEY AUTOINCREMENT, orderId TEXT, videoId TEXT, videoName TEXT, category TEXT, paid INTEGER, consumeReportState INTEGER, consume INTEGER, payType INTEGER, TU_ID TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS EPGRecentTableName (_id INTEGER PRIMARY KEY AUTOINCREMENT, videoId TEXT, title TEXT, poster TEXT, time INTEGER)");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+}

@@ -1,0 +1,31 @@
+package jc;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The live tab's data: every row of the channel list in order (the recent, favourite and playlist
+ * sections, dividers, genre headers and channels) and the groups that the group list shows.
+ */
+public class ChannelGroups {
+    public List<ChannelItem> channels = new ArrayList<>();
+    public List<ChannelGroup> groups = new ArrayList<>();
+    public List<ChannelItem> recentItems;
+    public List<ChannelItem> favoriteItems;
+    public List<ChannelItem> sectionItems;
+
+    public int favoriteSectionSize() {
+        return favoriteItems != null ? favoriteItems.size() : 0;
+    }
+
+    public static class ChannelGroup {
+        public String name;
+        public String icon;
+        public int type;
+        public List<ChannelItem> channels = new ArrayList<>();
+
+        public void addItem(ChannelItem item) {
+            channels.add(item);
+        }
+    }
+}

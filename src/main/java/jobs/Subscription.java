@@ -1,0 +1,6 @@
+package jobs;
+
+/** A running subscription that can be cancelled. */
+public interface Subscription {
+    void cancel();
+}

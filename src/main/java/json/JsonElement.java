@@ -1,0 +1,5 @@
+package json;
+
+/** A parsed JSON value. */
+public abstract class JsonElement {
+}

@@ -1,0 +1,5 @@
+package lb;
+
+/** A screen as its presenter sees it. */
+public interface BaseView {
+}

@@ -1,0 +1,8 @@
+package listener;
+
+/**
+ * Result of one BI upload.
+ */
+public interface ReportCallback {
+    void onResult(boolean success, String response);
+}

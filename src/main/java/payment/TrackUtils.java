@@ -1,0 +1,7 @@
+package payment;
+
+/**
+ * The one SKU query that AuthState waits to answer.
+ */
+public interface TrackUtils {
+}

@@ -1,0 +1,36 @@
+package playback;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+/** Switches the detail row between its poster and its small player. */
+public class PlayerController {
+    public ImageView posterView;
+    public boolean prepared;
+
+    public void loadPoster(Context context, String url, ImageView imageView, boolean animate) {
+        posterView = imageView;
+        if (imageView != null) {
+            imageView.setVisibility(View.VISIBLE);
+            imageView.setAlpha(1f);
+            Glide.with(context).load(url).into(imageView);
+        }
+    }
+
+    public void prepare(Context context, boolean autoPlay) {
+        prepared = true;
+    }
+
+    public void onPlayStart() {
+        if (posterView != null) {
+            posterView.setVisibility(View.GONE);
+        }
+    }
+
+    public void reset() {
+        prepared = false;
+    }
+}

@@ -1,0 +1,13 @@
+package util;
+
+/**
+ * Starts a StringBuilder with the given text.
+ */
+public final class StringBuilderFactory {
+    private StringBuilderFactory() {
+    }
+
+    public static StringBuilder create(String start) {
+        return new StringBuilder(start);
+    }
+}

@@ -1,0 +1,1472 @@
+/*
+ * Stand-in for the app's own backend servers (API, search, pay, user centre, ad and BI hosts),
+ * which can't be had here. A small HTTP server on 127.0.0.1 that answers the paths the app's code
+ * calls with JSON in the shape its beans parse, every answer computed from the request and the
+ * data file stubs/backend-data.json (system property localbackend.data overrides the path): paging,
+ * lookup by id, search by keyword, PIN, codes and orders kept in memory. The ad endpoints are a
+ * plain stand-in (a VAST document with one linear ad and one image), and BI/report endpoints keep
+ * what they get. The app reaches it through the one setting debug.waterfall.host = url().
+ */
+package localbackend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
+
+public class LocalBackend {
+
+    static final int OK = 100000, BAD_PARAM = 100001, NOT_FOUND = 100002;
+    static final int SEARCH_OK = 1000, SEARCH_BAD_PARAM = 1001, SEARCH_NOT_FOUND = 1002;
+
+    private final HttpServer server;
+    private final JsonObject data;
+    private final Gson gson = new Gson();
+    private final Map<String, String> pins = new ConcurrentHashMap<>();
+    private final Map<String, String> validCodes = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
+    private final List<String[]> reports = Collections.synchronizedList(new ArrayList<>());
+    private final AtomicInteger orderCount = new AtomicInteger();
+
+    private LocalBackend(int port) throws IOException {
+        String file = System.getProperty("localbackend.data", "stubs/backend-data.json");
+        data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)).getAsJsonObject();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+    }
+
+    public static LocalBackend start(int port) {
+        try {
+            return new LocalBackend(port);
+        } catch (IOException e) {
+            throw new IllegalStateException("local backend did not start", e);
+        }
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Reports, BI events and invalid-media notices received so far: {path, body}. */
+    public List<String[]> reports() {
+        synchronized (reports) {
+            return new ArrayList<>(reports);
+        }
+    }
+
+    /** The verification code last sent to an account (stands in for the e-mail). */
+    public String validCode(String account) {
+        return validCodes.get(account);
+    }
+
+    public static void main(String[] args) {
+        LocalBackend backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println(backend.url());
+    }
+
+    // ---------------------------------------------------------------- dispatch
+
+    private static final class Reply {
+        final int status;
+        final String type;
+        final byte[] body;
+
+        Reply(int status, String type, byte[] body) {
+            this.status = status;
+            this.type = type;
+            this.body = body;
+        }
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        Reply reply;
+        try {
+            byte[] raw = readAll(ex);
+            String body = new String(raw, StandardCharsets.UTF_8);
+            JsonObject p = params(ex.getRequestURI().getRawQuery(), body);
+            String host = ex.getRequestHeaders().getFirst("Host");
+            String base = "http://" + (host == null ? "127.0.0.1:" + port() : host);
+            reply = route(ex.getRequestMethod(), normalize(ex.getRequestURI().getPath()), p, body, base);
+        } catch (RuntimeException e) {
+            reply = new Reply(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+        ex.getResponseHeaders().set("Content-Type", reply.type);
+        ex.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(reply.body);
+        }
+    }
+
+    /** Collapses repeated slashes and drops the version segment of /api/<ver>/ (ver may be empty). */
+    static String normalize(String path) {
+        String p = path.replaceAll("/+", "/");
+        if (p.length() > 1 && p.endsWith("/")) {
+            p = p.substring(0, p.length() - 1);
+        }
+        return p.replaceFirst("^/api/v\\d+/", "/api/");
+    }
+
+    private Reply route(String method, String path, JsonObject p, String body, String base) {
+        if (path.startsWith("/report") || path.startsWith("/bi/") || path.startsWith("/log/") || path.startsWith("/ads/report")) {
+            reports.add(new String[]{path, body});
+            JsonObject o = new JsonObject();
+            o.addProperty("code", 0);
+            o.addProperty("msg", "ok");
+            return json(o);
+        }
+        switch (path) {
+            case "/api/global/sys/getConditionConfig": return json(ok(data.get("config")));
+            case "/api/waterfall/tabs": return json(tabs(p));
+            case "/api/waterfall/columns": return json(columns(p, base));
+            case "/api/waterfall/resources":
+            case "/api/waterfall/special":
+            case "/api/waterfall/subject": return json(subject(p, base));
+            case "/api/waterfall/mediaDetail":
+            case "/api/waterfall/detail": return json(mediaDetail(p, base));
+            case "/api/waterfall/videoLevelPreview": return json(episodes(p, base));
+            case "/api/waterfall/recommend": return json(recommend(p, base));
+            case "/api/waterfall/liveProgramPage": return json(livePage(p, base));
+            case "/api/waterfall/liveInfoByChannelId": return json(liveByChannel(p, base));
+            case "/api/waterfall/live/invalidMedia":
+                reports.add(new String[]{path, body});
+                return json(ok(null));
+            case "/api/waterfall/videos": return json(shortVideos(p, base));
+            case "/api/waterfall/getUserWindows": return json(userWindows(base));
+            case "/api/system/hwprivacy":
+            case "/api/waterfall/apiV3/privacyCompliance": return json(privacyType(p));
+            case "/api/movieark/privacyNew": return json(terms(p));
+            case "/api/system/version":
+            case "/api/system/appVersion": return json(versions(p));
+            case "/api/user/pin": return json(pin(p));
+            case "/hwpay-api/order/v1/createOrder": return json(createOrder(p));
+            case "/hwpay-api/order/v1/syncOrder": return json(syncOrder(p));
+            case "/api/pay/userOrder": return json(userOrder(p, base));
+            case "/api/pay/privacy": return json(payPrivacy(p));
+            case "/api/waterfall/subscribe": return json(subscriptions(base));
+            case "/overseas-search/api/v2/search": return json(search(p, base));
+            case "/overseas-search/api/v2/searchLeft": return json(searchLeft(p, base));
+            case "/overseas-search/api/suggest/v2/suggestWordSearch": return json(suggest(p));
+            case "/overseas-search/api/v2/voiceSearch": return json(voiceSearch(p, base));
+            case "/overseas-search/api/v3/search": return json(searchPaged(p, base));
+            case "/overseas-search/api/v2/searchRecommend": return json(searchRecommend(p, base));
+            case "/overseas-search/api/v2/getActorDetail": return json(actorDetail(p, base));
+            case "/overseas-search/api/v2/getActorReference": return json(actorWorks(p, base));
+            case "/ads/adConfig/getALLConfig":
+            case "/ads/adConfig/third/getALLConfig": return json(adConfig(p));
+            case "/ads/delivery/v3/vastTag":
+            case "/ads/adsSdk/v2/vastTag": return json(vastTag(p, null, base));
+            case "/ads/delivery/getWaterfall/ad": return json(vastTag(p, "2", base));
+            case "/ads/delivery/v2/liveTag": return json(vastTag(p, "-10000", base));
+            default:
+        }
+        if (path.startsWith("/ads/vast/")) {
+            return vast(strip(path.substring("/ads/vast/".length())), base);
+        }
+        if (path.startsWith("/ads/image/") || path.startsWith("/image/")) {
+            return png(path);
+        }
+        if (path.startsWith("/ads/media/") || path.startsWith("/media/")) {
+            return stream(path);
+        }
+        return new Reply(404, "text/plain", ("no such path " + path).getBytes(StandardCharsets.UTF_8));
+    }
+
+    // ---------------------------------------------------------------- request parameters
+
+    private static byte[] readAll(HttpExchange ex) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = ex.getRequestBody().read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** Query string, then a JSON object body or a form body, merged into one object. */
+    static JsonObject params(String rawQuery, String body) {
+        JsonObject p = new JsonObject();
+        addForm(p, rawQuery);
+        String b = body.trim();
+        if (b.startsWith("{")) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(b).getAsJsonObject().entrySet()) {
+                p.add(e.getKey(), e.getValue());
+            }
+        } else if (b.contains("=")) {
+            addForm(p, b);
+        }
+        return p;
+    }
+
+    private static void addForm(JsonObject p, String form) {
+        if (form == null) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                // Decoded twice: the search screens encode the keyword before their query builder adds it.
+                p.addProperty(decode(pair.substring(0, eq)), decode(decode(pair.substring(eq + 1))));
+            }
+        }
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (Exception e) {
+            return s;
+        }
+    }
+
+    static String str(JsonObject p, String... keys) {
+        for (String k : keys) {
+            JsonElement e = p.get(k);
+            if (e != null && !e.isJsonNull() && e.isJsonPrimitive() && !e.getAsString().trim().isEmpty()) {
+                return e.getAsString().trim();
+            }
+        }
+        return null;
+    }
+
+    static int num(JsonObject p, String key, int def) {
+        String s = str(p, key);
+        try {
+            return s == null ? def : (int) Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    /** A page size; the beans send 0 when their caller set none. */
+    static int size(JsonObject p, int def) {
+        int n = num(p, "pageSize", def);
+        return n > 0 ? n : def;
+    }
+
+    // ---------------------------------------------------------------- envelopes
+
+    private static JsonObject ok(JsonElement payload) {
+        return envelope(OK, "success", payload);
+    }
+
+    private static JsonObject envelope(int code, String msg, JsonElement payload) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        o.addProperty("timestamp", System.currentTimeMillis());
+        o.add("data", payload);
+        return o;
+    }
+
+    private static JsonObject searchReply(int code, String msg, JsonElement result) {
+        JsonObject o = new JsonObject();
+        o.addProperty("errorCode", code);
+        o.addProperty("errorMsg", msg);
+        o.add("result", result);
+        return o;
+    }
+
+    private Reply json(JsonElement o) {
+        return new Reply(200, "application/json; charset=utf-8", gson.toJson(o).getBytes(StandardCharsets.UTF_8));
+    }
+
+    // ---------------------------------------------------------------- data lookups
+
+    private JsonArray arr(String name) {
+        return data.getAsJsonArray(name);
+    }
+
+    private JsonObject find(String name, String key, String id) {
+        if (id == null) {
+            return null;
+        }
+        for (JsonElement e : arr(name)) {
+            if (id.equals(e.getAsJsonObject().get(key).getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A title by id; an episode id "s1_2_3" (title, season, episode) gives its series. */
+    private JsonObject title(String id) {
+        JsonObject t = find("titles", "id", id);
+        if (t == null && id != null && id.contains("_")) {
+            t = find("titles", "id", id.substring(0, id.indexOf('_')));
+        }
+        return t;
+    }
+
+    private static String s(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static boolean has(JsonObject t, String list, String value) {
+        JsonArray a = t.getAsJsonArray(list);
+        if (a != null) {
+            for (JsonElement e : a) {
+                if (e.getAsString().equalsIgnoreCase(value)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static String genres(JsonObject t) {
+        List<String> g = new ArrayList<>();
+        t.getAsJsonArray("genres").forEach(e -> g.add(e.getAsString()));
+        return String.join(",", g);
+    }
+
+    private static <T> List<T> page(List<T> all, int from, int size) {
+        int a = Math.max(0, Math.min(from, all.size()));
+        return all.subList(a, Math.max(a, Math.min(all.size(), a + Math.max(0, size))));
+    }
+
+    private static String poster(String base, String id) {
+        return base + "/image/poster/" + id + ".png";
+    }
+
+    private JsonObject blockResource(JsonObject t, String base, int index) {
+        String id = s(t, "id");
+        JsonObject r = new JsonObject();
+        r.addProperty("id", id);
+        r.addProperty("videoId", id);
+        r.addProperty("rootId", id);
+        r.addProperty("rootLevel", t.get("level").getAsInt());
+        r.addProperty("level", t.get("level").getAsString());
+        r.addProperty("mediaTitle", s(t, "title"));
+        r.addProperty("resTitle", s(t, "title"));
+        JsonArray title = new JsonArray();
+        title.add(s(t, "title"));
+        r.add("title", title);
+        r.addProperty("resType", "media");
+        r.addProperty("mediaType", s(t, "category"));
+        r.addProperty("category", s(t, "category"));
+        r.addProperty("genres", genres(t));
+        r.addProperty("score", s(t, "score"));
+        r.addProperty("year", s(t, "year"));
+        r.addProperty("summary", s(t, "description"));
+        r.addProperty("duration", t.get("duration").getAsString());
+        r.addProperty("background", poster(base, id));
+        r.addProperty("backgroundUrl", poster(base, id));
+        r.addProperty("focusPosterUrl", poster(base, id));
+        r.addProperty("previewUrl", base + "/media/" + id + ".mp4");
+        r.addProperty("playAction", base + "/media/" + id + ".mp4");
+        r.addProperty("index", index);
+        return r;
+    }
+
+    private List<JsonObject> columnTitles(JsonObject col) {
+        List<JsonObject> out = new ArrayList<>();
+        if (col.has("titles")) {
+            col.getAsJsonArray("titles").forEach(e -> out.add(title(e.getAsString())));
+        } else {
+            for (JsonElement e : arr("titles")) {
+                JsonObject t = e.getAsJsonObject();
+                if ((!col.has("genre") || has(t, "genres", s(col, "genre")))
+                        && (!col.has("category") || s(col, "category").equals(s(t, "category")))) {
+                    out.add(t);
+                }
+            }
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- home: tabs, columns, subjects
+
+    private JsonObject tabs(JsonObject p) {
+        String mode = "kids".equalsIgnoreCase(str(p, "mode")) ? "kids" : "standard";
+        JsonArray list = new JsonArray();
+        for (JsonElement e : arr("tabs")) {
+            JsonObject t = e.getAsJsonObject();
+            if (!mode.equals(s(t, "mode"))) {
+                continue;
+            }
+            JsonObject tab = new JsonObject();
+            tab.addProperty("tabId", t.get("tabId").getAsInt());
+            tab.addProperty("tabIndex", list.size());
+            tab.addProperty("title", s(t, "title"));
+            tab.addProperty("tabName", s(t, "title"));
+            tab.addProperty("tabType", t.has("tabType") ? t.get("tabType").getAsInt() : 1);
+            tab.addProperty("active", list.size() == 0);
+            tab.addProperty("isLane", "1");
+            tab.addProperty("titleDisplay", 1);
+            list.add(tab);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("templateId", 1);
+        d.addProperty("publishTime", data.hashCode() & 0xffffffL);
+        d.addProperty("mainPage", 0);
+        d.addProperty("signature", Integer.toHexString(list.toString().hashCode()));
+        d.addProperty("hasKidsMode", true);
+        d.addProperty("searchTabSwitch", true);
+        d.add("sidebarList", new JsonArray());
+        d.add("waterFallTabs", list);
+        return ok(d);
+    }
+
+    private JsonObject columns(JsonObject p, String base) {
+        JsonObject tab = find("tabs", "tabId", str(p, "tabId"));
+        if (tab == null) {
+            return envelope(NOT_FOUND, "unknown tab", null);
+        }
+        int size = size(p, 8);
+        int pageNum = Math.max(1, num(p, "pageNum", 1));
+        List<JsonElement> ids = new ArrayList<>();
+        tab.getAsJsonArray("columns").forEach(ids::add);
+        JsonArray cols = new JsonArray();
+        for (JsonElement id : page(ids, (pageNum - 1) * size, size)) {
+            JsonObject col = find("columns", "columnId", id.getAsString());
+            int columnId = col.get("columnId").getAsInt();
+            JsonArray items = new JsonArray();
+            List<JsonObject> titles = columnTitles(col);
+            for (int i = 0; i < titles.size(); i++) {
+                JsonObject block = new JsonObject();
+                block.addProperty("blockId", columnId * 100 + i);
+                block.addProperty("displayType", 1);
+                block.addProperty("x", i * 280);
+                block.addProperty("y", 0);
+                block.addProperty("width", 260);
+                block.addProperty("height", 390);
+                block.addProperty("index", i);
+                block.addProperty("columnId", columnId);
+                block.addProperty("columnName", s(col, "title"));
+                block.addProperty("tabId", tab.get("tabId").getAsInt());
+                block.addProperty("tabName", s(tab, "title"));
+                JsonObject res = blockResource(titles.get(i), base, i);
+                res.addProperty("columnId", columnId);
+                res.addProperty("tabId", tab.get("tabId").getAsInt());
+                if (col.has("subject")) {
+                    res.addProperty("subjectId", s(col, "subject"));
+                    res.addProperty("subjectName", s(col, "title"));
+                }
+                JsonArray resources = new JsonArray();
+                resources.add(res);
+                block.add("resources", resources);
+                items.add(block);
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("rowType", 1);
+            row.addProperty("columnId", columnId);
+            row.addProperty("displayType", 1);
+            row.addProperty("title", s(col, "title"));
+            row.add("items", items);
+            JsonArray rows = new JsonArray();
+            rows.add(row);
+            JsonObject c = new JsonObject();
+            c.addProperty("publishColumnId", columnId);
+            c.addProperty("name", s(col, "title"));
+            c.addProperty("isHistoryColumn", 0);
+            c.add("blockRows", rows);
+            cols.add(c);
+        }
+        JsonObject d = new JsonObject();
+        d.add("columns", cols);
+        d.addProperty("hasNext", pageNum * size < ids.size());
+        d.addProperty("totalSize", ids.size());
+        d.addProperty("signature", Integer.toHexString(cols.toString().hashCode()));
+        JsonObject o = ok(d);
+        o.addProperty("tabId", tab.get("tabId").getAsInt());
+        return o;
+    }
+
+    private JsonObject subject(JsonObject p, String base) {
+        String id = str(p, "id", "subjectId", "resourceId", "blockId");
+        JsonObject sub = find("subjects", "id", id);
+        if (sub == null && id != null) {
+            // A block id of a column that carries a subject: columnId * 100 + index.
+            for (JsonElement e : arr("columns")) {
+                JsonObject col = e.getAsJsonObject();
+                if (col.has("subject") && id.startsWith(col.get("columnId").getAsString())) {
+                    sub = find("subjects", "id", s(col, "subject"));
+                }
+            }
+        }
+        if (sub == null) {
+            return envelope(NOT_FOUND, "unknown subject", null);
+        }
+        JsonArray res = new JsonArray();
+        sub.getAsJsonArray("titles").forEach(e -> res.add(blockResource(title(e.getAsString()), base, res.size())));
+        JsonObject d = new JsonObject();
+        d.addProperty("blockId", num(p, "blockId", 0));
+        d.addProperty("title", s(sub, "title"));
+        d.addProperty("specialInnerTitle", s(sub, "title"));
+        d.addProperty("specialBackground", s(sub, "background"));
+        d.addProperty("resourceBlockSpecialName", s(sub, "id"));
+        d.add("resources", res);
+        return ok(d);
+    }
+
+    // ---------------------------------------------------------------- media detail, episodes, recommendations
+
+    private JsonArray people(JsonObject t, String list) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : t.getAsJsonArray(list)) {
+            JsonObject a = find("actors", "artistId", e.getAsString());
+            JsonObject actor = new JsonObject();
+            actor.addProperty("artistId", s(a, "artistId"));
+            actor.addProperty("name", s(a, "name"));
+            out.add(actor);
+        }
+        return out;
+    }
+
+    private JsonObject payInfo(JsonObject t) {
+        JsonObject pay = new JsonObject();
+        pay.addProperty("payType", t.get("payType").getAsInt());
+        pay.addProperty("presentPrice", t.get("price").getAsDouble());
+        pay.addProperty("originalPrice", t.get("price").getAsDouble());
+        pay.addProperty("videoId", s(t, "id"));
+        pay.addProperty("videoName", s(t, "title"));
+        pay.addProperty("level", t.get("level").getAsInt());
+        pay.addProperty("category", s(t, "category"));
+        if (t.has("productId")) {
+            pay.addProperty("identfier", s(t, "productId"));
+        }
+        pay.add("trailers", new JsonArray());
+        return pay;
+    }
+
+    private JsonObject mediaDetail(JsonObject p, String base) {
+        String id = str(p, "videoId", "id", "mediaId", "rootId");
+        JsonObject t = title(id);
+        JsonObject o = new JsonObject();
+        JsonObject ch = id == null ? null : find("channels", "id", id.split("_")[0]);
+        if (t == null && ch != null) {
+            o.addProperty("errorCode", OK);
+            o.addProperty("code", OK);
+            o.add("data", liveDetail(ch, id, base));
+            return o;
+        }
+        if (t == null) {
+            o.addProperty("errorCode", NOT_FOUND);
+            o.addProperty("code", NOT_FOUND);
+            o.addProperty("msg", "unknown media " + id);
+            return o;
+        }
+        String tid = s(t, "id");
+        JsonObject d = new JsonObject();
+        d.addProperty("mediaId", tid);
+        d.addProperty("videoId", id);
+        d.addProperty("rootId", tid);
+        d.addProperty("rootLevel", t.get("level").getAsString());
+        d.addProperty("level", t.get("level").getAsString());
+        d.addProperty("title", s(t, "title"));
+        d.addProperty("description", s(t, "description"));
+        d.addProperty("briefDescription", s(t, "description"));
+        d.addProperty("category", s(t, "category"));
+        d.add("genres", t.get("genres"));
+        d.addProperty("score", s(t, "score"));
+        d.addProperty("year", s(t, "year"));
+        d.addProperty("duration", t.get("duration").getAsInt());
+        d.addProperty("poster", poster(base, tid));
+        d.addProperty("detailPoster", poster(base, tid));
+        d.addProperty("videoBigImgUrl", poster(base, tid));
+        d.add("actors", people(t, "actors"));
+        d.add("directors", people(t, "directors"));
+        d.addProperty("playType", 1);
+        d.addProperty("playAction", base + "/media/" + id + ".mp4");
+        if (t.has("seasons")) {
+            String[] parts = id.split("_");
+            JsonArray seasons = t.getAsJsonArray("seasons");
+            d.addProperty("seasonNumber", parts.length > 1 ? Integer.parseInt(parts[1]) : 1);
+            d.addProperty("episodeNumber", parts.length > 2 ? Integer.parseInt(parts[2]) : 1);
+            d.addProperty("lastSeason", seasons.size());
+            d.addProperty("lastEpisode", seasons.get(seasons.size() - 1).getAsJsonObject().getAsJsonArray("episodes").size());
+        }
+        d.add("payInfo", payInfo(t));
+        o.addProperty("errorCode", OK);
+        o.addProperty("code", OK);
+        o.add("data", d);
+        return o;
+    }
+
+    /** The detail of a channel, or of one of its programmes ("c1_<start minute>"). */
+    private JsonObject liveDetail(JsonObject ch, String id, String base) {
+        JsonObject d = new JsonObject();
+        String title = s(ch, "title");
+        String description = "Live on " + title;
+        for (JsonElement show : programmes(ch, System.currentTimeMillis() - 86_400_000L, System.currentTimeMillis() + 86_400_000L, base)) {
+            if (id.equals(s(show.getAsJsonObject(), "videoId"))) {
+                title = s(show.getAsJsonObject(), "title");
+                description = s(show.getAsJsonObject(), "description");
+            }
+        }
+        d.addProperty("mediaId", s(ch, "id"));
+        d.addProperty("videoId", id);
+        d.addProperty("title", title);
+        d.addProperty("description", description);
+        d.addProperty("level", "7");
+        d.addProperty("poster", poster(base, s(ch, "id")));
+        d.addProperty("playType", 2);
+        d.addProperty("playAction", base + "/media/" + s(ch, "id") + ".mp4");
+        d.addProperty("livePlayAction", base + "/media/" + s(ch, "id") + ".mp4");
+        return d;
+    }
+
+    private JsonObject episodes(JsonObject p, String base) {
+        JsonObject t = title(str(p, "rootId", "videoId", "mediaId"));
+        JsonObject o = new JsonObject();
+        if (t == null) {
+            o.addProperty("errorCode", NOT_FOUND);
+            return o;
+        }
+        String tid = s(t, "id");
+        JsonArray seasons = new JsonArray();
+        if (t.has("seasons")) {
+            for (JsonElement se : t.getAsJsonArray("seasons")) {
+                int n = se.getAsJsonObject().get("number").getAsInt();
+                JsonArray eps = new JsonArray();
+                for (JsonElement ee : se.getAsJsonObject().getAsJsonArray("episodes")) {
+                    JsonObject e = ee.getAsJsonObject();
+                    String vid = tid + "_" + n + "_" + e.get("number").getAsInt();
+                    JsonObject ep = new JsonObject();
+                    ep.addProperty("videoId", vid);
+                    ep.addProperty("title", s(e, "title"));
+                    ep.addProperty("number", e.get("number").getAsInt());
+                    ep.addProperty("seasonNum", n);
+                    ep.addProperty("mediaId", tid);
+                    ep.addProperty("mediaTitle", s(t, "title"));
+                    ep.addProperty("mediaPoster", poster(base, tid));
+                    ep.addProperty("poster", poster(base, vid));
+                    ep.addProperty("level", "3");
+                    ep.addProperty("rootId", tid);
+                    ep.addProperty("rootLevel", t.get("level").getAsString());
+                    ep.addProperty("duration", t.get("duration").getAsInt());
+                    ep.addProperty("playAction", base + "/media/" + vid + ".mp4");
+                    eps.add(ep);
+                }
+                JsonObject season = new JsonObject();
+                season.addProperty("number", n);
+                season.addProperty("title", "Season " + n);
+                season.add("episodes", eps);
+                seasons.add(season);
+            }
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("title", s(t, "title"));
+        r.addProperty("userId", str(p, "userAccount"));
+        r.add("seasons", seasons);
+        o.addProperty("errorCode", OK);
+        o.add("result", r);
+        return o;
+    }
+
+    private JsonObject recommend(JsonObject p, String base) {
+        JsonObject t = title(str(p, "mediaId", "videoId", "rootId"));
+        JsonObject o = new JsonObject();
+        if (t == null) {
+            o.addProperty("code", NOT_FOUND);
+            o.addProperty("msg", "unknown media");
+            return o;
+        }
+        String genre = t.getAsJsonArray("genres").get(0).getAsString();
+        List<JsonObject> same = new ArrayList<>(), other = new ArrayList<>();
+        for (JsonElement e : arr("titles")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!s(c, "id").equals(s(t, "id"))) {
+                (has(c, "genres", genre) ? same : other).add(c);
+            }
+        }
+        same.addAll(other);
+        int from = 0;
+        String lastId = str(p, "lastId");
+        for (int i = 0; lastId != null && i < same.size(); i++) {
+            if (s(same.get(i), "id").equals(lastId)) {
+                from = i + 1;
+            }
+        }
+        int size = size(p, 10);
+        JsonArray list = new JsonArray();
+        for (JsonObject c : page(same, from, size)) {
+            JsonObject b = new JsonObject();
+            b.addProperty("id", s(c, "id"));
+            b.addProperty("title", s(c, "title"));
+            b.addProperty("rootId", s(c, "id"));
+            b.addProperty("rootLevel", c.get("level").getAsString());
+            b.addProperty("level", c.get("level").getAsInt());
+            b.addProperty("seasonNum", c.has("seasons") ? 1 : 0);
+            b.addProperty("posterType", 1);
+            b.addProperty("posterUrl", poster(base, s(c, "id")));
+            b.addProperty("description", s(c, "description"));
+            b.addProperty("year", s(c, "year"));
+            b.addProperty("score", c.get("score").getAsFloat());
+            b.addProperty("genres", genres(c));
+            b.addProperty("category", s(c, "category"));
+            b.addProperty("duration", c.get("duration").getAsInt());
+            b.addProperty("playType", 1);
+            b.addProperty("isPay", c.get("payType").getAsInt() > 0 ? 1 : 0);
+            b.addProperty("position", from + list.size());
+            list.add(b);
+        }
+        o.addProperty("code", OK);
+        o.addProperty("msg", "success");
+        o.addProperty("total", same.size());
+        o.addProperty("hasMore", from + list.size() < same.size());
+        o.add("result", list);
+        return o;
+    }
+
+    // ---------------------------------------------------------------- live TV
+
+    private static long dayStart(long now) {
+        return now - now % 86_400_000L;
+    }
+
+    private static String iso(long millis) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return f.format(new Date(millis));
+    }
+
+    /** The channel's schedule repeated from midnight (UTC); programmes overlapping [from, to). */
+    private JsonArray programmes(JsonObject ch, long from, long to, String base) {
+        JsonArray out = new JsonArray();
+        JsonArray schedule = ch.getAsJsonArray("schedule");
+        long start = dayStart(from);
+        for (int i = 0; start < to; i++) {
+            JsonArray slot = schedule.get(i % schedule.size()).getAsJsonArray();
+            long end = start + slot.get(1).getAsLong() * 60_000L;
+            if (end > from) {
+                JsonObject show = new JsonObject();
+                show.addProperty("videoId", s(ch, "id") + "_" + start / 60_000L);
+                show.addProperty("title", slot.get(0).getAsString());
+                show.addProperty("sourceName", s(ch, "title"));
+                show.addProperty("level", 7);
+                show.addProperty("description", slot.get(0).getAsString() + " on " + s(ch, "title"));
+                show.addProperty("poster", poster(base, s(ch, "id")));
+                show.addProperty("duration", slot.get(1).getAsInt() * 60);
+                show.addProperty("startTime", iso(start));
+                show.addProperty("endTime", iso(end));
+                out.add(show);
+            }
+            start = end;
+        }
+        return out;
+    }
+
+    private JsonArray liveGroups(List<JsonObject> channels, long from, long to, String base) {
+        Map<Integer, JsonObject> groups = new LinkedHashMap<>();
+        for (JsonObject ch : channels) {
+            int g = ch.get("genre").getAsInt();
+            JsonObject group = groups.get(g);
+            if (group == null) {
+                group = new JsonObject();
+                group.addProperty("gernesId", g);
+                group.addProperty("gernes", s(find("genres", "id", String.valueOf(g)), "name"));
+                group.addProperty("nowTime", iso(System.currentTimeMillis()));
+                group.add("liveMenuList", new JsonArray());
+                groups.put(g, group);
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("videoId", s(ch, "id"));
+            c.addProperty("title", s(ch, "title"));
+            c.addProperty("poster", poster(base, s(ch, "id")));
+            c.addProperty("playType", 2);
+            c.addProperty("playUrl", base + "/media/" + s(ch, "id") + ".mp4");
+            c.add("tvShowList", programmes(ch, from, to, base));
+            group.getAsJsonArray("liveMenuList").add(c);
+        }
+        JsonArray out = new JsonArray();
+        groups.values().forEach(out::add);
+        return out;
+    }
+
+    private List<JsonObject> channels() {
+        List<JsonObject> all = new ArrayList<>();
+        arr("channels").forEach(e -> all.add(e.getAsJsonObject()));
+        return all;
+    }
+
+    private JsonObject livePage(JsonObject p, String base) {
+        List<JsonObject> all = channels();
+        int size = size(p, all.size());
+        int pageNum = Math.max(1, num(p, "pageNum", 1));
+        long day = dayStart(System.currentTimeMillis());
+        return ok(liveGroups(page(all, (pageNum - 1) * size, size), day, day + 86_400_000L, base));
+    }
+
+    private JsonObject liveByChannel(JsonObject p, String base) {
+        List<String> ids = new ArrayList<>();
+        JsonElement e = p.get("channelIds");
+        if (e == null) {
+            e = p.get("channelId");
+        }
+        if (e != null && e.isJsonArray()) {
+            e.getAsJsonArray().forEach(x -> ids.add(x.getAsString()));
+        } else if (e != null && !e.isJsonNull()) {
+            Collections.addAll(ids, e.getAsString().split(","));
+        }
+        List<JsonObject> chosen = new ArrayList<>();
+        for (JsonObject ch : channels()) {
+            if (ids.contains(s(ch, "id"))) {
+                chosen.add(ch);
+            }
+        }
+        if (chosen.isEmpty()) {
+            return envelope(ids.isEmpty() ? BAD_PARAM : NOT_FOUND, "no such channel", null);
+        }
+        long now = System.currentTimeMillis();
+        return ok(liveGroups(chosen, now, now + num(p, "hours", 12) * 3_600_000L, base));
+    }
+
+    /** Subscribable channels grouped by their genre. */
+    private JsonObject subscriptions(String base) {
+        Map<String, JsonArray> groups = new LinkedHashMap<>();
+        for (JsonObject ch : channels()) {
+            String genre = s(find("genres", "id", ch.get("genre").getAsString()), "name");
+            JsonObject item = new JsonObject();
+            item.addProperty("id", s(ch, "id"));
+            item.addProperty("title", s(ch, "title"));
+            item.addProperty("icon", poster(base, s(ch, "id")));
+            item.addProperty("isSubscribe", false);
+            item.addProperty("tabName", "live");
+            groups.computeIfAbsent(genre, g -> new JsonArray()).add(item);
+        }
+        JsonArray out = new JsonArray();
+        groups.forEach((genre, items) -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("category", genre);
+            d.add("itemList", items);
+            out.add(d);
+        });
+        JsonObject o = new JsonObject();
+        o.addProperty("error_code", "0");
+        o.add("data", out);
+        return o;
+    }
+
+    // ---------------------------------------------------------------- short videos, user windows
+
+    private JsonObject shortVideos(JsonObject p, String base) {
+        JsonObject tab = find("tabs", "tabId", str(p, "tabId"));
+        if (tab == null) {
+            return envelope(NOT_FOUND, "unknown tab", null);
+        }
+        List<JsonObject> all = new ArrayList<>();
+        arr("shortVideos").forEach(e -> all.add(e.getAsJsonObject()));
+        int size = size(p, 5);
+        int pageNum = Math.max(1, num(p, "pageNum", 1));
+        JsonArray videos = new JsonArray();
+        for (JsonObject v : page(all, (pageNum - 1) * size, size)) {
+            JsonObject c = v.deepCopy();
+            c.addProperty("poster", poster(base, s(v, "videoId")));
+            c.addProperty("playAction", base + "/media/" + s(v, "videoId") + ".mp4");
+            c.addProperty("description", s(v, "title"));
+            c.addProperty("level", 1);
+            c.addProperty("pageNum", pageNum);
+            videos.add(c);
+        }
+        JsonObject d = new JsonObject();
+        d.add("videos", videos);
+        d.addProperty("hasNext", pageNum * size < all.size());
+        d.addProperty("totalSize", all.size());
+        d.addProperty("videoPackageId", "shorts-" + tab.get("tabId").getAsInt());
+        d.addProperty("signature", Integer.toHexString(videos.toString().hashCode()));
+        JsonObject o = ok(d);
+        o.addProperty("tabId", tab.get("tabId").getAsInt());
+        return o;
+    }
+
+    private JsonObject userWindows(String base) {
+        long now = System.currentTimeMillis();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : arr("windows")) {
+            JsonObject w = e.getAsJsonObject();
+            if (w.get("startTime").getAsLong() <= now && now < w.get("endTime").getAsLong()) {
+                JsonObject c = w.deepCopy();
+                c.remove("titles");
+                JsonArray res = new JsonArray();
+                w.getAsJsonArray("titles").forEach(t -> res.add(blockResource(title(t.getAsString()), base, res.size())));
+                c.add("resources", res);
+                c.addProperty("windowPoster", poster(base, "window" + s(w, "id")));
+                list.add(c);
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.add("windowList", list);
+        return ok(d);
+    }
+
+    // ---------------------------------------------------------------- privacy, terms, version
+
+    private JsonObject privacyType(JsonObject p) {
+        JsonObject legal = data.getAsJsonObject("legal");
+        String zone = str(p, "zone", "country");
+        JsonElement type = zone == null ? null : legal.getAsJsonObject("zones").get(zone.toUpperCase(Locale.ROOT));
+        JsonObject d = new JsonObject();
+        d.addProperty("privacyPolicyType", type == null ? legal.get("default").getAsInt() : type.getAsInt());
+        d.addProperty("zone", zone);
+        JsonObject o = new JsonObject();
+        o.addProperty("code", OK);
+        o.addProperty("msg", "success");
+        o.addProperty("data", d.toString());
+        return o;
+    }
+
+    private JsonObject termsFor(JsonObject p) {
+        JsonObject terms = data.getAsJsonObject("terms");
+        String lang = str(p, "language", "lang");
+        if (lang != null && lang.length() > 2) {
+            lang = lang.substring(0, 2);
+        }
+        return terms.has(lang) ? terms.getAsJsonObject(lang) : terms.getAsJsonObject("en");
+    }
+
+    private JsonObject terms(JsonObject p) {
+        JsonObject pages = termsFor(p).deepCopy();
+        pages.remove("payPrivacy");
+        return ok(pages);
+    }
+
+    private JsonObject payPrivacy(JsonObject p) {
+        JsonObject d = new JsonObject();
+        d.addProperty("content", s(termsFor(p), "payPrivacy"));
+        return ok(d);
+    }
+
+    private JsonObject versions(JsonObject p) {
+        String pkg = str(p, "packageName", "appPackage");
+        JsonArray list = new JsonArray();
+        int i = 0;
+        for (JsonElement e : arr("versions")) {
+            JsonObject v = e.getAsJsonObject().deepCopy();
+            v.addProperty("id", String.valueOf(++i));
+            v.addProperty("appId", "100374");
+            v.addProperty("packageName", pkg == null ? "com.ralsadex.waterfall.overseas" : pkg);
+            list.add(v);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("errcode", "0");
+        o.addProperty("description", "success");
+        o.add("result", list);
+        return o;
+    }
+
+    // ---------------------------------------------------------------- user centre PIN
+
+    private JsonObject pin(JsonObject p) {
+        String account = str(p, "userAccount");
+        if (account == null) {
+            return envelope(BAD_PARAM, "userAccount missing", null);
+        }
+        String signature = str(p, "deviceSignature");
+        String token = str(p, "deviceToken");
+        String email = str(p, "userEmail");
+        String code = str(p, "validCode");
+        boolean result;
+        if (signature != null) {
+            pins.put(account, signature);
+            result = true;
+        } else if (token != null) {
+            pins.put(account, token);
+            result = true;
+        } else if (email != null) {
+            validCodes.put(account, Integer.toHexString((account + email + System.nanoTime()).hashCode() | 0x100000).substring(0, 6).toUpperCase(Locale.ROOT));
+            result = true;
+        } else if (code != null) {
+            result = code.equalsIgnoreCase(validCodes.getOrDefault(account, ""));
+            if (result) {
+                validCodes.remove(account);
+            }
+        } else {
+            result = pins.containsKey(account);
+        }
+        JsonObject o = envelope(OK, "success", new com.google.gson.JsonPrimitive(result));
+        if (email != null) {
+            o.addProperty("userEmail", email);
+        }
+        return o;
+    }
+
+    // ---------------------------------------------------------------- pay
+
+    private JsonObject product(String productId) {
+        for (JsonElement e : arr("titles")) {
+            if (productId != null && productId.equals(s(e.getAsJsonObject(), "productId"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject createOrder(JsonObject p) {
+        JsonObject t = product(str(p, "productId"));
+        JsonObject o = new JsonObject();
+        if (t == null || str(p, "userId") == null) {
+            return o;
+        }
+        String orderId = str(p, "orderId");
+        if (orderId == null || !orders.containsKey(orderId)) {
+            orderId = "ord-" + orderCount.incrementAndGet();
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", orderId);
+        order.addProperty("productId", s(t, "productId"));
+        order.addProperty("videoId", s(t, "id"));
+        order.addProperty("userId", str(p, "userId"));
+        order.addProperty("paid", false);
+        orders.put(orderId, order);
+        o.addProperty("orderId", orderId);
+        return o;
+    }
+
+    private JsonObject syncOrder(JsonObject p) {
+        JsonObject order = str(p, "orderId") == null ? null : orders.get(str(p, "orderId"));
+        JsonObject o = new JsonObject();
+        boolean ok = order != null && str(p, "purchaseToken") != null
+                && s(order, "productId").equals(str(p, "productId"))
+                && s(order, "userId").equals(str(p, "userId"));
+        o.addProperty("authenticSuccess", ok);
+        if (!ok) {
+            return o;
+        }
+        long now = System.currentTimeMillis();
+        if (!order.get("paid").getAsBoolean()) {
+            order.addProperty("paid", true);
+            order.addProperty("purchaseToken", str(p, "purchaseToken"));
+            order.addProperty("purchaseTime", now);
+            order.addProperty("expiry", now + data.get("rentalHours").getAsLong() * 3_600_000L);
+        }
+        JsonObject auth = new JsonObject();
+        auth.addProperty("orderId", s(order, "orderId"));
+        auth.addProperty("productId", s(order, "productId"));
+        auth.addProperty("purchaseToken", s(order, "purchaseToken"));
+        auth.addProperty("purchaseTime", order.get("purchaseTime").getAsLong());
+        auth.addProperty("checkState", 1);
+        auth.addProperty("purchaseState", 0);
+        auth.addProperty("expiryTimeMillis", order.get("expiry").getAsLong());
+        auth.addProperty("timeLeft", Math.max(0, order.get("expiry").getAsLong() - now));
+        auth.addProperty("isExpired", order.get("expiry").getAsLong() <= now);
+        o.add("data", auth);
+        return o;
+    }
+
+    private JsonObject userOrder(JsonObject p, String base) {
+        String user = str(p, "userId", "userAccount");
+        if (user == null) {
+            return envelope(BAD_PARAM, "userId missing", null);
+        }
+        long now = System.currentTimeMillis();
+        JsonArray list = new JsonArray();
+        for (JsonObject order : orders.values()) {
+            if (user.equals(s(order, "userId")) && order.get("paid").getAsBoolean()) {
+                JsonObject t = title(s(order, "videoId"));
+                JsonObject r = new JsonObject();
+                r.addProperty("videoId", s(t, "id"));
+                r.addProperty("poster", poster(base, s(t, "id")));
+                r.addProperty("videoBigImgUrl", poster(base, s(t, "id")));
+                r.addProperty("level", t.get("level").getAsString());
+                r.addProperty("licenseName", s(t, "title"));
+                r.addProperty("leftTime", Math.max(0, order.get("expiry").getAsLong() - now));
+                r.addProperty("waterfall", true);
+                list.add(r);
+            }
+        }
+        return ok(list);
+    }
+
+    // ---------------------------------------------------------------- search and actors
+
+    private static boolean matches(String text, String keyword) {
+        return text != null && text.toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT));
+    }
+
+    private JsonObject item(JsonObject t, String base) {
+        JsonObject i = new JsonObject();
+        String id = s(t, "id");
+        i.addProperty("id", id);
+        i.addProperty("videoId", id);
+        i.addProperty("title", s(t, "title"));
+        i.addProperty("name", s(t, "title"));
+        i.addProperty("level", t.get("level").getAsString());
+        i.addProperty("category", s(t, "category"));
+        i.addProperty("year", s(t, "year"));
+        i.addProperty("score", s(t, "score"));
+        i.addProperty("description", s(t, "description"));
+        i.addProperty("duration", t.get("duration").getAsString());
+        i.addProperty("poster", poster(base, id));
+        i.addProperty("horizontalPoster", poster(base, id));
+        i.addProperty("verticalPoster", poster(base, id));
+        i.addProperty("itemType", 1);
+        return i;
+    }
+
+    private JsonObject actorItem(JsonObject a, String base) {
+        JsonObject i = new JsonObject();
+        i.addProperty("id", s(a, "artistId"));
+        i.addProperty("artistId", s(a, "artistId"));
+        i.addProperty("name", s(a, "name"));
+        i.addProperty("title", s(a, "name"));
+        i.addProperty("poster", poster(base, s(a, "artistId")));
+        i.addProperty("itemType", 2);
+        return i;
+    }
+
+    /** Result rows for a keyword ("movie", "tv", "actor") or for an actor's works ("movie", "tv"). */
+    private Map<String, List<JsonObject>> rows(String keyword, String actorId, String base) {
+        Map<String, List<JsonObject>> rows = new LinkedHashMap<>();
+        rows.put("movie", new ArrayList<>());
+        rows.put("tv", new ArrayList<>());
+        List<String> actorIds = new ArrayList<>();
+        List<JsonObject> actors = new ArrayList<>();
+        for (JsonElement e : arr("actors")) {
+            JsonObject a = e.getAsJsonObject();
+            if (actorId != null ? actorId.equals(s(a, "artistId")) : matches(s(a, "name"), keyword)) {
+                actorIds.add(s(a, "artistId"));
+                actors.add(actorItem(a, base));
+            }
+        }
+        for (JsonElement e : arr("titles")) {
+            JsonObject t = e.getAsJsonObject();
+            boolean byActor = false;
+            for (String a : actorIds) {
+                byActor |= has(t, "actors", a) || has(t, "directors", a);
+            }
+            if (byActor || (actorId == null && matches(s(t, "title"), keyword))) {
+                rows.get(s(t, "category")).add(item(t, base));
+            }
+        }
+        if (actorId == null) {
+            rows.put("actor", actors);
+        }
+        rows.values().removeIf(List::isEmpty);
+        return rows;
+    }
+
+    private JsonArray rowsJson(Map<String, List<JsonObject>> rows, int size) {
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, List<JsonObject>> r : rows.entrySet()) {
+            JsonObject row = new JsonObject();
+            row.addProperty("code", r.getKey());
+            row.addProperty("type", r.getKey());
+            row.addProperty("itemType", "actor".equals(r.getKey()) ? 2 : 1);
+            row.addProperty("showType", 1);
+            row.addProperty("total", r.getValue().size());
+            JsonArray items = new JsonArray();
+            page(r.getValue(), 0, size).forEach(items::add);
+            row.add("item", items);
+            out.add(row);
+        }
+        return out;
+    }
+
+    private JsonObject search(JsonObject p, String base) {
+        String keyword = str(p, "keyword");
+        if (keyword == null) {
+            return searchReply(SEARCH_BAD_PARAM, "keyword is empty", null);
+        }
+        return searchReply(SEARCH_OK, "success", rowsJson(rows(keyword, null, base), 10));
+    }
+
+    private JsonObject searchLeft(JsonObject p, String base) {
+        String keyword = str(p, "keyword", "actor");
+        String actorId = str(p, "actorId");
+        String code = str(p, "code");
+        if ((keyword == null && actorId == null) || code == null) {
+            return searchReply(SEARCH_BAD_PARAM, "keyword or code is empty", null);
+        }
+        List<JsonObject> row = rows(keyword, actorId, base).get(code);
+        if (row == null) {
+            return searchReply(SEARCH_NOT_FOUND, "no such row", null);
+        }
+        int from = num(p, "from", 0);
+        JsonArray items = new JsonArray();
+        page(row, from, num(p, "to", from + 20) - from).forEach(items::add);
+        JsonObject o = searchReply(SEARCH_OK, "success", items);
+        o.addProperty("itemType", "actor".equals(code) ? 2 : 1);
+        return o;
+    }
+
+    private JsonObject suggest(JsonObject p) {
+        String keyword = str(p, "keyword");
+        if (keyword == null) {
+            return searchReply(SEARCH_BAD_PARAM, "keyword is empty", null);
+        }
+        List<JsonObject> words = new ArrayList<>();
+        for (String list : new String[]{"titles", "actors"}) {
+            for (JsonElement e : arr(list)) {
+                JsonObject o = e.getAsJsonObject();
+                String word = o.has("title") ? s(o, "title") : s(o, "name");
+                int at = word.toLowerCase(Locale.ROOT).indexOf(keyword.toLowerCase(Locale.ROOT));
+                if (at >= 0) {
+                    JsonObject k = new JsonObject();
+                    k.addProperty("id", o.has("id") ? s(o, "id") : s(o, "artistId"));
+                    k.addProperty("word", word);
+                    JsonArray hl = new JsonArray();
+                    hl.add(at);
+                    hl.add(at + keyword.length());
+                    k.add("wordHighlightIndex", hl);
+                    k.addProperty("type", o.has("title") ? 11 : 12);
+                    k.addProperty("searchType", 11);
+                    k.addProperty("position", words.size());
+                    words.add(k);
+                }
+            }
+        }
+        int from = num(p, "from", 0);
+        JsonArray out = new JsonArray();
+        page(words, from, num(p, "to", from + 10) - from).forEach(out::add);
+        return searchReply(SEARCH_OK, "success", out);
+    }
+
+    private JsonObject voiceSearch(JsonObject p, String base) {
+        String keyword = str(p, "keyword");
+        JsonObject o = new JsonObject();
+        if (keyword == null) {
+            o.addProperty("code", String.valueOf(BAD_PARAM));
+            o.addProperty("msg", "keyword is empty");
+            return o;
+        }
+        JsonArray list = new JsonArray();
+        for (List<JsonObject> row : rows(keyword, null, base).values()) {
+            for (JsonObject i : row) {
+                JsonObject t = title(s(i, "id"));
+                if (t == null) {
+                    continue;
+                }
+                JsonObject v = new JsonObject();
+                v.addProperty("videoId", s(t, "id"));
+                v.addProperty("title", s(t, "title"));
+                v.addProperty("category", s(t, "category"));
+                v.addProperty("level", t.get("level").getAsString());
+                v.addProperty("year", s(t, "year"));
+                v.addProperty("description", s(t, "description"));
+                v.addProperty("duration", t.get("duration").getAsString());
+                v.add("actors", namesOf(t));
+                JsonObject poster = new JsonObject();
+                poster.addProperty("horizontalPoster", poster(base, s(t, "id")));
+                poster.addProperty("verticalPoster", poster(base, s(t, "id")));
+                v.add("defaultPoster", poster);
+                list.add(v);
+            }
+        }
+        o.addProperty("code", String.valueOf(OK));
+        o.addProperty("msg", "success");
+        o.addProperty("total", String.valueOf(list.size()));
+        o.addProperty("hasMore", false);
+        o.add("data", list);
+        return o;
+    }
+
+    private JsonArray namesOf(JsonObject t) {
+        JsonArray names = new JsonArray();
+        people(t, "actors").forEach(a -> names.add(s(a.getAsJsonObject(), "name")));
+        return names;
+    }
+
+    private JsonObject searchPaged(JsonObject p, String base) {
+        String keyword = str(p, "keyword");
+        if (keyword == null) {
+            return searchReply(SEARCH_BAD_PARAM, "keyword is empty", null);
+        }
+        List<JsonObject> all = new ArrayList<>();
+        rows(keyword, null, base).values().forEach(all::addAll);
+        int size = size(p, 10);
+        int pageNum = Math.max(1, num(p, "page", num(p, "pageNum", 1)));
+        JsonArray items = new JsonArray();
+        page(all, (pageNum - 1) * size, size).forEach(items::add);
+        JsonObject r = new JsonObject();
+        r.add("item", items);
+        JsonObject o = searchReply(SEARCH_OK, "success", r);
+        o.addProperty("hasMore", pageNum * size < all.size());
+        return o;
+    }
+
+    private JsonObject searchRecommend(JsonObject p, String base) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement t : arr("tabs")) {
+            if ("standard".equals(s(t.getAsJsonObject(), "mode"))) {
+                t.getAsJsonObject().getAsJsonArray("columns").forEach(c -> ids.add(c.getAsString()));
+            }
+        }
+        int size = size(p, 4);
+        int pageNum = Math.max(1, num(p, "pageNum", num(p, "page", num(p, "nextIndex", 1))));
+        JsonArray cols = new JsonArray();
+        for (String id : page(ids, (pageNum - 1) * size, size)) {
+            JsonObject col = find("columns", "columnId", id);
+            JsonArray res = new JsonArray();
+            columnTitles(col).forEach(t -> res.add(blockResource(t, base, res.size())));
+            JsonObject c = new JsonObject();
+            c.addProperty("publishColumnId", col.get("columnId").getAsInt());
+            c.addProperty("name", s(col, "title"));
+            c.add("resources", res);
+            cols.add(c);
+        }
+        JsonObject d = new JsonObject();
+        d.add("columns", cols);
+        d.addProperty("hasNext", pageNum * size < ids.size());
+        return ok(d);
+    }
+
+    private JsonObject actorDetail(JsonObject p, String base) {
+        JsonObject a = find("actors", "artistId", str(p, "id", "actorId", "artistId"));
+        if (a == null) {
+            return searchReply(SEARCH_NOT_FOUND, "unknown actor", null);
+        }
+        JsonObject d = a.deepCopy();
+        JsonObject pic = new JsonObject();
+        pic.addProperty("url", poster(base, s(a, "artistId")));
+        d.add("profilePicture", pic);
+        return searchReply(SEARCH_OK, "success", d);
+    }
+
+    private JsonObject actorWorks(JsonObject p, String base) {
+        String actorId = str(p, "actorId", "id");
+        if (actorId == null) {
+            JsonObject byName = null;
+            for (JsonElement e : arr("actors")) {
+                if (s(e.getAsJsonObject(), "name").equalsIgnoreCase(String.valueOf(str(p, "actor")))) {
+                    byName = e.getAsJsonObject();
+                }
+            }
+            actorId = byName == null ? null : s(byName, "artistId");
+        }
+        if (find("actors", "artistId", actorId) == null) {
+            return searchReply(SEARCH_NOT_FOUND, "unknown actor", null);
+        }
+        return searchReply(SEARCH_OK, "success", rowsJson(rows(null, actorId, base), 10));
+    }
+
+    // ---------------------------------------------------------------- ads (plain stand-in)
+
+    private JsonObject adConfig(JsonObject p) {
+        int project = num(p, "adProjectId", 0);
+        JsonArray list = new JsonArray();
+        for (JsonElement e : arr("adConfig")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            c.addProperty("adProjectId", project);
+            list.add(c);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 0);
+        o.addProperty("msg", "success");
+        o.addProperty("timestamp", System.currentTimeMillis());
+        o.add("data", list);
+        return o;
+    }
+
+    /** The slot is the request's ad type (AdType values; the waterfall and live paths imply theirs). */
+    private JsonObject vastTag(JsonObject p, String pathSlot, String base) {
+        String slot = str(p, "adSlot", "slotId", "adSlotId", "adType");
+        slot = slot == null ? pathSlot : slot;
+        if (slot != null && slot.endsWith(".0")) {
+            slot = slot.substring(0, slot.length() - 2);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("timestamp", System.currentTimeMillis());
+        if (slot == null || !data.getAsJsonObject("adSlots").has(slot)) {
+            o.addProperty("code", 204);
+            o.addProperty("msg", "no ad");
+            return o;
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("vastTag", base + "/ads/vast/" + slot + ".xml");
+        d.addProperty("liveTag", base + "/ads/vast/" + slot + ".xml");
+        d.addProperty("guaranteeLink", base + "/ads/vast/" + slot + ".xml");
+        o.addProperty("code", 0);
+        o.addProperty("msg", "success");
+        o.add("data", d);
+        return o;
+    }
+
+    private static String strip(String name) {
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? name : name.substring(0, dot);
+    }
+
+    private Reply vast(String slot, String base) {
+        JsonObject ad = data.getAsJsonObject("adSlots").getAsJsonObject(slot);
+        String xml;
+        if (ad == null) {
+            xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><VAST version=\"3.0\"/>";
+        } else {
+            int secs = ad.get("duration").getAsInt();
+            String duration = String.format(Locale.US, "00:%02d:%02d", secs / 60, secs % 60);
+            xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+                    + "<VAST version=\"3.0\"><Ad id=\"" + s(ad, "adId") + "\"><InLine>"
+                    + "<AdSystem>local stand-in</AdSystem><AdTitle>" + s(ad, "title") + "</AdTitle>"
+                    + "<Impression><![CDATA[" + base + "/report/ad/impression?ad=" + s(ad, "adId") + "]]></Impression>"
+                    + "<Creatives><Creative id=\"" + s(ad, "adId") + "-linear\"><Linear><Duration>" + duration + "</Duration>"
+                    + "<VideoClicks><ClickThrough><![CDATA[" + s(ad, "clickUrl") + "]]></ClickThrough></VideoClicks>"
+                    + "<MediaFiles><MediaFile delivery=\"progressive\" type=\"video/mp4\" width=\"1280\" height=\"720\">"
+                    + "<![CDATA[" + base + "/ads/media/" + slot + ".mp4]]></MediaFile></MediaFiles></Linear></Creative>"
+                    + "<Creative id=\"" + s(ad, "adId") + "-image\"><CompanionAds><Companion width=\"300\" height=\"250\">"
+                    + "<StaticResource creativeType=\"image/png\"><![CDATA[" + base + "/ads/image/" + slot + ".png]]></StaticResource>"
+                    + "</Companion></CompanionAds></Creative></Creatives></InLine></Ad></VAST>\n";
+        }
+        return new Reply(200, "application/xml; charset=utf-8", xml.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A small solid image whose colour comes from the name, so different items look different. */
+    private static Reply png(String path) {
+        BufferedImage img = new BufferedImage(32, 18, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB((path.hashCode() & 0xff) / 255f, 0.5f, 0.6f);
+        for (int y = 0; y < img.getHeight(); y++) {
+            for (int x = 0; x < img.getWidth(); x++) {
+                img.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new Reply(200, "image/png", out.toByteArray());
+    }
+
+    /** Stand-in stream: bytes derived from the name, served as video; nothing decodes them here. */
+    private static Reply stream(String path) {
+        byte[] body = new byte[16 * 1024];
+        int seed = path.hashCode();
+        for (int i = 0; i < body.length; i++) {
+            seed = seed * 1103515245 + 12345;
+            body[i] = (byte) (seed >>> 24);
+        }
+        return new Reply(200, "video/mp4", body);
+    }
+}

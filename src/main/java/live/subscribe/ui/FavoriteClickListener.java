@@ -89,7 +89,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                     if (LauncherApp.getInstance().homeViewManager != null
                             && LauncherApp.getInstance().homeViewManager.getEpgVersion() == 1) {
                         Logger.DEBUG_ENABLED("EPGFavoriteManager", "EPG2");
-                        groups = LiveStateHolder.channelGroups;
+                        groups = LiveStateHolder.currentTabs;
                     } else {
                         Logger.DEBUG_ENABLED("EPGFavoriteManager", "EPGHome");
                         groups = ChannelDataHolder.channelGroups;

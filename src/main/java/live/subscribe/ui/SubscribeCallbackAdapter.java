@@ -3,7 +3,7 @@ package live.subscribe.ui;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.analytics.SubtitleSettings;
+import playback.PlaybackSettings;
 import app.player.VideoFormat;
 import app.usercenter.UserServiceHolder;
 import com.google.android.exoplayer2.w_2;
@@ -56,7 +56,7 @@ public final class SubscribeCallbackAdapter implements SubscribeTask.Listener, S
             Context context = self.getContext();
             String language = subtitle.language;
             // The language is kept in memory and also persisted, so the choice survives a restart.
-            SubtitleSettings.lastSubtitleLanguage = language;
+            PlaybackSettings.lastSelectSubtitle = language;
             SpUtils.putString(context, "player", "last_select_sub", language);
         }
     }

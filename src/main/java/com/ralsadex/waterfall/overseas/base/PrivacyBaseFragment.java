@@ -20,7 +20,7 @@ import com.ralsadex.waterfall.overseas.main.media.WaterfallMedia;
 import com.ralsadex.waterfall.overseas.middleware.base.BaseFragment;
 import com.ralsadex.waterfall.overseas.ui.privacy.PrivacyNoticeActivity;
 
-import util.DeviceChecker;
+import hg.DeviceChecker;
 
 import id.Logger2;
 

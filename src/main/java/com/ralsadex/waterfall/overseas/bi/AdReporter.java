@@ -16,7 +16,7 @@ import bi.com.tcl.bi.ParamMaps;
 import com.google.android.gms.internal.ads.ex1;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 
-import util.DeviceChecker;
+import hg.DeviceChecker;
 import util.ManufacturerUtil;
 
 import java.util.HashMap;

@@ -3,7 +3,7 @@
  * public entry point builds its own map with type, clientDateTime, an isRTL flag from ex1.b,
  * usually launchervercode, and tagId for the listed type codes. Most entry points end in the
  * private report, which adds customercode and sends only when xg2.f equals "tclchannel". Some
- * entry points also require DeviceChecker.isReportEnabled and AdConfig.adStatus equal to 101. init
+ * entry points also require DeviceChecker.isReportEnabled and ActionFlags.mode equal to 101. init
  * hands the context to BIInitializator and DataReport.
  */
 package com.ralsadex.waterfall.overseas.bi;
@@ -23,7 +23,7 @@ import com.google.android.gms.internal.ads.ex1;
 import com.google.android.gms.internal.ads.xg2;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 
-import util.DeviceChecker;
+import hg.DeviceChecker;
 import util.ManufacturerUtil;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import java.util.Map;
 
 import id.Logger2;
 
-import ads.AdConfig;
+import config2.ActionFlags;
 
 public class BIReporter {
 
@@ -157,7 +157,7 @@ public class BIReporter {
     /**
      * Needs no ReportConst keys. otherArgs must not be null, because HashMap.putAll throws
      * NullPointerException on null. The map is sent only when DeviceChecker allows it and
-     * AdConfig.adStatus is 101; otherwise it is built and discarded.
+     * ActionFlags.mode is 101; otherwise it is built and discarded.
      */
     public static void formatParamsAndReport(String type, String activeTime, Map<String, String> otherArgs) {
         HashMap<String, String> param = ParamMaps.create("type", type);
@@ -172,7 +172,7 @@ public class BIReporter {
         // Merged last, so caller entries can replace any standard field above, including
         // activetime.
         param.putAll(otherArgs);
-        if (DeviceChecker.isReportEnabled() && AdConfig.adStatus == 101) {
+        if (DeviceChecker.isReportEnabled() && ActionFlags.mode == 101) {
             report(param);
         }
     }
@@ -230,7 +230,7 @@ public class BIReporter {
             return;
         }
         try {
-            if (DeviceChecker.isReportEnabled() && AdConfig.adStatus == 101) {
+            if (DeviceChecker.isReportEnabled() && ActionFlags.mode == 101) {
                 map.put("clientDateTime", ManufacturerUtil.getClientDateTime());
                 map.put("isRTL", ex1.b(LauncherApp.getInstance().application) ? "1" : "0");
                 DataReport.custReportByCustValue(map, baseDataInfo);

@@ -33,7 +33,7 @@ import java.util.List;
 
 import id.Logger2;
 
-import anim.AnimationConstants;
+import constants.AnimationConstants;
 
 public class CustomListRowPresenter extends Presenter {
 	public RowItemSelectedListener rowItemSelectedListener;

@@ -257,7 +257,7 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
     public final void initBeforeView() {
         TextKey cn = getActivityKey();
         // 关闭其他分组中的活动
-        for (Map.Entry entry : (Set<Map.Entry>) BaseActivity.activityGroups.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) (Set) BaseActivity.activityGroups.entrySet()) {
             ActivityPool pool = (ActivityPool) entry.getValue();
             if (!((TextKey) entry.getKey()).equals(cn)) {
                 // acquire() is called once per foreign group, so only one activity from each of
@@ -1008,7 +1008,7 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
                 if (fragmentHost != null) {
                     MainFragment fragment = (MainFragment) fragmentHost;
                     if (!TextUtils.isEmpty(tabId)) {
-                        if (fragment.tabView != null) {
+                        if (fragment.tabList != null) {
                             BaseTabAdapter adapter = fragment.tabAdapter;
                             if (adapter != null && adapter.items != null) {
                                 Logger.log("MainFragment", "requestTabFocus tabId: " + tabId + " columnId: " + columnId);
@@ -1044,7 +1044,7 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
                                             LauncherApp.getInstance().homeViewManager.setContentFocused(true);
                                         }
                                     }
-                                    fragment.tabView.post(new TabSelectTask(fragment, position));
+                                    fragment.tabList.post(new TabSelectTask(fragment, position));
                                 }
                             } else {
                                 Logger.log("MainFragment", "requestTabFocus mTabView not ready");

@@ -7,7 +7,7 @@ package com.ralsadex.waterfall.overseas.bean.actor;
 
 import com.ralsadex.waterfall.overseas.http.request.BaseRequest;
 
-import util.DeviceChecker;
+import hg.DeviceChecker;
 
 public class SelsaTroRequest extends BaseRequest {
     private String videoId;

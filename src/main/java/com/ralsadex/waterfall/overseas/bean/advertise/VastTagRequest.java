@@ -22,7 +22,7 @@ import java.util.UUID;
 
 import id.SpUtils;
 
-import util.DeviceChecker;
+import hg.DeviceChecker;
 import util.ManufacturerUtil;
 
 public class VastTagRequest {

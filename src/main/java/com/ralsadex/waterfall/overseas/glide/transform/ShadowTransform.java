@@ -30,18 +30,18 @@ import com.google.android.gms.internal.ads.ig0;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.glide.config.ShadowConfig;
 
-import h0.Key;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 import java.util.Random;
 
 import je.BitmapColorExtractor;
 
-import k0.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import q0.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-import wa.AnimationConstants;
+import constants.AnimationConstants;
 
 public class ShadowTransform extends BitmapTransformation {
     private static final String ID = "com.ralsadex.waterfall.overseas.shadowtransform";

@@ -57,7 +57,7 @@ import constants.AnimationConstants;
 import core.RowSelectedCallback;
 
 import browsehelper.AdapterListener;
-import browsehelper.ExtraViewHelper;
+import app.tasks.WatchNowGuideController;
 
 public abstract class BaseBrowseFragment<T extends BrowsePresenter> extends BaseFragment implements BrowsePresenter.BrowseView {
     private static final String LOG_TAG = "BrowseFragment";
@@ -65,7 +65,7 @@ public abstract class BaseBrowseFragment<T extends BrowsePresenter> extends Base
     public View rootView;
     public FrameLayout loadFailGroup;
 
-    public ExtraViewHelper extraViewHelper;
+    public WatchNowGuideController extraViewHelper;
     /**
      * Reset to 0 only when row 0 is selected and when the view is destroyed.
      */
@@ -195,7 +195,7 @@ public abstract class BaseBrowseFragment<T extends BrowsePresenter> extends Base
         contentList.setItemAlignmentOffsetWithPadding(true);
         contentList.setWindowAlignmentOffsetPercent(0f);
         setupContentList();
-        extraViewHelper = new ExtraViewHelper((ExtraFrameLayout) view.findViewById(R.id.extra_view_container), (Guideline) view.findViewById(R.id.row_guide_line));
+        extraViewHelper = new WatchNowGuideController((ExtraFrameLayout) view.findViewById(R.id.extra_view_container), (Guideline) view.findViewById(R.id.row_guide_line));
     }
 
     public void setupContentList() {
@@ -345,7 +345,7 @@ public abstract class BaseBrowseFragment<T extends BrowsePresenter> extends Base
             extraViewHelper.container.removeAllViews();
         }
         extraViewHelper.container = null;
-        extraViewHelper.guideLine = null;
+        extraViewHelper.guideline = null;
 
         extraViewHelper = null;
         presenterSelector = null;
@@ -398,6 +398,27 @@ public abstract class BaseBrowseFragment<T extends BrowsePresenter> extends Base
         if (loadFailGroup == null) {
             ViewStub viewStub = (ViewStub) rootView.findViewById(R.id.load_fail_group_viewstub);
             loadFailGroup = (FrameLayout) viewStub.inflate();
+        }
+    }
+
+    /**
+     * Row state set by the row grid: 2 for the row that became selected, 1 for the row the
+     * selection left. The row recolours its title (or its rows' focus look) to match.
+     */
+    public void updateRowState(int position, int state) {
+        if (contentList == null || contentList.getLayoutManager() == null) {
+            return;
+        }
+        View row = contentList.getLayoutManager().findViewByPosition(position);
+        if (row instanceof RowContainerView) {
+            RowContainerView rowView = (RowContainerView) row;
+            if (rowView.focusListener != null) rowView.focusListener.onFocusChange(state == 2, rowView.rowData);
+        } else if (row instanceof BlockRowContainer) {
+            if (state == 2) {
+                ((BlockRowContainer) row).onFocus();
+            } else {
+                ((BlockRowContainer) row).onUnFocus();
+            }
         }
     }
 

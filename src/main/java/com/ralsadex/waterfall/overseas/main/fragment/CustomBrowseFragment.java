@@ -61,11 +61,11 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import id.Logger2;
 
-import pc.AdConfig;
+import config2.ActionFlags;
 import pc.AdTabChecker;
 import pc.PageProvider;
 
-import wa.AnimationConstants;
+import constants.AnimationConstants;
 import wb.AdSettingsManager;
 
 import ac.AdServiceManager;
@@ -86,7 +86,7 @@ import zd.AdShowCallback;
 import zd.CacheLoadedTask;
 import zd.CacheSameTask;
 import zd.ColumnLoadedTask;
-import browsehelper.ExtraViewHelper;
+import app.tasks.WatchNowGuideController;
 import zd.ItemFilter;
 import zd.RefreshHistoryTask;
 
@@ -333,7 +333,7 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
             if (waterFallTab.isContainsWatchNow()) {
                 if (selectedPosition >= 1) {
                     // collapse the watch now container
-                    ExtraViewHelper helper = extraViewHelper;
+                    WatchNowGuideController helper = extraViewHelper;
                     View container = helper.container;
                     // The alpha check makes the collapse run once per transition. An already
                     // hidden header (alpha 0) is left alone on every further row change.
@@ -343,26 +343,26 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
                         // ObjectAnimator drives the guideline through its GuidelineBegin setter
                         // from the expanded offset down to 0 over 300 ms, which pulls the rows up
                         // into the space the header used.
-                        ObjectAnimator animator = ObjectAnimator.ofInt(helper.guideLine, "GuidelineBegin",
-                                helper.expandedGuideBegin, 0);
+                        ObjectAnimator animator = ObjectAnimator.ofInt(helper.guideline, "GuidelineBegin",
+                                helper.endGuideValue, 0);
                         animator.setInterpolator(new AccelerateDecelerateInterpolator());
                         animator.setDuration(300L);
                         animator.start();
                     }
                 } else if (selectedPosition == 0) {
                     // expand the watch now container again
-                    ExtraViewHelper helper = extraViewHelper;
+                    WatchNowGuideController helper = extraViewHelper;
                     View container = helper.container;
                     if (container != null && container.getAlpha() != 1.0F) {
                         helper.container.animate().alpha(1.0F).setDuration(300L).start();
                         helper.container.setVisibility(View.VISIBLE);
                         ConstraintLayout.LayoutParams layoutParams =
-                                (ConstraintLayout.LayoutParams) helper.guideLine.getLayoutParams();
+                                (ConstraintLayout.LayoutParams) helper.guideline.getLayoutParams();
                         // The animation starts from the guideline's current guideBegin rather than
                         // 0, so an expand that interrupts a collapse continues from wherever it
                         // stopped.
-                        ObjectAnimator animator = ObjectAnimator.ofInt(helper.guideLine, "GuidelineBegin",
-                                layoutParams.guideBegin, helper.expandedGuideBegin);
+                        ObjectAnimator animator = ObjectAnimator.ofInt(helper.guideline, "GuidelineBegin",
+                                layoutParams.guideBegin, helper.endGuideValue);
                         animator.setInterpolator(new AccelerateDecelerateInterpolator());
                         animator.setDuration(300L);
                         animator.start();
@@ -375,7 +375,7 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
                 }
             } else {
                 // Tabs without a watch-now header reset the helper on every selection.
-                extraViewHelper.reset();
+                extraViewHelper.collapse();
             }
         }
     }
@@ -417,7 +417,7 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
                 .append(", name : "), tabName, TAG);
         isVisibleToUser = visible;
         if (visible) {
-            ExtraViewHelper helper = extraViewHelper;
+            WatchNowGuideController helper = extraViewHelper;
             if (helper != null) {
                 View container = helper.container;
                 if (container != null && container.getVisibility() == View.VISIBLE) {
@@ -430,7 +430,7 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
                         }
                     }
                 }
-                ExtraViewHelper currentHelper = extraViewHelper;
+                WatchNowGuideController currentHelper = extraViewHelper;
                 View currentContainer = currentHelper.container;
                 if (currentContainer != null && currentContainer.getVisibility() == View.VISIBLE) {
                     for (int i = 0; i < currentHelper.container.getChildCount(); i++) {
@@ -445,7 +445,7 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
             scheduleAdShow(4000);
             VideoAdControllerFactory.getInstance().addListener(this);
         } else {
-            ExtraViewHelper helper = extraViewHelper;
+            WatchNowGuideController helper = extraViewHelper;
             if (helper.container != null) {
                 for (int i = 0; i < helper.container.getChildCount(); i++) {
                     View child = helper.container.getChildAt(i);
@@ -797,7 +797,7 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
                         } else {
                             windowAlignmentOffset = AnimationConstants.DEFAULT_OFFSET;
                             waterFallTab.setContainsWatchNow(false);
-                            extraViewHelper.reset();
+                            extraViewHelper.collapse();
                         }
                         Logger2.log(TAG, "before add memory cache, ui size : " + arrayObjectAdapter.size()
                                 + ", data size " + columns.size());
@@ -954,7 +954,7 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
         } else {
             windowAlignmentOffset = AnimationConstants.DEFAULT_OFFSET;
             waterFallTab.setContainsWatchNow(false);
-            extraViewHelper.reset();
+            extraViewHelper.collapse();
         }
     }
 
@@ -987,7 +987,7 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
         int maxScreenCountForAd = AdUtil.getMaxScreenCountForAd();
         if (maxScreenCountForAd > 0 && rowIndex <= maxScreenCountForAd * AnimationConstants.ROWS_PER_SCREEN
                 && isTabAdEnabled()
-                && AdConfig.userMode != 102 && isVisibleToUser && !AdSettingsManager.getInstance().isDisabled()) {
+                && ActionFlags.mode != 102 && isVisibleToUser && !AdSettingsManager.getInstance().isDisabled()) {
             if (adTask == null) {
                 adTask = new AdTask();
                 adTask.callback = new AdShowCallback(this);
@@ -995,7 +995,7 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
             postDelayedOnMainThread(adTask, delay);
         } else {
             Log.v(TAG, "not enable or scroll over screen : " + rowIndex
-                    + ", kid ? " + (AdConfig.userMode == 102)
+                    + ", kid ? " + (ActionFlags.mode == 102)
                     + ", " + isVisibleToUser
                     + ", tab enable ? " + isTabAdEnabled()
             );
@@ -1098,7 +1098,7 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
             blockView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, launcherBlock.height()));
             blockView.onBind(launcherBlock);
             blockView.setOnViewSpannedEventListener(extraViewHelper);
-            ExtraViewHelper helper = extraViewHelper;
+            WatchNowGuideController helper = extraViewHelper;
             ViewGroup container = helper.container;
             if (container != null) {
                 container.removeAllViews();

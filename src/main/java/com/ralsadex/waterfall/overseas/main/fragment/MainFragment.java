@@ -301,10 +301,10 @@ public class MainFragment extends BaseFragment<MainPresenter>
                     CustomBrowseFragment browseFragment = (CustomBrowseFragment) fragment;
                     // Focus goes to the watch-now view only when focus is gained and that view
                     // exists; otherwise false leaves the default move in place.
-                    if (isFocused && browseFragment.watchNowController != null
-                        && browseFragment.watchNowController.getWatchNowView() != null) {
+                    if (isFocused && browseFragment.extraViewHelper != null
+                        && browseFragment.extraViewHelper.findWatchNowBlock() != null) {
                         Logger.log("CustomBrowseFragment", "watchNow request focus");
-                        browseFragment.watchNowController.getWatchNowView().requestFocus();
+                        browseFragment.extraViewHelper.findWatchNowBlock().requestFocus();
                         return true;
                     }
                 }

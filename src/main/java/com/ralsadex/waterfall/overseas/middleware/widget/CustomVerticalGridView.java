@@ -130,9 +130,9 @@ public class CustomVerticalGridView extends VerticalGridView {
     public View focusSearch(View focused, int direction) {
 
         if (focusSearchListener!= null){
-            BaseBrowseFragment.BrowseListener listener = ((BaseBrowseFragment) (((FragmentHolder) focusSearchListener).fragment)).browseListener;
+            BaseBrowseFragment.RowSelectedListener listener = ((BaseBrowseFragment) (((FragmentHolder) focusSearchListener).fragment)).rowSelectedListener;
             if (listener!=null){
-                ((MainFragment.MainBrowseListener) listener).mainFragment.focusDirection = direction;
+                ((MainFragment.BrowseCallback) listener).owner.lastDirection = direction;
             }
         }
         return super.focusSearch(focused, direction);
@@ -242,16 +242,16 @@ public class CustomVerticalGridView extends VerticalGridView {
                 BaseBrowseFragment fragment = (BaseBrowseFragment) callback.fragment;
                 ItemBridgeAdapter adapter = (ItemBridgeAdapter) callback.adapter;
                 if (fragment.rowSelectCallbackEnabled) {
-                    BaseBrowseFragment.BrowseListener listener = fragment.browseListener;
+                    BaseBrowseFragment.RowSelectedListener listener = fragment.rowSelectedListener;
                     if (listener != null) {
                         adapter.getItemCount();
-                        MainFragment.MainBrowseListener mainListener = (MainFragment.MainBrowseListener) listener;
+                        MainFragment.BrowseCallback mainListener = (MainFragment.BrowseCallback) listener;
                         Logger.log("tag_tab", "------------------->mTopContainer.getTranslationY(): "
-                                + mainListener.mainFragment.topContainer.getTranslationY() + " | " + position);
+                                + mainListener.owner.topContainer.getTranslationY() + " | " + position);
                         // 顶部区域已移出且回到第一行时，停止全屏展示
-                        if (mainListener.mainFragment.topContainer.getTranslationY() != 0.0F && position == 0) {
+                        if (mainListener.owner.topContainer.getTranslationY() != 0.0F && position == 0) {
                             Logger.log("tag_tab", "2------------------->stopShowFullScreenDisplay");
-                            mainListener.mainFragment.stopShowFullScreenDisplay(3, true);
+                            mainListener.owner.stopFullScreenDisplay(3, true);
                         }
                     }
                 }

@@ -22,6 +22,7 @@ import com.ralsadex.waterfall.statusbar.R;
 import java.util.ArrayList;
 
 import lifecycle.Lifecycle2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Status bar row laid out right to left from the parent's end: logo, time, network, setting,
@@ -185,6 +186,11 @@ public final class TopStatusBar extends ConstraintLayout {
     }
 
     @Nullable
+    /** The status items follow the owner's lifecycle (created with it, released when it is destroyed). */
+    public final void initLifeCycle(LifecycleOwner owner) {
+        owner.getLifecycle().addObserver(new StatusBarLifecycleObserver(this));
+    }
+
     @Override
     public final View focusSearch(View focused, int direction) {
         // Left and right focus moves cycle through children by index and wrap at both ends. Other

@@ -54,7 +54,7 @@ import id.Logger2;
 
 import java.util.List;
 
-import wa.AnimationConstants;
+import constants.AnimationConstants;
 
 /**
  * 表示一个行数据的view

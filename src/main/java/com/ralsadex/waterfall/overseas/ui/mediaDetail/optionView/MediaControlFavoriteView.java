@@ -31,7 +31,7 @@ import java.util.HashMap;
 import id.Logger2;
 import id.SpUtils;
 
-import config.AdConfig;
+import config2.ActionFlags;
 
 import favorite.FavoriteManager;
 
@@ -132,7 +132,7 @@ public class MediaControlFavoriteView extends BaseMediaControlView {
                 SpUtils.putBoolean(getContext(), "sp_name_favorite_media", "sp_key_media_favorite_" + getUniqueId(), true);
                 // The opt-type value from AdConfig is attached to the collect analytics event. It
                 // is only sent on additions.
-                String adId = AdConfig.getInstance().getValue(AdConfig.OPT_TYPE_KEY);
+                String adId = ActionFlags.getInstance().getValue(ActionFlags.MODE);
                 Bundle bundle = new Bundle();
                 bundle.putString("tab_id", mediaDetail.getTabId());
                 bundle.putString("tab_name", mediaDetail.getTabName());

@@ -28,7 +28,7 @@ import analytics.Analytics;
 import id.Logger2;
 import id.SpUtils;
 
-import config.AdConfig;
+import config2.ActionFlags;
 
 import favorite.FavoriteManager;
 
@@ -118,7 +118,7 @@ public class MediaFavoriteView extends BaseMediaOptionView {
                 String addedMsg = getResources().getString(R.string.add_to_favorite);
                 ToastUtils.show(addedMsg);
                 SpUtils.putBoolean(getContext(), "sp_name_favorite_media", "sp_key_media_favorite_" + getUniqueId(), true);
-                String adId = AdConfig.getInstance().getValue(AdConfig.OPT_TYPE_KEY);
+                String adId = ActionFlags.getInstance().getValue(ActionFlags.MODE);
                 Bundle bundle = new Bundle();
                 bundle.putString("tab_id", mediaDetail.getTabId());
                 bundle.putString("tab_name", mediaDetail.getTabName());

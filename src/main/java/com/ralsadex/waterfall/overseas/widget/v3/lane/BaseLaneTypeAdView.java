@@ -34,7 +34,7 @@ import com.ralsadex.waterfall.overseas.widget.v3.BaseBreathBlockView;
 import com.ralsadex.waterfall.overseas.widget.v3.vastAd.UnchangablePlayerView;
 import com.ralsadex.waterfall.uiwidget.FocusContainer;
 
-import adconfig.AdConfig;
+import config2.ActionFlags;
 import adconfig.AdTabChecker;
 
 import adcontroller.AdController;
@@ -177,9 +177,9 @@ public abstract class BaseLaneTypeAdView<C extends AdController> extends LaneTyp
      */
     public boolean isNeedAd() {
         // All four must hold: data is bound, its tab passes AdTabChecker, consent is not missing,
-        // and AdConfig.mode equals 101.
+        // and ActionFlags.mode equals 101.
         return mData != null && AdTabChecker.isAdTab(mData.getTabName()) && !LauncherApp.getInstance().consentMissing &&
-                AdConfig.mode == 101;
+                ActionFlags.mode == 101;
     }
 
     /**

@@ -33,7 +33,7 @@ import com.ralsadex.waterfall.uiwidget.FocusContainer;
 
 import adcontrol.AdController;
 
-import config.AdConfig;
+import config2.ActionFlags;
 import config.AdTabChecker;
 
 import constants.AnimationConstants;
@@ -388,7 +388,7 @@ public abstract class BaseAdvertiseBlockView<C extends AdController> extends Bas
             return mData != null
                     && AdTabChecker.isAdTab(mData.getTabName())
                     && !LauncherApp.getInstance().consentMissing
-                    && AdConfig.adMode == 101;
+                    && ActionFlags.mode == 101;
     }
 
     public void setCurrentPageStatus(SurfaceTarget.Status status) {

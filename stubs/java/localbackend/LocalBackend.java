@@ -395,6 +395,9 @@ public class LocalBackend {
         r.addProperty("focusPosterUrl", poster(base, id));
         r.addProperty("previewUrl", base + "/media/" + id + ".mp4");
         r.addProperty("playAction", base + "/media/" + id + ".mp4");
+        JsonObject action = new JsonObject();
+        action.addProperty("uri", "tcl://com.ralsadex.movieark.mediadetail?extra_media_id=" + id + "&extra_media_level=" + t.get("level").getAsString());
+        r.add("action", action);
         r.addProperty("index", index);
         return r;
     }
@@ -459,49 +462,7 @@ public class LocalBackend {
         tab.getAsJsonArray("columns").forEach(ids::add);
         JsonArray cols = new JsonArray();
         for (JsonElement id : page(ids, (pageNum - 1) * size, size)) {
-            JsonObject col = find("columns", "columnId", id.getAsString());
-            int columnId = col.get("columnId").getAsInt();
-            JsonArray items = new JsonArray();
-            List<JsonObject> titles = columnTitles(col);
-            for (int i = 0; i < titles.size(); i++) {
-                JsonObject block = new JsonObject();
-                block.addProperty("blockId", columnId * 100 + i);
-                block.addProperty("displayType", 1);
-                block.addProperty("x", i * 280);
-                block.addProperty("y", 0);
-                block.addProperty("width", 260);
-                block.addProperty("height", 390);
-                block.addProperty("index", i);
-                block.addProperty("columnId", columnId);
-                block.addProperty("columnName", s(col, "title"));
-                block.addProperty("tabId", tab.get("tabId").getAsInt());
-                block.addProperty("tabName", s(tab, "title"));
-                JsonObject res = blockResource(titles.get(i), base, i);
-                res.addProperty("columnId", columnId);
-                res.addProperty("tabId", tab.get("tabId").getAsInt());
-                if (col.has("subject")) {
-                    res.addProperty("subjectId", s(col, "subject"));
-                    res.addProperty("subjectName", s(col, "title"));
-                }
-                JsonArray resources = new JsonArray();
-                resources.add(res);
-                block.add("resources", resources);
-                items.add(block);
-            }
-            JsonObject row = new JsonObject();
-            row.addProperty("rowType", 1);
-            row.addProperty("columnId", columnId);
-            row.addProperty("displayType", 1);
-            row.addProperty("title", s(col, "title"));
-            row.add("items", items);
-            JsonArray rows = new JsonArray();
-            rows.add(row);
-            JsonObject c = new JsonObject();
-            c.addProperty("publishColumnId", columnId);
-            c.addProperty("name", s(col, "title"));
-            c.addProperty("isHistoryColumn", 0);
-            c.add("blockRows", rows);
-            cols.add(c);
+            cols.add(column(tab, find("columns", "columnId", id.getAsString()), base));
         }
         JsonObject d = new JsonObject();
         d.add("columns", cols);
@@ -513,16 +474,63 @@ public class LocalBackend {
         return o;
     }
 
+    /** A column as one row of blocks, one block (with one resource) per title. */
+    private JsonObject column(JsonObject tab, JsonObject col, String base) {
+        int columnId = col.get("columnId").getAsInt();
+        JsonArray items = new JsonArray();
+        List<JsonObject> titles = columnTitles(col);
+        for (int i = 0; i < titles.size(); i++) {
+            JsonObject block = new JsonObject();
+            block.addProperty("blockId", columnId * 100 + i);
+            block.addProperty("displayType", 1);
+            block.addProperty("x", i * 280);
+            block.addProperty("y", 0);
+            block.addProperty("width", 260);
+            block.addProperty("height", 390);
+            block.addProperty("index", i);
+            block.addProperty("columnId", columnId);
+            block.addProperty("columnName", s(col, "title"));
+            block.addProperty("tabId", tab.get("tabId").getAsInt());
+            block.addProperty("tabName", s(tab, "title"));
+            JsonObject res = blockResource(titles.get(i), base, i);
+            res.addProperty("columnId", columnId);
+            res.addProperty("tabId", tab.get("tabId").getAsInt());
+            if (col.has("subject")) {
+                res.addProperty("subjectId", s(col, "subject"));
+                res.addProperty("subjectName", s(col, "title"));
+            }
+            JsonArray resources = new JsonArray();
+            resources.add(res);
+            block.add("resources", resources);
+            items.add(block);
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("rowType", 1);
+        row.addProperty("columnId", columnId);
+        row.addProperty("displayType", 1);
+        row.addProperty("title", s(col, "title"));
+        row.add("items", items);
+        JsonArray rows = new JsonArray();
+        rows.add(row);
+        JsonObject c = new JsonObject();
+        c.addProperty("publishColumnId", columnId);
+        c.addProperty("name", s(col, "title"));
+        c.addProperty("isHistoryColumn", 0);
+        c.add("blockRows", rows);
+        return c;
+    }
+
     private JsonObject subject(JsonObject p, String base) {
-        String id = str(p, "id", "subjectId", "resourceId", "blockId");
-        JsonObject sub = find("subjects", "id", id);
-        if (sub == null && id != null) {
-            // A block id of a column that carries a subject: columnId * 100 + index.
-            for (JsonElement e : arr("columns")) {
-                JsonObject col = e.getAsJsonObject();
-                if (col.has("subject") && id.startsWith(col.get("columnId").getAsString())) {
-                    sub = find("subjects", "id", s(col, "subject"));
-                }
+        JsonObject sub = null;
+        for (String key : new String[]{"id", "subjectId", "resourceId"}) {
+            sub = sub == null ? find("subjects", "id", str(p, key)) : sub;
+        }
+        // Else the block of a column that carries a subject (block id = columnId * 100 + index).
+        int block = num(p, "blockId", 0);
+        for (JsonElement e : arr("columns")) {
+            JsonObject col = e.getAsJsonObject();
+            if (sub == null && col.has("subject") && col.get("columnId").getAsInt() == block / 100) {
+                sub = find("subjects", "id", s(col, "subject"));
             }
         }
         if (sub == null) {
@@ -532,6 +540,7 @@ public class LocalBackend {
         sub.getAsJsonArray("titles").forEach(e -> res.add(blockResource(title(e.getAsString()), base, res.size())));
         JsonObject d = new JsonObject();
         d.addProperty("blockId", num(p, "blockId", 0));
+        d.addProperty("displayType", 1);
         d.addProperty("title", s(sub, "title"));
         d.addProperty("specialInnerTitle", s(sub, "title"));
         d.addProperty("specialBackground", s(sub, "background"));
@@ -1100,6 +1109,7 @@ public class LocalBackend {
                 r.addProperty("poster", poster(base, s(t, "id")));
                 r.addProperty("videoBigImgUrl", poster(base, s(t, "id")));
                 r.addProperty("level", t.get("level").getAsString());
+                r.addProperty("cpLicenseId", s(order, "productId"));
                 r.addProperty("licenseName", s(t, "title"));
                 r.addProperty("leftTime", Math.max(0, order.get("expiry").getAsLong() - now));
                 r.addProperty("waterfall", true);
@@ -1313,32 +1323,29 @@ public class LocalBackend {
         r.add("item", items);
         JsonObject o = searchReply(SEARCH_OK, "success", r);
         o.addProperty("hasMore", pageNum * size < all.size());
+        o.addProperty("total", String.valueOf(all.size()));
         return o;
     }
 
+    /** The columns of the standard tabs, paged, as recommendations on the search page. */
     private JsonObject searchRecommend(JsonObject p, String base) {
-        List<String> ids = new ArrayList<>();
+        List<JsonObject[]> all = new ArrayList<>();
         for (JsonElement t : arr("tabs")) {
             if ("standard".equals(s(t.getAsJsonObject(), "mode"))) {
-                t.getAsJsonObject().getAsJsonArray("columns").forEach(c -> ids.add(c.getAsString()));
+                t.getAsJsonObject().getAsJsonArray("columns").forEach(c ->
+                        all.add(new JsonObject[]{t.getAsJsonObject(), find("columns", "columnId", c.getAsString())}));
             }
         }
         int size = size(p, 4);
         int pageNum = Math.max(1, num(p, "pageNum", num(p, "page", num(p, "nextIndex", 1))));
         JsonArray cols = new JsonArray();
-        for (String id : page(ids, (pageNum - 1) * size, size)) {
-            JsonObject col = find("columns", "columnId", id);
-            JsonArray res = new JsonArray();
-            columnTitles(col).forEach(t -> res.add(blockResource(t, base, res.size())));
-            JsonObject c = new JsonObject();
-            c.addProperty("publishColumnId", col.get("columnId").getAsInt());
-            c.addProperty("name", s(col, "title"));
-            c.add("resources", res);
-            cols.add(c);
+        for (JsonObject[] tc : page(all, (pageNum - 1) * size, size)) {
+            cols.add(column(tc[0], tc[1], base));
         }
         JsonObject d = new JsonObject();
         d.add("columns", cols);
-        d.addProperty("hasNext", pageNum * size < ids.size());
+        d.addProperty("hasNext", pageNum * size < all.size());
+        d.addProperty("totalSize", all.size());
         return ok(d);
     }
 
@@ -1381,12 +1388,7 @@ public class LocalBackend {
             c.addProperty("adProjectId", project);
             list.add(c);
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("code", 0);
-        o.addProperty("msg", "success");
-        o.addProperty("timestamp", System.currentTimeMillis());
-        o.add("data", list);
-        return o;
+        return envelope(OK, "success", list);
     }
 
     /** The slot is the request's ad type (AdType values; the waterfall and live paths imply theirs). */
@@ -1398,17 +1400,14 @@ public class LocalBackend {
         }
         JsonObject o = new JsonObject();
         o.addProperty("timestamp", System.currentTimeMillis());
-        if (slot == null || !data.getAsJsonObject("adSlots").has(slot)) {
-            o.addProperty("code", 204);
-            o.addProperty("msg", "no ad");
-            return o;
-        }
+        boolean hasAd = slot != null && data.getAsJsonObject("adSlots").has(slot);
+        String tag = hasAd ? base + "/ads/vast/" + slot + ".xml" : "";
         JsonObject d = new JsonObject();
-        d.addProperty("vastTag", base + "/ads/vast/" + slot + ".xml");
-        d.addProperty("liveTag", base + "/ads/vast/" + slot + ".xml");
-        d.addProperty("guaranteeLink", base + "/ads/vast/" + slot + ".xml");
+        d.addProperty("vastTag", tag);
+        d.addProperty("liveTag", tag);
+        d.addProperty("guaranteeLink", "");
         o.addProperty("code", 0);
-        o.addProperty("msg", "success");
+        o.addProperty("msg", hasAd ? "success" : "no ad");
         o.add("data", d);
         return o;
     }

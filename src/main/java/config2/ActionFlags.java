@@ -36,6 +36,8 @@ public final class ActionFlags {
     public boolean enabled = true;
     public boolean moviesModeEnabled;
     public WeakReference<Listener> presenterRef;
+    /** The launcher settings, whose registered screens hear each mode change. */
+    public LauncherSettings settings;
 
     /** Hears the home tabs of a mode load or change. */
     public interface Listener {
@@ -49,8 +51,12 @@ public final class ActionFlags {
     }
 
     public void setMode(int newMode) {
+        boolean changed = newMode != mode;
         mode = currentMode = COLUMN_MODE = currentCode = action = DEFAULT_WALLPAPER = newMode;
         requestToken++;
+        if (changed && settings != null) {
+            settings.notifyModeChanged(newMode);
+        }
     }
 
     /** The name the backend and the caches use for a mode. */

@@ -1,9 +1,9 @@
 package config2;
 
 import com.ralsadex.waterfall.overseas.bean.ConfigInfo;
-import com.ralsadex.waterfall.overseas.LauncherApp;
 
 import app.cache.GlobalConfigCacheManager;
+import com.ralsadex.ff.component.utils.common.TrackUtils;
 
 /**
  * The global (cloud) config of the app in memory: the start and InitGlobalConfig load it from the file cache
@@ -14,7 +14,7 @@ public final class ConfigCache {
     public static final ConfigCache instance = INSTANCE;
     public static volatile ConfigInfo config;
     public static final GlobalConfigCacheManager cacheManager =
-            new GlobalConfigCacheManager(LauncherApp.getInstance().application);
+            new GlobalConfigCacheManager(TrackUtils.getContext());
 
     private ConfigCache() {
     }

@@ -40,6 +40,17 @@ public final class LauncherSettings implements AccountListener {
         }
     }
 
+    public LauncherSettings() {
+        ActionFlags.getInstance().settings = this;
+    }
+
+    /** Tells each registered screen the new mode. */
+    public void notifyModeChanged(int newMode) {
+        for (ModeChangeNotifier.ModeChangeCallback callback : new ArrayList<>(activityList)) {
+            callback.onModeChanged(newMode, false);
+        }
+    }
+
     public void register(ModeChangeNotifier.ModeChangeCallback callback) {
         if (!activityList.contains(callback)) {
             activityList.add(callback);

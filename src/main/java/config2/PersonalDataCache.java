@@ -1,11 +1,13 @@
 package config2;
 
 import androidx.collection.ArraySet;
+import androidx.leanback.widget.ArrayObjectAdapter;
 
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.bean.VideoData;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import order.OrderDbUtils;
 import row.ColumnInfo2;
@@ -23,11 +25,17 @@ public final class PersonalDataCache {
     public RefreshCallback deleteCallback;
     public boolean enableHistoryColumn;
     public boolean showLocalHistory;
-    public String serviceWatchHistoryColumnId;
+    public int serviceWatchHistoryColumnId;
     public String serviceWatchHistoryColumnName;
-    public String serviceWatchHistoryTabId;
+    public int serviceWatchHistoryTabId;
     public String serviceWatchHistoryTabName;
     public int serviceWatchHistoryPosition;
+    /** The tab of the history row and its row position. */
+    public int historyTabId;
+    public int count;
+    /** The history rows built last, and whether there are any. */
+    public ArrayList<ColumnData2> cachedColumns = new ArrayList<>();
+    public boolean hasCache;
 
     /** Called when the lists were refreshed. */
     public interface RefreshCallback {
@@ -53,6 +61,32 @@ public final class PersonalDataCache {
         }
     }
 
+    /** The history rows of the home page, rebuilt from the history when asked or when none were built. */
+    public List<ColumnData2> queryColumns(boolean refresh) {
+        if (refresh || cachedColumns.isEmpty()) {
+            cachedColumns.clear();
+            ColumnData2 row = getHistoryHelper().buildRow();
+            if (row != null) {
+                cachedColumns.add(row);
+            }
+        }
+        hasCache = !cachedColumns.isEmpty();
+        return cachedColumns;
+    }
+
+    public HistoryCache getCache() {
+        return new HistoryCache();
+    }
+
+    /** The history records with the first history row built from them. */
+    public final class HistoryCache {
+        public final ArrayList<VideoData> records = historyList;
+
+        public ColumnData2 first() {
+            return cachedColumns.isEmpty() ? null : cachedColumns.get(0);
+        }
+    }
+
     public HistoryHelper getHistoryHelper() {
         return new HistoryHelper();
     }
@@ -64,7 +98,13 @@ public final class PersonalDataCache {
             if (!showLocalHistory || !enableHistoryColumn || historyList.isEmpty()) {
                 return null;
             }
-            return new ColumnData2(null, new ColumnInfo2(serviceWatchHistoryColumnName));
+            ColumnData2 row = new ColumnData2(null, new ColumnInfo2(serviceWatchHistoryColumnName));
+            row.columnId = serviceWatchHistoryColumnId;
+            row.laneType = 207;
+            ArrayObjectAdapter cards = new ArrayObjectAdapter();
+            cards.addAll(0, historyList);
+            row.itemAdapter = cards;
+            return row;
         }
     }
 }

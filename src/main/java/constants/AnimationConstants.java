@@ -81,6 +81,15 @@ public final class AnimationConstants {
     public static final int TEXT_MARGIN_START = 16;
     public static final int LAYOUT_WIDTH = 360;
 
+    /** Home grid: window alignment of the rows, rows counted per screen, and the row loading view. */
+    public static final int DEFAULT_OFFSET = 96;
+    public static final int WATCH_NOW_OFFSET = 540;
+    public static final int WATCH_NOW_OFFSET_EXPANDED = 720;
+    public static final int rowAlignmentOffset = 96;
+    public static final int ROWS_PER_SCREEN = 3;
+    public static final int loadingSize = 64;
+    public static final int MAX_BITMAP_HEIGHT = 1080;
+
     private AnimationConstants() {
     }
 }

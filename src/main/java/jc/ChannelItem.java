@@ -25,7 +25,6 @@ public class ChannelItem {
     public int level;
     /** The home mode ("standard", "kids") a favourite was made in. */
     public String fromMode;
-    public String header;
     public String groupName;
     public ChannelGroups.ChannelGroup group;
     public String tag;

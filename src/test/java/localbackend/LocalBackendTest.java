@@ -91,7 +91,8 @@ public class LocalBackendTest {
                 .getAsJsonArray("items").size());
         assertEquals(100002, post("/api//waterfall/columns", "tabId", 99).get("code").getAsInt());
 
-        assertEquals(4, post("/api//waterfall/resources", "resourceId", "sub1").getAsJsonObject("data").getAsJsonArray("resources").size());
+        assertEquals(4, post("/api//waterfall/special", "resourceId", "m9", "blockId", "1400").getAsJsonObject("data").getAsJsonArray("resources").size());
+        assertEquals(100002, post("/api//waterfall/special", "resourceId", "m9", "blockId", "1100").get("code").getAsInt());
     }
 
     @Test
@@ -212,14 +213,16 @@ public class LocalBackendTest {
 
     @Test
     public void adConfigVastTagStandInAndReports() throws IOException {
-        assertEquals(3, get("/ads/adConfig/getALLConfig?adProjectId=7").getAsJsonArray("data").size());
+        assertEquals(4, get("/ads/adConfig/getALLConfig?adProjectId=7").getAsJsonArray("data").size());
         JsonObject tag = post("/ads/delivery/v3/vastTag", "adType", 2, "adProjectId", "7");
         assertEquals(0, tag.get("code").getAsInt());
         String vastUrl = tag.getAsJsonObject("data").get("vastTag").getAsString();
         String vast = send(vastUrl.substring(backend.url().length()), null);
         assertTrue(vast.contains("<Linear><Duration>00:00:10</Duration>"));
         assertTrue(vast.contains("/ads/media/2.mp4") && vast.contains("<StaticResource creativeType=\"image/png\">"));
-        assertEquals("no ad", post("/ads/delivery/v3/vastTag", "adType", 3).get("msg").getAsString()); // pause slot has none
+        JsonObject none = post("/ads/delivery/v3/vastTag", "adType", 1); // the mid-roll slot has no ad
+        assertEquals("no ad", none.get("msg").getAsString());
+        assertEquals("", none.getAsJsonObject("data").get("vastTag").getAsString());
         assertEquals(0, post("/ads/delivery/v2/liveTag").get("code").getAsInt());
         assertTrue(send("/ads/media/2.mp4", null).length() > 0);
 

@@ -13,7 +13,7 @@ import com.ralsadex.waterfall.overseas.widget.v3.lane.LaneTypeLiveAdNoTitleView;
 import channel.ChannelItem;
 import common.ActivityRunnableFactory;
 import common.EpgScrollRunnable;
-import common.FavoriteManager;
+import favorite.FavoriteManager;
 import id.Logger;
 import app.media.WaterfallMediaList;
 

@@ -85,7 +85,7 @@ public final class ConsentPresenter extends BasePresenter {
         PresenterCallback callback = new PresenterCallback(this, 1);
         AppScope scope = AppScope.INSTANCE;
         AppLog appLog = AppLog.INSTANCE;
-        bu0.e(scope, UiDispatcher.main, new InitGlobalConfig(callback, null), 2);
+        bu0.e(scope, UiDispatcher.main, (s, continuation) -> InitGlobalConfig.INSTANCE.initGlobalConfig(s, callback, continuation), 2);
     }
 
     public interface ConsentView {

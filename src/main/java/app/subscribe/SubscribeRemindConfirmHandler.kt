@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
-import app.analytics.PlayerStatus
+import app.analytics.LiveState
 import jc.ChannelGroups
 import jc.ChannelItem
 import com.google.android.gms.internal.ads.ChannelConfig
@@ -41,7 +41,7 @@ class SubscribeRemindConfirmHandler(var liveSubscribe: LiveSubscribe?) :
                 // Tags the EPG media with "book", the same marker sent as sourceOfPlay in the deep
                 // link, so both paths carry it as a booked play.
                 media.releaseDate = "book"
-                val currentMedia: WaterfallMedia? = PlayerStatus.currentMedia
+                val currentMedia: WaterfallMedia? = LiveState.liveMedia
                 // The current media's playUrl is compared with the subscribed videoId, so playback
                 // restarts only when that booked video is not already playing.
                 if (currentMedia != null && TextUtils.equals(currentMedia.playUrl, liveSubscribe?.videoId)) {

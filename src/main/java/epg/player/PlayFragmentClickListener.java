@@ -2,7 +2,7 @@ package epg.player;
 
 import android.view.View;
 
-import app.analytics.LiveMediaHolder;
+import app.analytics.LiveState;
 import com.ralsadex.waterfall.overseas.live.EPGLiveFragmentHome;
 import com.ralsadex.waterfall.overseas.main.MainActivity;
 import com.ralsadex.waterfall.overseas.player.EpgPlayFragment;
@@ -40,7 +40,7 @@ public final class PlayFragmentClickListener implements View.OnClickListener {
 
             // Hands the current media to the live screen before starting it, so the live screen
             // opens on the same channel.
-            LiveMediaHolder.media = this.playFragment.media;
+            LiveState.liveMedia = this.playFragment.media;
             MainActivity.startForLive(this.playFragment.getContext());
         }
     }

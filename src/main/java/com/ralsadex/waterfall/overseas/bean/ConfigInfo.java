@@ -73,6 +73,9 @@ public class ConfigInfo extends BaseResponse {
         @SerializedName("GlobalResourceConfig")
         public GlobalResourceConfig globalResourceConfig;
 
+        @SerializedName("modeSelectConfig")
+        public ModeSelectConfig modeSelectConfig;
+
         public SideNavigationBar getSideNavigationBar() {
             return sideNavigationBar;
         }
@@ -421,9 +424,37 @@ public class ConfigInfo extends BaseResponse {
     public static final class GlobalResourceConfig implements Serializable {
         @SerializedName("liveMediaCorner")
         private String liveMediaCorner;
+        @SerializedName("standardModeName")
+        private String standardModeName;
+        @SerializedName("kidsModeName")
+        private String kidsModeName;
 
         public String getLiveMediaCorner() {
             return liveMediaCorner;
+        }
+
+        public String getStandardModeName() {
+            return standardModeName;
+        }
+
+        public String getKidsModeName() {
+            return kidsModeName;
+        }
+    }
+
+    /** The backgrounds of the mode choice screen. */
+    public static class ModeSelectConfig implements Serializable {
+        @SerializedName("kidsModeBg")
+        private String kidsModeBg;
+        @SerializedName("standardModeBg")
+        private String standardModeBg;
+
+        public String getKidsModeBg() {
+            return kidsModeBg;
+        }
+
+        public String getStandardModeBg() {
+            return standardModeBg;
         }
     }
 
@@ -592,6 +623,10 @@ public class ConfigInfo extends BaseResponse {
             return getData().getGlobalResourceConfig();
         }
         return null;
+    }
+
+    public ModeSelectConfig getModeSelectConfig() {
+        return getData() != null ? getData().modeSelectConfig : null;
     }
 
     private Data data;

@@ -15,7 +15,7 @@ import android.util.Log;
 import device.AppConfig;
 
 import bi.com.tcl.bi.BIInitializator;
-import bi.com.tcl.bi.BaseDataInfo;
+import bi.com.tcl.bi.bean.BaseDataInfo;
 import bi.com.tcl.bi.DataReport;
 import bi.com.tcl.bi.ParamMaps;
 

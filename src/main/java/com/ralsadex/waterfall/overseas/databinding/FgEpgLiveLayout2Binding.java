@@ -27,7 +27,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.ralsadex.uicompat.TCLTextView;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.live2.timeline.TimeLineRecyclerView;
-import com.ralsadex.waterfall.overseas.live2.view.DividerGradientLineView;
+import com.ralsadex.waterfall.overseas.live2.DividerGradientLineLayerView;
 import com.ralsadex.waterfall.overseas.live2.view.WrapperEPGFrameLayout;
 import com.ralsadex.waterfall.overseas.middleware.widget.CustomVerticalGridView;
 
@@ -97,7 +97,7 @@ public final class FgEpgLiveLayout2Binding implements ViewBinding {
    * A custom divider line view.
    */
   @NonNull
-  public final DividerGradientLineView divider;
+  public final DividerGradientLineLayerView divider;
 
   /**
    * TextView displaying the day difference in the timeline.
@@ -197,7 +197,7 @@ public final class FgEpgLiveLayout2Binding implements ViewBinding {
       @NonNull Guideline categoryGuideLine, @NonNull TextView channelName,
       @NonNull TextView channelTimeTv, @NonNull ImageView classificationIcon,
       @NonNull ConstraintLayout contentView, @NonNull ImageView defaultBgIv,
-      @NonNull DividerGradientLineView divider, @NonNull TextView epg2TimeLineDayDiff,
+      @NonNull DividerGradientLineLayerView divider, @NonNull TextView epg2TimeLineDayDiff,
       @NonNull TextView epgChannelClassificationText,
       @NonNull WrapperEPGFrameLayout epgHomeRootView, @NonNull View epgLive2VideoBg,
       @NonNull CustomVerticalGridView epgTypeList, @NonNull FrameLayout fragmentContainer,
@@ -344,7 +344,7 @@ public final class FgEpgLiveLayout2Binding implements ViewBinding {
       id = R.id.divider;
       // The lookup is generic, so a descendant with this ID but of another class fails with
       // ClassCastException on assignment rather than producing null.
-      DividerGradientLineView divider = ViewBindings.findChildViewById(rootView, id);
+      DividerGradientLineLayerView divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

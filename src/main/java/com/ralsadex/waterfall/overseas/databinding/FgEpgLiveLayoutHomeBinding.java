@@ -28,7 +28,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.ralsadex.uicompat.TCLTextView;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.live2.timeline.TimeLineRecyclerView;
-import com.ralsadex.waterfall.overseas.live2.view.DividerGradientLineView;
+import com.ralsadex.waterfall.overseas.live2.DividerGradientLineLayerView;
 import com.ralsadex.waterfall.overseas.live2.view.WrapperEPGFrameLayout;
 import com.ralsadex.waterfall.overseas.middleware.widget.CustomVerticalGridView;
 import com.ralsadex.waterfall.overseas.widget.CustomGuideLine;
@@ -105,7 +105,7 @@ public final class FgEpgLiveLayoutHomeBinding implements ViewBinding {
    * A custom divider line view.
    */
   @NonNull
-  public final DividerGradientLineView divider;
+  public final DividerGradientLineLayerView divider;
 
   /**
    * TextView displaying the classification text for the current channel.
@@ -225,7 +225,7 @@ public final class FgEpgLiveLayoutHomeBinding implements ViewBinding {
       @NonNull Guideline categoryGuideLine, @NonNull TextView channelName,
       @NonNull TextView channelTimeTv, @NonNull ImageView classificationIcon,
       @NonNull ConstraintLayout contentView, @NonNull ImageView defaultBgIv,
-      @NonNull DividerGradientLineView divider, @NonNull TextView epgChannelClassificationText,
+      @NonNull DividerGradientLineLayerView divider, @NonNull TextView epgChannelClassificationText,
       @NonNull WrapperEPGFrameLayout epgHomeRootView, @NonNull CustomVerticalGridView epgTypeList,
       @NonNull FrameLayout fragmentContainer, @NonNull TextView fullScreenCountDownTv,
       @NonNull Guideline listGuideLine, @NonNull CustomGuideLine liveContentGuideLine,
@@ -385,7 +385,7 @@ public final class FgEpgLiveLayoutHomeBinding implements ViewBinding {
       }
 
       id = R.id.divider;
-      DividerGradientLineView divider = ViewBindings.findChildViewById(rootView, id);
+      DividerGradientLineLayerView divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -666,8 +666,8 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
             typeList!!.adapter = ItemBridgeAdapter(typeAdapter!!)
             rowPresenterSelector!!.rowCallback = RowPresenterListener(this)
             postDelayed2(Runnable { exposeBlockView() }, 200)
-            rowPresenterSelector!!.setRowItemSelectedListener(object : EPGListRowPresenter2.RowItemSelectedListener {
-                override fun onRowItemSelected(position: Int, listView: BaseGridView, item: ChannelItem?) {
+            rowPresenterSelector!!.setRowItemSelectedListener(object : EPGListRowPresenter2.OnRowSelectedListener {
+                override fun onChildSelected(position: Int, listView: BaseGridView, item: ChannelItem?) {
                     if (isStopped == false && isVisible) {
                         Logger.d(
                             TAG,

@@ -24,14 +24,14 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
-import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ObjectAdapter;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.OnChildViewHolderSelectedListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import device.AppConfig;
-import common.Exposable;
+import exposure.Exposable;
 
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.R;
@@ -47,9 +47,9 @@ import dim.Dimmable;
 
 import analytics.Analytics;
 
-import column.ColumnData2;
-import column.ColumnInfo2;
-import column.FocusListener;
+import row.ColumnData2;
+import row.ColumnInfo2;
+import row.FocusListener;
 
 import category.CategoryColumnExposeInfo;
 
@@ -424,7 +424,7 @@ public class RowContainerView extends LinearLayout implements Exposable, Dimmabl
         // below.
         String columnType = "普通栏目";
         if (getData() instanceof ColumnData2) {
-            switch (((ColumnData2) getData()).columnType) {
+            switch (((ColumnData2) getData()).laneType) {
                 case 3:
                     columnType = "其他(观看历史+主页收藏)";
                     break;
@@ -458,7 +458,7 @@ public class RowContainerView extends LinearLayout implements Exposable, Dimmabl
 
         if (getData() instanceof ColumnData2) {
             // "1" only for columnType 12, "0" for every other case.
-            return ((ColumnData2) getData()).columnType == 12 ? "1" : "0";
+            return ((ColumnData2) getData()).laneType == 12 ? "1" : "0";
         }
 
         return "0";
@@ -603,9 +603,9 @@ public class RowContainerView extends LinearLayout implements Exposable, Dimmabl
                 // When data is a ColumnData2 with column info, the column name is also logged
                 // under PV_ROW_NAME.
                 if (data instanceof ColumnData2) {
-                    ColumnInfo2 columnInfo = ((ColumnData2) data).columnInfo;
+                    ColumnInfo2 columnInfo = ((ColumnData2) data).header;
                     if (columnInfo != null) {
-                        String columnTitle = columnInfo.columnsName;
+                        String columnTitle = columnInfo.title;
                         Bundle bundle = new Bundle();
                         bundle.putString("columnsName", columnTitle);
                         Analytics.report("PV_ROW_NAME", bundle);
@@ -689,7 +689,7 @@ public class RowContainerView extends LinearLayout implements Exposable, Dimmabl
             Object o = data;
             if (o instanceof ColumnData2) {
                 ColumnData2 columnData2 = (ColumnData2) o;
-                ArrayObjectAdapter rowAdapter = columnData2.adapter;
+                ObjectAdapter rowAdapter = columnData2.itemAdapter;
                 if (rowAdapter instanceof LoopArrayObjectAdapter) {
                     LoopArrayObjectAdapter adapter = (LoopArrayObjectAdapter) rowAdapter;
                     // Needs at least one real item because the first block supplies the column id

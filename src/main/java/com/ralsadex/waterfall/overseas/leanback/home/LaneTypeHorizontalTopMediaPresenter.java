@@ -15,7 +15,7 @@ public class LaneTypeHorizontalTopMediaPresenter extends Presenter {
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup parent) {
-        return new ViewHolder(new HorizontalTopMediaItemView(parent.getContext()));
+        return new ViewHolder(new HorizontalTopMediaItemView(parent.getContext(), null));
     }
 
     @Override

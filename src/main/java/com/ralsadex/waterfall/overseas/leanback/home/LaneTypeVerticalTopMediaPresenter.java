@@ -15,7 +15,7 @@ public class LaneTypeVerticalTopMediaPresenter extends Presenter {
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup parent) {
-        return new ViewHolder(new VerticalTopMediaItemView(parent.getContext()));
+        return new ViewHolder(new VerticalTopMediaItemView(parent.getContext(), null));
     }
 
     @Override

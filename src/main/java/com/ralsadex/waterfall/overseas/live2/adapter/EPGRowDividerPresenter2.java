@@ -20,7 +20,7 @@ public class EPGRowDividerPresenter2 extends Presenter {
             ChannelItem header = (ChannelItem) item;
             EPGHeaderView2 headerView = (EPGHeaderView2) holder.view;
             // Only ChannelItem data sets the header text; other items leave the view unchanged.
-            headerView.setHeader(header.header);
+            headerView.setHeader(header.title);
         }
     }
 

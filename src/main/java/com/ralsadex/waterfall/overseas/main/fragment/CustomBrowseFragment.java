@@ -53,7 +53,7 @@ import com.ralsadex.waterfall.overseas.widget.v3.BaseBreathBlockView;
 import com.ralsadex.waterfall.overseas.widget.v3.WatchNowBlockView;
 
 import hg.DbUtil;
-import hg.ManufacturerUtil;
+import util.ManufacturerUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ import id.Logger2;
 
 import config2.ActionFlags;
 import pc.AdTabChecker;
-import pc.PageProvider;
+import config2.PersonalDataCache;
 
 import constants.AnimationConstants;
 import wb.AdSettingsManager;
@@ -176,7 +176,7 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
     public final void onRowSelected(int position) {
         e_2.c("on grid scrolled : ", position, TAG);
         if (adTask != null) {
-            removeCallbacks(adTask);
+            removeCallback(adTask);
         }
         if (position == 0) {
             scheduleAdShow(4000);
@@ -276,7 +276,7 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
      */
     public final void cancelAdTask() {
         if (adTask != null) {
-            removeCallbacks(adTask);
+            removeCallback(adTask);
         }
     }
 
@@ -762,10 +762,10 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
                     if (stillEmpty) {
                         // fill from cache
                         int dataSize = 0;
-                        boolean hasCache = LauncherApp.getInstance().pageProvider != null
-                                && LauncherApp.getInstance().pageProvider.hasCache;
-                        if (LauncherApp.getInstance().pageProvider != null) {
-                            PageProvider pageProvider = LauncherApp.getInstance().pageProvider;
+                        boolean hasCache = LauncherApp.getInstance().configManager != null
+                                && LauncherApp.getInstance().configManager.hasCache;
+                        if (LauncherApp.getInstance().configManager != null) {
+                            PersonalDataCache pageProvider = LauncherApp.getInstance().configManager;
                             if (pageProvider.cachedColumns == null) {
                                 // Columns are queried once and kept on the provider for later
                                 // calls.
@@ -828,16 +828,16 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
                 && contentList.getTag(R.id.custom_browse_content_list) instanceof ArrayObjectAdapter
                 && presenterSelector != null
                 && presenterSelector.homeListRowPresenter != null
-                && LauncherApp.getInstance().pageProvider != null) {
-            int historyTabId = LauncherApp.getInstance().pageProvider.historyTabId;
+                && LauncherApp.getInstance().configManager != null) {
+            int historyTabId = LauncherApp.getInstance().configManager.historyTabId;
             Log.v(TAG, "checkIfNotifyHistory waterFallTabsBean.getTabId(): " + waterFallTab.getTabId() + " historyTabId: " + historyTabId);
             if (waterFallTab.getTabId() != historyTabId) {
                 return;
             }
             HomeListRowPresenter rowPresenter = presenterSelector.homeListRowPresenter;
             boolean hasHistoryRow = rowPresenter.hasAdRow;
-            boolean isHistoryShown = rowPresenter.historyShown;
-            PageProvider.HistoryCache historyCache = LauncherApp.getInstance().pageProvider.getCache();
+            boolean isHistoryShown = rowPresenter.adRowVisible;
+            PersonalDataCache.HistoryCache historyCache = LauncherApp.getInstance().configManager.getCache();
             if (historyCache.records == null) {
                 // Records are read from the database once and then reused from the cache.
                 historyCache.records = (ArrayList) DbUtil.queryList(LauncherApp.getInstance().application, "HisTableName", 10);
@@ -845,7 +845,7 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
             boolean isHistoryEmpty = historyCache.records.isEmpty();
             boolean removeHistory = hasHistoryRow && isHistoryEmpty;
             boolean addHistory = !removeHistory && !isHistoryShown && !isHistoryEmpty;
-            int position = LauncherApp.getInstance().pageProvider.count;
+            int position = LauncherApp.getInstance().configManager.count;
             if (waterFallTab.isContainsWatchNow()) {
                 // Example: a count of 3 on a watch-now tab gives adapter index 2. loadedItems,
                 // which still holds the header column, uses index 3 below.
@@ -868,7 +868,7 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
                         presenterSelector.homeListRowPresenter.hasAdRow = false;
                         contentList.postDelayed(new RefreshHistoryTask(this), 100L);
                     } else if (addHistory && adapterSize >= position && !isPositionAlreadyHistory) {
-                        ColumnData2 historyTabColumnData = LauncherApp.getInstance().pageProvider.getCache().first();
+                        ColumnData2 historyTabColumnData = LauncherApp.getInstance().configManager.getCache().first();
                         if (historyTabColumnData != null) {
                             int index = arrayObjectAdapter.indexOf(historyTabColumnData);
                             if (index == -1) {
@@ -992,7 +992,7 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
                 adTask = new AdTask();
                 adTask.callback = new AdShowCallback(this);
             }
-            postDelayedOnMainThread(adTask, delay);
+            postDelayed2(adTask, delay);
         } else {
             Log.v(TAG, "not enable or scroll over screen : " + rowIndex
                     + ", kid ? " + (ActionFlags.mode == 102)

@@ -12,7 +12,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import config2.ConfigCache;
 
-import channel.ChannelDataHolder;
+import ic.ChannelDataHolder;
 
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.bi.BIReporter;
@@ -168,9 +168,9 @@ public class ProcessObserver implements DefaultLifecycleObserver {
 
         // Refreshes only on a warm return (a channel callback exists and main is not initialized)
         // once EPG data is cached.
-        if ((ChannelDataHolder.channelListCallback != null) && !LauncherApp.getInstance().mainInitialized) {
+        if ((ChannelDataHolder.presenter != null) && !LauncherApp.getInstance().mainInitialized) {
             ConfigCache ins = ConfigCache.INSTANCE;
-            if (ins.epgData != null) {
+            if (ChannelDataHolder.channelGroups != null) {
                 Logger.log(TAG, "warm launch and epg loaded, refresh subscribe");
 
                 LauncherApp.getInstance().playerHelper.refreshSubscribe();

@@ -17,7 +17,7 @@ import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.ui.setting.VersionActivity;
 
-import common.DeviceChecker;
+import hg.DeviceChecker;
 
 import data.MenuLabels;
 

@@ -18,8 +18,8 @@ import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.ui.setting.SettingActivity;
 
-import common.DeviceChecker;
-import common.Analytics;
+import hg.DeviceChecker;
+import analytics.AnalyticsHelper;
 
 import data.MenuLabels;
 
@@ -83,7 +83,7 @@ public class LayerPrivacyView extends LayerBaseIconView {
                 Intent intent = new Intent();
                 intent.setClass(getContext(),SettingActivity.class);
                 getContext().startActivity(intent);
-                Analytics.logEvent("app_setting");
+                AnalyticsHelper.logSimpleEvent("app_setting");
             }
         }else {
             if(LauncherApp.getInstance().homeViewManager!=null) {

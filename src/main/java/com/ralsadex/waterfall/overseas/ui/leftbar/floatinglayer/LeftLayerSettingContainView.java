@@ -26,7 +26,7 @@ import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.main.MainActivity;
 
-import data.ConsentHolder;
+import util.ConsentHolder;
 
 public class LeftLayerSettingContainView extends LinearLayout {
 
@@ -114,7 +114,7 @@ public class LeftLayerSettingContainView extends LinearLayout {
     public final View focusSearch(View focused, int direction) {
         int state = ConsentHolder.state;
         // When consent is not granted, every direction falls through to the normal focus search.
-        if (ConsentHolder.Checker.INSTANCE.isGranted()) {
+        if (ConsentHolder.ConsentState.instance.isGranted()) {
             if (direction == View.FOCUS_LEFT) {
                 return focused;
             }

@@ -36,7 +36,7 @@ public class MediaFavoriteView extends BaseMediaOptionView {
 
     public MediaDetail mediaDetail;
     /**
-     * Mirrors the stored preference flag. Together with focusedState, it determines which of the
+     * Mirrors the stored preference flag. Together with focused, it determines which of the
      * four collect drawables is shown.
      */
     public boolean favorited;
@@ -152,9 +152,9 @@ public class MediaFavoriteView extends BaseMediaOptionView {
     }
 
     public final void updateFavoriteIcon() {
-        // focusedState is kept by BaseMediaOptionView and selects between the focused and normal
+        // focused is kept by BaseButtonView and selects between the focused and normal
         // drawable sets.
-        if (!focusedState) {
+        if (!focused) {
             if (favorited) {
                 setImageResource(R.drawable.ic_collected_normal);
             } else {

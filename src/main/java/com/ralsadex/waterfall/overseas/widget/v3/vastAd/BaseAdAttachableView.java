@@ -128,7 +128,7 @@ public abstract class BaseAdAttachableView<D> extends BaseBreathBlockView<D>
                 }
             } else if (isDpadDirectionKey(event)) {
                 HomeViewManager homeViewManager = LauncherApp.getInstance().homeViewManager;
-                if (homeViewManager != null && homeViewManager.isFullScreen()) {
+                if (homeViewManager != null && (homeViewManager.getScreenState() == HomeViewManager.ScreenState.FULL_SCREEN)) {
                     return true;
                 }
             }
@@ -151,9 +151,9 @@ public abstract class BaseAdAttachableView<D> extends BaseBreathBlockView<D>
     private boolean exitFromFullScreenByBack() {
         HomeViewManager homeViewManager = LauncherApp.getInstance().homeViewManager;
         if (homeViewManager != null) {
-            boolean fullScreen = homeViewManager.isFullScreen();
+            boolean fullScreen = (homeViewManager.getScreenState() == HomeViewManager.ScreenState.FULL_SCREEN);
             if (fullScreen) {
-                homeViewManager.exitFullScreen();
+                homeViewManager.stopFullScreen(true);
                 if (playerView != null) {
                     VideoPlayer player = getPlayer();
                     playerView.setPlayer(player);
@@ -186,10 +186,10 @@ public abstract class BaseAdAttachableView<D> extends BaseBreathBlockView<D>
             // 广告展示时，要处理 是否显示全屏
             HomeViewManager homeViewManager = LauncherApp.getInstance().homeViewManager;
             if (homeViewManager != null) {
-                boolean full = homeViewManager.isFullScreen();
+                boolean full = (homeViewManager.getScreenState() == HomeViewManager.ScreenState.FULL_SCREEN);
                 if (full) {
                     // 退出全屏
-                    homeViewManager.exitFullScreen();
+                    homeViewManager.stopFullScreen(true);
                     if (playerView != null) {
                         VideoPlayer player = getPlayer();
                         playerView.setPlayer(player);
@@ -198,7 +198,7 @@ public abstract class BaseAdAttachableView<D> extends BaseBreathBlockView<D>
                     }
                 } else {
                     // 进入全屏
-                    homeViewManager.enterFullScreen(getPlayer());
+                    homeViewManager.startFullScreen();
                     changeControllerMode(2);
                 }
             }
@@ -295,7 +295,7 @@ public abstract class BaseAdAttachableView<D> extends BaseBreathBlockView<D>
 
         HomeViewManager homeViewManager = LauncherApp.getInstance().homeViewManager;
         // 只有在非全屏状态下才绑定player
-        if (homeViewManager== null || !homeViewManager.isFullScreen()) {
+        if (homeViewManager== null || !(homeViewManager.getScreenState() == HomeViewManager.ScreenState.FULL_SCREEN)) {
             playerView.setPlayer(getPlayer());
         }
     }
@@ -369,11 +369,11 @@ public abstract class BaseAdAttachableView<D> extends BaseBreathBlockView<D>
         setEventListener(null);
         HomeViewManager homeViewManager = LauncherApp.getInstance().homeViewManager;
         if (homeViewManager != null) {
-            boolean fullScreen = homeViewManager.isFullScreen();
+            boolean fullScreen = (homeViewManager.getScreenState() == HomeViewManager.ScreenState.FULL_SCREEN);
             // Full screen is left without rebinding the player, because the inline view has just
             // been removed.
             if (fullScreen) {
-                homeViewManager.exitFullScreen();
+                homeViewManager.stopFullScreen(true);
                 changeControllerMode(1);
             }
         }

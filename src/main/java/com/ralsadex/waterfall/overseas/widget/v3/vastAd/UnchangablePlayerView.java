@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
-import me.VideoPlayer;
+import media.VideoPlayer;
 
 import oe.AdPlayer;
 

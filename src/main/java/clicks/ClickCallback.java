@@ -1,0 +1,8 @@
+package clicks;
+
+/**
+ * Told when the user clicks an ad overlay.
+ */
+public interface ClickCallback {
+    void onClick();
+}

@@ -12,8 +12,10 @@ package localbackend;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -146,22 +148,25 @@ public class LocalBackend {
     }
 
     private Reply route(String method, String path, JsonObject p, String body, String base) {
-        if (path.startsWith("/report") || path.startsWith("/bi/") || path.startsWith("/log/") || path.startsWith("/ads/report")) {
-            reports.add(new String[]{path, body});
-            JsonObject o = new JsonObject();
-            o.addProperty("code", 0);
-            o.addProperty("msg", "ok");
-            return json(o);
+        if (path.startsWith("/report/") || path.startsWith("/ads/report")) {
+            if (!"GET".equals(method)) {
+                reports.add(new String[]{path, body});
+                return json(obj("code", 0, "msg", "ok"));
+            }
+            JsonArray kept = new JsonArray();
+            for (String[] r : reports()) {
+                if (r[0].equals(path)) {
+                    kept.add(r[1]);
+                }
+            }
+            return json(obj("code", 0, "msg", "ok", "data", kept));
         }
         switch (path) {
             case "/api/global/sys/getConditionConfig": return json(ok(data.get("config")));
             case "/api/waterfall/tabs": return json(tabs(p));
             case "/api/waterfall/columns": return json(columns(p, base));
-            case "/api/waterfall/resources":
-            case "/api/waterfall/special":
-            case "/api/waterfall/subject": return json(subject(p, base));
-            case "/api/waterfall/mediaDetail":
-            case "/api/waterfall/detail": return json(mediaDetail(p, base));
+            case "/api/waterfall/special": return json(subject(p, base));
+            case "/api/waterfall/mediaDetail": return json(mediaDetail(p, base));
             case "/api/waterfall/videoLevelPreview": return json(episodes(p, base));
             case "/api/waterfall/recommend": return json(recommend(p, base));
             case "/api/waterfall/liveProgramPage": return json(livePage(p, base));
@@ -174,13 +179,12 @@ public class LocalBackend {
             case "/api/system/hwprivacy":
             case "/api/waterfall/apiV3/privacyCompliance": return json(privacyType(p));
             case "/api/movieark/privacyNew": return json(terms(p));
-            case "/api/system/version":
             case "/api/system/appVersion": return json(versions(p));
             case "/api/user/pin": return json(pin(p));
             case "/hwpay-api/order/v1/createOrder": return json(createOrder(p));
             case "/hwpay-api/order/v1/syncOrder": return json(syncOrder(p));
             case "/api/pay/userOrder": return json(userOrder(p, base));
-            case "/api/pay/privacy": return json(payPrivacy(p));
+            case "/api/pay/privacy": return payPrivacy(p);
             case "/api/waterfall/subscribe": return json(subscriptions(base));
             case "/overseas-search/api/v2/search": return json(search(p, base));
             case "/overseas-search/api/v2/searchLeft": return json(searchLeft(p, base));
@@ -231,7 +235,7 @@ public class LocalBackend {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(b).getAsJsonObject().entrySet()) {
                 p.add(e.getKey(), e.getValue());
             }
-        } else if (b.contains("=")) {
+        } else if (!b.startsWith("[") && b.contains("=")) {
             addForm(p, b);
         }
         return p;
@@ -269,7 +273,10 @@ public class LocalBackend {
     }
 
     static int num(JsonObject p, String key, int def) {
-        String s = str(p, key);
+        return number(str(p, key), def);
+    }
+
+    static int number(String s, int def) {
         try {
             return s == null ? def : (int) Double.parseDouble(s);
         } catch (NumberFormatException e) {
@@ -285,24 +292,32 @@ public class LocalBackend {
 
     // ---------------------------------------------------------------- envelopes
 
+    /** An object from name/value pairs (strings, numbers, booleans, JSON elements; null gives JSON null). */
+    static JsonObject obj(Object... kv) {
+        return put(new JsonObject(), kv);
+    }
+
+    static JsonObject put(JsonObject o, Object... kv) {
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            o.add((String) kv[i], v == null ? JsonNull.INSTANCE : v instanceof JsonElement ? (JsonElement) v
+                    : v instanceof Number ? new JsonPrimitive((Number) v) : v instanceof Boolean ? new JsonPrimitive((Boolean) v)
+                    : new JsonPrimitive(v.toString()));
+        }
+        return o;
+    }
+
     private static JsonObject ok(JsonElement payload) {
         return envelope(OK, "success", payload);
     }
 
     private static JsonObject envelope(int code, String msg, JsonElement payload) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", code);
-        o.addProperty("msg", msg);
-        o.addProperty("timestamp", System.currentTimeMillis());
-        o.add("data", payload);
+        JsonObject o = obj("code", code, "msg", msg, "timestamp", System.currentTimeMillis(), "data", payload);
         return o;
     }
 
     private static JsonObject searchReply(int code, String msg, JsonElement result) {
-        JsonObject o = new JsonObject();
-        o.addProperty("errorCode", code);
-        o.addProperty("errorMsg", msg);
-        o.add("result", result);
+        JsonObject o = obj("errorCode", code, "errorMsg", msg, "result", result);
         return o;
     }
 
@@ -371,35 +386,42 @@ public class LocalBackend {
 
     private JsonObject blockResource(JsonObject t, String base, int index) {
         String id = s(t, "id");
-        JsonObject r = new JsonObject();
-        r.addProperty("id", id);
-        r.addProperty("videoId", id);
-        r.addProperty("rootId", id);
-        r.addProperty("rootLevel", t.get("level").getAsInt());
-        r.addProperty("level", t.get("level").getAsString());
-        r.addProperty("mediaTitle", s(t, "title"));
-        r.addProperty("resTitle", s(t, "title"));
+        String level = t.get("level").getAsString();
         JsonArray title = new JsonArray();
         title.add(s(t, "title"));
-        r.add("title", title);
-        r.addProperty("resType", "media");
-        r.addProperty("mediaType", s(t, "category"));
-        r.addProperty("category", s(t, "category"));
-        r.addProperty("genres", genres(t));
-        r.addProperty("score", s(t, "score"));
-        r.addProperty("year", s(t, "year"));
-        r.addProperty("summary", s(t, "description"));
-        r.addProperty("duration", t.get("duration").getAsString());
-        r.addProperty("background", poster(base, id));
-        r.addProperty("backgroundUrl", poster(base, id));
-        r.addProperty("focusPosterUrl", poster(base, id));
-        r.addProperty("previewUrl", base + "/media/" + id + ".mp4");
-        r.addProperty("playAction", base + "/media/" + id + ".mp4");
-        JsonObject action = new JsonObject();
-        action.addProperty("uri", "tcl://com.ralsadex.movieark.mediadetail?extra_media_id=" + id + "&extra_media_level=" + t.get("level").getAsString());
-        r.add("action", action);
-        r.addProperty("index", index);
-        return r;
+        String stream = base + "/media/" + id + ".mp4";
+        return obj("id", id, "videoId", id, "rootId", id, "rootLevel", t.get("level").getAsInt(), "level", level,
+                "mediaTitle", s(t, "title"), "resTitle", s(t, "title"), "title", title, "resType", "media",
+                "mediaType", s(t, "category"), "category", s(t, "category"), "genres", genres(t), "score", s(t, "score"),
+                "year", s(t, "year"), "summary", s(t, "description"), "duration", t.get("duration").getAsString(),
+                "background", poster(base, id), "backgroundUrl", poster(base, id), "focusPosterUrl", poster(base, id),
+                "previewUrl", stream, "playAction", stream, "index", index, "source", s(t, "source"),
+                "pubDate", s(t, "pubDate"), "cornerList", corners(t, base),
+                "action", obj("uri", "tcl://com.ralsadex.movieark.mediadetail?extra_media_id=" + id + "&extra_media_level=" + level));
+    }
+
+    private static JsonArray corners(JsonObject t, String base) {
+        JsonArray list = new JsonArray();
+        if (t.has("corner")) {
+            list.add(obj("cornerImg", base + "/image/corner/" + s(t, "corner") + ".png", "cornerPosition", s(t, "corner")));
+        }
+        return list;
+    }
+
+    /** A channel as a card: category "Live", the programme on now and its start time. */
+    private JsonObject liveResource(JsonObject ch, String base, int index) {
+        long now = System.currentTimeMillis();
+        JsonObject show = programmes(ch, now, now + 1, base).get(0).getAsJsonObject();
+        JsonArray title = new JsonArray();
+        title.add(s(ch, "title"));
+        JsonArray start = new JsonArray();
+        start.add(s(show, "startTime").substring(11, 16));
+        String stream = base + "/media/" + s(ch, "id") + ".mp4";
+        return obj("id", s(ch, "id"), "videoId", s(ch, "id"), "level", "7", "mediaTitle", s(show, "title"),
+                "resTitle", s(ch, "title"), "title", title, "resType", "live", "category", "Live",
+                "summary", s(show, "description"), "liveStartTime", start, "background", poster(base, s(ch, "id")),
+                "backgroundUrl", poster(base, s(ch, "id")), "playAction", stream, "streamUrl", stream, "index", index,
+                "action", obj("uri", "tcl://com.ralsadex.movieark.livetab?videoId=" + s(ch, "id")));
     }
 
     private List<JsonObject> columnTitles(JsonObject col) {
@@ -421,33 +443,22 @@ public class LocalBackend {
     // ---------------------------------------------------------------- home: tabs, columns, subjects
 
     private JsonObject tabs(JsonObject p) {
-        String mode = "kids".equalsIgnoreCase(str(p, "mode")) ? "kids" : "standard";
+        // ActionFlags names the kids mode "kid".
+        String mode = String.valueOf(str(p, "mode")).toLowerCase(Locale.ROOT).startsWith("kid") ? "kids" : "standard";
         JsonArray list = new JsonArray();
         for (JsonElement e : arr("tabs")) {
             JsonObject t = e.getAsJsonObject();
             if (!mode.equals(s(t, "mode"))) {
                 continue;
             }
-            JsonObject tab = new JsonObject();
-            tab.addProperty("tabId", t.get("tabId").getAsInt());
-            tab.addProperty("tabIndex", list.size());
-            tab.addProperty("title", s(t, "title"));
-            tab.addProperty("tabName", s(t, "title"));
-            tab.addProperty("tabType", t.has("tabType") ? t.get("tabType").getAsInt() : 1);
-            tab.addProperty("active", list.size() == 0);
-            tab.addProperty("isLane", "1");
-            tab.addProperty("titleDisplay", 1);
+            JsonObject tab = obj("tabId", t.get("tabId").getAsInt(), "tabIndex", list.size(), "title", s(t, "title"),
+                    "tabName", s(t, "title"), "tabType", 0,
+                    "active", list.size() == 0, "isLane", t.has("isLane") ? s(t, "isLane") : "", "titleDisplay", 1);
             list.add(tab);
         }
-        JsonObject d = new JsonObject();
-        d.addProperty("templateId", 1);
-        d.addProperty("publishTime", data.hashCode() & 0xffffffL);
-        d.addProperty("mainPage", 0);
-        d.addProperty("signature", Integer.toHexString(list.toString().hashCode()));
-        d.addProperty("hasKidsMode", true);
-        d.addProperty("searchTabSwitch", true);
-        d.add("sidebarList", new JsonArray());
-        d.add("waterFallTabs", list);
+        JsonObject d = obj("templateId", 1, "publishTime", data.hashCode() & 0xffffffL, "mainPage", 0,
+                "signature", Integer.toHexString(list.toString().hashCode()), "hasKidsMode", true,
+                "searchTabSwitch", true, "sidebarList", new JsonArray(), "waterFallTabs", list);
         return ok(d);
     }
 
@@ -464,66 +475,66 @@ public class LocalBackend {
         for (JsonElement id : page(ids, (pageNum - 1) * size, size)) {
             cols.add(column(tab, find("columns", "columnId", id.getAsString()), base));
         }
-        JsonObject d = new JsonObject();
-        d.add("columns", cols);
-        d.addProperty("hasNext", pageNum * size < ids.size());
-        d.addProperty("totalSize", ids.size());
-        d.addProperty("signature", Integer.toHexString(cols.toString().hashCode()));
+        JsonObject d = obj("columns", cols, "hasNext", pageNum * size < ids.size(), "totalSize", ids.size(),
+                "signature", Integer.toHexString(cols.toString().hashCode()));
         JsonObject o = ok(d);
         o.addProperty("tabId", tab.get("tabId").getAsInt());
         return o;
     }
 
-    /** A column as one row of blocks, one block (with one resource) per title. */
+    /**
+     * A column as one row. A lane row (display type 1..500) has one block holding a resource per title; a
+     * block-layout row (the column's rowDisplayType, over 500) has the column's blocks, each with its own titles.
+     */
     private JsonObject column(JsonObject tab, JsonObject col, String base) {
         int columnId = col.get("columnId").getAsInt();
+        int rowType = col.has("rowDisplayType") ? col.get("rowDisplayType").getAsInt() : 1;
+        JsonArray blocks = col.has("blocks") ? col.getAsJsonArray("blocks") : new JsonArray();
+        if (!col.has("blocks")) {
+            blocks.add(obj("displayType", 1, "x", 0, "width", 1820, "height", 390, "titles", new JsonArray()));
+        }
         JsonArray items = new JsonArray();
-        List<JsonObject> titles = columnTitles(col);
-        for (int i = 0; i < titles.size(); i++) {
-            JsonObject block = new JsonObject();
-            block.addProperty("blockId", columnId * 100 + i);
-            block.addProperty("displayType", 1);
-            block.addProperty("x", i * 280);
-            block.addProperty("y", 0);
-            block.addProperty("width", 260);
-            block.addProperty("height", 390);
-            block.addProperty("index", i);
-            block.addProperty("columnId", columnId);
-            block.addProperty("columnName", s(col, "title"));
-            block.addProperty("tabId", tab.get("tabId").getAsInt());
-            block.addProperty("tabName", s(tab, "title"));
-            JsonObject res = blockResource(titles.get(i), base, i);
-            res.addProperty("columnId", columnId);
-            res.addProperty("tabId", tab.get("tabId").getAsInt());
-            if (col.has("subject")) {
-                res.addProperty("subjectId", s(col, "subject"));
-                res.addProperty("subjectName", s(col, "title"));
+        int maxHeight = 0;
+        for (int i = 0; i < blocks.size(); i++) {
+            JsonObject b = blocks.get(i).getAsJsonObject();
+            List<JsonObject> titles = new ArrayList<>();
+            if (col.has("blocks")) {
+                // A block may show a channel too.
+                b.getAsJsonArray("titles").forEach(e -> titles.add(title(e.getAsString()) != null
+                        ? title(e.getAsString()) : find("channels", "id", e.getAsString())));
+            } else {
+                titles.addAll(columnTitles(col));
             }
             JsonArray resources = new JsonArray();
-            resources.add(res);
-            block.add("resources", resources);
-            items.add(block);
+            for (JsonObject t : titles) {
+                JsonObject res = t.has("schedule") ? liveResource(t, base, resources.size()) : blockResource(t, base, resources.size());
+                put(res, "columnId", columnId, "tabId", tab.get("tabId").getAsInt(), "uiType", 3);
+                if (col.has("subject")) {
+                    put(res, "subjectId", s(col, "subject"), "subjectName", s(col, "title"));
+                }
+                resources.add(res);
+            }
+            int height = b.get("height").getAsInt();
+            maxHeight = Math.max(maxHeight, height);
+            items.add(obj("blockId", columnId * 100 + i, "displayType", b.get("displayType").getAsInt(),
+                    "x", b.get("x").getAsInt(), "y", 0, "width", b.get("width").getAsInt(), "height", height,
+                    "alignLeft", b.get("x").getAsInt() == 0, "index", i, "columnId", columnId,
+                    "columnName", s(col, "title"), "tabId", tab.get("tabId").getAsInt(), "tabName", s(tab, "title"),
+                    "resources", resources));
         }
-        JsonObject row = new JsonObject();
-        row.addProperty("rowType", 1);
-        row.addProperty("columnId", columnId);
-        row.addProperty("displayType", 1);
-        row.addProperty("title", s(col, "title"));
-        row.add("items", items);
         JsonArray rows = new JsonArray();
-        rows.add(row);
-        JsonObject c = new JsonObject();
-        c.addProperty("publishColumnId", columnId);
-        c.addProperty("name", s(col, "title"));
-        c.addProperty("isHistoryColumn", 0);
-        c.add("blockRows", rows);
-        return c;
+        rows.add(obj("rowType", 1, "columnId", columnId, "displayType", rowType, "title", s(col, "title"),
+                "maxHeight", maxHeight, "scaleType", 0, "items", items));
+        return obj("publishColumnId", columnId, "name", s(col, "title"), "isHistoryColumn", 0, "blockRows", rows);
     }
 
     private JsonObject subject(JsonObject p, String base) {
         JsonObject sub = null;
         for (String key : new String[]{"id", "subjectId", "resourceId"}) {
             sub = sub == null ? find("subjects", "id", str(p, key)) : sub;
+            // A click on a subject column's block gives the column id.
+            JsonObject col = find("columns", "columnId", str(p, key));
+            sub = sub == null && col != null && col.has("subject") ? find("subjects", "id", s(col, "subject")) : sub;
         }
         // Else the block of a column that carries a subject (block id = columnId * 100 + index).
         int block = num(p, "blockId", 0);
@@ -538,14 +549,9 @@ public class LocalBackend {
         }
         JsonArray res = new JsonArray();
         sub.getAsJsonArray("titles").forEach(e -> res.add(blockResource(title(e.getAsString()), base, res.size())));
-        JsonObject d = new JsonObject();
-        d.addProperty("blockId", num(p, "blockId", 0));
-        d.addProperty("displayType", 1);
-        d.addProperty("title", s(sub, "title"));
-        d.addProperty("specialInnerTitle", s(sub, "title"));
-        d.addProperty("specialBackground", s(sub, "background"));
-        d.addProperty("resourceBlockSpecialName", s(sub, "id"));
-        d.add("resources", res);
+        JsonObject d = obj("blockId", num(p, "blockId", 0), "displayType", 1, "scaleType", 0, "title", s(sub, "title"),
+                "specialInnerTitle", s(sub, "title"), "specialBackground", s(sub, "background"),
+                "resourceBlockSpecialName", s(sub, "id"), "resources", res);
         return ok(d);
     }
 
@@ -555,23 +561,16 @@ public class LocalBackend {
         JsonArray out = new JsonArray();
         for (JsonElement e : t.getAsJsonArray(list)) {
             JsonObject a = find("actors", "artistId", e.getAsString());
-            JsonObject actor = new JsonObject();
-            actor.addProperty("artistId", s(a, "artistId"));
-            actor.addProperty("name", s(a, "name"));
+            JsonObject actor = obj("artistId", s(a, "artistId"), "name", s(a, "name"));
             out.add(actor);
         }
         return out;
     }
 
     private JsonObject payInfo(JsonObject t) {
-        JsonObject pay = new JsonObject();
-        pay.addProperty("payType", t.get("payType").getAsInt());
-        pay.addProperty("presentPrice", t.get("price").getAsDouble());
-        pay.addProperty("originalPrice", t.get("price").getAsDouble());
-        pay.addProperty("videoId", s(t, "id"));
-        pay.addProperty("videoName", s(t, "title"));
-        pay.addProperty("level", t.get("level").getAsInt());
-        pay.addProperty("category", s(t, "category"));
+        JsonObject pay = obj("payType", t.get("payType").getAsInt(), "presentPrice", t.get("price").getAsDouble(),
+                "originalPrice", t.get("price").getAsDouble(), "videoId", s(t, "id"), "videoName", s(t, "title"),
+                "level", t.get("level").getAsInt(), "category", s(t, "category"));
         if (t.has("productId")) {
             pay.addProperty("identfier", s(t, "productId"));
         }
@@ -597,34 +596,19 @@ public class LocalBackend {
             return o;
         }
         String tid = s(t, "id");
-        JsonObject d = new JsonObject();
-        d.addProperty("mediaId", tid);
-        d.addProperty("videoId", id);
-        d.addProperty("rootId", tid);
-        d.addProperty("rootLevel", t.get("level").getAsString());
-        d.addProperty("level", t.get("level").getAsString());
-        d.addProperty("title", s(t, "title"));
-        d.addProperty("description", s(t, "description"));
-        d.addProperty("briefDescription", s(t, "description"));
-        d.addProperty("category", s(t, "category"));
-        d.add("genres", t.get("genres"));
-        d.addProperty("score", s(t, "score"));
-        d.addProperty("year", s(t, "year"));
-        d.addProperty("duration", t.get("duration").getAsInt());
-        d.addProperty("poster", poster(base, tid));
-        d.addProperty("detailPoster", poster(base, tid));
-        d.addProperty("videoBigImgUrl", poster(base, tid));
-        d.add("actors", people(t, "actors"));
-        d.add("directors", people(t, "directors"));
-        d.addProperty("playType", 1);
-        d.addProperty("playAction", base + "/media/" + id + ".mp4");
+        JsonObject d = obj("mediaId", tid, "videoId", id, "rootId", tid, "rootLevel", t.get("level").getAsString(),
+                "level", t.get("level").getAsString(), "title", s(t, "title"), "description", s(t, "description"),
+                "briefDescription", s(t, "description"), "category", s(t, "category"), "genres", t.get("genres"),
+                "score", s(t, "score"), "year", s(t, "year"), "duration", t.get("duration").getAsInt(),
+                "poster", poster(base, tid), "detailPoster", poster(base, tid), "videoBigImgUrl", poster(base, tid),
+                "actors", people(t, "actors"), "directors", people(t, "directors"), "playType", 1,
+                "playAction", base + "/media/" + id + ".mp4");
         if (t.has("seasons")) {
             String[] parts = id.split("_");
             JsonArray seasons = t.getAsJsonArray("seasons");
-            d.addProperty("seasonNumber", parts.length > 1 ? Integer.parseInt(parts[1]) : 1);
-            d.addProperty("episodeNumber", parts.length > 2 ? Integer.parseInt(parts[2]) : 1);
-            d.addProperty("lastSeason", seasons.size());
-            d.addProperty("lastEpisode", seasons.get(seasons.size() - 1).getAsJsonObject().getAsJsonArray("episodes").size());
+            put(d, "seasonNumber", parts.length > 1 ? number(parts[1], 1) : 1,
+                    "episodeNumber", parts.length > 2 ? number(parts[2], 1) : 1, "lastSeason", seasons.size(),
+                    "lastEpisode", seasons.get(seasons.size() - 1).getAsJsonObject().getAsJsonArray("episodes").size());
         }
         d.add("payInfo", payInfo(t));
         o.addProperty("errorCode", OK);
@@ -644,15 +628,10 @@ public class LocalBackend {
                 description = s(show.getAsJsonObject(), "description");
             }
         }
-        d.addProperty("mediaId", s(ch, "id"));
-        d.addProperty("videoId", id);
-        d.addProperty("title", title);
-        d.addProperty("description", description);
-        d.addProperty("level", "7");
-        d.addProperty("poster", poster(base, s(ch, "id")));
-        d.addProperty("playType", 2);
-        d.addProperty("playAction", base + "/media/" + s(ch, "id") + ".mp4");
-        d.addProperty("livePlayAction", base + "/media/" + s(ch, "id") + ".mp4");
+        put(d, "mediaId", s(ch, "id"), "videoId", id, "title", title, "description", description, "level", "7",
+                "poster", poster(base, s(ch, "id")), "playType", 2,
+                "playAction", base + "/media/" + s(ch, "id") + ".mp4",
+                "livePlayAction", base + "/media/" + s(ch, "id") + ".mp4");
         return d;
     }
 
@@ -672,33 +651,18 @@ public class LocalBackend {
                 for (JsonElement ee : se.getAsJsonObject().getAsJsonArray("episodes")) {
                     JsonObject e = ee.getAsJsonObject();
                     String vid = tid + "_" + n + "_" + e.get("number").getAsInt();
-                    JsonObject ep = new JsonObject();
-                    ep.addProperty("videoId", vid);
-                    ep.addProperty("title", s(e, "title"));
-                    ep.addProperty("number", e.get("number").getAsInt());
-                    ep.addProperty("seasonNum", n);
-                    ep.addProperty("mediaId", tid);
-                    ep.addProperty("mediaTitle", s(t, "title"));
-                    ep.addProperty("mediaPoster", poster(base, tid));
-                    ep.addProperty("poster", poster(base, vid));
-                    ep.addProperty("level", "3");
-                    ep.addProperty("rootId", tid);
-                    ep.addProperty("rootLevel", t.get("level").getAsString());
-                    ep.addProperty("duration", t.get("duration").getAsInt());
-                    ep.addProperty("playAction", base + "/media/" + vid + ".mp4");
+                    JsonObject ep = obj("videoId", vid, "title", s(e, "title"), "number", e.get("number").getAsInt(),
+                            "seasonNum", n, "mediaId", tid, "mediaTitle", s(t, "title"),
+                            "mediaPoster", poster(base, tid), "poster", poster(base, vid), "level", "3", "rootId", tid,
+                            "rootLevel", t.get("level").getAsString(), "duration", t.get("duration").getAsInt(),
+                            "playAction", base + "/media/" + vid + ".mp4");
                     eps.add(ep);
                 }
-                JsonObject season = new JsonObject();
-                season.addProperty("number", n);
-                season.addProperty("title", "Season " + n);
-                season.add("episodes", eps);
+                JsonObject season = obj("number", n, "title", "Season " + n, "episodes", eps);
                 seasons.add(season);
             }
         }
-        JsonObject r = new JsonObject();
-        r.addProperty("title", s(t, "title"));
-        r.addProperty("userId", str(p, "userAccount"));
-        r.add("seasons", seasons);
+        JsonObject r = obj("title", s(t, "title"), "userId", str(p, "userAccount"), "seasons", seasons);
         o.addProperty("errorCode", OK);
         o.add("result", r);
         return o;
@@ -731,31 +695,16 @@ public class LocalBackend {
         int size = size(p, 10);
         JsonArray list = new JsonArray();
         for (JsonObject c : page(same, from, size)) {
-            JsonObject b = new JsonObject();
-            b.addProperty("id", s(c, "id"));
-            b.addProperty("title", s(c, "title"));
-            b.addProperty("rootId", s(c, "id"));
-            b.addProperty("rootLevel", c.get("level").getAsString());
-            b.addProperty("level", c.get("level").getAsInt());
-            b.addProperty("seasonNum", c.has("seasons") ? 1 : 0);
-            b.addProperty("posterType", 1);
-            b.addProperty("posterUrl", poster(base, s(c, "id")));
-            b.addProperty("description", s(c, "description"));
-            b.addProperty("year", s(c, "year"));
-            b.addProperty("score", c.get("score").getAsFloat());
-            b.addProperty("genres", genres(c));
-            b.addProperty("category", s(c, "category"));
-            b.addProperty("duration", c.get("duration").getAsInt());
-            b.addProperty("playType", 1);
-            b.addProperty("isPay", c.get("payType").getAsInt() > 0 ? 1 : 0);
-            b.addProperty("position", from + list.size());
+            JsonObject b = obj("id", s(c, "id"), "title", s(c, "title"), "rootId", s(c, "id"),
+                    "rootLevel", c.get("level").getAsString(), "level", c.get("level").getAsInt(),
+                    "seasonNum", c.has("seasons") ? 1 : 0, "posterType", 1, "posterUrl", poster(base, s(c, "id")),
+                    "description", s(c, "description"), "year", s(c, "year"), "score", c.get("score").getAsFloat(),
+                    "genres", genres(c), "category", s(c, "category"), "duration", c.get("duration").getAsInt(),
+                    "playType", 1, "isPay", c.get("payType").getAsInt() > 0 ? 1 : 0, "position", from + list.size());
             list.add(b);
         }
-        o.addProperty("code", OK);
-        o.addProperty("msg", "success");
-        o.addProperty("total", same.size());
-        o.addProperty("hasMore", from + list.size() < same.size());
-        o.add("result", list);
+        put(o, "code", OK, "msg", "success", "total", same.size(), "hasMore", from + list.size() < same.size(),
+                "result", list);
         return o;
     }
 
@@ -780,16 +729,11 @@ public class LocalBackend {
             JsonArray slot = schedule.get(i % schedule.size()).getAsJsonArray();
             long end = start + slot.get(1).getAsLong() * 60_000L;
             if (end > from) {
-                JsonObject show = new JsonObject();
-                show.addProperty("videoId", s(ch, "id") + "_" + start / 60_000L);
-                show.addProperty("title", slot.get(0).getAsString());
-                show.addProperty("sourceName", s(ch, "title"));
-                show.addProperty("level", 7);
-                show.addProperty("description", slot.get(0).getAsString() + " on " + s(ch, "title"));
-                show.addProperty("poster", poster(base, s(ch, "id")));
-                show.addProperty("duration", slot.get(1).getAsInt() * 60);
-                show.addProperty("startTime", iso(start));
-                show.addProperty("endTime", iso(end));
+                JsonObject show = obj("videoId", s(ch, "id") + "_" + start / 60_000L,
+                        "title", slot.get(0).getAsString(), "sourceName", s(ch, "title"), "level", 7,
+                        "description", slot.get(0).getAsString() + " on " + s(ch, "title"),
+                        "poster", poster(base, s(ch, "id")), "duration", slot.get(1).getAsInt() * 60,
+                        "startTime", iso(start), "endTime", iso(end));
                 out.add(show);
             }
             start = end;
@@ -804,19 +748,13 @@ public class LocalBackend {
             JsonObject group = groups.get(g);
             if (group == null) {
                 group = new JsonObject();
-                group.addProperty("gernesId", g);
-                group.addProperty("gernes", s(find("genres", "id", String.valueOf(g)), "name"));
-                group.addProperty("nowTime", iso(System.currentTimeMillis()));
-                group.add("liveMenuList", new JsonArray());
+                put(group, "gernesId", g, "gernes", s(find("genres", "id", String.valueOf(g)), "name"),
+                        "nowTime", iso(System.currentTimeMillis()), "liveMenuList", new JsonArray());
                 groups.put(g, group);
             }
-            JsonObject c = new JsonObject();
-            c.addProperty("videoId", s(ch, "id"));
-            c.addProperty("title", s(ch, "title"));
-            c.addProperty("poster", poster(base, s(ch, "id")));
-            c.addProperty("playType", 2);
-            c.addProperty("playUrl", base + "/media/" + s(ch, "id") + ".mp4");
-            c.add("tvShowList", programmes(ch, from, to, base));
+            JsonObject c = obj("videoId", s(ch, "id"), "title", s(ch, "title"), "poster", poster(base, s(ch, "id")),
+                    "playType", 2, "playUrl", base + "/media/" + s(ch, "id") + ".mp4",
+                    "tvShowList", programmes(ch, from, to, base));
             group.getAsJsonArray("liveMenuList").add(c);
         }
         JsonArray out = new JsonArray();
@@ -867,24 +805,16 @@ public class LocalBackend {
         Map<String, JsonArray> groups = new LinkedHashMap<>();
         for (JsonObject ch : channels()) {
             String genre = s(find("genres", "id", ch.get("genre").getAsString()), "name");
-            JsonObject item = new JsonObject();
-            item.addProperty("id", s(ch, "id"));
-            item.addProperty("title", s(ch, "title"));
-            item.addProperty("icon", poster(base, s(ch, "id")));
-            item.addProperty("isSubscribe", false);
-            item.addProperty("tabName", "live");
+            JsonObject item = obj("id", s(ch, "id"), "title", s(ch, "title"), "icon", poster(base, s(ch, "id")),
+                    "isSubscribe", false, "tabName", "live");
             groups.computeIfAbsent(genre, g -> new JsonArray()).add(item);
         }
         JsonArray out = new JsonArray();
         groups.forEach((genre, items) -> {
-            JsonObject d = new JsonObject();
-            d.addProperty("category", genre);
-            d.add("itemList", items);
+            JsonObject d = obj("category", genre, "itemList", items);
             out.add(d);
         });
-        JsonObject o = new JsonObject();
-        o.addProperty("error_code", "0");
-        o.add("data", out);
+        JsonObject o = obj("error_code", "0", "data", out);
         return o;
     }
 
@@ -902,19 +832,13 @@ public class LocalBackend {
         JsonArray videos = new JsonArray();
         for (JsonObject v : page(all, (pageNum - 1) * size, size)) {
             JsonObject c = v.deepCopy();
-            c.addProperty("poster", poster(base, s(v, "videoId")));
-            c.addProperty("playAction", base + "/media/" + s(v, "videoId") + ".mp4");
-            c.addProperty("description", s(v, "title"));
-            c.addProperty("level", 1);
-            c.addProperty("pageNum", pageNum);
+            put(c, "poster", poster(base, s(v, "videoId")), "playAction", base + "/media/" + s(v, "videoId") + ".mp4",
+                    "description", s(v, "title"), "level", 1, "pageNum", pageNum);
             videos.add(c);
         }
-        JsonObject d = new JsonObject();
-        d.add("videos", videos);
-        d.addProperty("hasNext", pageNum * size < all.size());
-        d.addProperty("totalSize", all.size());
-        d.addProperty("videoPackageId", "shorts-" + tab.get("tabId").getAsInt());
-        d.addProperty("signature", Integer.toHexString(videos.toString().hashCode()));
+        JsonObject d = obj("videos", videos, "hasNext", pageNum * size < all.size(), "totalSize", all.size(),
+                "videoPackageId", "shorts-" + tab.get("tabId").getAsInt(),
+                "signature", Integer.toHexString(videos.toString().hashCode()));
         JsonObject o = ok(d);
         o.addProperty("tabId", tab.get("tabId").getAsInt());
         return o;
@@ -946,22 +870,20 @@ public class LocalBackend {
         JsonObject legal = data.getAsJsonObject("legal");
         String zone = str(p, "zone", "country");
         JsonElement type = zone == null ? null : legal.getAsJsonObject("zones").get(zone.toUpperCase(Locale.ROOT));
-        JsonObject d = new JsonObject();
-        d.addProperty("privacyPolicyType", type == null ? legal.get("default").getAsInt() : type.getAsInt());
-        d.addProperty("zone", zone);
-        JsonObject o = new JsonObject();
-        o.addProperty("code", OK);
-        o.addProperty("msg", "success");
-        o.addProperty("data", d.toString());
+        JsonObject d = obj("privacyPolicyType", type == null ? legal.get("default").getAsInt() : type.getAsInt(),
+                "zone", zone);
+        JsonObject o = obj("code", OK, "msg", "success", "data", d.toString());
         return o;
     }
 
     private JsonObject termsFor(JsonObject p) {
         JsonObject terms = data.getAsJsonObject("terms");
-        String lang = str(p, "language", "lang");
+        // The privacy page sends the language as "zone".
+        String lang = str(p, "language", "lang", "zone");
         if (lang != null && lang.length() > 2) {
             lang = lang.substring(0, 2);
         }
+        lang = lang == null ? null : lang.toLowerCase(Locale.ROOT);
         return terms.has(lang) ? terms.getAsJsonObject(lang) : terms.getAsJsonObject("en");
     }
 
@@ -971,10 +893,10 @@ public class LocalBackend {
         return ok(pages);
     }
 
-    private JsonObject payPrivacy(JsonObject p) {
-        JsonObject d = new JsonObject();
-        d.addProperty("content", s(termsFor(p), "payPrivacy"));
-        return ok(d);
+    /** The pay notice page: PayNoticeFragment shows this URL in its web view. */
+    private Reply payPrivacy(JsonObject p) {
+        String html = "<html><body>" + s(termsFor(p), "payPrivacy") + "</body></html>";
+        return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     private JsonObject versions(JsonObject p) {
@@ -988,10 +910,7 @@ public class LocalBackend {
             v.addProperty("packageName", pkg == null ? "com.ralsadex.waterfall.overseas" : pkg);
             list.add(v);
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("errcode", "0");
-        o.addProperty("description", "success");
-        o.add("result", list);
+        JsonObject o = obj("errcode", "0", "description", "success", "result", list);
         return o;
     }
 
@@ -1007,9 +926,12 @@ public class LocalBackend {
         String email = str(p, "userEmail");
         String code = str(p, "validCode");
         boolean result;
-        if (signature != null) {
-            pins.put(account, signature);
-            result = true;
+        if (p.has("deviceSignature")) {
+            // Check (empty signature) or change: the token is the current PIN, the signature the new one.
+            result = token != null && token.equals(pins.get(account));
+            if (result && signature != null) {
+                pins.put(account, signature);
+            }
         } else if (token != null) {
             pins.put(account, token);
             result = true;
@@ -1024,7 +946,7 @@ public class LocalBackend {
         } else {
             result = pins.containsKey(account);
         }
-        JsonObject o = envelope(OK, "success", new com.google.gson.JsonPrimitive(result));
+        JsonObject o = envelope(OK, "success", new JsonPrimitive(result));
         if (email != null) {
             o.addProperty("userEmail", email);
         }
@@ -1052,12 +974,8 @@ public class LocalBackend {
         if (orderId == null || !orders.containsKey(orderId)) {
             orderId = "ord-" + orderCount.incrementAndGet();
         }
-        JsonObject order = new JsonObject();
-        order.addProperty("orderId", orderId);
-        order.addProperty("productId", s(t, "productId"));
-        order.addProperty("videoId", s(t, "id"));
-        order.addProperty("userId", str(p, "userId"));
-        order.addProperty("paid", false);
+        JsonObject order = obj("orderId", orderId, "productId", s(t, "productId"), "videoId", s(t, "id"),
+                "userId", str(p, "userId"), "paid", false);
         orders.put(orderId, order);
         o.addProperty("orderId", orderId);
         return o;
@@ -1075,21 +993,14 @@ public class LocalBackend {
         }
         long now = System.currentTimeMillis();
         if (!order.get("paid").getAsBoolean()) {
-            order.addProperty("paid", true);
-            order.addProperty("purchaseToken", str(p, "purchaseToken"));
-            order.addProperty("purchaseTime", now);
-            order.addProperty("expiry", now + data.get("rentalHours").getAsLong() * 3_600_000L);
+            put(order, "paid", true, "purchaseToken", str(p, "purchaseToken"), "purchaseTime", now,
+                    "expiry", now + data.get("rentalHours").getAsLong() * 3_600_000L);
         }
-        JsonObject auth = new JsonObject();
-        auth.addProperty("orderId", s(order, "orderId"));
-        auth.addProperty("productId", s(order, "productId"));
-        auth.addProperty("purchaseToken", s(order, "purchaseToken"));
-        auth.addProperty("purchaseTime", order.get("purchaseTime").getAsLong());
-        auth.addProperty("checkState", 1);
-        auth.addProperty("purchaseState", 0);
-        auth.addProperty("expiryTimeMillis", order.get("expiry").getAsLong());
-        auth.addProperty("timeLeft", Math.max(0, order.get("expiry").getAsLong() - now));
-        auth.addProperty("isExpired", order.get("expiry").getAsLong() <= now);
+        JsonObject auth = obj("orderId", s(order, "orderId"), "productId", s(order, "productId"),
+                "purchaseToken", s(order, "purchaseToken"), "purchaseTime", order.get("purchaseTime").getAsLong(),
+                "checkState", 1, "purchaseState", 0, "expiryTimeMillis", order.get("expiry").getAsLong(),
+                "timeLeft", Math.max(0, order.get("expiry").getAsLong() - now),
+                "isExpired", order.get("expiry").getAsLong() <= now);
         o.add("data", auth);
         return o;
     }
@@ -1104,15 +1015,10 @@ public class LocalBackend {
         for (JsonObject order : orders.values()) {
             if (user.equals(s(order, "userId")) && order.get("paid").getAsBoolean()) {
                 JsonObject t = title(s(order, "videoId"));
-                JsonObject r = new JsonObject();
-                r.addProperty("videoId", s(t, "id"));
-                r.addProperty("poster", poster(base, s(t, "id")));
-                r.addProperty("videoBigImgUrl", poster(base, s(t, "id")));
-                r.addProperty("level", t.get("level").getAsString());
-                r.addProperty("cpLicenseId", s(order, "productId"));
-                r.addProperty("licenseName", s(t, "title"));
-                r.addProperty("leftTime", Math.max(0, order.get("expiry").getAsLong() - now));
-                r.addProperty("waterfall", true);
+                JsonObject r = obj("videoId", s(t, "id"), "poster", poster(base, s(t, "id")),
+                        "videoBigImgUrl", poster(base, s(t, "id")), "level", t.get("level").getAsString(),
+                        "cpLicenseId", s(order, "productId"), "licenseName", s(t, "title"),
+                        "leftTime", Math.max(0, order.get("expiry").getAsLong() - now), "waterfall", true);
                 list.add(r);
             }
         }
@@ -1128,31 +1034,17 @@ public class LocalBackend {
     private JsonObject item(JsonObject t, String base) {
         JsonObject i = new JsonObject();
         String id = s(t, "id");
-        i.addProperty("id", id);
-        i.addProperty("videoId", id);
-        i.addProperty("title", s(t, "title"));
-        i.addProperty("name", s(t, "title"));
-        i.addProperty("level", t.get("level").getAsString());
-        i.addProperty("category", s(t, "category"));
-        i.addProperty("year", s(t, "year"));
-        i.addProperty("score", s(t, "score"));
-        i.addProperty("description", s(t, "description"));
-        i.addProperty("duration", t.get("duration").getAsString());
-        i.addProperty("poster", poster(base, id));
-        i.addProperty("horizontalPoster", poster(base, id));
-        i.addProperty("verticalPoster", poster(base, id));
-        i.addProperty("itemType", 1);
+        put(i, "id", id, "videoId", id, "title", s(t, "title"), "name", s(t, "title"),
+                "level", t.get("level").getAsString(), "category", s(t, "category"), "year", s(t, "year"),
+                "score", s(t, "score"), "description", s(t, "description"),
+                "duration", t.get("duration").getAsString(), "poster", poster(base, id),
+                "horizontalPoster", poster(base, id), "verticalPoster", poster(base, id), "itemType", 1);
         return i;
     }
 
     private JsonObject actorItem(JsonObject a, String base) {
-        JsonObject i = new JsonObject();
-        i.addProperty("id", s(a, "artistId"));
-        i.addProperty("artistId", s(a, "artistId"));
-        i.addProperty("name", s(a, "name"));
-        i.addProperty("title", s(a, "name"));
-        i.addProperty("poster", poster(base, s(a, "artistId")));
-        i.addProperty("itemType", 2);
+        JsonObject i = obj("id", s(a, "artistId"), "artistId", s(a, "artistId"), "name", s(a, "name"),
+                "title", s(a, "name"), "poster", poster(base, s(a, "artistId")), "itemType", 2);
         return i;
     }
 
@@ -1190,12 +1082,8 @@ public class LocalBackend {
     private JsonArray rowsJson(Map<String, List<JsonObject>> rows, int size) {
         JsonArray out = new JsonArray();
         for (Map.Entry<String, List<JsonObject>> r : rows.entrySet()) {
-            JsonObject row = new JsonObject();
-            row.addProperty("code", r.getKey());
-            row.addProperty("type", r.getKey());
-            row.addProperty("itemType", "actor".equals(r.getKey()) ? 2 : 1);
-            row.addProperty("showType", 1);
-            row.addProperty("total", r.getValue().size());
+            JsonObject row = obj("code", r.getKey(), "type", r.getKey(),
+                    "itemType", "actor".equals(r.getKey()) ? 2 : 1, "showType", 1, "total", r.getValue().size());
             JsonArray items = new JsonArray();
             page(r.getValue(), 0, size).forEach(items::add);
             row.add("item", items);
@@ -1243,16 +1131,12 @@ public class LocalBackend {
                 String word = o.has("title") ? s(o, "title") : s(o, "name");
                 int at = word.toLowerCase(Locale.ROOT).indexOf(keyword.toLowerCase(Locale.ROOT));
                 if (at >= 0) {
-                    JsonObject k = new JsonObject();
-                    k.addProperty("id", o.has("id") ? s(o, "id") : s(o, "artistId"));
-                    k.addProperty("word", word);
+                    JsonObject k = obj("id", o.has("id") ? s(o, "id") : s(o, "artistId"), "word", word);
                     JsonArray hl = new JsonArray();
                     hl.add(at);
                     hl.add(at + keyword.length());
-                    k.add("wordHighlightIndex", hl);
-                    k.addProperty("type", o.has("title") ? 11 : 12);
-                    k.addProperty("searchType", 11);
-                    k.addProperty("position", words.size());
+                    put(k, "wordHighlightIndex", hl, "type", o.has("title") ? 11 : 12, "searchType", 11,
+                            "position", words.size());
                     words.add(k);
                 }
             }
@@ -1278,27 +1162,18 @@ public class LocalBackend {
                 if (t == null) {
                     continue;
                 }
-                JsonObject v = new JsonObject();
-                v.addProperty("videoId", s(t, "id"));
-                v.addProperty("title", s(t, "title"));
-                v.addProperty("category", s(t, "category"));
-                v.addProperty("level", t.get("level").getAsString());
-                v.addProperty("year", s(t, "year"));
-                v.addProperty("description", s(t, "description"));
-                v.addProperty("duration", t.get("duration").getAsString());
-                v.add("actors", namesOf(t));
-                JsonObject poster = new JsonObject();
-                poster.addProperty("horizontalPoster", poster(base, s(t, "id")));
-                poster.addProperty("verticalPoster", poster(base, s(t, "id")));
+                JsonObject v = obj("videoId", s(t, "id"), "title", s(t, "title"), "category", s(t, "category"),
+                        "level", t.get("level").getAsString(), "year", s(t, "year"),
+                        "description", s(t, "description"), "duration", t.get("duration").getAsString(),
+                        "actors", namesOf(t));
+                JsonObject poster = obj("horizontalPoster", poster(base, s(t, "id")),
+                        "verticalPoster", poster(base, s(t, "id")));
                 v.add("defaultPoster", poster);
                 list.add(v);
             }
         }
-        o.addProperty("code", String.valueOf(OK));
-        o.addProperty("msg", "success");
-        o.addProperty("total", String.valueOf(list.size()));
-        o.addProperty("hasMore", false);
-        o.add("data", list);
+        put(o, "code", String.valueOf(OK), "msg", "success", "total", String.valueOf(list.size()), "hasMore", false,
+                "data", list);
         return o;
     }
 
@@ -1342,10 +1217,7 @@ public class LocalBackend {
         for (JsonObject[] tc : page(all, (pageNum - 1) * size, size)) {
             cols.add(column(tc[0], tc[1], base));
         }
-        JsonObject d = new JsonObject();
-        d.add("columns", cols);
-        d.addProperty("hasNext", pageNum * size < all.size());
-        d.addProperty("totalSize", all.size());
+        JsonObject d = obj("columns", cols, "hasNext", pageNum * size < all.size(), "totalSize", all.size());
         return ok(d);
     }
 
@@ -1402,10 +1274,7 @@ public class LocalBackend {
         o.addProperty("timestamp", System.currentTimeMillis());
         boolean hasAd = slot != null && data.getAsJsonObject("adSlots").has(slot);
         String tag = hasAd ? base + "/ads/vast/" + slot + ".xml" : "";
-        JsonObject d = new JsonObject();
-        d.addProperty("vastTag", tag);
-        d.addProperty("liveTag", tag);
-        d.addProperty("guaranteeLink", "");
+        JsonObject d = obj("vastTag", tag, "liveTag", tag, "guaranteeLink", "");
         o.addProperty("code", 0);
         o.addProperty("msg", hasAd ? "success" : "no ad");
         o.add("data", d);

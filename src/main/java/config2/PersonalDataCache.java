@@ -3,7 +3,7 @@ package config2;
 import androidx.collection.ArraySet;
 import androidx.leanback.widget.ArrayObjectAdapter;
 
-import com.ralsadex.waterfall.overseas.LauncherApp;
+import com.ralsadex.ff.component.utils.common.TrackUtils;
 import com.ralsadex.waterfall.overseas.bean.VideoData;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class PersonalDataCache {
 
     /** Deletes all history (or favourite) records, empties the list, and tells the observers and the callback. */
     public void deleteRecords(boolean history, int tab, RefreshCallback callback) {
-        OrderDbUtils.clearTable(LauncherApp.getInstance().application, history ? "HisTableName" : "FavoritableName");
+        OrderDbUtils.clearTable(TrackUtils.getContext(), history ? "HisTableName" : "FavoritableName");
         ArrayList<VideoData> list = history ? historyList : favoriteList;
         list.clear();
         if (observers != null) {

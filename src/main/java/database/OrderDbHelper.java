@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 /**
  * The app's local SQLite database. Table OrderInfo keeps each order created on the pay server
  * until its purchase is bound (paid=1) or dropped; EPGRecentTableName keeps the recent live
- * channels.
+ * channels and FavoritableName the favourite titles.
  */
 public final class OrderDbHelper extends SQLiteOpenHelper {
     private static volatile OrderDbHelper instance;
@@ -30,6 +30,9 @@ public final class OrderDbHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS OrderInfo (_id INTEGER PRIMARY KEY AUTOINCREMENT, orderId TEXT, videoId TEXT, videoName TEXT, category TEXT, paid INTEGER, consumeReportState INTEGER, consume INTEGER, payType INTEGER, TU_ID TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS FavoritableName (_id INTEGER PRIMARY KEY AUTOINCREMENT, videoId TEXT, videoName TEXT, videoImgUrl TEXT, level TEXT, time INTEGER)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS HisTableName (_id INTEGER PRIMARY KEY AUTOINCREMENT, videoId TEXT UNIQUE, mediaId TEXT, videoName TEXT, videoImgUrl TEXT, videoBigImgUrl TEXT, videoPackageId TEXT, level TEXT, licenseId TEXT, licenseName TEXT, episodeName TEXT, seasonNum INTEGER, episodeNum INTEGER, currentPosition INTEGER, duration INTEGER, progressRecover TEXT, definition TEXT, receivedDatetime TEXT, receivedtime INTEGER, isWaterfall INTEGER, fromSearch INTEGER)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS ShortVideo (_id INTEGER PRIMARY KEY AUTOINCREMENT, videoId TEXT, videoName TEXT, duration INTEGER, liked INTEGER)");
         db.execSQL("CREATE TABLE IF NOT EXISTS EPGRecentTableName (_id INTEGER PRIMARY KEY AUTOINCREMENT, videoId TEXT, title TEXT, poster TEXT, time INTEGER)");
     }
 

@@ -57,7 +57,7 @@ public final class AnimatableParser implements Provider {
     }
 
     @Override
-    public Object provide() {
+    public Object get() {
         // The source is read but not used. The result comes from FlagHolder's secondaryFlag,
         // whereas EpgCache returns primaryFlag.
         FlagSource source = FlagSources.source;

@@ -1,6 +1,7 @@
 package hg;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import agreement.AgreementUtils;
 import device.AppConfig;
@@ -10,6 +11,9 @@ import device.AppConfig;
  * and payment (it has a device token), and what the user's privacy choice allows.
  */
 public final class DeviceChecker {
+    /** The entry to click again once the privacy notice was agreed. */
+    public static View pendingView;
+
     private DeviceChecker() {
     }
 
@@ -33,6 +37,11 @@ public final class DeviceChecker {
     /** Whether the privacy notice was shown before. */
     public static boolean isPrivacyNoticeShown() {
         return AgreementUtils.getPrivacyNumber() > 0;
+    }
+
+    /** The settings entries open only after the privacy notice was agreed. */
+    public static boolean isLoggedIn() {
+        return AgreementUtils.isAgreed();
     }
 
     /** Playing needs the video privacy agreement. */

@@ -11,11 +11,13 @@ public class Logger {
     public static boolean enabled = false;
     public static boolean DEBUG_ENABLED = false;
     public static boolean debugEnabled = false;
+    public static boolean debug = false;
 
     public static void setEnableLog(boolean enable) {
         enabled = enable;
         DEBUG_ENABLED = enable;
         debugEnabled = enable;
+        debug = enable;
     }
 
     public static void log(String tag, Object msg) {

@@ -13,6 +13,8 @@ public class ChannelGroups {
     public List<ChannelItem> recentItems;
     public List<ChannelItem> favoriteItems;
     public List<ChannelItem> sectionItems;
+    /** The rows a partial load has brought new data for. */
+    public List<ChannelItem> changedItems;
 
     public int favoriteSectionSize() {
         return favoriteItems != null ? favoriteItems.size() : 0;
@@ -22,7 +24,7 @@ public class ChannelGroups {
         public String name;
         public String icon;
         public int type;
-        public List<ChannelItem> channels = new ArrayList<>();
+        public ArrayList<ChannelItem> channels = new ArrayList<>();
 
         public void addItem(ChannelItem item) {
             channels.add(item);

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
 
+import com.ralsadex.waterfall.overseas.live2.EpgConstants;
 import com.ralsadex.waterfall.overseas.main.media.WaterfallMedia;
 
 import java.util.ArrayList;
@@ -21,6 +22,19 @@ public class ChannelItem {
     public String channelName;
     public String posterUrl;
     public String sourceId;
+    public String sourceName;
+    public String category;
+    public String categoryId;
+    public String typeName;
+    public String reportStr;
+    /** 1 when the channel plays through a deep link, else through a URL. */
+    public int liveType;
+    public String name;
+    public String channelUuid;
+    public String epgId;
+    public String deepLinkType;
+    public int jumpType;
+    public String jumpParams;
     public String thirdId;
     public int level;
     /** The home mode ("standard", "kids") a favourite was made in. */
@@ -56,6 +70,11 @@ public class ChannelItem {
     /** Header, divider and slot rows are not channels that can be chosen. */
     public boolean isHidden() {
         return rowType != 1;
+    }
+
+    /** A copy of the channel in the recent section. */
+    public boolean isRecent() {
+        return TextUtils.equals(tag, EpgConstants.TAG_RECENT);
     }
 
     public boolean isSameChannel(ChannelItem other) {

@@ -29,6 +29,14 @@ public class ProgramInfo {
     public String licenseId;
     public String licenseName;
     public String sourceName;
+    public String sourceId;
+    public String category;
+    public String tvShowName;
+    public String tvshowId;
+    public String typeName;
+    public String reportStr;
+    /** 1 when the programme plays through a deep link, else through a URL. */
+    public int liveType;
     public String actionUrl;
     public String reportString;
     public String startTime;

@@ -13,6 +13,8 @@ import database.OrderDbHelper;
 public final class OrderDbUtils {
     /** Set at the start when the test environment is chosen. */
     public static boolean sIsTestEnv;
+    /** The most rows a favourites table keeps. */
+    public static final int MAX_RECORDS = 100;
 
     public static Cursor query(Context context, String table, String selection, String[] selectionArgs, String orderBy) {
         return OrderDbHelper.getInstance(context).getReadableDatabase().query(table, null, selection, selectionArgs, null, null, orderBy);
@@ -36,5 +38,9 @@ public final class OrderDbUtils {
 
     public static int deleteRecord(Context context, String table, String videoId) {
         return delete(context, table, "videoId=?", new String[]{videoId});
+    }
+
+    public static boolean canAddMore(String table, SQLiteDatabase db) {
+        return android.database.DatabaseUtils.queryNumEntries(db, table) < MAX_RECORDS;
     }
 }

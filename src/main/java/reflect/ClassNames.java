@@ -5,6 +5,10 @@ public final class ClassNames {
     private ClassNames() {
     }
 
+    public static Object resolve(Class<?> type) {
+        return new ClassInfo(type);
+    }
+
     public static String kotlinClassOf(Class<?> type) {
         return type.getSimpleName();
     }

@@ -2,7 +2,7 @@ package subscribe;
 
 import com.ralsadex.waterfall.overseas.widget.live.AVLoadingIndicatorView;
 
-import epg.player.VersionSpecificPlaybackCallback;
+import epg.player.MediaErrorListener;
 
 /**
  * One runnable class multiplexes three delayed actions so a single type can be posted to a
@@ -20,7 +20,7 @@ public final class DelayedActionRunnable implements Runnable {
                 SubscribeDialog.dismissNow((SubscribeDialog) this.target);
                 return;
             case 1:
-                ((VersionSpecificPlaybackCallback) this.target).playFragment.onDelayedRun();
+                ((MediaErrorListener) this.target).playFragment.onDelayedRun();
                 return;
             // Any kind other than 0 or 1 falls here, so target must then be an
             // AVLoadingIndicatorView or the cast throws.

@@ -1,23 +1,20 @@
 /*
- * Whether the TalkBack screen reader is on (touch exploration enabled), read from the system's
- * AccessibilityManager. Cards page by focus and stop auto-scrolling while it is on, and web pages
- * take accessibility focus.
+ * Whether the TalkBack screen reader is on, as AccessibilityHelper knows it. Cards page by focus
+ * and stop auto-scrolling while it is on, and web pages take accessibility focus.
  */
 package util;
 
-import android.content.Context;
-import android.view.accessibility.AccessibilityManager;
-
-import com.google.android.gms.internal.ads.oe0;
+import id.AccessibilityHelper;
 
 public final class ConsentHolder {
+
+    public static int state;
 
     private ConsentHolder() {
     }
 
     static boolean isTalkBackOn() {
-        AccessibilityManager manager = (AccessibilityManager) oe0.t.getSystemService(Context.ACCESSIBILITY_SERVICE);
-        return manager != null && manager.isEnabled() && manager.isTouchExplorationEnabled();
+        return AccessibilityHelper.Holder.INSTANCE.isEnabled();
     }
 
     public enum Holder {

@@ -72,27 +72,34 @@ public class LocalBackendTest {
     public void homeConfigTabsColumnsAndSubject() throws IOException {
         assertEquals("home", post("/api/v4/global/sys/getConditionConfig").getAsJsonObject("data")
                 .getAsJsonObject("SideNavigationBar").get("mainPage").getAsString());
-        JsonArray kidsTabs = post("/api//waterfall/tabs", "mode", "kids").getAsJsonObject("data").getAsJsonArray("waterFallTabs");
+        JsonArray kidsTabs = post("/api//waterfall/tabs", "mode", "kid").getAsJsonObject("data").getAsJsonArray("waterFallTabs");
         assertEquals(1, kidsTabs.size());
         assertEquals("Kids", kidsTabs.get(0).getAsJsonObject().get("title").getAsString());
 
-        JsonObject page = post("/api//waterfall/columns", "tabId", 1, "pageNum", 2, "pageSize", 3);
+        JsonObject page = post("/api//waterfall/columns", "tabId", 1, "pageNum", 2, "pageSize", 4);
         assertEquals(100000, page.get("code").getAsInt());
         JsonObject data = page.getAsJsonObject("data");
-        assertEquals(4, data.get("totalSize").getAsInt());
+        assertEquals(5, data.get("totalSize").getAsInt());
         assertFalse(data.get("hasNext").getAsBoolean());
         JsonObject column = data.getAsJsonArray("columns").get(0).getAsJsonObject();
         assertEquals("Special: Oceans", column.get("name").getAsString());
-        JsonObject block = column.getAsJsonArray("blockRows").get(0).getAsJsonObject().getAsJsonArray("items").get(1).getAsJsonObject();
-        assertEquals("Ocean Kids", block.getAsJsonArray("resources").get(0).getAsJsonObject().get("mediaTitle").getAsString());
+        // A lane row: one block holding a card per title.
+        JsonObject lane = column.getAsJsonArray("blockRows").get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals("Ocean Kids", lane.getAsJsonArray("resources").get(1).getAsJsonObject().get("mediaTitle").getAsString());
+        // A block-layout row: the first column's blocks keep their types; the live card shows the channel.
+        JsonArray blocks = post("/api//waterfall/columns", "tabId", 1, "pageNum", 1, "pageSize", 1).getAsJsonObject("data")
+                .getAsJsonArray("columns").get(0).getAsJsonObject().getAsJsonArray("blockRows").get(0).getAsJsonObject()
+                .getAsJsonArray("items");
+        assertEquals(12, blocks.size());
+        assertEquals("Live", blocks.get(9).getAsJsonObject().getAsJsonArray("resources").get(0).getAsJsonObject().get("category").getAsString());
         // Genre columns are computed: tab 2 column 21 lists every action title (3 movies, 1 series).
         assertEquals(4, post("/api//waterfall/columns", "tabId", 2, "pageNum", 1, "pageSize", 8).getAsJsonObject("data")
                 .getAsJsonArray("columns").get(0).getAsJsonObject().getAsJsonArray("blockRows").get(0).getAsJsonObject()
-                .getAsJsonArray("items").size());
+                .getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonArray("resources").size());
         assertEquals(100002, post("/api//waterfall/columns", "tabId", 99).get("code").getAsInt());
 
-        assertEquals(4, post("/api//waterfall/special", "resourceId", "m9", "blockId", "1400").getAsJsonObject("data").getAsJsonArray("resources").size());
-        assertEquals(100002, post("/api//waterfall/special", "resourceId", "m9", "blockId", "1100").get("code").getAsInt());
+        assertEquals(4, post("/api//waterfall/special", "resourceId", "14", "blockId", "1400").getAsJsonObject("data").getAsJsonArray("resources").size());
+        assertEquals(100002, post("/api//waterfall/special", "resourceId", "11", "blockId", "1100").get("code").getAsInt());
     }
 
     @Test
@@ -170,6 +177,9 @@ public class LocalBackendTest {
         assertFalse(post("/api/v4/user/pin", "userAccount", "u7").get("data").getAsBoolean());
         assertTrue(post("/api/v4/user/pin", "userAccount", "u7", "deviceToken", "h1234").get("data").getAsBoolean());
         assertTrue(post("/api/v4/user/pin", "userAccount", "u7").get("data").getAsBoolean());
+        assertFalse(post("/api/v4/user/pin", "userAccount", "u7", "deviceSignature", "", "deviceToken", "h9999").get("data").getAsBoolean());
+        assertTrue(post("/api/v4/user/pin", "userAccount", "u7", "deviceSignature", "h5678", "deviceToken", "h1234").get("data").getAsBoolean());
+        assertTrue(post("/api/v4/user/pin", "userAccount", "u7", "deviceSignature", "", "deviceToken", "h5678").get("data").getAsBoolean());
         assertEquals(100001, post("/api/v4/user/pin", "userAccount", "").get("code").getAsInt());
 
         post("/api/v4/user/pin", "userAccount", "u7", "userEmail", "hmail");
@@ -207,8 +217,10 @@ public class LocalBackendTest {
         String policy = get("/api/v2/system/hwprivacy?zone=DE").get("data").getAsString();
         assertEquals(3, JsonParser.parseString(policy).getAsJsonObject().get("privacyPolicyType").getAsInt());
         assertTrue(get("/api/v4/movieark/privacyNew?zone=FR&language=fr").getAsJsonObject("data")
-                .get("Terms and Conditions").getAsString().contains("Conditions"));
-        assertEquals("3.2.0", get("/api/v4/system/version").getAsJsonArray("result").get(0).getAsJsonObject().get("versionName").getAsString());
+                .get("termsConditions").getAsString().contains("Conditions g"));
+        assertTrue(send("/api//pay/privacy?language=en", null).contains("48 hours"));
+        assertEquals("3.2.0", post("/api/v4/system/appVersion", "appPackage", "com.ralsadex.waterfall.overseas")
+                .getAsJsonArray("result").get(0).getAsJsonObject().get("versionName").getAsString());
     }
 
     @Test
@@ -226,7 +238,7 @@ public class LocalBackendTest {
         assertEquals(0, post("/ads/delivery/v2/liveTag").get("code").getAsInt());
         assertTrue(send("/ads/media/2.mp4", null).length() > 0);
 
-        post("/report/custom2withencryption", "event", "3CFD0D62BA");
-        assertTrue(backend.reports().stream().anyMatch(r -> r[0].equals("/report/custom2withencryption") && r[1].contains("3CFD0D62BA")));
+        send("/report/custom", new Object[]{Map.of("projectId", "3CFD0D62BA")});
+        assertTrue(get("/report/custom").getAsJsonArray("data").get(0).getAsString().contains("3CFD0D62BA"));
     }
 }

@@ -59,7 +59,7 @@ public final class b implements Runnable {
                 }
                 return;
             case 3:
-                PrivacyNoticeActivity.onPolicyLoaded(((PrivacyPolicyCallback) this.j).activity);
+                PrivacyNoticeActivity.setupViews(((PrivacyPolicyCallback) this.j).activity);
                 return;
             default:
                 HorizontalGridBlockView.updateLayout((HorizontalGridBlockView) this.j);

@@ -7,7 +7,7 @@ import ic.ChannelDataHolder;
 import jc.ChannelGroups;
 import jc.ChannelItem;
 import jc.ProgramInfo;
-import app.favorite.FavoriteStore;
+import favorite.FavoriteManager;
 import logging.ErrorLogger;
 import app.report.Reporter;
 
@@ -82,7 +82,7 @@ public final class EpgReportUtils {
             if (isSubscribe) {
                 ErrorLogger.log(new StringBuilder(" get report data : ").append(data.sourceId).append(" , video id : "),
                         data.tvshowId, "b");
-                boolean subscribe = FavoriteStore.isFavorite(data.tvshowId);
+                boolean subscribe = FavoriteManager.getInstance().isFavorite(data.tvshowId);
                 epgReportInfo.setAddFavorite(subscribe);
             }
 
@@ -173,7 +173,7 @@ public final class EpgReportUtils {
      * 61.5 s gives 2 and 60.5 s gives 1.
      */
     public static int minutesLeft(ProgramInfo programInfo) {
-        double value = ((programInfo.endTime.getTime() - System.currentTimeMillis()) / 1000.0);
+        double value = ((programInfo.endDate.getTime() - System.currentTimeMillis()) / 1000.0);
         double leftMinute_c = (value / 60);
         int leftMinute = (int) leftMinute_c;
         double leftMinute_r = (value %  60);
@@ -194,10 +194,10 @@ public final class EpgReportUtils {
         final long NOTIFY_BEFORE_START_SECONDS = 1;
         long now = new Date().getTime();
         // program start time <= now, or at most 1 second away
-        boolean isLive = (program.startTime.getTime() <= now)
-                || (Math.abs(now - program.startTime.getTime()) <= (NOTIFY_BEFORE_START_SECONDS * 1000));
+        boolean isLive = (program.startDate.getTime() <= now)
+                || (Math.abs(now - program.startDate.getTime()) <= (NOTIFY_BEFORE_START_SECONDS * 1000));
         // and not ended yet
-        isLive = isLive && (now < program.endTime.getTime());
+        isLive = isLive && (now < program.endDate.getTime());
 
         return isLive;
     }

@@ -23,7 +23,8 @@ import org.jsoup.select.NodeFilter;
  * each method casts it to the type it expects.
  */
 public final class MediaDetailAdCallback implements DelayedTask.Callback2,
-        org.jsoup.select.NodeFilter, ExitDialog.DialogListener, AdMaterialManager.AdLoadListener {
+        org.jsoup.select.NodeFilter, ExitDialog.DialogListener, AdMaterialManager.AdLoadListener,
+        app.notification.NotificationManager.DialogListener {
     public final Object target;
 
 

@@ -5,10 +5,9 @@ import com.ralsadex.database.impl.file.ColumnsFileSubscriber
 import com.ralsadex.waterfall.overseas.bean.PrivacyAndTerms
 import com.ralsadex.waterfall.overseas.ui.web.WebFragment
 import kotlin.jvm.internal.Ref
-import logging.LogHelper
 import privacy.listeners.ResultCallback
 import te.ResultBase
-import ye.JsonParser
+import helper.JsonParser
 import java.io.IOException
 import java.net.HttpURLConnection
 
@@ -22,7 +21,7 @@ class RunnableTask(private val target: Any, private val payload: Any, private va
             0 -> {
                 val instance = target as AudioWrapper
                 val errorTextRef = payload as Ref.ObjectRef<String>
-                LogHelper.log(instance.tag, "tag", "TTelroVex_", instance.tag, 6, errorTextRef.element!!)
+                android.util.Log.println(6, "TTelroVex_" + instance.tag, errorTextRef.element!!)
                 instance.listener?.onLanguageChangeFail(errorTextRef.element!!)
             }
             else -> {
@@ -46,11 +45,11 @@ class RunnableTask(private val target: Any, private val payload: Any, private va
                         }
                     }
                     instance.listener?.let {
-                        ((it as ColumnsFileSubscriber).owner as WebFragment).termsAndPrivacyResultNotify(termsResult)
+                        ((it as ColumnsFileSubscriber).manager as WebFragment<*>).termsAndPrivacyResultNotify(termsResult)
                     }
                 } else {
                     instance.listener?.let {
-                        ((it as ColumnsFileSubscriber).owner as WebFragment).termsAndPrivacyResultNotify(null)
+                        ((it as ColumnsFileSubscriber).manager as WebFragment<*>).termsAndPrivacyResultNotify(null)
                     }
                 }
                 // This is cleared on every path through the branch, so a new request can start

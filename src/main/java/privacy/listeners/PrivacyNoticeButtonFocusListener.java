@@ -16,10 +16,10 @@ public final class PrivacyNoticeButtonFocusListener implements View.OnFocusChang
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            this.activity.noticeButton.setTextColor(-16777216);
+            this.activity.anotherDenyBtn.setTextColor(-16777216);
         } else {
             // The unfocused colour is resolved through ContextCompat with the activity as context.
-            this.activity.noticeButton.setTextColor(ContextCompat.getColor(this.activity, R.color.sixty_percent_alpha_white));
+            this.activity.anotherDenyBtn.setTextColor(ContextCompat.getColor(this.activity, R.color.sixty_percent_alpha_white));
         }
     }
 

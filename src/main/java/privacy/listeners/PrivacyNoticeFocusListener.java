@@ -16,10 +16,10 @@ public final class PrivacyNoticeFocusListener implements View.OnFocusChangeListe
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            this.activity.noticeText.setTextColor(-16777216);
+            this.activity.denyBtn.setTextColor(-16777216);
         } else {
             // ContextCompat resolves the colour through the activity as context.
-            this.activity.noticeText.setTextColor(ContextCompat.getColor(this.activity, R.color.sixty_percent_alpha_white));
+            this.activity.denyBtn.setTextColor(ContextCompat.getColor(this.activity, R.color.sixty_percent_alpha_white));
         }
     }
 

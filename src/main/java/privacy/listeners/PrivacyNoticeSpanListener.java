@@ -7,7 +7,7 @@ import com.ralsadex.waterfall.overseas.widget.span.SpannableTextView;
  * Records only that a span was clicked, through a flag on the activity. Which span was clicked is
  * not kept.
  */
-public final class PrivacyNoticeSpanListener implements SpannableTextView.OnSpanClickListener {
+public final class PrivacyNoticeSpanListener implements SpannableTextView.SpanClickListener {
     public final PrivacyNoticeActivity activity;
 
     public PrivacyNoticeSpanListener(PrivacyNoticeActivity privacyNoticeActivity) {
@@ -15,7 +15,7 @@ public final class PrivacyNoticeSpanListener implements SpannableTextView.OnSpan
     }
 
     @Override
-    public final void onSpanClick() {
+    public final void onClick() {
         this.activity.spanClicked = true;
     }
 }

@@ -25,7 +25,7 @@ public final class PrivacyPolicyCallback implements Callback {
     public final void onFailure(Call call, IOException iOException) {
         Logger.log("PrivacyNoticeActivity", "response failure");
         // A delay of 0 queues the runnable on the handler rather than running it on this thread.
-        this.activity.handler.postDelayed(new DelayedPostRunnable(this, 2), 0);
+        this.activity.mainHandler.postDelayed(new DelayedPostRunnable(this, 2), 0);
     }
 
     @Override // okhttp3.Callback
@@ -38,7 +38,7 @@ public final class PrivacyPolicyCallback implements Callback {
             try {
                 // Expects JSON shaped as {"data":"{...privacyPolicyType...}"}, where data is a
                 // JSON string that is parsed a second time.
-                this.activity.privacyPolicyType = new JSONObject(new JSONObject(string).getString("data")).getInt("privacyPolicyType");
+                this.activity.privacyType = new JSONObject(new JSONObject(string).getString("data")).getInt("privacyPolicyType");
             } catch (JSONException e) {
                 Logger.log("PrivacyNoticeActivity", "use default status JSONException: " + e.getMessage());
             }
@@ -46,7 +46,7 @@ public final class PrivacyPolicyCallback implements Callback {
             Logger.log("PrivacyNoticeActivity", "response failure code: " + response.code());
         }
         // Posted on every path, parse failure included.
-        this.activity.handler.postDelayed(new androidx.room.b(this, 3), 0);
+        this.activity.mainHandler.postDelayed(new androidx.room.b(this, 3), 0);
     }
 
     public PrivacyPolicyCallback(PrivacyNoticeActivity privacyNoticeActivity) {

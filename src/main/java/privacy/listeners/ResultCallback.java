@@ -1,6 +1,6 @@
 package privacy.listeners;
 
-import callback.ResultBase;
+import te.ResultBase;
 import util.TaskExecutor;
 import player.video.RunnableTask;
 

@@ -6,13 +6,13 @@ import android.view.View;
 import com.google.android.gms.internal.ads.o12;
 import com.ralsadex.waterfall.overseas.bean.v3.SimpleActor;
 import com.ralsadex.waterfall.overseas.live2.EPGLiveFragment2;
-import com.ralsadex.waterfall.overseas.live2.EpgPresenter;
+import com.ralsadex.waterfall.overseas.live.EpgLiveController;
 import com.ralsadex.waterfall.overseas.live2.view.EPGItemView2;
 import com.ralsadex.waterfall.overseas.main.media.WaterfallMedia;
 import com.ralsadex.waterfall.overseas.ui.actorDetail.ActorDetailActivity;
 import com.ralsadex.waterfall.overseas.ui.mediaDetail.MediaActorsAdapter;
 
-import common.AccessibilityHelper;
+import id.AccessibilityHelper;
 
 import jc.ChannelItem;
 
@@ -37,14 +37,14 @@ public final class EpgClickHandler implements EPGItemView2.OnItemClickListener, 
         ChannelItem currentChannel = fragment.getCurrentChannel();
         // The media plays inline only when the current channel is the one already playing and
         // accessibility is off; otherwise the player is reset and a separate player is launched.
-        if (currentChannel != null && TextUtils.equals(currentChannel.id, (CharSequence) fragment.viewModel.getPlayingVideoId().getValue())) {
+        if (currentChannel != null && TextUtils.equals(currentChannel.channelId, (CharSequence) fragment.getViewModel().getPlayingVideoId().getValue())) {
             if (!AccessibilityHelper.Holder.INSTANCE.isEnabled()) {
                 fragment.playMedia(media);
                 return;
             }
         }
         fragment.resetPlayer();
-        EpgPresenter.launchPlayer(fragment.getContext(), media);
+        EpgLiveController.playMedia(fragment.getContext(), media);
         // Only the launch path reports playback, with "sidebar" as the source.
         PlayReporter.report(media, "sidebar");
     }

@@ -18,8 +18,8 @@ public final class EpgScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrollStateChanged(@NonNull RecyclerView recyclerView, int i) {
         super.onScrollStateChanged(recyclerView, i);
-        fragment.viewModel.getEpgListScrollState().setValue(i);
+        fragment.getViewModel().getEpgListScrollState().setValue(i);
         // Unlike TimeLineObserver, this does not check the time line view for null.
-        fragment.timeLineView.syncScrollState(i);
+        fragment.getTimeLineView().syncScrollState(i);
     }
 }

@@ -26,17 +26,17 @@ public final class LiveDataChangeObserver implements Observer {
         ProgramInfo newProgramInfo = (ProgramInfo) programInfo;
         // The reload is posted to the content view, so it runs later on the UI thread, after this
         // method has stored the new program.
-        fragment.contentView.post(new DispatchRunnable(fragment, 0));
+        fragment.getContentView().post(new DispatchRunnable(fragment, 0));
         fragment.currentProgram = newProgramInfo;
-        ChannelGroups groups = fragment.channelGroups;
+        ChannelGroups groups = fragment.getChannelGroups();
         if (groups != null) {
-            List<ChannelItem> items = groups.items;
+            List<ChannelItem> items = groups.channels;
             if (items != null) {
                 int channelIndex = fragment.selectedChannelIndex;
                 // The selected index is range-checked because it may be -1 or stale after the
                 // items change.
                 if (channelIndex > -1 && channelIndex < items.size()) {
-                    ChannelItem item = fragment.channelGroups.items.get(fragment.selectedChannelIndex);
+                    ChannelItem item = fragment.getChannelGroups().channels.get(fragment.selectedChannelIndex);
                     if (item != null) {
                         List<ProgramInfo> programs = item.programs;
                         // Details are shown only if the selected channel's schedule contains the

@@ -1,7 +1,7 @@
 package epg.live.tasks;
 
 import com.ralsadex.waterfall.overseas.bean.v3.TabData;
-import com.ralsadex.waterfall.overseas.live2.EpgPresenter;
+import com.ralsadex.waterfall.overseas.live.EpgLiveController;
 
 import jc.ChannelGroups;
 import jc.ChannelItem;
@@ -15,6 +15,6 @@ public final class LiveStateHolder {
     public static List<? extends ChannelItem> currentChannels;
     public static TabData.DataBean.WaterFallTabsBean currentTabBean;
     public static ChannelGroups currentTabs;
-    public static EpgPresenter liveDataSource;
+    public static EpgLiveController liveDataSource;
 
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.ralsadex.waterfall.overseas.HomeViewManager;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.live2.EPGLiveFragment2;
-import com.ralsadex.waterfall.overseas.live2.EpgPresenter;
+import com.ralsadex.waterfall.overseas.live.EpgLiveController;
 import com.ralsadex.waterfall.overseas.main.MainActivity;
 import com.ralsadex.waterfall.overseas.main.media.WaterfallMedia;
 
@@ -37,11 +37,11 @@ public final class MediaActionRunnable implements Runnable {
                
                 // If a video is already playing, the new media plays inline; otherwise the player
                 // is reset and a separate player is launched.
-                if (!TextUtils.isEmpty((CharSequence)fragment.viewModel.getPlayingVideoId().getValue())) {
+                if (!TextUtils.isEmpty((CharSequence)fragment.getViewModel().getPlayingVideoId().getValue())) {
                     fragment.playMedia(media);
                 } else {
                     fragment.resetPlayer();
-                    EpgPresenter.launchPlayer(fragment.getContext(), media);
+                    EpgLiveController.playMedia(fragment.getContext(), media);
                 }
 
                 // In full screen, the main activity's drawer is closed if an activity host exists.

@@ -17,6 +17,6 @@ public final class NotInListPredicate implements Predicate {
 
     @Override
     public final boolean test(Object t) {
-        return !excludedIds.contains(((ChannelItem) t).id);
+        return !excludedIds.contains(((ChannelItem) t).channelId);
     }
 }

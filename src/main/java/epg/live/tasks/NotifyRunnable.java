@@ -26,9 +26,9 @@ public final class NotifyRunnable implements Runnable {
             case 0:
                 EPGLiveFragment2 fragment = (EPGLiveFragment2)this.target;
                
-                if (fragment.itemAdapter != null) {
+                if (fragment.getTypeAdapter() != null) {
                     // Range (0, 2) covers the first two positions.
-                    fragment.itemAdapter.notifyArrayItemRangeChanged(0, 2);
+                    fragment.getTypeAdapter().notifyArrayItemRangeChanged(0, 2);
                 }
 
                 return;

@@ -19,11 +19,11 @@ public final class PlaybackEmptyListener implements PlayCallbacks.EmptyListener 
     @Override
     public final void onEmpty() {
         // Only acts when no video id is set; with an id set, the player is left as is.
-        if (TextUtils.isEmpty((CharSequence) fragment.viewModel.getPlayingVideoId().getValue())) {
+        if (TextUtils.isEmpty((CharSequence) fragment.getViewModel().getPlayingVideoId().getValue())) {
             // 0 and 8 are View.VISIBLE and View.GONE.
-            fragment.placeholderView.setVisibility(0);
-            fragment.playFragment.setPlayerVisibility(8);
-            fragment.playFragment.releasePlayer();
+            fragment.getDefaultBgView().setVisibility(0);
+            fragment.getEpgPlayFragment().setPlayerVisibility(8);
+            fragment.getEpgPlayFragment().releasePlayer();
         }
     }
 }

@@ -20,9 +20,9 @@ public final class RecentFavoriteUpdateTask implements Runnable {
         Logger.log("EPGLiveFragment2", "updateRecentAndFavoriteData changePos: " + changedPosition + "   selectedPos: " + selectedPosition);
         // A changed position of -1, or one equal to the old selection, keeps the old selection.
         if (changedPosition > -1 && changedPosition != selectedPosition) {
-            fragment.gridView.setSelectedPosition(changedPosition);
+            fragment.getChannelList().setSelectedPosition(changedPosition);
         } else {
-            fragment.gridView.setSelectedPosition(selectedPosition);
+            fragment.getChannelList().setSelectedPosition(selectedPosition);
         }
         // The selected channel is not refreshed while the player is full screen or the fragment is
         // paused.

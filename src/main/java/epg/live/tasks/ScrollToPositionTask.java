@@ -16,6 +16,6 @@ public final class ScrollToPositionTask implements Runnable {
 
     @Override
     public final void run() {
-        fragment.gridView.scrollToPosition(position);
+        fragment.getChannelList().scrollToPosition(position);
     }
 }

@@ -18,9 +18,9 @@ public final class SelectPositionTask implements Runnable {
         // A valid position that differs from the current selection wins; -1 or the same value
         // falls back to the previous selection.
         if (position > -1 && position != selectedPosition) {
-            fragment.gridView.setSelectedPosition(position);
+            fragment.getChannelList().setSelectedPosition(position);
         } else {
-            fragment.gridView.setSelectedPosition(selectedPosition);
+            fragment.getChannelList().setSelectedPosition(selectedPosition);
         }
         // The channel details are refreshed only while the fragment is resumed.
         if (fragment.isResumed()) {

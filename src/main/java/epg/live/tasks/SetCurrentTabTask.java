@@ -17,7 +17,7 @@ public final class SetCurrentTabTask implements Runnable {
     public final void run() {
         // The groups are shown before being stored on the fragment and in the shared state holder.
         fragment.showChannelGroups(tab);
-        fragment.channelGroups = tab;
+        fragment.setChannelGroups(tab);
         LiveStateHolder.currentTabs = tab;
     }
 }

@@ -16,8 +16,8 @@ public final class SetItemsTask implements Runnable {
     @Override
     public final void run() {
         // Skipped when there is no row adapter; channelGroups is expected to be non-null here.
-        if (fragment.rowAdapter != null) {
-            fragment.rowAdapter.setItems(fragment.channelGroups.items, new EPGRowAdapterDiffcallback());
+        if (fragment.getRowAdapter() != null) {
+            fragment.getRowAdapter().setItems(fragment.getChannelGroups().channels, new EPGRowAdapterDiffcallback());
         }
     }
 }

@@ -45,22 +45,22 @@ public final class SidebarListRefreshTask implements Runnable {
         // other tag uses the channel data holder's groups and the singleton media list.
         ChannelGroups mTabs = TextUtils.equals(this.tag, "sidebar") ? LiveStateHolder.currentTabs : ChannelDataHolder.channelGroups;
         // Nothing happens unless there is at least one changed item to replace.
-        if (mTabs.items != null && mTabs.changedItems != null && mTabs.changedItems.size() >= 1) {
+        if (mTabs.channels != null && mTabs.changedItems != null && mTabs.changedItems.size() >= 1) {
             List changedItems = mTabs.changedItems;
             // Changed items are taken out first and appended again after replacement, so replaced
             // channels always end up at the tail of the items list.
-            mTabs.items.removeAll(changedItems);
+            mTabs.channels.removeAll(changedItems);
             boolean isDataChanged = false;
             for(int index = 0; index < changedItems.size(); ++index) {
                 ChannelItem item = (ChannelItem)changedItems.get(index);
                 // Only type 1 items are matched against the loaded programs; other changed items
                 // go back unchanged.
-                if (item.type == 1) {
+                if (item.rowType == 1) {
                     Iterator programIterator = this.programs.iterator();
 
                     while(programIterator.hasNext()) {
                         ChannelItem liveItem = (ChannelItem)programIterator.next();
-                        if (liveItem != null && TextUtils.equals(item.id, liveItem.id)) {
+                        if (liveItem != null && TextUtils.equals(item.channelId, liveItem.channelId)) {
                            
                             int removeIndex;
                             if (TextUtils.equals(this.tag, "sidebar")) {
@@ -81,8 +81,8 @@ public final class SidebarListRefreshTask implements Runnable {
                             }
                             // The selection flag carries over to the replacement so the selected
                             // channel stays selected after refresh.
-                            if (item.selected) {
-                                liveItem.selected = true;
+                            if (item.favorite) {
+                                liveItem.favorite = true;
                             }
 
                             // Replacing in place during the loop is safe because the list size
@@ -94,9 +94,9 @@ public final class SidebarListRefreshTask implements Runnable {
                     }
                 }
             }
-            mTabs.items.addAll(changedItems);
+            mTabs.channels.addAll(changedItems);
             this.fragment.updateGroups(mTabs);
-            List<ChannelItem> liveTabItems = mTabs.items;
+            List<ChannelItem> liveTabItems = mTabs.channels;
             // Favorite and recent entries are separate copies of a channel, so each is refreshed
             // by deep-cloning the matching changed item and restoring its own tag.
             for(int index = 0; index < liveTabItems.size(); ++index) {
@@ -104,7 +104,7 @@ public final class SidebarListRefreshTask implements Runnable {
                 if (liveItem != null && (liveItem.isFavorite() || liveItem.isRecent())) {
                     for(int i = 0; i < changedItems.size(); ++i) {
                         final ChannelItem mediaItem = (ChannelItem)changedItems.get(i);
-                        if (mediaItem != null && TextUtils.equals(mediaItem.id, liveItem.id)) {
+                        if (mediaItem != null && TextUtils.equals(mediaItem.channelId, liveItem.channelId)) {
                             ChannelCopier.copyTo(liveItem, mediaItem, this.presenterSelector);
                             if (liveItem.media != null) {
                                 liveItem.media.tag = liveItem.isFavorite() ? EpgConstants.TAG_FAVORITE : EpgConstants.TAG_RECENT;

@@ -18,7 +18,7 @@ public final class TimeLineObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         Integer scrollValue = (Integer) value;
-        TimeLineRecyclerView timeLineView = fragment.timeLineView;
+        TimeLineRecyclerView timeLineView = fragment.getTimeLineView();
         // The time line view may not exist yet, so updates before it is created are dropped.
         if (timeLineView != null) {
             timeLineView.syncScrollState(scrollValue);

@@ -14,6 +14,6 @@ public final class UpdateFavoriteFocusTask implements Runnable {
 
     @Override
     public final void run() {
-        fragment.viewModel.getUpdateFavoriteFocus().setValue(Boolean.TRUE);
+        fragment.getViewModel().getUpdateFavoriteFocus().setValue(Boolean.TRUE);
     }
 }

@@ -6,15 +6,15 @@ import android.text.TextUtils;
 import playback.PlaybackSettings;
 import app.player.VideoFormat;
 import app.usercenter.UserServiceHolder;
-import com.google.android.exoplayer2.w_2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.util.ListenerSet;
 import com.ralsadex.waterfall.overseas.bean.v3.SingleEpisode;
 import com.ralsadex.waterfall.overseas.pay.PaymentActivity;
 import com.ralsadex.waterfall.overseas.player.EpgPlayFragment;
 import com.ralsadex.waterfall.overseas.ui.episodeSelect.EpisodeSelectDialog;
 import com.ralsadex.waterfall.overseas.ui.episodeSelect.EpisodeView;
-import events.ListenerGroup;
 import subtitle.SubtitleSelectView;
-import text.SubtitleCues;
 import id.SpUtils;
 import videoad.VideoAdController;
 
@@ -22,7 +22,7 @@ import videoad.VideoAdController;
  * One adapter for several unrelated callbacks; each method casts target to a different type, so an
  * instance only works for the interface matching the target it was built with.
  */
-public final class SubscribeCallbackAdapter implements SubscribeTask.Listener, SubtitleSelectView.Listener, ListenerGroup.ListenerEvent, EpisodeView.Listener {
+public final class SubscribeCallbackAdapter implements SubscribeTask.Listener, SubtitleSelectView.Listener, ListenerSet.Event, EpisodeView.Listener {
     public final Object target;
 
     public SubscribeCallbackAdapter(Object target) {
@@ -42,7 +42,7 @@ public final class SubscribeCallbackAdapter implements SubscribeTask.Listener, S
      */
     @Override
     public void invoke(Object cbWrapper) {
-        ((w_2.c_2) cbWrapper).onCues((SubtitleCues) target);
+        ((Player.Listener) cbWrapper).onCues((CueGroup) target);
     }
 
     @Override

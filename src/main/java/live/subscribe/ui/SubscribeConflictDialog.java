@@ -192,12 +192,12 @@ public final class SubscribeConflictDialog extends SubscribeDialog {
                 // loading, which the origin poster does not.
                 Glide.with(getContext())
                         .load(currentProgram !=null?currentProgram.posterUrl:null)
-                        .l(R.drawable.poster_default)
+                        .placeholder(R.drawable.poster_default)
                         .into(currentPoster);
             } else if (!TextUtils.isEmpty(currentProgram !=null?currentProgram.channelPosterUrl:null)) {
                 Glide.with(getContext())
                         .load(currentProgram !=null?currentProgram.channelPosterUrl:null)
-                        .l(R.drawable.poster_default)
+                        .placeholder(R.drawable.poster_default)
                         .into(currentPoster);
             }
 

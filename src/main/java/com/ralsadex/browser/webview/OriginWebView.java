@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import lib.shared.browser.web.BaseWebViewClient;
 import lib.shared.browser.web.WebViewConfigurator;
-import lib.shared.component.core.utils.common.LogUtils;
+import com.ralsadex.ff.component.utils.common.LogUtils;
 
 public final class OriginWebView extends WebView implements LifecycleEventObserver {
 

@@ -72,7 +72,15 @@ public final class HomeViewManager {
     }
 
     public interface HomeViewListener {
-        void onViewChanged();
+        default void onViewChanged() {
+        }
+
+        /** The listener's tab became visible (true) or went out of sight (false). */
+        default void onVisibleForData(boolean visible) {
+        }
+
+        default void onSplashGone() {
+        }
     }
 
     public enum ScreenState {
@@ -103,6 +111,8 @@ public final class HomeViewManager {
     /** Told when the splash goes away, before the activity. */
     public ArrayList<SplashListener> splashListeners = new ArrayList<>();
     public boolean contentFocused;
+    /** False while a full-screen player runs over the home screen. */
+    public boolean active = true;
     /** Set while a column focus move waits for the list to settle. */
     public boolean waitingFocus;
     /** Tabs (by name) whose rows were seen past the first row, and whose first page was shown. */
@@ -151,7 +161,7 @@ public final class HomeViewManager {
         }
     }
 
-    public final void addListener(HomeViewListener homeViewListener) {
+    public final void addHomeViewListener(HomeViewListener homeViewListener) {
         if (this.listeners.contains(homeViewListener)) {
             return;
         }
@@ -698,7 +708,7 @@ public final class HomeViewManager {
         }
     }
 
-    public final void removeListener(HomeViewListener homeViewListener) {
+    public final void removeHomeViewListener(HomeViewListener homeViewListener) {
         this.listeners.remove(homeViewListener);
     }
 
@@ -783,10 +793,19 @@ public final class HomeViewManager {
         return tabOffset == 0;
     }
 
-    /** A tab came on screen: the listeners are told the home view changed. */
+    /** A tab came on screen: the listeners are told the home view changed and is visible. */
     public final void onTabShown(String tabName) {
         for (Object listener : new ArrayList<Object>(listeners)) {
             ((HomeViewListener) listener).onViewChanged();
+            ((HomeViewListener) listener).onVisibleForData(true);
+        }
+    }
+
+    /** The home content is loaded again (99: after a mode change): the tabs of the mode are requested. */
+    public final void refreshData(int code) {
+        FragmentHost fragmentHost = this.fragmentHost;
+        if (fragmentHost != null) {
+            ((MainFragment) fragmentHost).bindPresenter();
         }
     }
 
@@ -808,5 +827,18 @@ public final class HomeViewManager {
         ShadowEntry entry = new ShadowEntry();
         entry.url = url;
         tabEntries.put(tabName, entry);
+    }
+
+    public final void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public final boolean isActive() {
+        return active;
+    }
+
+    /** 1 while the EPG page of the vertical pager is shown, 0 for the live tab of the home page. */
+    public final int getEpgVersion() {
+        return getSelectedPage() == 1 ? 1 : 0;
     }
 }

@@ -25,7 +25,7 @@ public class WaterfallApiImpl implements WaterfallApi {
         if(LauncherApp.getInstance().homeViewManager != null){
             // The host is cast to MainActivity, so a host of any other type throws
             // ClassCastException here.
-            MainActivity activity = (MainActivity) LauncherApp.getInstance().homeViewManager.host;
+            MainActivity activity = (MainActivity) LauncherApp.getInstance().homeViewManager.activityHost;
             if(activity != null && activity.wallpaperView != null){
                 WallpaperWithVideoPreview wallpaperView = activity.wallpaperView;
                 // The preview is stopped and the wallpaper cleared before anything is loaded, so
@@ -85,7 +85,7 @@ public class WaterfallApiImpl implements WaterfallApi {
     @Override
     public void updateShadowContainerVisible(boolean visible) {
         if(LauncherApp.getInstance().homeViewManager != null){
-            MainActivity activity = (MainActivity) LauncherApp.getInstance().homeViewManager.host;
+            MainActivity activity = (MainActivity) LauncherApp.getInstance().homeViewManager.activityHost;
             // The check is on videoPreview, but it is shadowContainer that changes; INVISIBLE
             // keeps the layout space instead of removing it.
             if(activity != null && activity.wallpaperView != null && activity.wallpaperView.videoPreview != null) {

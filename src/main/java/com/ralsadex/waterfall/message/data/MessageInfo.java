@@ -77,7 +77,9 @@ public class MessageInfo {
     public MessageConfirmHandler getMessageConfirmHandler() { return messageConfirmHandler; }
     public void setMessageConfirmHandler(MessageConfirmHandler handler) { this.messageConfirmHandler = handler; }
     public Object getMessageCancelHandler() { return messageCancelHandler; }
+    public void setMessageCancelHandler(Object handler) { this.messageCancelHandler = handler; }
     public Object getMessageBackPressHandler() { return messageBackPressHandler; }
+    public void setMessageBackPressHandler(Object handler) { this.messageBackPressHandler = handler; }
 
     @Override
     public String toString() {

@@ -176,7 +176,7 @@ public class CustomListRowPresenter extends Presenter {
 			if (keyInterceptListener !=null){
 				// Only the listener's presence is checked; the interceptor is given this holder,
 				// not the listener.
-				gridView.setOnKeyInterceptListener(new RowKeyInterceptor(this));
+				gridView.setOnKeyInterceptListener(new RowKeyInterceptor(keyInterceptListener));
 			}
 		}
 	}

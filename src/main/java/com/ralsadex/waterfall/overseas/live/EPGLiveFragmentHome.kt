@@ -98,7 +98,7 @@ import nc.EpgScrollManager
 import live.subscribe.ui.SubscribeStateListener
 import app.player.holder.VideoPlayerHolder
 import config2.ConfigCache
-import app.epg2.ProgramTimeUtils
+import app.epg2.EpgReportUtils
 import analytics.AnalyticsHelper
 import v1.EpgRowUtils
 import ye.EpgScreenAnimHelper
@@ -108,7 +108,7 @@ import app.media.SingletonMediaList
 import java.lang.ref.WeakReference
 import java.util.Collections
 
-class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, CustomVerticalGridView.FocusWatcher,
+open class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, CustomVerticalGridView.FocusWatcher,
     LauncherModel.LauncherStateListener, EPGRowContainerView2.RowStateListener, DialogStateListener,
     HomeViewManager.HomeViewListener, ViewTreeObserver.OnGlobalFocusChangeListener,
     ItemSelectionListener, SubscribeStateListener, EpgLive.PlayCallback {
@@ -1507,7 +1507,7 @@ class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, Cust
                     var playingProgram: ProgramInfo? = null
                     if (row.programs != null) {
                         for (info in row.programs) {
-                            if (ProgramTimeUtils.isPlaying(info)) {
+                            if (EpgReportUtils.isProgramLive(info)) {
                                 playingProgram = info
                                 break
                             }

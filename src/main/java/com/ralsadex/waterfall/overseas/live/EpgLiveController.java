@@ -233,7 +233,7 @@ public final class EpgLiveController extends EpgConstants {
             // executor, at most once per build.
             for (WaterfallMedia media : SingletonMediaList.getInstance().mediaList) {
                 if (media != null) {
-                    WaterfallMedia currentMedia = playFragment.currentMedia;
+                    WaterfallMedia currentMedia = playFragment.media;
                     if (currentMedia != null && TextUtils.equals(currentMedia.mediaId, media.mediaId)) {
                         Logger.log("EpgPlayFragment", "current media in EPGMediaList");
                         TaskExecutor.post(new EpgShowRunnable(playFragment, 0));
@@ -738,7 +738,7 @@ public final class EpgLiveController extends EpgConstants {
             groupList.add(group);
             fillChannelRows(channelGroups, new ArrayList<>());
             if (changeListener != null) {
-                changeListener.onChanged();
+                changeListener.onOthersDataUpdate();
             }
         } else {
             if (sectionItems != null && LiveStateHolder.currentChannels != null) {
@@ -752,7 +752,7 @@ public final class EpgLiveController extends EpgConstants {
                     groupList.add(group);
                     fillChannelRows(channelGroups, channelGroups.sectionItems);
                     if (changeListener != null) {
-                        changeListener.onChanged();
+                        changeListener.onOthersDataUpdate();
                     }
                 }
             }
@@ -935,6 +935,26 @@ public final class EpgLiveController extends EpgConstants {
      *
      * @param pageSize data size
      */
+    /** Refreshes the recent section; whether it changed. */
+    public final boolean hasRecentChanged(ChannelGroups channelGroups) {
+        return refreshRecentList(channelGroups, null);
+    }
+
+    /** Merges the stored favourites into the rows; whether they changed. */
+    public final boolean hasCollectedChanged(ChannelGroups channelGroups) {
+        return mergeFavorites(channelGroups, null);
+    }
+
+    /** The channel's row outside the favourite section. */
+    public final ChannelItem findItem(ChannelGroups channelGroups, String channelId, boolean includeHidden) {
+        return findItem(channelGroups, channelId, includeHidden, false);
+    }
+
+    /** Hands the changed groups to the listeners. */
+    public final void applyChanges(ChannelGroups channelGroups) {
+        notifyListeners(channelGroups);
+    }
+
     public final TVDataInfo requestProgramData(int pageSize) {
         String serverURL = UrlConfig.liveProgramUrl;
         int actionToken = ActionFlags.requestToken;

@@ -23,8 +23,8 @@ import java.util.Locale;
 
 /**
  * The base of the live controllers: the names of the fixed channel groups and row tags, and the
- * building of a channel row from the server's channel (its media, its programmes sized on the
- * time line at value_360 pixels a half hour, and the adapter that shows them).
+ * building of a channel row from the server's channel: its media, its programmes sized on the
+ * time line at value_18 pixels a minute (the pace of the home time marker), and their adapter.
  */
 public class EpgConstants {
     public static final String LIVE_GROUP = "Recent";
@@ -64,7 +64,7 @@ public class EpgConstants {
         media.tag = tag;
         item.media = media;
         long now = nowTime != null ? nowTime.getTime() : System.currentTimeMillis();
-        float pxPerMinute = LauncherApp.getInstance().application.getResources().getDimension(R.dimen.value_360) / 30f;
+        float pxPerMinute = LauncherApp.getInstance().application.getResources().getDimension(R.dimen.value_18);
         SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.getDefault());
         List<ProgramInfo> programs = new ArrayList<>();
         if (info.getTvShowList() != null) {

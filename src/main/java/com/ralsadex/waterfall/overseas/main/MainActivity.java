@@ -145,8 +145,8 @@ import tasks.ActivityRunnable;
 
 import app.usercenter.UserServiceHolder;
 
-import util.AccessibilityHelper;
-import util.AccessibilityStateListener;
+import id.AccessibilityHelper;
+import id.AccessibilityStateListener;
 import id.Logger;
 import util.TaskExecutor;
 
@@ -1318,6 +1318,11 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
         if (LauncherApp.getInstance().homeViewManager != null && LauncherApp.getInstance().homeViewManager.fragmentHost != null) {
             ((MainFragment) LauncherApp.getInstance().homeViewManager.fragmentHost).bindPresenter();
         }
+    }
+
+    /** The splash went away (after its listeners were told): the home screen is on show. */
+    public final void onSplashFinished(int reason) {
+        Logger.log("Water.MainActivity", "splash finished : " + reason);
     }
 
     @Override

@@ -23,6 +23,8 @@ public class BlockInfo implements Serializable {
     private boolean alignLeft;
     private boolean alignRight;
     private int isSupportFocus;
+    private String contentSource;
+    private AdInfo advertise;
     private List<BlockResource> resources = new ArrayList<>();
 
     private int index;
@@ -90,6 +92,17 @@ public class BlockInfo implements Serializable {
 
     public int getIsSupportFocus() {
         return isSupportFocus;
+    }
+
+    public String getContentSource() {
+        return contentSource;
+    }
+
+    /**
+     * The ad an ad block plays (a live ad stream for display type 75).
+     */
+    public AdInfo getAdvertise() {
+        return advertise;
     }
 
     /**

@@ -38,7 +38,7 @@ public final class EPGItemInvalidCollectPresenter2 extends Presenter implements 
             ProgramInfo programInfo = (ProgramInfo) item;
             // Stored before the width check, so a later bind always replaces the data of the
             // previous program.
-            itemView.itemData = programInfo;
+            itemView.mData = programInfo;
             if (programInfo != null) {
                 View rootView = itemView.rootView;
                 // The view must have created rootView already; if it is missing this throws
@@ -77,7 +77,7 @@ public final class EPGItemInvalidCollectPresenter2 extends Presenter implements 
         o12.i(parent, "parent");
         Context context = parent.getContext();
         o12.h(context, "parent.context");
-        EPGInvalidCollectItemView2 view = new EPGInvalidCollectItemView2(context, null, 0, 6, null);
+        EPGInvalidCollectItemView2 view = new EPGInvalidCollectItemView2(context, null, 0);
         return new InvalidCollectViewHolder(view);
     }
 }

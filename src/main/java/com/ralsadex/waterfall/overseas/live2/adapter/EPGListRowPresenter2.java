@@ -30,7 +30,7 @@ import adsdk.CoroutineHelpers;
 
 import exposure.FocusableChildProvider;
 
-import g0.RoundedCornersTransform;
+import imagetransform.RoundedCornersTransform;
 
 import app.analytics.EpgTimeState;
 
@@ -55,7 +55,7 @@ import logging.ErrorLogger;
 
 import app.epg2.TagHolder;
 
-import v1.RowStateUtils;
+import epg.EpgCache;
 
 import common.DateUtils;
 
@@ -114,7 +114,7 @@ public class EPGListRowPresenter2 extends Presenter implements FocusSearchListen
             TagHolder tagHolder = TagHolder.instance;
             Objects.requireNonNull(tagHolder);
             // Drop the programs before the one running at the time line start
-            if (data != null && data.programs != null && !RowStateUtils.isRowUnavailable(data)) {
+            if (data != null && data.programs != null && !EpgCache.isUnavailable(data)) {
                 long timeLineStart;
                 // Home EPG rows start at the current clock time; the others use the shared time
                 // line start.
@@ -231,30 +231,30 @@ public class EPGListRowPresenter2 extends Presenter implements FocusSearchListen
             }
             // Unavailable rows are dimmed and made non focusable, and never join the scroll
             // manager.
-            if (RowStateUtils.isRowUnavailable(data)) {
+            if (EpgCache.isUnavailable(data)) {
                 posterView.setAlpha(0.4f);
             } else {
                 posterView.setAlpha(1.0f);
             }
             rowContainerView.channelData = data;
-            if (RowStateUtils.isRowUnavailable(data)) {
+            if (EpgCache.isUnavailable(data)) {
                 rowContainerView.setFocusable(false);
                 View focusView = rowContainerView.focusView;
                 if (focusView != null) {
                     focusView.setFocusable(false);
                 }
             }
-            if (!RowStateUtils.isRowUnavailable(data)) {
+            if (!EpgCache.isUnavailable(data)) {
                 EpgScrollManager.INSTANCE.addEpgScrollListener(rowContainerView.getGridView());
             }
             ErrorLogger.log(new StringBuilder("on bind "), data.title, "EPGRowContainer");
             if(!TextUtils.isEmpty(data.posterUrl))
-                Glide.g(rowViewHolder.view.getContext())
-                    .h(data.posterUrl)
-                    .l(R.drawable.epg2_fav_item_placeholder)
-                    .f(R.drawable.epg2_fav_item_placeholder)
-                    .v(new RoundedCornersTransform(ConfigValues.Value4), true)
-                    .F(rowViewHolder.headerIcon);
+                Glide.with(rowViewHolder.view.getContext())
+                    .load(data.posterUrl)
+                    .placeholder(R.drawable.epg2_fav_item_placeholder)
+                    .error(R.drawable.epg2_fav_item_placeholder)
+                    .transform(new RoundedCornersTransform(ConfigValues.Value4))
+                    .into(rowViewHolder.headerIcon);
         }
     }
 
@@ -281,7 +281,7 @@ public class EPGListRowPresenter2 extends Presenter implements FocusSearchListen
         FilterHorizontalGridView2 rowGridView = rowViewHolder.gridView;
         ChannelItem channelData = rowGridView.channelData;
         // restore the programs that were dropped on bind
-        if (channelData != null && !RowStateUtils.isRowUnavailable(channelData)) {
+        if (channelData != null && !EpgCache.isUnavailable(channelData)) {
             rowGridView.channelData.programs.clear();
             ChannelItem restoredData = rowGridView.channelData;
             restoredData.programs.addAll(restoredData.originalPrograms);

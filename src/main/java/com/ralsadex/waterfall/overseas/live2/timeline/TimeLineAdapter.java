@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralsadex.waterfall.overseas.R;
 
+import app.analytics.EpgTimeState;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -18,7 +20,7 @@ import java.util.Locale;
 
 /**
  * The EPG's time line: one label a half hour from the start to the end of the range, each as wide
- * as the programmes' half hour (value_360); the first slot is cut to the next half hour.
+ * as the programmes' half hour (value_540); the first slot is cut to the next half hour.
  */
 public class TimeLineAdapter extends RecyclerView.Adapter<TimeLineAdapter.SlotHolder> {
     private static final long HALF_HOUR = 30 * 60 * 1000L;
@@ -33,7 +35,11 @@ public class TimeLineAdapter extends RecyclerView.Adapter<TimeLineAdapter.SlotHo
         this.epgType = epgType;
     }
 
+    /** Sets the range; the home guide's range also starts its time marker (EpgTimeState). */
     public void setRange(long start, long end) {
+        if ("home_epg".equals(epgType)) {
+            EpgTimeState.startTime = start;
+        }
         slots.clear();
         long slotStart = start;
         while (slotStart < end) {
@@ -56,7 +62,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter<TimeLineAdapter.SlotHo
     @Override
     public void onBindViewHolder(@NonNull SlotHolder holder, int position) {
         long[] slot = slots.get(position);
-        float halfHourWidth = context.getResources().getDimension(R.dimen.value_360);
+        float halfHourWidth = context.getResources().getDimension(R.dimen.value_540);
         int width = Math.round((slot[1] - slot[0]) * halfHourWidth / HALF_HOUR);
         holder.label.setLayoutParams(new RecyclerView.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT));
         holder.label.setText(slot[0] % HALF_HOUR == 0 ? format.format(new Date(slot[0])) : "");

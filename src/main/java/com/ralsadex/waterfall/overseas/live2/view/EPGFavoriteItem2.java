@@ -35,7 +35,7 @@ import jc.ProgramInfo;
 import pool.DispatchTask;
 
 import ic.ChannelDataHolder;
-import repository.EpgReporter;
+import ic.EpgReporter;
 import favorite.FavoriteManager;
 
 /**

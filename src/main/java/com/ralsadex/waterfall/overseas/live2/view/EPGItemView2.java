@@ -60,7 +60,6 @@ import live.subscribe.ui.HandlerDismissListener;
 import live.subscribe.ui.LiveProgramSubscribeDialog;
 import live.subscribe.ui.LiveSubscribeHandler;
 import live.subscribe.ui.SubscribeConflictDialog;
-import live.subscribe.ui.SubscribeDismissListener;
 import live.subscribe.ui.SubscribeStateListener;
 import live.subscribe.ui.SubscribeTask;
 
@@ -76,7 +75,6 @@ import sb.ActionHandler;
 import app.epg2.EpgReportUtils;
 
 import tc.FocusChangeHelper;
-import tc.SubscribeDialogListener;
 
 import analytics.AnalyticsHelper;
 
@@ -484,9 +482,9 @@ public class EPGItemView2 extends FrameLayout implements FocusableChildProvider,
                             LiveSubscribeHandler handler = LauncherApp.getInstance().playerHelper;
                             if (epgData.subscribed) {
                                 LiveProgramSubscribeDialog dialog = new LiveProgramSubscribeDialog(getContext());
-                                dialog.epgData = epgData;
-                                dialog.isSubscribe = false;
-                                dialog.resultListener = new DialogResultListener(this, 1);
+                                dialog.program = epgData;
+                                dialog.subscribed = false;
+                                dialog.listener = new DialogResultListener(this, 1);
                                 dialog.show();
                                 handler.currentDialog = dialog;
                                 handler.notifyDialogShown(2, epgData);
@@ -497,7 +495,7 @@ public class EPGItemView2 extends FrameLayout implements FocusableChildProvider,
                             } else {
                                 Context dialogContext = getContext();
                                 ProgramInfo program = epgData;
-                                SubscribeDialogListener listener = new SubscribeDialogListener(this);
+                                DialogResultListener listener = new DialogResultListener(this, 0);
                                 List<LiveSubscribe> subscribes = handler.getSubscribeManager(dialogContext.getApplicationContext()).queryAllSubscribe();
                                 // look for a booked program whose time range overlaps this one, compared in minutes
                                 LiveSubscribe conflict = null;
@@ -541,23 +539,23 @@ public class EPGItemView2 extends FrameLayout implements FocusableChildProvider,
                                     conflictProgram.channelPosterUrl = conflict.channelPosterUrl;
                                     conflictProgram.contentDescription = conflict.contentDescription;
                                     dialog.currentProgram = program;
-                                    dialog.conflictProgram = conflictProgram;
-                                    dialog.resultListener = listener;
+                                    dialog.originProgram = conflictProgram;
+                                    dialog.listener = listener;
                                     dialog.show();
                                     handler.currentDialog = dialog;
                                     handler.notifyDialogShown(3, program);
                                 } else {
                                     LiveProgramSubscribeDialog dialog = new LiveProgramSubscribeDialog(dialogContext);
-                                    dialog.epgData = program;
-                                    dialog.isSubscribe = true;
-                                    dialog.resultListener = listener;
+                                    dialog.program = program;
+                                    dialog.subscribed = true;
+                                    dialog.listener = listener;
                                     dialog.show();
                                     handler.currentDialog = dialog;
                                     handler.notifyDialogShown(1, program);
                                 }
                                 // Set after either dialog is shown, so it applies to both the
                                 // conflict and the plain subscribe dialog stored in currentDialog.
-                                handler.currentDialog.setOnDismissListener(new SubscribeDismissListener(handler, program));
+                                handler.currentDialog.setOnDismissListener(new HandlerDismissListener(handler, program));
                                 added = "2";
                             }
                         } else {

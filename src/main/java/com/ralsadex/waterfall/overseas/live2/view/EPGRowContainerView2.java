@@ -53,7 +53,7 @@ public class EPGRowContainerView2 extends LinearLayout implements EPGFavoriteIte
         headerIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
         addView(headerIcon, new LayoutParams(getResources().getDimensionPixelSize(R.dimen.value_120), height));
         posterView = new EPGPosterView(context);
-        addView(posterView, new LayoutParams(getResources().getDimensionPixelSize(R.dimen.value_120), height));
+        addView(posterView, new LayoutParams(getResources().getDimensionPixelSize(R.dimen.value_360), height));
         gridView = new FilterHorizontalGridView2(context);
         addView(gridView, new LayoutParams(0, height, 1));
         focusView = posterView;

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import pager.PageItem;
+import device.FragmentEntry;
 
 import com.ralsadex.waterfall.overseas.middleware.base.BaseFragment;
 
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class MainFragmentAdapter extends FragmentStatePagerAdapter {
 
-    public List<PageItem> fragments;
+    public List<FragmentEntry> fragments;
 
     /**
      * Constructor
@@ -30,7 +30,7 @@ public class MainFragmentAdapter extends FragmentStatePagerAdapter {
      * @param fm          FragmentManager
      * @param frgaments   Fragment list
      */
-    public MainFragmentAdapter(FragmentManager fm, List<PageItem> frgaments) {
+    public MainFragmentAdapter(FragmentManager fm, List<FragmentEntry> frgaments) {
         super(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.fragments = frgaments;
     }

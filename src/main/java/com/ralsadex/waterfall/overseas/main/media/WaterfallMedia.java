@@ -58,6 +58,8 @@ public class WaterfallMedia implements Parcelable, Cloneable {
     public String mediaId;
     public String groupName;
     public String tag;
+    public String channelName;
+    public String classificationName;
 
     public String sourceName;
     public String sourceUrl;

@@ -127,13 +127,23 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     }
 
     /**
-     * Default hands the key to handleKeyEvent, which reports it as not handled.
+     * The fragments name this hook in four ways (dispatchKeyEvent2, dispatchKeyEvent,
+     * handleKeyEvent, handleDispatchKeyEvent); each hands on to the next, and the last reports the
+     * key as not handled.
      */
     public boolean dispatchKeyEvent2(KeyEvent event, boolean consumed) {
+        return dispatchKeyEvent(event, consumed);
+    }
+
+    public boolean dispatchKeyEvent(KeyEvent event, boolean consumed) {
         return handleKeyEvent(event, consumed);
     }
 
     public boolean handleKeyEvent(KeyEvent event, boolean consumed) {
+        return handleDispatchKeyEvent(event, consumed);
+    }
+
+    public boolean handleDispatchKeyEvent(KeyEvent event, boolean consumed) {
         return false;
     }
 

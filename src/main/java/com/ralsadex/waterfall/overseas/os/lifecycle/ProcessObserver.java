@@ -33,8 +33,8 @@ import live.subscribe.ui.LiveSubscribeHandler;
 
 import schedule.CallbackHolder;
 
-import util.AccessibilityHelper;
-import util.AccessibilityStateListener;
+import id.AccessibilityHelper;
+import id.AccessibilityStateListener;
 import id.Logger;
 import id.SpUtils;
 

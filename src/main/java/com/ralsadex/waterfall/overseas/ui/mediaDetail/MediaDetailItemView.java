@@ -206,10 +206,10 @@ public class MediaDetailItemView extends FrameLayout {
         optionGridView.setAdapter(bridgeAdapter);
         bridgeAdapter.setAdapterListener(adapterListener);
         describeContent.setOnClickListener(new DescriptionClickListener(this));
-        int mode = ConsentHolder.mode;
+        int mode = ConsentHolder.state;
         // When the ConsentHolder instance is enabled, the title, tag and rating views can take
         // focus as well.
-        if (ConsentHolder.Holder.INSTANCE.isEnabled()) {
+        if (ConsentHolder.Holder.INSTANCE.isOpenTalkBack()) {
             mediaNameView.setFocusable(true);
             mediaTagView.setFocusable(true);
             mediaClassificationView.setFocusable(true);

@@ -55,7 +55,7 @@ public class ConfigureFragment extends BaseFragment implements View.OnClickListe
                 Logger.log("SettingActivity", "setting cmp open");
                 Intent intent = new Intent(activity, PrivacyCmpActivity.class);
                 intent.putExtra("typeFrom", 2);
-                activity.cmpLauncher.launch(intent);
+                activity.activityLauncher.launch(intent);
             }
         }
     }

@@ -16,7 +16,7 @@ import com.google.android.gms.internal.ads.oe0;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.ui.privacy.base.MaskFragment;
 
-import id.AccessibilityHelper;
+import util.ConsentHolder;
 
 import privacy.text.PrivacyTextFormatter;
 
@@ -95,7 +95,7 @@ public class LegalFragment extends MaskFragment {
     @Override
     public boolean shouldShowMask() {
         // The mask is hidden while the accessibility service is on.
-        return !AccessibilityHelper.Holder.INSTANCE.isEnable();
+        return !ConsentHolder.Holder.INSTANCE.isOpenTalkBack();
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.ralsadex.waterfall.overseas.ui.web.WebFragment;
 
 import params.QueryBuilder;
 
-import id.AccessibilityHelper;
+import util.ConsentHolder;
 
 public class PayNoticeFragment extends WebFragment {
 
@@ -39,7 +39,7 @@ public class PayNoticeFragment extends WebFragment {
     @Override
     public boolean shouldShowMask() {
         // As in LegalFragment, the mask is shown only while accessibility is off.
-        return !AccessibilityHelper.Holder.INSTANCE.isEnable();
+        return !ConsentHolder.Holder.INSTANCE.isOpenTalkBack();
     }
 
 }

@@ -16,7 +16,7 @@ import com.ralsadex.waterfall.overseas.ui.web.WebFragment;
 
 import params.QueryBuilder;
 
-import utils.AccessibilityHelper;
+import util.ConsentHolder;
 
 import tasks.JsMessageTask;
 
@@ -25,7 +25,7 @@ import privacy.listeners.PrivacyKeyListener;
 
 import mvp.BasePresenter;
 
-import webclient.ResultBase;
+import te.ResultBase;
 
 /**
  * Privacy Tab fragment
@@ -71,8 +71,7 @@ public class PrivacyFragment extends WebFragment {
      */
     @Override
     public final boolean isPrivacyHidden() {
-        int state = AccessibilityHelper.state;
-        return !AccessibilityHelper.Holder.INSTANCE.isEnabled();
+        return !ConsentHolder.Holder.INSTANCE.isOpenTalkBack();
     }
 
     /**

@@ -108,6 +108,7 @@ public class PrivacyNoticeActivity extends AppCompatActivity implements View.OnC
      * Replaced by the "videoId" extra when that extra is non-empty; sent as the last BI parameter.
      */
     public String videoId = "";
+    public boolean spanClicked;
 
     /**
      * Consumes DPAD_LEFT down and up events while agree has focus, so focus cannot move left off
@@ -208,7 +209,7 @@ public class PrivacyNoticeActivity extends AppCompatActivity implements View.OnC
             tcIntent.setClass(activity, SettingActivity.class);
             tcIntent.putExtra("from_type", false);
             tcIntent.putExtra("tab_info", "tc");
-            termsOfUse.setSpanText(tcstr);
+            termsOfUse.init(tcstr);
             termsOfUse.addSpan(new UnderlineSpan(), tcstr, tcIntent);
             termsOfUse.applySpans();
             termsOfUse.setTypeface(activity.regularFont);
@@ -221,7 +222,7 @@ public class PrivacyNoticeActivity extends AppCompatActivity implements View.OnC
             privacyIntent.setClass(activity, SettingActivity.class);
             privacyIntent.putExtra("from_type", false);
             privacyIntent.putExtra("tab_info", "legal");
-            privacyLink.setSpanText(privacy);
+            privacyLink.init(privacy);
             privacyLink.addSpan(new UnderlineSpan(), privacy, privacyIntent);
             privacyLink.applySpans();
             privacyLink.setOnClickListener(new PrivacyNoticeSpanListener(activity));
@@ -257,7 +258,7 @@ public class PrivacyNoticeActivity extends AppCompatActivity implements View.OnC
         adsIntent.setClass(this, SettingActivity.class);
         adsIntent.putExtra("from_type", false);
         adsIntent.putExtra("tab_info", "adPrivacy");
-        privacyAdsLink.setSpanText(adsStr);
+        privacyAdsLink.init(adsStr);
         privacyAdsLink.addSpan(new UnderlineSpan(), adsStr, adsIntent);
         privacyAdsLink.applySpans();
         privacyAdsLink.setOnClickListener(new PrivacyDialogCallback(this));

@@ -21,14 +21,14 @@ import ed.AppConstants;
 
 import params.QueryBuilder;
 
-import je.ConsentHolder;
+import util.ConsentHolder;
 
 import xf.BackKeyListener;
 import xf.TermsController;
 
 import mvp.Presenter2;
 
-import yf.DataSource2;
+import data.DataSource2;
 
 public class TermsFragment extends WebFragment {
 
@@ -58,8 +58,8 @@ public class TermsFragment extends WebFragment {
 
     @Override
     public final boolean isMaskEnabled() {
-        // Returns true exactly while ConsentHolder reports no consent.
-        return !ConsentHolder.Holder.INSTANCE.isConsent();
+        // Returns true exactly while TalkBack is off.
+        return !ConsentHolder.Holder.INSTANCE.isOpenTalkBack();
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.ralsadex.waterfall.overseas.ui.web.WebFragment;
 import handlers.CustomWebKeyListener;
 import handlers.SettingObserver;
 
-import common.ConsentHolder;
+import util.ConsentHolder;
 
 public class CustomMoviearkWebFragment extends WebFragment {
     public CustomMoviearkWebFragment(String url) {
@@ -34,7 +34,7 @@ public class CustomMoviearkWebFragment extends WebFragment {
 
     @Override
     public final boolean isMaskEnabled() {
-        return !ConsentHolder.Holder.INSTANCE.isActiveConsent();
+        return !ConsentHolder.Holder.INSTANCE.isOpenTalkBack();
     }
 
 

@@ -90,7 +90,7 @@ public class SettingActivity extends BaseActivity implements ConfigureFragment.C
 
         pager = (VerticalViewPager) findViewById(R.id.v_pager);
 
-        TabVerticalGridView verticalGridView = tabFragment.tapView;
+        TabVerticalGridView verticalGridView = tabFragment.tabList;
         if (verticalGridView != null) {
             // A custom focus search controls where focus goes when it leaves the tab grid.
             verticalGridView.setOnFocusSearchInterface(
@@ -159,15 +159,15 @@ public class SettingActivity extends BaseActivity implements ConfigureFragment.C
             legal.showTitle = false;
             legal.showLoading = false;
             legal.backgroundColor = Color.BLACK;
-            legal.marginLeft = marginLeft;
-            legal.marginRight = marginRight;
+            legal.leftMargin = marginLeft;
+            legal.rightMargin = marginRight;
 
             WebFragment tc = new TermsFragment();
             tc.showTitle = false;
             tc.showLoading = false;
             tc.backgroundColor = Color.BLACK;
-            tc.marginRight = marginRight;
-            tc.marginLeft = marginLeft;
+            tc.rightMargin = marginRight;
+            tc.leftMargin = marginLeft;
 
             AdPrivacyFragment adPrivacy = new AdPrivacyFragment();
             NoInfoSaleFragment noInfoSale = new NoInfoSaleFragment();
@@ -175,8 +175,8 @@ public class SettingActivity extends BaseActivity implements ConfigureFragment.C
             // payment terms
             WebFragment pay = new PayNoticeFragment();
             pay.backgroundColor = Color.BLACK;
-            pay.marginRight = marginRight;
-            pay.marginLeft = marginLeft;
+            pay.rightMargin = marginRight;
+            pay.leftMargin = marginLeft;
 
             adapter.addFragment(privacy);
             adapter.addFragment(legal);
@@ -212,7 +212,7 @@ public class SettingActivity extends BaseActivity implements ConfigureFragment.C
         // branch above.
         if (hasPrivacy) {
             VerticalTabAdapter.TabItem tab = new VerticalTabAdapter.TabItem();
-            tab.type = 1;
+            tab.viewType = 1;
             tab.title = getResources().getString(R.string.setting_title);
             tabData.add(tab);
         }
@@ -276,8 +276,8 @@ public class SettingActivity extends BaseActivity implements ConfigureFragment.C
         // The list is handed to both the fragment and its adapter, and the adapter is refreshed,
         // because the tab view may already have bound the earlier list.
         if (tabFragment != null) {
-            tabFragment.tabData = tabData;
-            VerticalTabAdapter verticalTabAdapter = tabFragment.tabAdapter;
+            tabFragment.tabs = tabData;
+            VerticalTabAdapter verticalTabAdapter = tabFragment.adapter;
             if (verticalTabAdapter != null) {
                 verticalTabAdapter.items = tabData;
                 verticalTabAdapter.notifyDataSetChanged();
@@ -297,7 +297,7 @@ public class SettingActivity extends BaseActivity implements ConfigureFragment.C
                     // The fragment's stored index, the grid selection and the pager page are all
                     // set to the same index.
                     tabFragment.selectedPosition = i;
-                    BaseGridView tabView = tabFragment.tapView;
+                    BaseGridView tabView = tabFragment.tabList;
                     if (tabView != null) {
                         tabView.setSelectedPosition(i);
                     }
@@ -331,7 +331,7 @@ public class SettingActivity extends BaseActivity implements ConfigureFragment.C
         // If the page consumes it, the key goes no further.
         if (pager != null && adapter != null) {
             BaseFragment fragment = (BaseFragment) adapter.getItem(pager.getCurrentItem());
-            if (!tabFragment.isTabFocused() && fragment.dispatchKeyEvent2(event, false)) {
+            if (!tabFragment.hasChildFocus() && fragment.dispatchKeyEvent2(event, false)) {
                 return true;
             }
         }
@@ -341,8 +341,8 @@ public class SettingActivity extends BaseActivity implements ConfigureFragment.C
         // Only the back key-down is consumed here, and only when a page has focus. Back pressed
         // while the tabs are focused falls through to the default handling, which can close the
         // activity.
-        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK && !tabFragment.isTabFocused()) {
-            View tab = tabFragment.tapView;
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK && !tabFragment.hasChildFocus()) {
+            View tab = tabFragment.tabList;
             if (tab != null) {
                 tab.requestFocus();
             }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import mvp.Presenter;
+import mvp.BasePresenter;
 
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.base.BaseActivity;
@@ -71,7 +71,7 @@ public class WebActivity extends BaseActivity {
     }
 
     @Override
-    public final Presenter createPresenter() {
+    public final BasePresenter createPresenter() {
         return null;
     }
 

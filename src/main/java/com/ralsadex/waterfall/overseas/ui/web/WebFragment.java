@@ -22,7 +22,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import mvp.Presenter;
+import mvp.BasePresenter;
+import te.ResultBase;
+import com.ralsadex.database.impl.file.ColumnsFileSubscriber;
+import com.ralsadex.waterfall.overseas.bean.PrivacyAndTerms;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.exoplayer2.ui.o_2;
@@ -60,6 +63,11 @@ public class WebFragment<T extends DataSource2> extends MaskFragment implements 
     public boolean pageReady = false;
     public boolean pageStarted = false;
     public Handler handler = new Handler();
+    public Handler handler3 = handler;
+    public boolean showTitle = true;
+    public View backgroundView;
+    public View statusView;
+    public String loadedUrl;
 
     public T createDataSource() {
         return null;
@@ -78,6 +86,55 @@ public class WebFragment<T extends DataSource2> extends MaskFragment implements 
     }
 
     public void onLoadError() {
+    }
+
+    /** Paints the page's background; the pages that need another one override it. */
+    public void applyBackground() {
+    }
+
+    /** Loads the page when it becomes shown; the pages that load on demand override it. */
+    public void loadWhenVisible(boolean visible) {
+    }
+
+    public boolean isPrivacyHidden() {
+        return false;
+    }
+
+    public String buildUrl() {
+        return url;
+    }
+
+    public void onJsMessage(Object message) {
+    }
+
+    public ResultBase createClient() {
+        return null;
+    }
+
+    public DataSource2 createPresenter3() {
+        return null;
+    }
+
+    public final void loadUrl(String url) {
+        setUrl(url);
+    }
+
+    /**
+     * The legal pages arrived (null when they could not be loaded): the privacy page is shown from
+     * them, or the no-network notice.
+     */
+    public void termsAndPrivacyResultNotify(PrivacyAndTerms result) {
+        String html = result == null || result.getData() == null ? null : result.getData().get("privacyPolicy");
+        handler.post(() -> {
+            if (webView == null) {
+                return;
+            }
+            if (html == null) {
+                statusView.setVisibility(View.VISIBLE);
+            } else {
+                webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+            }
+        });
     }
 
     @Nullable
@@ -149,6 +206,7 @@ public class WebFragment<T extends DataSource2> extends MaskFragment implements 
                 webView.loadUrl(url);
             }
         }
+        loadWhenVisible(visible);
     }
 
     @Override
@@ -192,6 +250,8 @@ public class WebFragment<T extends DataSource2> extends MaskFragment implements 
         webView.setFocusable(focusable);
         webView.setFocusableInTouchMode(focusable);
         View bgView = v.findViewById(R.id.bg);
+        backgroundView = bgView;
+        statusView = noInternetTips;
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.leftMargin = leftMargin;
         params.rightMargin = rightMargin;
@@ -200,10 +260,12 @@ public class WebFragment<T extends DataSource2> extends MaskFragment implements 
             webView.setBackgroundColor(backgroundColor);
             bgView.setBackgroundColor(backgroundColor);
         }
+        applyBackground();
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                loadedUrl = url;
                 Log.v("WebFragment", "Page finished to load");
                 if (showLoading) {
                     loadingView.setVisibility(View.GONE);
@@ -257,6 +319,9 @@ public class WebFragment<T extends DataSource2> extends MaskFragment implements 
             webView.loadUrl(url);
         }
         webView.setOnKeyListener(new WebKeyListener(this));
+        if (presenter instanceof ResultBase) {
+            ((ResultBase) presenter).listener = new ColumnsFileSubscriber(this);
+        }
     }
 
     public final void setUrl(String url) {
@@ -272,7 +337,7 @@ public class WebFragment<T extends DataSource2> extends MaskFragment implements 
     }
 
     @Override
-    public Presenter createPresenter() {
+    public BasePresenter createPresenter() {
         return createDataSource();
     }
 

@@ -31,7 +31,7 @@ import com.ralsadex.waterfall.overseas.widget.v3.WatchNowBlockView;
 import com.ralsadex.waterfall.overseas.widget.v3.vastAd.LiveAdvertiseBlockView;
 import com.ralsadex.waterfall.overseas.widget.v3.vastAd.VastTagAdvertiseBlockView;
 
-import ads.AdSettingsManager;
+import wb.AdSettingsManager;
 
 public class DisplayViewCreator {
     private static String TAG = DisplayViewCreator.class.getSimpleName();

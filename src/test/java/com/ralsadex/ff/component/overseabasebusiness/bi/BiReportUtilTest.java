@@ -1,5 +1,6 @@
 package com.ralsadex.ff.component.overseabasebusiness.bi;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -33,14 +34,26 @@ public class BiReportUtilTest {
 
         BiReportUtil.reportAdClick("2", "req-1", "local", "unit-1", "/ads/vast/2.xml",
                 "https://advertiser.example/2", "ad-2-linear", "video");
-        boolean seen = false;
-        for (int i = 0; i < 100 && !seen; i++) {
+        assertTrue(reported(backend, "req-1", 100));
+
+        // once the user takes the GDPR consent back, nothing more leaves the device
+        Settings.Global.putInt(app.getContentResolver(), "gdpr_user_action", 0);
+        ShadowLooper.idleMainLooper();
+        BiReportUtil.reportAdClick("2", "req-2", "local", "unit-1", "/ads/vast/2.xml",
+                "https://advertiser.example/2", "ad-2-linear", "video");
+        assertFalse(reported(backend, "req-2", 20));
+    }
+
+    private static boolean reported(LocalBackend backend, String requestId, int tries) throws InterruptedException {
+        for (int i = 0; i < tries; i++) {
             Thread.sleep(100);
             for (String[] report : backend.reports()) {
-                seen |= report[0].equals("/ads/report/bi") && report[1].contains(BiReportConst.AD_CLICK_REPORT)
-                        && report[1].contains("req-1");
+                if (report[0].equals("/ads/report/bi") && report[1].contains(BiReportConst.AD_CLICK_REPORT)
+                        && report[1].contains(requestId)) {
+                    return true;
+                }
             }
         }
-        assertTrue(seen);
+        return false;
     }
 }

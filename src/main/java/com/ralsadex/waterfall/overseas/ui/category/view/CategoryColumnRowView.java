@@ -41,11 +41,11 @@ import com.ralsadex.waterfall.overseas.widget.HorizontalTabView;
 import com.ralsadex.waterfall.overseas.widget.RowContainerView;
 import com.ralsadex.waterfall.overseas.widget.live.RoundedOutlineProvider;
 
-import expose.CategoryColumnExposeInfo;
+import category.CategoryColumnExposeInfo;
 
-import f.StringBuilderFactory;
+import util.StringBuilderFactory;
 
-import gd.SelectableItemView;
+import tabs.TabItem;
 
 import row.ColumnData2;
 import row.ColumnInfo2;
@@ -134,8 +134,8 @@ public class CategoryColumnRowView extends RowContainerView implements Horizonta
     public final boolean onKeyPadMove(View view, boolean vertical) {
         // Marks a selectable item as selected and returns false, leaving the move itself unhandled
         // here.
-        if (view instanceof SelectableItemView) {
-            ((SelectableItemView) view).setViewSelected(true);
+        if (view instanceof TabItem) {
+            ((TabItem) view).setViewSelected(true);
         }
         return false;
     }

@@ -26,6 +26,11 @@ public abstract class MaskFragment<T extends Presenter2> extends BaseFragment<T>
     public FragmentMaskView maskView;
 
     public boolean isMaskEnabled() {
+        return shouldShowMask();
+    }
+
+    /** The other name of isMaskEnabled that some pages override. */
+    public boolean shouldShowMask() {
         return false;
     }
 

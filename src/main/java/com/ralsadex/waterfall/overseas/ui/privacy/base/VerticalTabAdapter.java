@@ -79,5 +79,6 @@ public class VerticalTabAdapter extends RecyclerView.Adapter {
         public int viewType = 2;
         public String title;
         public String description;
+        public String id;
     }
 }

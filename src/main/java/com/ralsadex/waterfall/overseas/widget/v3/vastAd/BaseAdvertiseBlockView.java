@@ -34,7 +34,7 @@ import com.ralsadex.waterfall.uiwidget.FocusContainer;
 import adcontrol.AdController;
 
 import config2.ActionFlags;
-import config.AdTabChecker;
+import pc.AdTabChecker;
 
 import constants.AnimationConstants;
 

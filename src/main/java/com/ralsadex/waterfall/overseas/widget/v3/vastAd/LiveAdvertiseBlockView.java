@@ -38,11 +38,11 @@ import oe.AdPlayer;
 
 import pc.AdTabChecker;
 
-import q0.RoundedCornersTransform;
+import imagetransform.RoundedCornersTransform;
 
 import wb.AdSettingsManager;
 
-import xb.AdController;
+import adcontrol.AdController;
 
 import yb.AdEventInfo;
 import yb.AdPlayerInfo;

@@ -114,8 +114,8 @@ public class DevelopedVastAdsLoaderTest {
         assertEquals("ad-2-linear", loaded.get().getCreateId());
         assertEquals(1, total.get());
 
-        // "no ad": the tag server answers the error code, so the slot keeps its content
-        assertEquals(204, tag(7)[1]);
+        // "no ad": the tag comes back empty, so the slot keeps its content
+        assertEquals("", ((TagResponse) tag(7)[0]).data.getVastTag());
     }
 
     private static AdsErrorCode errorOf(String vastUrl) throws InterruptedException {

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.ralsadex.ff.component.core.http.core.utils.Urls;
 
-import lib.shared.component.core.utils.common.GsonUtils;
-import lib.shared.component.core.utils.common.LogUtils;
+import com.ralsadex.ff.component.utils.common.GsonUtils;
+import com.ralsadex.ff.component.utils.common.LogUtils;
 import lib.shared.component.core.utils.common.SPUtils;
 
 import java.io.IOException;

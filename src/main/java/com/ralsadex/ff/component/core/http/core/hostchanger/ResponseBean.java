@@ -1,6 +1,6 @@
 package com.ralsadex.ff.component.core.http.core.hostchanger;
 
-import lib.shared.component.core.utils.common.LogUtils;
+import com.ralsadex.ff.component.utils.common.LogUtils;
 
 import java.util.HashMap;
 import java.util.List;

@@ -1,0 +1,20 @@
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+
+import com.ralsadex.database.impl.room.enity.LiveSubscribe;
+import com.ralsadex.waterfall.message.data.MessageInfo;
+import com.ralsadex.waterfall.overseas.bi.subscribe.SubscribeReporter;
+
+/** The subscription reminder's Back key: reported as remind dialog click 3. */
+public final class z8 {
+    public final LiveSubscribe subscribe;
+
+    public z8(LiveSubscribe subscribe) {
+        this.subscribe = subscribe;
+    }
+
+    public void a(Context context, MessageInfo messageInfo) {
+        SubscribeReporter.reportRemindDialogClick(subscribe, 3);
+    }
+}

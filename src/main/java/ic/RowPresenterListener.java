@@ -1,0 +1,19 @@
+package ic;
+
+import com.ralsadex.waterfall.overseas.live2.view.EPGItemView2;
+import com.ralsadex.waterfall.overseas.main.media.WaterfallMedia;
+import com.ralsadex.waterfall.overseas.live.EPGLiveFragmentHome;
+
+/** A click on a channel row of the live tab plays the channel full screen. */
+public final class RowPresenterListener implements EPGItemView2.OnItemClickListener {
+    public final EPGLiveFragmentHome fragment;
+
+    public RowPresenterListener(EPGLiveFragmentHome fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(WaterfallMedia media) {
+        fragment.switchToFullScreen(media);
+    }
+}

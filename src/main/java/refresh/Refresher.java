@@ -1,0 +1,6 @@
+package refresh;
+
+/** A live guide that can redraw its rows. */
+public interface Refresher {
+    void refresh();
+}

@@ -12,6 +12,9 @@ import android.view.accessibility.AccessibilityManager;
 import com.google.android.gms.internal.ads.oe0;
 
 public class AccessibilityHelper {
+    /** Read by callers to initialise the class early. */
+    public static int classInitMarker;
+
 
     public AccessibilityManager accessibilityManager;
     public AccessibilityStateListener stateListener;

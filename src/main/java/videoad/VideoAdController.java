@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import ad.controller.AdTracker;
+import com.ralsadex.videoad.ima.AdTracker;
 import app.ads.AdMetadata;
 import app.ads.VideoAdInfo;
 import app.player.Player;

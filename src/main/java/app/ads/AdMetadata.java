@@ -12,4 +12,20 @@ public class AdMetadata {
     public boolean useAltUrl;
     public int adType;
     public String description;
+    public int requestIndex;
+    public int type;
+    public int position;
+
+    public AdMetadata() {
+    }
+
+    /**
+     * A video ad controller's request: its index in the ad group, the roll type (1 pre-roll, 2
+     * mid-roll, 3 pause) and the content position in ms it is made at.
+     */
+    public AdMetadata(int requestIndex, int type, int position) {
+        this.requestIndex = requestIndex;
+        this.type = type;
+        this.position = position;
+    }
 }

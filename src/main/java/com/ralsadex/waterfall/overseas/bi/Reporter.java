@@ -277,7 +277,7 @@ public class Reporter {
       // Written after the event values so the event id always wins, even if a schema ever lists
       // KEY_ID ("type").
       params.put(KEY_ID, id);
-      String channel = LauncherApp.getInstance().channelId;
+      String channel = device.AppConfig.getInstance().channelId;
       String devBrand = AppConfig.getInstance().deviceBrand;
       params.put("brand", devBrand);
       // Common fields are put last and overwrite any event value under the same key;

@@ -5,7 +5,8 @@ import java.io.Serializable;
 /** The envelope of the backend's JSON answers: a result code ("100000" is success) and a message. */
 public class BaseResponse implements Serializable {
     private String code;
-    private String msg;
+    // transient: a subclass (TabData) declares its own msg field for the JSON
+    private transient String msg;
 
     public String getCode() {
         return code;

@@ -1,0 +1,7 @@
+package com.ralsadex.waterfall.overseas.player.core;
+
+/**
+ * One item the player plays: the listeners of app.player.Player receive it.
+ */
+public class VideoItem {
+}

@@ -245,7 +245,8 @@ public class LocalBackend {
         if (form == null) {
             return;
         }
-        for (String pair : form.split("&")) {
+        // A base URL ending in "?" plus a query that starts with "?" leaves a "?" in front.
+        for (String pair : form.replaceFirst("^\\?+", "").split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 // Decoded twice: the search screens encode the keyword before their query builder adds it.

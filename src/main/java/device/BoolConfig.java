@@ -16,6 +16,8 @@ public final class BoolConfig implements Provider {
     /** The log and test switches of the start (persist.sys.cyberui.log.enabled / .test.enabled). */
     public static boolean logEnabled;
     public static boolean testEnabled;
+    /** VideoAdControllerFactory: VOD ads play in the content player (SinglePlayerVideoAdController). */
+    public static boolean useSinglePlayer;
     public static final BoolConfig instance = new BoolConfig();
     public static final BoolConfig sharedInstance = new BoolConfig();
 

@@ -302,7 +302,7 @@ public abstract class VideoAdController implements AdRenderSetting.AdRenderCallb
     }
 
     @Override
-    public void onResume(Player player) {
+    public void onResumed(Player player) {
 
     }
 
@@ -311,7 +311,6 @@ public abstract class VideoAdController implements AdRenderSetting.AdRenderCallb
 
     }
 
-    @Override
     public void onPlayerEvent() {
     }
 

@@ -17,9 +17,9 @@ import app.ads.VideoAdInfo;
 import ad.core.AdSession;
 import id.Logger;
 import logging.ErrorLogger;
-import adpod.AdPodInfo;
-import admedia.AdMediaEvent;
-import admedia.AdProgress;
+import imasdk.AdPodInfo;
+import adplayer.AdMediaEvent;
+import adplayer.AdProgress;
 import videoad.AdInfoProvider;
 import videoad.AdPlaybackController;
 
@@ -136,7 +136,7 @@ public final class HomeAdMaterialProvider extends AdPlaybackController
         // posted tasks see them.
         request.adType = 4;
         HashMap<String, Object> params = provider.getCustomParams();
-        request.adTag = infoProvider.getAdTag();
+        request.tag = infoProvider.getAdTag();
         request.setting = infoProvider.getSetting("waterfall");
         materialManager.loadVastTag(params, new VastTagCallback(listener, request));
     }
@@ -189,7 +189,7 @@ public final class HomeAdMaterialProvider extends AdPlaybackController
     }
 
     @Override
-    public void release() {
+    public void release2() {
         // Release drops the engine reference; onStop destroys it but keeps the reference.
         IMARequestEngine engine = requestEngine;
         if (engine != null) {

@@ -12,6 +12,9 @@ public class AdMetadata {
     public boolean useAltUrl;
     public int adType;
     public String description;
+    public String setting;
+    public String guaranteeLink;
+    public boolean defaultLoaded;
     public int requestIndex;
     public int type;
     public int position;
@@ -27,5 +30,9 @@ public class AdMetadata {
         this.requestIndex = requestIndex;
         this.type = type;
         this.position = position;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
     }
 }

@@ -7,7 +7,7 @@ package app.ads;
  */
 public class VideoAdInfo {
     public String mediaUrl = "";
-    public String tag;
+    public Object tag;
     public String title;
     public int index;
     public int count;

@@ -50,7 +50,7 @@ public final class UserInfoCallback implements ApiCallback {
                     Objects.requireNonNull(parentalControlsFragment);
                     UserServiceHolder holder = UserServiceHolder.getInstance();
                     FragmentActivity activity = parentalControlsFragment.getActivity();
-                    holder.getService(activity).addAccountListener(parentalControlsFragment, activity);
+                    holder.getService(activity).requestPinStatus(parentalControlsFragment, activity);
                     return;
                 }
                 this.fragment.post(new MainTask(this, 1));

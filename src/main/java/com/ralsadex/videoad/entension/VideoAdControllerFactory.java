@@ -69,16 +69,16 @@ public final class VideoAdControllerFactory {
          case WATERFALL_HOME:
             if (this.waterfallHomeController == null) {
                this.waterfallHomeController = new PlayerController();
-               this.waterfallHomeController.materialProvider = new HomeAdMaterialProvider();
-               this.waterfallHomeController.playerProvider = new HomeAdPlayerProvider(this.adFrame);
+               this.waterfallHomeController.adRenderer = new HomeAdMaterialProvider();
+               this.waterfallHomeController.host = new HomeAdPlayerProvider(this.adFrame);
             }
 
             return this.waterfallHomeController;
          case WATERFALL_LIVE:
             if (this.waterfallLiveController == null) {
                this.waterfallLiveController = new HomeLiveAdController();
-               this.waterfallLiveController.materialProvider = new HomeLiveAdMaterialProvider();
-               this.waterfallLiveController.playerProvider = new HomeLiveAdPlayerProvider();
+               this.waterfallLiveController.adRenderer = new HomeLiveAdMaterialProvider();
+               this.waterfallLiveController.host = new HomeLiveAdPlayerProvider();
             }
 
             return this.waterfallLiveController;
@@ -102,7 +102,7 @@ public final class VideoAdControllerFactory {
          case VOD_PREVIEW:
             if (this.vodPreviewController == null) {
                this.vodPreviewController = new VideoPreviewController();
-               this.vodPreviewController.playerProvider = new VideoPreviewPlayerProvider();
+               this.vodPreviewController.host = new VideoPreviewPlayerProvider();
             }
 
             return this.vodPreviewController;

@@ -182,7 +182,7 @@ public final class HomeViewManager {
                     wallpaperWithVideoPreview.currentUrl = str;
                     if (!wallpaperWithVideoPreview.isLoaded()) {
                         RequestBuilder requestBuilder = (RequestBuilder) Glide.with(wallpaperWithVideoPreview.getContext()).load(str).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
-                        requestBuilder.into(new ImageTarget(wallpaperWithVideoPreview.imageView, 200));
+                        requestBuilder.into(new ImageTarget(wallpaperWithVideoPreview.wallpaperView, 200));
                     }
                 }
                 // Shadow type depends on the video type; unknown types fall back to type 2
@@ -371,7 +371,7 @@ public final class HomeViewManager {
                         // Local resources skip the cache, while network wallpapers above use the
                         // automatic strategy.
                         RequestBuilder requestBuilder = (RequestBuilder) Glide.with(wallpaperView.getContext()).load(i).diskCacheStrategy(DiskCacheStrategy.NONE);
-                        requestBuilder.into(wallpaperView.imageView);
+                        requestBuilder.into(wallpaperView.wallpaperView);
                     }
                 }
             }

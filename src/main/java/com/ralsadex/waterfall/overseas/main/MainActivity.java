@@ -939,7 +939,7 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
     public final void changeWallpaper(String url, ShadowConfig shadowConfig) {
         if (wallpaperView != null) {
             wallpaperView.prepare();
-            wallpaperView.fitImageView.setVisibility(View.VISIBLE);
+            wallpaperView.wallpaperView.setVisibility(View.VISIBLE);
             if (shadowConfig == null) shadowConfig = ShadowConfig.fromDefault();
             Logger.log("WallpaperView", "Change wallpaper : " + url + ", current : " + wallpaperView.currentUrl);
             // An empty URL means the mode's built-in wallpaper resource. Its id string is stored
@@ -952,7 +952,7 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
                     wallpaperView.currentUrl = String.valueOf(res);
                     if (!wallpaperView.hasVideoPreview()) {
                         RequestBuilder builder = (RequestBuilder) Glide.with(wallpaperView.getContext()).load(res).skipMemoryCache(false);
-                        builder.into(new ImageTarget(wallpaperView.fitImageView, 500));
+                        builder.into(new ImageTarget(wallpaperView.wallpaperView, 500));
                     }
                 }
             } else {
@@ -964,7 +964,7 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
                     if ((shadowConfig != null) && (shadowConfig.getShadowType() == 6)) {
                         wallpaperView.clearWallpaper();
                     }
-                    Logger.log("WallpaperView", "load image and calc color : " + wallpaperView.fitImageView.getTop());
+                    Logger.log("WallpaperView", "load image and calc color : " + wallpaperView.wallpaperView.getTop());
                     wallpaperView.applyShadow(shadowConfig);
                     wallpaperView.currentUrl = url;
                     if (!wallpaperView.hasVideoPreview()) {
@@ -973,7 +973,7 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
                         RequestBuilder builder = (RequestBuilder) (shadowConfig.getShadowType() == 4
                                 ? (RequestBuilder) request.transform(new ShadowTransform(shadowConfig)) : request)
                                 .diskCacheStrategy(DiskCacheStrategy.DATA);
-                        builder.into(new ImageTarget(wallpaperView.fitImageView, 500));
+                        builder.into(new ImageTarget(wallpaperView.wallpaperView, 500));
                     }
                 }
             }

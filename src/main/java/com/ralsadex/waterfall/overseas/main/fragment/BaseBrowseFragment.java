@@ -50,7 +50,7 @@ import id.Logger2;
 
 import exo.listener.FragmentHolder;
 
-import adtab.AdTabChecker;
+import pc.AdTabChecker;
 
 import constants.AnimationConstants;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.response.ActionCallback;
+import callback.ResponseCallback;
 import app.usercenter.AccountListener;
 import app.usercenter.UserServiceHolder;
 
@@ -34,7 +34,7 @@ import config2.ActionFlags;
 import tasks.UpdateStateTask;
 
 public class ParentalControlsFragment extends BaseFragment implements View.OnClickListener,
-        AccountListener, ActionCallback {
+        AccountListener, ResponseCallback {
     private static final String TAG = "ParentalControlsFragment";
     public LinearLayout offContainer;
     public LinearLayout onContainer;

@@ -227,6 +227,7 @@ public abstract class BaseBreathBlockView<D> extends FrameLayout {
     public void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
         isFocused = gainFocus;
+        mContainer.setFocusState(gainFocus);
         if (isSupportSpringAnim() && breathEffectEnabled) {
             float scale = gainFocus ? FOCUS_SCALE : 1f;
             mContainer.animate().scaleX(scale).scaleY(scale).setDuration(FOCUS_SCALE_DURATION).start();

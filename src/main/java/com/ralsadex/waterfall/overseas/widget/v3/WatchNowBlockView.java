@@ -99,7 +99,6 @@ public class WatchNowBlockView extends BaseBreathBlockView<BlockInfo> {
     @Override
     public void onFocusChanged(boolean gainFocus, int direction, @Nullable Rect previouslyFocusedRect) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
-        mContainer.handleFocus(gainFocus);
         if (spannedListener != null) {
             if (gainFocus) {
                 spannedListener.onViewSpanned();

@@ -200,7 +200,7 @@ public abstract class BaseAdvertiseBlockView<C extends AdController> extends Bas
         int adHeight = context.getResources().getDimensionPixelSize(R.dimen.ad_corner_image_height);
         int topMargin = context.getResources().getDimensionPixelSize(R.dimen.ad_corner_top_margin);
         int rightMargin = context.getResources().getDimensionPixelSize(R.dimen.ad_corner_right_margin);
-        LayoutParams params = new FrameLayout.LayoutParams(adWidth, adHeight);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(adWidth, adHeight);
         params.rightMargin = rightMargin;
         params.topMargin = topMargin;
         params.gravity = Gravity.TOP | Gravity.END;
@@ -311,7 +311,7 @@ public abstract class BaseAdvertiseBlockView<C extends AdController> extends Bas
         if (mOriginHomeState == HomeViewManager.ScreenState.NORMAL) {
             if (LauncherApp.getInstance().homeViewManager != null) {
                 Logger2.d("tag_tab", "4------------------->startHomeViewFullScreen");
-                LauncherApp.getInstance().homeViewManager.startHomeViewFullScreen();
+                LauncherApp.getInstance().homeViewManager.startFullScreen();
             }
         }
     }
@@ -320,7 +320,7 @@ public abstract class BaseAdvertiseBlockView<C extends AdController> extends Bas
         if (mOriginHomeState == HomeViewManager.ScreenState.NORMAL) {
             if (LauncherApp.getInstance().homeViewManager != null) {
                 Logger2.d("tag_tab", "5------------------->stopHomeViewFullScreen");
-                LauncherApp.getInstance().homeViewManager.stopHomeViewFullScreen(true);
+                LauncherApp.getInstance().homeViewManager.stopFullScreen(true);
             }
         }
     }

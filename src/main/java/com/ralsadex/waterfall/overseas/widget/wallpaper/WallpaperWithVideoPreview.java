@@ -1,4 +1,4 @@
-package com.ralsadex.waterfall.overseas.widget;
+package com.ralsadex.waterfall.overseas.widget.wallpaper;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -8,6 +8,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import io.reactivex.disposables.Disposable;
+
+import app.wallpaper.WallpaperVideo;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -15,13 +19,15 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.ralsadex.videoad.entension.VideoAdControllerFactory;
 import com.ralsadex.videoad.widget.SurfaceTarget;
 import com.ralsadex.waterfall.overseas.LauncherApp;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.glide.config.ShadowConfig;
+import com.ralsadex.waterfall.overseas.widget.HomeShadowView;
 import com.ralsadex.waterfall.overseas.glide.transform.MediaDetailBlurTransform;
 import com.ralsadex.waterfall.overseas.glide.transform.ShadowTransform;
 import com.ralsadex.waterfall.overseas.player.PlayerProvider;
 
-import d.c.a.b;
-import d.c.a.l.i.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import d.d.b.a.x1;
 import app.shared.res.ResDimen;
 import app.shared.res.ResDrawable;
@@ -29,7 +35,7 @@ import app.shared.res.ResId;
 import app.shared.videoad.host.VideoPlaybackHost;
 import app.shared.videoad.controller.VideoAdController;
 import app.shared.launcher.core.Constants;
-import app.shared.launcher.core.glide.target.ImageTransition;
+import imagetarget.ImageTarget;
 import id.Logger;
 import app.shared.launcher.core.player.api.VideoPlayer;
 import app.shared.launcher.core.player.vod.VodPlayer;
@@ -52,6 +58,18 @@ public class WallpaperWithVideoPreview extends FrameLayout implements VideoPlayb
     public MediaDetailBlurTransform blurTransform;
     public View shadowView;
     public PlayerView playerView;
+
+    /** Start value of the wallpaper load state that the wallpaper loaders compare against. */
+    public static final int DEFAULT_STATE = 0;
+    /** True while the shadow over the picture is hidden (see setShadowVisible). */
+    public boolean positionFlag;
+    /** The pending wallpaper load of the launcher config, disposed with the home screen. */
+    public Disposable disposable;
+    /** The video preview: its container (from the video stub), its url and info, and the tab that asked for it. */
+    public FrameLayout videoContainer;
+    public String videoUrl;
+    public WallpaperVideo videoInfo;
+    public String videoSource;
 
     public WallpaperWithVideoPreview(@NonNull Context context) {
         super(context);
@@ -89,7 +107,7 @@ public class WallpaperWithVideoPreview extends FrameLayout implements VideoPlayb
             int resId = ResDrawable.normal_default_wallpaper;
             if (!TextUtils.equals(currentKey, String.valueOf(resId))) {
                 currentKey = String.valueOf(resId);
-                b.c(getContext()).a(resId).a(false).a(wallpaperView);
+                Glide.with(getContext()).load(resId).skipMemoryCache(false).into(wallpaperView);
             }
         } else {
             // A remote wallpaper is sized to the home screen dimensions rather than the full view.
@@ -105,15 +123,15 @@ public class WallpaperWithVideoPreview extends FrameLayout implements VideoPlayb
                     shadow = ShadowConfig.fromDefault();
                 }
                 //根据是否需要顶部阴影选择缓存策略
-                k cacheStrategy;
+                DiskCacheStrategy cacheStrategy;
                 if (shadow.isNeedTopShadow()) {
-                    cacheStrategy = k.a;
+                    cacheStrategy = DiskCacheStrategy.ALL;
                 } else {
-                    cacheStrategy = k.c;
+                    cacheStrategy = DiskCacheStrategy.DATA;
                 }
                 // The shadow settings are stored on the transform before the load starts.
                 shadowTransform.setConfig(shadow);
-                b.c(getContext()).a(url).a(cacheStrategy).a(new ImageTransition(wallpaperView, 500));
+                Glide.with(getContext()).load(url).diskCacheStrategy(cacheStrategy).into(new ImageTarget(wallpaperView, 500));
             }
             homeShadowView.setVisibility(View.VISIBLE);
         }
@@ -192,5 +210,93 @@ public class WallpaperWithVideoPreview extends FrameLayout implements VideoPlayb
             }
         }
         releasePlayer();
+    }
+
+    /** Applies the shadow bands of the config to the picture (the default bands when it is null). */
+    public void applyShadow(ShadowConfig config) {
+        shadowTransform.setConfig(config == null ? ShadowConfig.fromDefault() : config);
+        setShadowVisible(config == null || config.getShadowType() != 1);
+    }
+
+    /** Shows or hides the shadow over the picture; positionFlag records that it is hidden. */
+    public void setShadowVisible(boolean visible) {
+        positionFlag = !visible;
+        homeShadowView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** Whether a video preview plays over the picture (then no picture needs loading). */
+    public boolean isPreviewPlaying() {
+        return playerView != null && playerView.getVisibility() == View.VISIBLE;
+    }
+
+    public boolean hasVideoPreview() {
+        return isPreviewPlaying();
+    }
+
+    public boolean isLoaded() {
+        return isPreviewPlaying();
+    }
+
+    /** Ends any video and shows the picture view again. */
+    public void prepare() {
+        releasePlayer();
+        wallpaperView.setVisibility(View.VISIBLE);
+    }
+
+    public void stopPreview() {
+        stopVideo(false);
+    }
+
+    public void cancelPendingLoad() {
+        Glide.with(getContext()).clear(wallpaperView);
+    }
+
+    /** Removes the picture; the next wallpaper loads whatever it is. */
+    public void clearWallpaper() {
+        cancelPendingLoad();
+        wallpaperView.setImageDrawable(null);
+        currentKey = "Default";
+        currentUrl = "";
+    }
+
+    /** The built-in wallpaper of a mode: kids (102) or the normal one. */
+    public int getWallpaperRes(int mode) {
+        return mode == 102 ? R.drawable.kids_default_mode_bg : ResDrawable.normal_default_wallpaper;
+    }
+
+    public int getDefaultWallpaperRes(int mode) {
+        return getWallpaperRes(mode);
+    }
+
+    /** Whether a wallpaper from the server (not a built-in one) is shown. */
+    public boolean hasCustomWallpaper() {
+        return !TextUtils.isEmpty(currentUrl) && !TextUtils.isDigitsOnly(currentUrl);
+    }
+
+    /** Playback stops when the home screen stops, and may resume afterwards. */
+    public void setPlaybackEnabled(boolean enabled) {
+        if (!enabled) {
+            stopVideo(false);
+        }
+    }
+
+    /** Clears the picture, ready for another wallpaper. */
+    public void resetView() {
+        clearWallpaper();
+    }
+
+    /** Lets go of the player the preview used. */
+    public void releaseView() {
+        releasePlayer();
+    }
+
+    /** Shows the video preview's container, or hides it and lets go of the player. */
+    public void setVideoVisible(boolean visible) {
+        if (videoContainer != null) {
+            videoContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+        if (!visible) {
+            releasePlayer();
+        }
     }
 }

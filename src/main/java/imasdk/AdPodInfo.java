@@ -1,0 +1,7 @@
+package imasdk;
+
+/**
+ * The pod (ad break) an ad belongs to (video ad SDK stand-in).
+ */
+public interface AdPodInfo {
+}

@@ -1,0 +1,7 @@
+package imasdk;
+
+/**
+ * Plays the loaded ads of a request (video ad SDK stand-in).
+ */
+public interface AdsManager {
+}

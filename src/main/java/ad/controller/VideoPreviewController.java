@@ -42,6 +42,10 @@ public final class VideoPreviewController extends VideoAdController implements S
     }
 
     @Override
+    public void pauseAds() {
+    }
+
+    @Override
     public boolean isAdPlaying() {
         return false;
     }
@@ -63,7 +67,6 @@ public final class VideoPreviewController extends VideoAdController implements S
     public void setupAdViews() {
     }
 
-    @Override
     public void showAd() {
         if (videoPlayer != null) {
             videoPlayer.removeListener(this);
@@ -71,7 +74,6 @@ public final class VideoPreviewController extends VideoAdController implements S
         }
     }
 
-    @Override
     public void onReset() {
     }
 
@@ -107,9 +109,9 @@ public final class VideoPreviewController extends VideoAdController implements S
 
             listener = null;
             VideoAdControllerFactory factory = VideoAdControllerFactory.getInstance();
-            if (!factory.controllerListeners.isEmpty()) {
+            if (!factory.listeners.isEmpty()) {
                 for (VideoAdControllerFactory.ControllerListener controllerListener
-                        : (ArrayList<VideoAdControllerFactory.ControllerListener>) factory.controllerListeners) {
+                        : (ArrayList<VideoAdControllerFactory.ControllerListener>) factory.listeners) {
                     controllerListener.onControllerStop(this);
                 }
             }
@@ -142,7 +144,7 @@ public final class VideoPreviewController extends VideoAdController implements S
                 this.videoPlayer.setVolume(0.0F);
             } else if (this.videoPlayer.getVolume() < 1.0F) {
                 Logger.debug("VideoPreviewController", "volume is 0, maybe set by other situation");
-                SoundControlHelper.volumeChangedExternally = true;
+                SoundControlHelper.pendingAnimation = true;
             }
 
             videoPlayer.removeListener(this);

@@ -277,6 +277,10 @@ public class MainApplication extends Application {
                     mAppConfig.screenScale = mAppConfig.screenSize.y / 1080.0F;
                 }
                 mAppConfig.hardwareId = mAppConfig.provider.source.getHardwareId(this);
+                // Requests read these values as zone, dnum and language.
+                mAppConfig.zone = mAppConfig.countryCode;
+                mAppConfig.dnum = mAppConfig.deviceToken;
+                mAppConfig.language = mAppConfig.deviceState;
                 mAppConfig.initialized = true;
             }
         }
@@ -352,6 +356,7 @@ public class MainApplication extends Application {
             DeviceInfoProvider provider = appConfig.provider;
             if (provider != null) {
                 appConfig.deviceState = provider.queryState(applicationContext);
+                appConfig.language = appConfig.deviceState;
             }
         }
     }

@@ -28,22 +28,22 @@ import com.ralsadex.waterfall.overseas.player.PlayerProvider;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import d.d.b.a.x1;
+import com.google.android.exoplayer2.ExoPlayer;
 import app.shared.res.ResDimen;
 import app.shared.res.ResDrawable;
 import app.shared.res.ResId;
-import app.shared.videoad.host.VideoPlaybackHost;
+import videoad.VideoAdHost;
 import app.shared.videoad.controller.VideoAdController;
 import app.shared.launcher.core.Constants;
 import imagetarget.ImageTarget;
 import id.Logger;
-import app.shared.launcher.core.player.api.VideoPlayer;
+import app.player.Player;
 import app.shared.launcher.core.player.vod.VodPlayer;
 
 /**
  * Shows a wallpaper image, or video through the shared VOD player when bound.
  */
-public class WallpaperWithVideoPreview extends FrameLayout implements VideoPlaybackHost, SurfaceTarget {
+public class WallpaperWithVideoPreview extends FrameLayout implements VideoAdHost, SurfaceTarget {
 
     public ImageView wallpaperView;
     public ShadowTransform shadowTransform;
@@ -142,7 +142,7 @@ public class WallpaperWithVideoPreview extends FrameLayout implements VideoPlayb
 
         // Only a VOD player exposes the underlying player that the player view needs.
         if (getVideoPlayer() instanceof VodPlayer) {
-            x1 player = ((VodPlayer) getVideoPlayer()).exoPlayer;
+            ExoPlayer player = ((VodPlayer) getVideoPlayer()).exoPlayer;
             // Video and still images are exclusive, so the wallpaper and shadow are hidden while
             // video shows.
             playerView.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class WallpaperWithVideoPreview extends FrameLayout implements VideoPlayb
     }
 
     @Override
-    public VideoPlayer getVideoPlayer() {
+    public Player getVideoPlayer() {
         LauncherApp app = LauncherApp.getInstance();
         VodPlayer player = (VodPlayer) PlayerProvider.getInstance().getPlayer(PlayerProvider.Situation.VOD);
         // The shared player is set up on first use, when it has no underlying player yet.
@@ -168,13 +168,11 @@ public class WallpaperWithVideoPreview extends FrameLayout implements VideoPlayb
         return null;
     }
 
-    @Override
     public void playerReady() {
 
     }
 
-    @Override
-    public VideoPlayer getAdPlayer() {
+    public Player getAdPlayer() {
         return null;
     }
 
@@ -201,7 +199,7 @@ public class WallpaperWithVideoPreview extends FrameLayout implements VideoPlayb
             (VideoAdController) VideoAdControllerFactory.getInstance().getController(VideoAdControllerFactory.ADType.VOD_LIVE, true);
         if (adController != null) {
             if (released) {
-                VideoPlayer adPlayer = adController.adPlayer;
+                Player adPlayer = adController.adPlayer;
                 if (adPlayer != null) {
                     ((VodPlayer) adPlayer).release();
                 }
@@ -298,5 +296,16 @@ public class WallpaperWithVideoPreview extends FrameLayout implements VideoPlayb
         if (!visible) {
             releasePlayer();
         }
+    }
+
+    /** The ad controller lets go of this host: no video stays bound to it. */
+    @Override
+    public void resetHost() {
+        releasePlayer();
+    }
+
+    @Override
+    public boolean isVisibleOnScreen() {
+        return isShown() && getVisibility() == View.VISIBLE;
     }
 }

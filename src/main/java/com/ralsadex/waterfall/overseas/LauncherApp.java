@@ -58,7 +58,7 @@ import app.usercenter.UserServiceHolder;
 import agreement.AgreementUtils;
 import common.DateUtils;
 
-import videoplayer.VideoPlayer;
+import app.player.Player;
 
 /**
  * Process-wide holder of launcher state; fields are public and written from initAfterPrivacy, so
@@ -451,7 +451,7 @@ public final class LauncherApp {
                     PlaybackSettings.maxVideoHeight = SpUtils.getInt(LauncherApp.getInstance().application,
                             "player", "last_video_height_quality_max", Integer.MAX_VALUE);
 
-                    ((VideoPlayer) PlayerProvider.getInstance().getPlayer(PlayerProvider.Situation.OTHER))
+                    ((Player) PlayerProvider.getInstance().getPlayer(PlayerProvider.Situation.OTHER))
                             .addListener(PlayerStateTracker.InstanceHolder.instance.playerListener);
                 }
 

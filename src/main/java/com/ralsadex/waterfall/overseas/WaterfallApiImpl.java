@@ -37,8 +37,8 @@ public class WaterfallApiImpl implements WaterfallApi {
                 if(!wallpaperView.hasCustomWallpaper()) {
                     int resId = wallpaperView.getDefaultWallpaperRes(ActionFlags.currentMode);
                     RequestBuilder builder = Glide.with(wallpaperView.getContext()).load(resId);
-                    // The loaded image fades into wallpaperImage over 500 milliseconds.
-                    builder.into(new FadeImageTarget(wallpaperView.wallpaperImage, 500));
+                    // The loaded image fades into the picture view over 500 milliseconds.
+                    builder.into(new FadeImageTarget(wallpaperView.wallpaperView, 500));
                 }
             }
         }

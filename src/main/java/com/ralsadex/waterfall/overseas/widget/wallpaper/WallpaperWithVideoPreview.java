@@ -33,7 +33,7 @@ import app.shared.res.ResDimen;
 import app.shared.res.ResDrawable;
 import app.shared.res.ResId;
 import videoad.VideoAdHost;
-import app.shared.videoad.controller.VideoAdController;
+import videoad.VideoAdController;
 import app.shared.launcher.core.Constants;
 import imagetarget.ImageTarget;
 import id.Logger;
@@ -70,6 +70,18 @@ public class WallpaperWithVideoPreview extends FrameLayout implements VideoAdHos
     public String videoUrl;
     public WallpaperVideo videoInfo;
     public String videoSource;
+    /** Shows the preview once its first frame is drawn, and hides it when it ends. */
+    public final Player.PlayerListener playerListener = new Player.PlayerListener() {
+        @Override
+        public void onRenderedFirstFrame() {
+            post(() -> setVideoVisible(true));
+        }
+
+        @Override
+        public void onCompletion() {
+            post(() -> setVideoVisible(false));
+        }
+    };
 
     public WallpaperWithVideoPreview(@NonNull Context context) {
         super(context);
@@ -199,12 +211,12 @@ public class WallpaperWithVideoPreview extends FrameLayout implements VideoAdHos
             (VideoAdController) VideoAdControllerFactory.getInstance().getController(VideoAdControllerFactory.ADType.VOD_LIVE, true);
         if (adController != null) {
             if (released) {
-                Player adPlayer = adController.adPlayer;
+                Player adPlayer = adController.adPlayer != null ? adController.adPlayer.player : null;
                 if (adPlayer != null) {
                     ((VodPlayer) adPlayer).release();
                 }
             } else {
-                adController.detach(this);
+                if (adController.host == this) adController.host = null;
             }
         }
         releasePlayer();
@@ -307,5 +319,11 @@ public class WallpaperWithVideoPreview extends FrameLayout implements VideoAdHos
     @Override
     public boolean isVisibleOnScreen() {
         return isShown() && getVisibility() == View.VISIBLE;
+    }
+
+    /** The controller that plays the preview: the live one for the live tab, the preview one else. */
+    public VideoAdController getController(String source) {
+        return VideoAdControllerFactory.getInstance().getController(TextUtils.equals(source, "Live")
+                ? VideoAdControllerFactory.ADType.WATERFALL_LIVE : VideoAdControllerFactory.ADType.VOD_PREVIEW, true);
     }
 }

@@ -5,4 +5,7 @@ package adevent;
  * listeners.
  */
 public class AdEvent2 {
+    /** The ad's 1-based index in its group, and the group's size (-1 for an invalid event). */
+    public int adIndex;
+    public int adGroupTotal;
 }

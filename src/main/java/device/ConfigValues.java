@@ -74,6 +74,7 @@ public final class ConfigValues implements qs0, Provider, Callback {
     public static int value1080;
     public static int value1800;
     public static int value1920;
+    public static int IconSize = 24;
     public static int ValueMinus35 = -35;
     public static int Value105 = 105;
     public static int Value110 = 110;

@@ -20,6 +20,17 @@ public class ChannelGroups {
         return favoriteItems != null ? favoriteItems.size() : 0;
     }
 
+    public boolean hasFavorites() {
+        return favoriteItems != null && !favoriteItems.isEmpty();
+    }
+
+    /** Empties the favourite section after its last channel and header left the rows. */
+    public void clearFavorites() {
+        if (favoriteItems != null) {
+            favoriteItems.clear();
+        }
+    }
+
     public static class ChannelGroup {
         public String name;
         public String icon;

@@ -39,7 +39,7 @@ public final class PlayerQualitySwitcher implements OnFormatSelectListener {
             Log.v("PlayerQualitySwitcher", "same quality, no need change");
             return false;
         }
-        this.player.selectTrack(videoFormat);
+        this.player.selectFormat(videoFormat);
         setCurrent(videoFormat);
         return true;
     }

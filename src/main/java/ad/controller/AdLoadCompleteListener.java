@@ -30,7 +30,7 @@ public final class AdLoadCompleteListener implements AdMaterialManager.AdLoadLis
         // ignored.
         if (infos != null && infos.size() > 0) {
             AdsInfo info = (AdsInfo) infos.get(0);
-            controller.uiHandler.post(new EpisodeDialogRunnable(controller, player, info));
+            controller.mainHandler.post(new AdDisplayTask(controller, player, info));
         }
     }
 }

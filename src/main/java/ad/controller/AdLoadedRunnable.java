@@ -8,7 +8,7 @@ import app.ads.AdsConfigHolder;
 import app.ads.VideoAdInfo;
 import app.player.Player;
 import id.Logger;
-import playback.AdInfo;
+import ad.info.AdInfo;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -41,7 +41,7 @@ public final class AdLoadedRunnable implements Runnable {
             // Position 1 is loaded into this player as an ad, and other positions are passed to
             // the controller as content ads.
             if (material.position == 1) {
-                if (controller.player != null) {
+                if (controller.videoPlayer != null) {
 
                     AdsConfigHolder configHolder = AdsConfigHolder.getInstance();
                     Objects.requireNonNull(configHolder);
@@ -49,8 +49,8 @@ public final class AdLoadedRunnable implements Runnable {
                     // The speed list is replaced with the single entry 0.0 before the ad info is
                     // set.
                     speeds.add(Float.valueOf(0.0F));
-                    controller.player.setSpeeds(speeds);
-                    Player player = controller.player;
+                    controller.videoPlayer.setSpeeds(speeds);
+                    Player player = controller.videoPlayer;
                     AdsConfigHolder adsConfigHolder = AdsConfigHolder.getInstance();
                     String url = material.mediaUrl;
                     Objects.requireNonNull(adsConfigHolder);
@@ -61,7 +61,7 @@ public final class AdLoadedRunnable implements Runnable {
                     player.setAdInfo(adInfo);
                 }
 
-                if (!TextUtils.isEmpty(material.mediaUrl) && controller.player != null) {
+                if (!TextUtils.isEmpty(material.mediaUrl) && controller.videoPlayer != null) {
                     Logger.log("TTelroVex_SinglePlayerVideoAdController", android.support.v4.media.e_2.a("start to buffer ad : ").append(material.isFirst()).toString());
                     controller.setAdPlaying(true);
                     boolean mute = false;
@@ -71,8 +71,8 @@ public final class AdLoadedRunnable implements Runnable {
                         mute = true;
                     }
 
-                    controller.player.setMute(mute);
-                    controller.player.prepare();
+                    controller.videoPlayer.setMute(mute);
+                    controller.videoPlayer.prepare();
                 }
             } else {
                 controller.cancelMidAdCheck();
@@ -82,7 +82,7 @@ public final class AdLoadedRunnable implements Runnable {
             boolean debugEnabled = Logger.DEBUG_ENABLED;
             Log.v("TTelroVex_SinglePlayerVideoAdController", "ad loaded , but ad vast url is empty");
 
-            int index = controller.adProgress.currentIndex;
+            int index = controller.midRollSchedule.currentIndex;
             // Content starts only if no ad index has been reached yet, where -1 means none.
             if (index == -1 && index == -1) {
                 controller.startVideoContent();

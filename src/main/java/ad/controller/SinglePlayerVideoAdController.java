@@ -7,9 +7,9 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import ad.listener.AdListener;
-import adevent.AdEvent;
-import adevent.AdInfo;
-import adsdk.AdSdk;
+import adevent.AdEvent2;
+import ad.info.AdInfo;
+import ad.core.AdSession;
 import app.ads.AdMetadata;
 import app.ads.AdsConfigHolder;
 import app.ads.VideoAdInfo;
@@ -34,6 +34,9 @@ public final class SinglePlayerVideoAdController extends VideoAdController
   private static final String TAG = "TTelroVex_SinglePlayerVideoAdController";
 
   public boolean adPlaying;
+  public boolean setupDone;
+  public VideoFormat selectedFormat;
+  public final CountdownTask.Tasks countdownTasks = new CountdownTask.Tasks();
   /**
    * Polls playback once per second while content plays and starts at most one mid-roll request per
    * run. It re-posts itself only when nothing fired, so after a request the next check has to be
@@ -136,7 +139,7 @@ public final class SinglePlayerVideoAdController extends VideoAdController
   }
 
   @Override
-  public void onResume() {
+  public void onHostResumed() {
     Log.v(TAG, "on resume : " + adPlaying);
     // The flag is cleared first so the scale mode goes back to content. It is then recomputed from
     // the player's buffering state further down.
@@ -240,7 +243,7 @@ public final class SinglePlayerVideoAdController extends VideoAdController
   }
 
   @Override
-  public void onPause() {
+  public void onHostPaused() {
     Log.v(TAG, "on stop");
     // preAdDone set to true makes onVideoAdLoaded and onVideoAdLoadError ignore results that
     // arrive while paused.
@@ -279,10 +282,9 @@ public final class SinglePlayerVideoAdController extends VideoAdController
   public void attachSurface(SurfaceTarget surfaceTarget) {
     // Attaching a surface tears playback down the same way a page pause does, including saving the
     // content position.
-    onPause();
+    onHostPaused();
   }
 
-  @Override
   public void seekTo(int position) {
     if (videoPlayer != null && !adPlaying) {
       // Seeks are ignored during an ad and while the remind countdown is showing. If renderSetting
@@ -294,7 +296,7 @@ public final class SinglePlayerVideoAdController extends VideoAdController
   }
 
   @Override
-  public void release() {
+  public void onDestroy() {
     if (videoPlayer != null) {
       videoPlayer.removeListener(this);
       videoPlayer.resume();
@@ -318,7 +320,6 @@ public final class SinglePlayerVideoAdController extends VideoAdController
     Logger.log(TAG, "release");
   }
 
-  @Override
   public void restartContent() {
     // Both positions are reset so startVideoContent() skips its seek and content starts from the
     // beginning.
@@ -327,13 +328,20 @@ public final class SinglePlayerVideoAdController extends VideoAdController
     startVideoContent();
   }
 
+  @Override
+  public void pauseAds() {
+    if (adPlaying && videoPlayer != null) {
+      videoPlayer.pause();
+    }
+  }
+
   public void cancelMidAdCheck() {
     mainHandler.removeCallbacks(midAdChecker);
   }
 
   @Override
   public void resetAds() {
-    // This throws if videoPlayer is null, for example after release().
+    // This throws if videoPlayer is null, for example after onDestroy().
     if (!videoPlayer.isReleased() && !videoPlayer.isPlaying()) {
       videoPlayer.prepare();
       videoPlayer.clear();
@@ -374,7 +382,7 @@ public final class SinglePlayerVideoAdController extends VideoAdController
   }
 
   @Override
-  public void onVideoAdLoadError(AdMetadata request, IMARequestEngine.RequestResultCode code) {
+  public void onRequestFailed(AdMetadata request, IMARequestEngine.RequestResultCode code) {
     Logger.log(TAG, "Video ad load error : " + adPlaying);
     // The group is marked unavailable before the early return, so a paused controller still
     // records the failure.
@@ -518,14 +526,14 @@ public final class SinglePlayerVideoAdController extends VideoAdController
         } else {
           long pos = midRollSchedule.lastAdPosition;
           if(videoPlayer != null) {
-            videoPlayer.seekToMs(pos);
+            videoPlayer.seekTo(pos);
           }
         }
       }
     } else {
       long pos = midRollSchedule.lastAdPosition;
       if (videoPlayer != null) {
-        videoPlayer.seekToMs(pos);
+        videoPlayer.seekTo(pos);
       }
     }
   }
@@ -549,7 +557,6 @@ public final class SinglePlayerVideoAdController extends VideoAdController
     }
   }
 
-  @Override
   public void onAdClosed() {
     if (adGroups != null && adGroups.getCount() > 0) {
       int vastTime;
@@ -662,7 +669,7 @@ public final class SinglePlayerVideoAdController extends VideoAdController
     cancelMidAdCheck();
   }
 
-  public void onAdComplete(@Nullable AdEvent adEvent, boolean isSkipped) {
+  public void onAdComplete(@Nullable AdEvent2 adEvent, boolean isSkipped) {
     String message = "onAdComplete " + adEvent + ",isSkipped = " + isSkipped;
     LogUtils.log(5, "TTelroVex_OnAdListener", message);
     // A total of -1 marks an invalid event, and all work is skipped.
@@ -719,7 +726,7 @@ public final class SinglePlayerVideoAdController extends VideoAdController
     }
   }
 
-  public void onAdError(@Nullable AdEvent event) {
+  public void onAdError(@Nullable AdEvent2 event) {
     String message = "onAdError " + event;
     LogUtils.log(5, "TTelroVex_OnAdListener", message);
     setAdPlaying(false);
@@ -743,14 +750,14 @@ public final class SinglePlayerVideoAdController extends VideoAdController
   }
 
   @Override
-  public void onVideoAdLoaded(VideoAdInfo videoAdInfo, AdMetadata request,
+  public void onAdLoadResult(VideoAdInfo videoAdInfo, AdMetadata request,
       IMARequestEngine.RequestResultCode code) {
     // The group is cleared even when the result is ignored because the controller is paused.
     adGroups.reset();
     if (preAdDone) {
       return;
     }
-    // Result handling is moved onto the main handler, so release() can drop it before it runs.
+    // Result handling is moved onto the main handler, so onDestroy() can drop it before it runs.
     mainHandler.post(new AdLoadedRunnable(this, videoAdInfo, request));
   }
 
@@ -758,7 +765,7 @@ public final class SinglePlayerVideoAdController extends VideoAdController
    * 当广告开始播放
    * @param adEvent 广告事件实例
    */
-  public void onAdStart2(@Nullable AdEvent adEvent) {
+  public void onAdStart2(@Nullable AdEvent2 adEvent) {
     String startMessage = "onAdStart " + adEvent;
     LogUtils.log(5, "TTelroVex_OnAdListener", startMessage);
     // Ad mode is entered even for invalid events, before the -1 check returns.
@@ -778,7 +785,7 @@ public final class SinglePlayerVideoAdController extends VideoAdController
         && !adGroups.videoInfoList.contains(videoAdInfo)) {
       Logger.log(TAG, "on player ready, set ad duration : " + videoPlayer.getBufferedDuration());
       videoAdInfo.duration = videoPlayer.getBufferedDuration();
-      adGroups.addAdInfo(videoAdInfo);
+      adGroups.add(videoAdInfo);
       adGroups.adRequestType = currentRequest.skippable ? 2 : 1;
       adGroups.available = true;
       adGroups.setCurrent(adEvent.adIndex - 1);
@@ -800,7 +807,7 @@ public final class SinglePlayerVideoAdController extends VideoAdController
 
   }
 
-  public void onAdProgress(@Nullable AdEvent adEvent, long position, long duration) {
+  public void onAdProgress(@Nullable AdEvent2 adEvent, long position, long duration) {
     String message = "onAdProgress " + adEvent + " ,curPos = " + position + " , adDur = " + duration;
     LogUtils.log(5, "TTelroVex_OnAdListener", message);
     if (adEvent.adGroupTotal == -1) {
@@ -810,7 +817,7 @@ public final class SinglePlayerVideoAdController extends VideoAdController
       // The reported duration replaces the buffered estimate, so the play-time totals use it.
       adGroups.getCurrentAd().duration = duration;
       if (renderSetting != null && position > 0L && duration > 0L) {
-        renderSetting.renderProgress(adGroups.getCurrentAd(), position, duration);
+        renderSetting.renderOnAdPlaying(adGroups.getCurrentAd(), position, duration);
       }
     }
   }
@@ -886,7 +893,7 @@ public final class SinglePlayerVideoAdController extends VideoAdController
       if (selectedFormat != null) {
         Objects.requireNonNull(nativeAd);
         if (videoPlayer != null) {
-          videoPlayer.selectQuality(selectedFormat);
+          videoPlayer.selectFormat(selectedFormat);
         }
       }
 
@@ -906,7 +913,7 @@ public final class SinglePlayerVideoAdController extends VideoAdController
         // while no ad is playing.
         if (adRenderer.isLoading()) {
           Objects.requireNonNull(adRenderer);
-          AdSdk.getInstance().adLoader.loadAd("pause_roll", new PauseAdLoadListener(this, player));
+          AdSession.getInstance().materialManager.loadAd("pause_roll", new AdLoadCompleteListener(this, player));
           if (listener != null) {
             listener.onAdStartRequest("pause_roll", 1);
           }

@@ -15,6 +15,7 @@ public class AdMetadata {
     public String setting;
     public String guaranteeLink;
     public boolean defaultLoaded;
+    public boolean skippable;
     public int requestIndex;
     public int type;
     public int position;

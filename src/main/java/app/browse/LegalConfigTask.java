@@ -61,20 +61,20 @@ public final class LegalConfigTask implements Runnable {
                             if (i2 == 3 && !AgreementUtils.isAgreed()) {
                                 if (consentPresenter.view != null) {
                                     Log.v("MainActivityPresenter", "type changed, show cmp");
-                                    ((MainActivity) consentPresenter.view).showConsentDialog((MainActivity) consentPresenter.view, "");
+                                    ((MainActivity) consentPresenter.view).showCmpDialog((MainActivity) consentPresenter.view);
                                 }
                             } else {
                                 // commit writes the setting synchronously, which is fine on this
                                 // worker thread; privacy_re_shown is reset to 0.
                                 SpUtils.edit(LauncherApp.getInstance().application, "sp_name_legal_config").putInt("privacyType", i2).putInt("privacy_re_shown", 0).commit();
                                 if (consentPresenter.view != null) {
-                                    ((MainActivity) consentPresenter.view).showPrivacyDialog((MainActivity) consentPresenter.view);
+                                    ((MainActivity) consentPresenter.view).showPrivacyIfNeeded((MainActivity) consentPresenter.view);
                                 }
                             }
                         } else if (i2 == 3 && SpUtils.getInt(LauncherApp.getInstance().application, "sp_name_legal_config", "privacyCmpSelectStatus", -1) == -1 && !AgreementUtils.isAgreed()) {
                             String string = SpUtils.getString(LauncherApp.getInstance().application, "sp_name_legal_config", "ad_consent_result");
                             if (consentPresenter.view != null && TextUtils.isEmpty(string)) {
-                                ((MainActivity) consentPresenter.view).showConsentDialog((MainActivity) consentPresenter.view, "");
+                                ((MainActivity) consentPresenter.view).showCmpDialog((MainActivity) consentPresenter.view);
                             }
                         }
                     } catch (JSONException e) {

@@ -108,7 +108,7 @@ import app.media.SingletonMediaList
 import java.lang.ref.WeakReference
 import java.util.Collections
 
-open class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener, CustomVerticalGridView.FocusWatcher,
+open class EPGLiveFragmentHome : BaseFragment<BasePresenter>(), EpgLiveController.DataListener, CustomVerticalGridView.FocusWatcher,
     LauncherModel.LauncherStateListener, EPGRowContainerView2.RowStateListener, DialogStateListener,
     HomeViewManager.HomeViewListener, ViewTreeObserver.OnGlobalFocusChangeListener,
     ItemSelectionListener, SubscribeStateListener, EpgLive.PlayCallback {
@@ -316,15 +316,15 @@ open class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener,
                 // controller reserves for favorites.
                 if (media != null && favoriteRow.playType == 2) {
                     media.groupName = groupName
-                    SingletonMediaList.getInstance().add(favoriteRow.media, controller.getFavoriteMediaIndex(groups))
+                    SingletonMediaList.getInstance().add(favoriteRow.media, controller.getFavMediaIndex(groups))
                 }
                 favoriteRow.isFavorite = true
                 rows.add(controller.getFavIndex(groups), favoriteRow)
-                val favorites = groups.favorites
+                val favorites = groups.favoriteItems
                 if (favorites != null && favorites.size > 0) {
                     // Inserted at index 1, after the first entry of the favorites list, only when
                     // that list already has entries.
-                    groups.favorites.add(1, favoriteRow)
+                    groups.favoriteItems.add(1, favoriteRow)
                 }
                 channelUpdate.channels = Collections.singletonList(favoriteRow)
                 row.isFavorite = true
@@ -339,14 +339,14 @@ open class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener,
                 val media: WaterfallMedia? = favoriteRow.media
                 if (media != null && favoriteRow.playType == 2) {
                     media.groupName = groupName
-                    SingletonMediaList.getInstance().add(favoriteRow.media, controller.getFavoriteMediaIndex(groups))
+                    SingletonMediaList.getInstance().add(favoriteRow.media, controller.getFavMediaIndex(groups))
                 }
                 list.add(favoriteRow)
                 row.isFavorite = true
-                channelUpdate = controller.createFavoriteSection(groups, list)
+                channelUpdate = controller.addFavoriteSection(groups, list)
             }
             controller.refreshFavoriteItems(groups)
-            controller.updateFavoriteState(groups, row, true, channelUpdate)
+            controller.updateSelectedState(groups, row, true, channelUpdate)
             if (rowAdapter == null || channelUpdate.channels == null) {
                 return
             }
@@ -436,9 +436,9 @@ open class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener,
             epgPlayFragment!!.exposeNow()
         }
         // Asks observers to move the EPG focus back to the current time.
-        viewModel!!.getRequestEPGNowTimeFocus().value = true
+        viewModel!!.requestEPGNowTimeFocus.value = true
         if (isDialog) {
-            viewModel!!.getPlayingVideoId().value = ""
+            viewModel!!.playingVideoId.value = ""
             defaultBgView!!.setVisibility(View.VISIBLE)
             stopPlayer()
         }
@@ -447,7 +447,7 @@ open class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener,
     val isTabFocused: Boolean
         get() = LauncherApp.getInstance().homeViewManager != null && LauncherApp.getInstance().homeViewManager.isTabFocused()
     override fun onDialogDismissed() {
-        if (!TextUtils.isEmpty(viewModel!!.getPlayingVideoId().value)) {
+        if (!TextUtils.isEmpty(viewModel!!.playingVideoId.value)) {
             startFullScreenTask()
         }
     }
@@ -505,13 +505,13 @@ open class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener,
     }
 
     fun resetTimeLine() {
-        viewModel!!.getResetTimeLine().value = true
+        viewModel!!.resetTimeLine.value = true
         timeLineView!!.scrollToPosition(0)
     }
 
     fun removeFullScreenTask() {
         Logger.d(TAG, "removeFullScreenTask")
-        viewModel!!.getHandler().removeCallbacks(fullScreenTask)
+        viewModel!!.handler.removeCallbacks(fullScreenTask)
     }
 
     override fun refresh() {
@@ -521,7 +521,7 @@ open class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener,
         // when the host state is already saved.
         if (isHomeTabShown == false) {
             if (viewModel != null) {
-                viewModel!!.getPlayingVideoId().value = ""
+                viewModel!!.playingVideoId.value = ""
             }
             stopPlayer()
             removeCallback(rowScrollTask)
@@ -554,7 +554,7 @@ open class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener,
                     val exposable = childView
                     // Each type item is reported at most once until its flag is reset in onPause;
                     // names are joined with "|".
-                    if (!exposable.isExposure && exposable.canExpose()) {
+                    if (!exposable.isExposure && exposable.isExposable) {
                         if (names.length != 0) {
                             names.append("|")
                         }
@@ -697,7 +697,7 @@ open class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener,
     }
 
     override fun onCleared() {
-        viewModel!!.getPlayingVideoId().value = ""
+        viewModel!!.playingVideoId.value = ""
         defaultBgView!!.visibility = View.VISIBLE
     }
 
@@ -705,12 +705,12 @@ open class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener,
         // Skips when the tab is hidden, the fragment is not resumed, or the same video is already
         // playing, so repeated selection does not restart the stream.
         if (!isHomeTabShown || !isResumed ||
-            TextUtils.equals(row.videoId, viewModel!!.getPlayingVideoId().value)
+            TextUtils.equals(row.videoId, viewModel!!.playingVideoId.value)
         ) {
             return
         }
         // Cleared before starting; it is set again in onItemPrepared once the first frame arrives.
-        viewModel!!.getPlayingVideoId().value = ""
+        viewModel!!.playingVideoId.value = ""
         val media: WaterfallMedia? = row.media
         if (media == null) {
             Logger.d(TAG, "media == null, return")
@@ -782,7 +782,7 @@ open class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener,
             )
             delayTime = epgFullScreenTime * 1000
         }
-        viewModel!!.getHandler().postDelayed(fullScreenTask!!, delayTime.toLong())
+        viewModel!!.handler.postDelayed(fullScreenTask!!, delayTime.toLong())
     }
 
     fun switchToFullScreen(focusedData: WaterfallMedia?) {
@@ -859,7 +859,7 @@ open class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener,
             )
             // A start time in the future hides the marker and stops the once-a-minute refresh.
             if (mSpan < 0) {
-                viewModel!!.getHandler().removeCallbacks(timeUpdateTask)
+                viewModel!!.handler.removeCallbacks(timeUpdateTask)
                 currentTimeline!!.visibility = View.GONE
                 return
             }
@@ -879,9 +879,9 @@ open class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener,
                     )
                 )
             }
-            viewModel!!.getHandler().removeCallbacks(timeUpdateTask)
+            viewModel!!.handler.removeCallbacks(timeUpdateTask)
             // Re-posted each minute; removeCallbacks first keeps only one pending update.
-            viewModel!!.getHandler().postDelayed(timeUpdateTask!!, 60 * 1000L)
+            viewModel!!.handler.postDelayed(timeUpdateTask!!, 60 * 1000L)
         }
     }
 
@@ -920,7 +920,7 @@ open class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener,
         Logger.d("a", "delete row : " + data.channelName)
         val sectionSize: Int = groups.favoriteSectionSize()
         val list = ArrayList<ChannelItem?>()
-        val favorites = groups.favorites
+        val favorites = groups.favoriteItems
         //recorde the changed containers and update row selected state
         var updateContainers: EpgLiveController.ChannelUpdate? = EpgLiveController.ChannelUpdate()
         var deleteLength = 2
@@ -928,7 +928,7 @@ open class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener,
         // divider and the section.
         if (sectionSize == 2) {
             Logger.d("a", "There is only one favorite, delete it and favorites gone")
-            val recentRows = groups.recentRows
+            val recentRows = groups.recentItems
             // The favorites divider sits right after the recent rows, or at index 0 when there are
             // none.
             val divider: ChannelItem? = groups.channels[if (recentRows == null) 0 else recentRows.size]
@@ -968,14 +968,14 @@ open class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener,
             if (deleteLength == 1) {
                 favorites.remove(target)
             } else {
-                val recentRows = groups.recentRows
+                val recentRows = groups.recentItems
                 // Removing the favorite first moves the divider back to the recent-rows index, so
                 // the same index is removed again.
                 groups.channels.removeAt(if (recentRows == null) 0 else recentRows.size)
                 groups.clearFavorites()
             }
             controller.refreshFavoriteItems(groups)
-            controller.updateFavoriteState(groups, data, false, updateContainers)
+            controller.updateSelectedState(groups, data, false, updateContainers)
         }
         if (updateContainers == null) {
             Logger.d(TAG, "onError  : favorites == null")
@@ -1086,7 +1086,7 @@ open class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener,
             when (keyCode) {
                 KeyEvent.KEYCODE_BACK -> {
                     if (rootView != null && rootView!!.hasFocus()) {
-                        val playingVideoId: String? = viewModel!!.getPlayingVideoId().value
+                        val playingVideoId: String? = viewModel!!.playingVideoId.value
                         // Row 1 is the top of the list, so BACK moves focus up to the tab bar and
                         // remembers where to return.
                         if (selectedRow == 1) {
@@ -1117,7 +1117,7 @@ open class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener,
                                 requestListFocus()
                             } else {
                                 val focusIndex: Int = (presenter as EpgLiveController).findItem(channelGroups,
-                                        viewModel!!.getPlayingVideoId().value, true, true).let {
+                                        viewModel!!.playingVideoId.value, true, true).let {
                                     channelGroups!!.channels.indexOf(it)
                                 }
                                 if (focusIndex > -1 && focusIndex < channelGroups!!.channels.size) {
@@ -1325,7 +1325,7 @@ open class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener,
         channelTimeView!!.setTypeface(Typeface.create("Roboto-Regular", 0))
         viewModel =
             ViewModelProvider(this).get(EPGLiveFragmentViewModel::class.java)
-        viewModel!!.setEpgType("home_epg")
+        viewModel!!.epgType = "home_epg"
         viewModel!!.setLifeCycleOwner(this)
         timeLineAdapter = TimeLineAdapter(context, "home_epg")
         val layoutManager = LinearLayoutManager(context)
@@ -1349,9 +1349,9 @@ open class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener,
             )
             root.addView(currentTimeline!!, innerLayoutParams)
         }
-        viewModel!!.getResetTimeLine().observe(this, resetTimeLineObserver)
-        viewModel!!.getTimeLineStartTimeStamp().observe(this, timeLineStartObserver)
-        viewModel!!.getEpgListScrollState().observe(this, epgScrollStateObserver)
+        viewModel!!.resetTimeLine.observe(this, resetTimeLineObserver)
+        viewModel!!.timeLineStartTimeStamp.observe(this, timeLineStartObserver)
+        viewModel!!.epgListScrollState.observe(this, epgScrollStateObserver)
         channelList!!.addOnScrollListener(EpgListScrollListener(this))
         animationParams = EpgScreenAnimHelper()
     }
@@ -1363,9 +1363,9 @@ open class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener,
         )
         super.onDestroyView()
         // Observers were added with this fragment as owner; removing them again here is harmless.
-        viewModel!!.getResetTimeLine().removeObserver(resetTimeLineObserver)
-        viewModel!!.getTimeLineStartTimeStamp().removeObserver(timeLineStartObserver)
-        viewModel!!.getEpgListScrollState().removeObserver(epgScrollStateObserver)
+        viewModel!!.resetTimeLine.removeObserver(resetTimeLineObserver)
+        viewModel!!.timeLineStartTimeStamp.removeObserver(timeLineStartObserver)
+        viewModel!!.epgListScrollState.removeObserver(epgScrollStateObserver)
         if (presenter != null) {
             (presenter as EpgLiveController).listeners.remove(this)
             val rowPresenter: EPGItemPresenter2? =
@@ -1404,7 +1404,7 @@ open class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener,
         )
         // Every focus change restarts the countdown, so full screen only comes after the
         // configured idle time.
-        if (!TextUtils.isEmpty(viewModel!!.getPlayingVideoId().value)) {
+        if (!TextUtils.isEmpty(viewModel!!.playingVideoId.value)) {
             startFullScreenTask()
         }
     }
@@ -1428,7 +1428,7 @@ open class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener,
         if (!isVisible) {
             clearHandler()
             stopPlayer()
-            viewModel!!.getPlayingVideoId().value = ""
+            viewModel!!.playingVideoId.value = ""
         }
         // Exposure flags are reset so items count as exposed again after the next resume.
         if (channelList != null) {
@@ -1473,7 +1473,7 @@ open class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener,
         removeFullScreenTask()
         Logger.d(TAG, "on stop")
         isStopped = true
-        viewModel!!.getPlayingVideoId().value = ""
+        viewModel!!.playingVideoId.value = ""
         defaultBgView!!.visibility = View.VISIBLE
         if (LauncherApp.getInstance().launcherModel != null) {
             LauncherApp.getInstance().launcherModel.removeListener(this)
@@ -1689,10 +1689,10 @@ open class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener,
     }
 
     fun handleResume() {
-        if (TextUtils.isEmpty(viewModel!!.getPlayingVideoId().value)) {
+        if (TextUtils.isEmpty(viewModel!!.playingVideoId.value)) {
             defaultBgView!!.visibility = View.VISIBLE
         }
-        viewModel!!.getUpdateResumeState().value = true
+        viewModel!!.updateResumeState.value = true
         Logger.d(
             TAG,
             "on resume: "
@@ -1784,7 +1784,7 @@ open class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener,
             )
             if (channelGroups != null) {
                 val isUpdateEPGData: Boolean =
-                    (presenter as EpgLiveController).isDataStale(channelGroups)
+                    (presenter as EpgLiveController).updateDataState(channelGroups)
                 Logger.d(
                     TAG,
                     "updateEPGData: $isUpdateEPGData"
@@ -1840,14 +1840,14 @@ open class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener,
                             && channelOffSetIndex < channelGroups!!.channels.size
                         ) {
                             if (!TextUtils.equals(
-                                    playingVideo!!.videoId, viewModel!!.getPlayingVideoId().value
+                                    playingVideo!!.videoId, viewModel!!.playingVideoId.value
                                 )
                             ) {
                                 Logger.d(
                                     TAG,
                                     "resume offset reset videoId"
                                 )
-                                viewModel!!.getPlayingVideoId().value = ""
+                                viewModel!!.playingVideoId.value = ""
                             }
                             Logger.d(
                                 TAG,
@@ -1906,7 +1906,7 @@ open class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener,
             && channelGroups!!.channels.size > row && row > -1
         ) {
             val data: ChannelItem? = channelGroups!!.channels[row]
-            viewModel!!.getCurrentSelectedRowVideoId().setValue(data)
+            viewModel!!.currentSelectedRowVideoId.setValue(data)
         }
     }
 
@@ -2020,13 +2020,13 @@ open class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener,
                 // countdown is not restarted.
                 if (!isVisible || TextUtils.equals(
                         videoItem.videoId,
-                        viewModel!!.getPlayingVideoId().value
+                        viewModel!!.playingVideoId.value
                     )
                 ) {
                     return
                 }
                 defaultBgView!!.visibility = View.GONE
-                viewModel!!.getPlayingVideoId().value = videoItem.videoId
+                viewModel!!.playingVideoId.value = videoItem.videoId
                 startFullScreenTask()
             }
         }
@@ -2040,16 +2040,16 @@ open class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener,
         ) {
             Logger.d(
                 TAG,
-                "onPlayerError: " + viewModel!!.getPlayingVideoId().getValue()
+                "onPlayerError: " + viewModel!!.playingVideoId.getValue()
             )
-            viewModel!!.getPlayingVideoId().value = ""
+            viewModel!!.playingVideoId.value = ""
             removeFullScreenTask()
         }
 
         override fun onReady(player: Player?) {
             Logger.d(
                 TAG,
-                "onPlayerBuffering: " + viewModel!!.getPlayingVideoId().getValue()
+                "onPlayerBuffering: " + viewModel!!.playingVideoId.getValue()
             )
         }
     }
@@ -2071,7 +2071,7 @@ open class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener,
                     if (playType == 1) {
                         stopPlayer()
                     } else if (playType == 0 || row.programs == null) {
-                        viewModel!!.getPlayingVideoId().value = ""
+                        viewModel!!.playingVideoId.value = ""
                     }
                 }
             } else {
@@ -2167,8 +2167,8 @@ open class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener,
                 if (channelGroups == null || channelGroups!!.groups == null || channelGroups!!.groups.size >= 9) {
                     var windowOffset = if (position > 0) 50 else 0
                     if (channelGroups != null) {
-                        val hasFavorite = (channelGroups!!.recentRows != null
-                            && channelGroups!!.recentRows.size > 0)
+                        val hasFavorite = (channelGroups!!.recentItems != null
+                            && channelGroups!!.recentItems.size > 0)
                         if (channelGroups!!.hasFavorites()) {
                             if (!hasFavorite) windowOffset = 80
                         } else if (!hasFavorite) {
@@ -2201,11 +2201,11 @@ open class EPGLiveFragmentHome : BaseFragment(), EpgLiveController.DataListener,
             // video in the groups.
             return if (currentRowData == null || !TextUtils.equals(
                     currentRowData.videoId,
-                    homeFragment.viewModel!!.getPlayingVideoId().getValue()
+                    homeFragment.viewModel!!.playingVideoId.getValue()
                 )
             ) {
                 (homeFragment.presenter as EpgLiveController)
-                    .findItem(homeFragment.channelGroups, homeFragment.viewModel!!.getPlayingVideoId().getValue(), true, true)
+                    .findItem(homeFragment.channelGroups, homeFragment.viewModel!!.playingVideoId.getValue(), true, true)
             } else currentRowData
         }
     }

@@ -268,6 +268,12 @@ public final class EpgLiveController extends EpgConstants {
         }
     }
 
+    /** Refreshes the shared play list and returns where the selected row now stands. */
+    public final int updatePlayList(ChannelGroups channelGroups, ChannelItem selected) {
+        updatePlayList(channelGroups);
+        return indexOfItem(channelGroups, selected);
+    }
+
     public final void fillChannelRows(ChannelGroups channelGroups, List<ChannelItem> channelItems) {
         //add playlist channels
         ChannelItem channelGenre = new ChannelItem();

@@ -12,6 +12,7 @@ import com.ralsadex.waterfall.overseas.bean.live.TVShowInfo;
 import com.ralsadex.waterfall.overseas.main.media.WaterfallMedia;
 
 import jc.ChannelGroups;
+import mvp.BasePresenter;
 import jc.ChannelItem;
 import jc.ProgramInfo;
 
@@ -26,7 +27,7 @@ import java.util.Locale;
  * building of a channel row from the server's channel: its media, its programmes sized on the
  * time line at value_18 pixels a minute (the pace of the home time marker), and their adapter.
  */
-public class EpgConstants {
+public class EpgConstants extends BasePresenter {
     public static final String LIVE_GROUP = "Recent";
     public static final String DEFAULT_GROUP = "Favorites";
     public static final String PLAYLIST_GROUP = "Playlist";

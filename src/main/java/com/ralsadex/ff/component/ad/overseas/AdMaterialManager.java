@@ -14,6 +14,10 @@ import com.ralsadex.ff.component.ad.overseas.database.SelfLog;
 import com.ralsadex.ff.component.ad.overseas.info.TagResponse;
 import com.ralsadex.ff.component.ad.overseas.utils.TLog;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
 import java.util.Map;
 
 public final class AdMaterialManager {
@@ -51,6 +55,19 @@ public final class AdMaterialManager {
 			TLog.show(TAG, "loadLiveTag error ");
 			return null;
 		}
+	}
+
+	/**
+	 * Loads the image materials of an ad slot (such as "pause_roll"). The material service is not
+	 * rebuilt (see README): the answer, on the main thread, is always "no material".
+	 */
+	public void loadAd(String slot, final AdLoadListener listener) {
+		TLog.show(TAG, "loadAd " + slot);
+		new Handler(Looper.getMainLooper()).post(() -> listener.loadCompleted(null, -1, new ArrayList()));
+	}
+
+	public interface AdLoadListener {
+		void loadCompleted(String adXml, int errorCode, ArrayList infos);
 	}
 
 	public void loadVastTag(Map<String, Object> hashMap, final OnLoadTagCallback callback) {

@@ -92,9 +92,9 @@ public class MainFragment extends BaseFragment<MainPresenter>
         if (code != 412 && tabData != null && tabData.getData() != null && tabData.getData().getWaterFallTabs() != null
             && tabData.getData().getWaterFallTabs().size() > 0) {
             if(TextUtils.isEmpty(LauncherApp.getInstance().brandName)) {
-                Logger.log(TAG, "insertOrUpdate: " + TabCodeFormatter.format("000000", customerId));
+                Logger.log(TAG, "insertOrUpdate: " + TabCodeFormatter.format("000000", String.valueOf(customerId)));
             } else {
-                Logger.log(TAG, "insertOrUpdate:-- " + TabCodeFormatter.format(LauncherApp.getInstance().brandName, customerId));
+                Logger.log(TAG, "insertOrUpdate:-- " + TabCodeFormatter.format(LauncherApp.getInstance().brandName, String.valueOf(customerId)));
             }
 
             Logger.log(TAG, "Current Mode: " + customerId);

@@ -25,7 +25,7 @@ import id.Logger;
  */
 public final class WorkerTaskManager {
 
-    public static boolean initialized;
+    public static boolean executed;
     public static final WorkerTaskManager INSTANCE = null;
     public static final  String TAG = ((ClassInfo) ClassNames.resolve(WorkerTaskManager.class)).name();
 

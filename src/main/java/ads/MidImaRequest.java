@@ -9,8 +9,8 @@ import app.ads.AdMetadata;
 
 import id.Logger;
 
-import adpod.AdPodInfo;
-import adevent.AdMediaEvent;
+import imasdk.AdPodInfo;
+import adplayer.AdMediaEvent;
 
 import java.util.Objects;
 
@@ -41,9 +41,9 @@ public final class MidImaRequest extends IMARequestEngine {
 		Objects.requireNonNull(imaFactory);
 		AdsRequestImpl adsrequest = new AdsRequestImpl();
 		if (request.useAltUrl) {
-			adsrequest.a = request.altUrl;
+			adsrequest.setAdTagUrl(request.altUrl);
 		} else {
-			adsrequest.a = request.adId;
+			adsrequest.setAdTagUrl(request.adId);
 		}
 		adsLoader.requestAds(adsrequest);
 	}

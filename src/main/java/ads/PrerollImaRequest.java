@@ -7,8 +7,8 @@ import com.ralsadex.videoad.ima.IMARequestEngine;
 
 import app.ads.AdMetadata;
 
-import adpod.AdPodInfo;
-import adevent.AdMediaEvent;
+import imasdk.AdPodInfo;
+import adplayer.AdMediaEvent;
 
 import java.util.Objects;
 
@@ -37,9 +37,9 @@ public final class PrerollImaRequest extends IMARequestEngine {
 		Objects.requireNonNull(imaFactory);
 		AdsRequestImpl adsrequest = new AdsRequestImpl();
 		if (request.useAltUrl) {
-			adsrequest.a = request.altUrl;
+			adsrequest.setAdTagUrl(request.altUrl);
 		} else {
-			adsrequest.a = request.adId;
+			adsrequest.setAdTagUrl(request.adId);
 		}
 		adsLoader.requestAds(adsrequest);
 		adTracker.startTracking();

@@ -40,6 +40,11 @@ public class ChannelItem {
     /** The home mode ("standard", "kids") a favourite was made in. */
     public String fromMode;
     public String groupName;
+    /** Header fallbacks when no programme gives them, and the channel's stream. */
+    public String ratingIcon;
+    public String classification;
+    public String description;
+    public String videoUrl;
     public ChannelGroups.ChannelGroup group;
     public String tag;
     public int genreId;

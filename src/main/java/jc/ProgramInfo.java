@@ -26,6 +26,9 @@ public class ProgramInfo {
     public String contentDescription;
     public String classification;
     public String classificationLogo;
+    public String ratingIcon;
+    public String channelInfo;
+    public int contentType;
     public String licenseId;
     public String licenseName;
     public String sourceName;

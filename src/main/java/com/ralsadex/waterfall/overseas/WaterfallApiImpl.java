@@ -86,10 +86,10 @@ public class WaterfallApiImpl implements WaterfallApi {
     public void updateShadowContainerVisible(boolean visible) {
         if(LauncherApp.getInstance().homeViewManager != null){
             MainActivity activity = (MainActivity) LauncherApp.getInstance().homeViewManager.activityHost;
-            // The check is on videoPreview, but it is shadowContainer that changes; INVISIBLE
+            // The check is on the preview player view, but it is the shadow view that changes; INVISIBLE
             // keeps the layout space instead of removing it.
-            if(activity != null && activity.wallpaperView != null && activity.wallpaperView.videoPreview != null) {
-                activity.wallpaperView.shadowContainer.setVisibility(visible? View.VISIBLE : View.INVISIBLE);
+            if(activity != null && activity.wallpaperView != null && activity.wallpaperView.playerView != null) {
+                activity.wallpaperView.homeShadowView.setVisibility(visible? View.VISIBLE : View.INVISIBLE);
             }
         }
     }

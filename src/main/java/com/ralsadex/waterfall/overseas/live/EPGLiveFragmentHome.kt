@@ -22,7 +22,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentTransaction
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.BaseGridView
-import androidx.leanback.widget.GridLayoutManager
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.OnChildViewHolderSelectedListener
 import androidx.leanback.widget.VerticalGridView
@@ -74,6 +73,7 @@ import exposure.ExposureItem
 import exposure.ItemSelectionListener
 import exposure.Selectable
 import app.analytics.EpgTimeState
+import agreement.AgreementUtils
 import ic.ChannelDataHolder
 import ic.EpgDataLoadedTask
 import ic.EpgListScrollListener
@@ -208,17 +208,17 @@ open class EPGLiveFragmentHome : BaseFragment<BasePresenter>(), EpgLiveControlle
 
     fun leftIconContainer(): View? {
         val leftIconContainView: LeftIconContainView? = if (LauncherApp.getInstance().homeViewManager != null
-            && LauncherApp.getInstance().homeViewManager.homeHost != null
+            && LauncherApp.getInstance().homeViewManager.activityHost != null
         ) {
-            (LauncherApp.getInstance().homeViewManager.homeHost as MainActivity).leftIconContainer
+            (LauncherApp.getInstance().homeViewManager.activityHost as MainActivity).leftIconContainer
         } else null
         return leftIconContainView
     }
     fun topContainerView(): View? {
         val topContainView: RelativeLayout? = if (LauncherApp.getInstance().homeViewManager != null
-            && LauncherApp.getInstance().homeViewManager.tabHost != null
+            && LauncherApp.getInstance().homeViewManager.fragmentHost != null
         ) {
-            (LauncherApp.getInstance().homeViewManager.tabHost as MainFragment).topContainer
+            (LauncherApp.getInstance().homeViewManager.fragmentHost as MainFragment).topContainer
         } else null
         return topContainView
     }
@@ -270,7 +270,7 @@ open class EPGLiveFragmentHome : BaseFragment<BasePresenter>(), EpgLiveControlle
                 // Remembered so a later DPAD_DOWN from the tab bar can scroll to and focus this
                 // row.
                 pendingScrollIndex = scrollIndex
-                if (channelList!!.layoutManager is GridLayoutManager) {
+                if (channelList!!.layoutManager is RecyclerView.LayoutManager) {
                     channelList!!.post(Runnable {
                         channelList!!.scrollToPosition(scrollIndex)
                     })
@@ -316,7 +316,7 @@ open class EPGLiveFragmentHome : BaseFragment<BasePresenter>(), EpgLiveControlle
                 // controller reserves for favorites.
                 if (media != null && favoriteRow.playType == 2) {
                     media.groupName = groupName
-                    SingletonMediaList.getInstance().add(favoriteRow.media, controller.getFavMediaIndex(groups))
+                    SingletonMediaList.getInstance().mediaList.add(controller.getFavMediaIndex(groups), favoriteRow.media)
                 }
                 favoriteRow.isFavorite = true
                 rows.add(controller.getFavIndex(groups), favoriteRow)
@@ -339,7 +339,7 @@ open class EPGLiveFragmentHome : BaseFragment<BasePresenter>(), EpgLiveControlle
                 val media: WaterfallMedia? = favoriteRow.media
                 if (media != null && favoriteRow.playType == 2) {
                     media.groupName = groupName
-                    SingletonMediaList.getInstance().add(favoriteRow.media, controller.getFavMediaIndex(groups))
+                    SingletonMediaList.getInstance().mediaList.add(controller.getFavMediaIndex(groups), favoriteRow.media)
                 }
                 list.add(favoriteRow)
                 row.isFavorite = true
@@ -445,7 +445,7 @@ open class EPGLiveFragmentHome : BaseFragment<BasePresenter>(), EpgLiveControlle
     }
 
     val isTabFocused: Boolean
-        get() = LauncherApp.getInstance().homeViewManager != null && LauncherApp.getInstance().homeViewManager.isTabFocused()
+        get() = LauncherApp.getInstance().homeViewManager != null && LauncherApp.getInstance().homeViewManager.isTabViewFocused()
     override fun onDialogDismissed() {
         if (!TextUtils.isEmpty(viewModel!!.playingVideoId.value)) {
             startFullScreenTask()
@@ -533,11 +533,11 @@ open class EPGLiveFragmentHome : BaseFragment<BasePresenter>(), EpgLiveControlle
             }
         }
         if (LauncherApp.getInstance().homeViewManager != null) {
-            val homeHost: HomeViewManager.HomeHost? = LauncherApp.getInstance().homeViewManager.homeHost
+            val homeHost: HomeViewManager.ActivityHost? = LauncherApp.getInstance().homeViewManager.activityHost
             if (homeHost != null) {
                 val wallpaperView: WallpaperWithVideoPreview? =
                     (homeHost as MainActivity).wallpaperView
-                wallpaperView?.pausePreview()
+                wallpaperView?.stopPreview()
             }
         }
     }
@@ -1160,7 +1160,7 @@ open class EPGLiveFragmentHome : BaseFragment<BasePresenter>(), EpgLiveControlle
                             && !isLivePageShown
                             && !(
                                 LauncherApp.getInstance().homeViewManager != null
-                                    && LauncherApp.getInstance().homeViewManager.isLeftBarShown()
+                                    && LauncherApp.getInstance().homeViewManager.isLeftBarOpen()
                             )
                         ) {
                             typeList!!.requestFocus()
@@ -1374,7 +1374,7 @@ open class EPGLiveFragmentHome : BaseFragment<BasePresenter>(), EpgLiveControlle
             if (rowPresenter != null) {
                 rowPresenter!!.focusListener = null
             }
-            rowPresenter?.clickListener = null
+            rowPresenter?.itemClickListener = null
         }
         if (channelList != null) {
             channelList!!.adapter = null
@@ -1651,8 +1651,8 @@ open class EPGLiveFragmentHome : BaseFragment<BasePresenter>(), EpgLiveControlle
 
     fun setTopBarVisibility(vis: Int) {
         if (LauncherApp.getInstance().homeViewManager != null) {
-            val homeHost: HomeViewManager.HomeHost? =
-                LauncherApp.getInstance().homeViewManager.homeHost
+            val homeHost: HomeViewManager.ActivityHost? =
+                LauncherApp.getInstance().homeViewManager.activityHost
             if (homeHost != null) {
                 val topStatusBarContainer: View? =
                     (homeHost as MainActivity).topStatusBar
@@ -1706,9 +1706,9 @@ open class EPGLiveFragmentHome : BaseFragment<BasePresenter>(), EpgLiveControlle
                 -1,
                 3
             )
-            if (LauncherApp.getInstance().homeViewManager.homeHost != null) {
+            if (LauncherApp.getInstance().homeViewManager.activityHost != null) {
                 val current: MainActivity = LauncherApp.getInstance()
-                    .homeViewManager.homeHost as MainActivity
+                    .homeViewManager.activityHost as MainActivity
                 val wallpaper: WallpaperWithVideoPreview? = current.wallpaperView
                 wallpaper?.resumePreview()
             }

@@ -84,8 +84,8 @@ public final class EpgLiveController extends EpgConstants {
 
     public static final class ChannelUpdate {
         public List<ChannelItem> channels;//used for live favorite change, add favorite item
-        public ArrayList selectedIndices;
-        public ArrayList unselectedIndices;
+        public ArrayList<Integer> selectedIndices;
+        public ArrayList<Integer> unselectedIndices;
         public List<ChannelItem> changedChannels;
     }
 

@@ -489,7 +489,7 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
 
         ChannelDataHolder.presenter = null;
         ChannelDataHolder.channelGroups = null;
-        LiveStateHolder.launchDataSource = null;
+        LiveStateHolder.liveDataSource = null;
         LiveStateHolder.currentTabs = null;
 
         Glide.get(this).clearMemory();

@@ -13,7 +13,7 @@ import imasdk.ImaSdkSettings;
 
 /**
  * Ads loader of the video ad SDK stand-in (the ad service is not rebuilt, see README): every
- * request (b) is answered on the main thread with a LOAD error VAST_EMPTY_RESPONSE ("no fill") to
+ * request (requestAds) is answered on the main thread with a LOAD error VAST_EMPTY_RESPONSE ("no fill") to
  * the error listeners (e), so the video ad controllers go on with the content. a() releases it.
  */
 public class d1_2 implements AdsLoader {
@@ -29,7 +29,7 @@ public class d1_2 implements AdsLoader {
         this.container = container;
     }
 
-    public void b(AdsRequestImpl request) {
+    public void requestAds(AdsRequestImpl request) {
         handler.post(() -> {
             if (released) {
                 return;

@@ -25,6 +25,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.e_2;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.leanback.widget.OnChildViewHolderSelectedListener;
 import androidx.leanback.widget.PresenterSelector;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -316,7 +317,7 @@ public abstract class BaseBrowseFragment<T extends BrowsePresenter> extends Base
             contentList.setAdapter(null);
             contentList.setTag(null);
             contentList.clearOnScrollListeners();
-            contentList.removeOnChildViewHolderSelectedListener(contentList.childSelectedListener);
+            contentList.removeOnChildViewHolderSelectedListener((OnChildViewHolderSelectedListener) contentList.childSelectedListener);
             contentList.setChildSelectedListener(null);
             for(int i=0; i<contentList.getChildCount(); i++) {
                 View itemView = contentList.getChildAt(i);

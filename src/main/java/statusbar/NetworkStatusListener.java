@@ -16,13 +16,13 @@ public final class NetworkStatusListener implements NetWorkManager.NetworkStateL
     public final void onDisconnected() {
         Logger.log("NetworkStatusBarItemView", "NetWorkConnectState disConnect");
         NetworkStatusBarItemView networkStatusBarItemView = itemView;
-        NetworkStatusBarItemView.updateEthernetState(networkStatusBarItemView, false, networkStatusBarItemView.networkHelper.getEthernetState());
+        NetworkStatusBarItemView.changeEthernetState(networkStatusBarItemView, false, networkStatusBarItemView.netWorkManager.getEthernetState());
     }
 
     @Override
     public final void onConnected() {
         Logger.log("NetworkStatusBarItemView", "NetWorkConnectState isConnect");
         NetworkStatusBarItemView networkStatusBarItemView = itemView;
-        NetworkStatusBarItemView.updateEthernetState(networkStatusBarItemView, true, networkStatusBarItemView.networkHelper.getEthernetState());
+        NetworkStatusBarItemView.changeEthernetState(networkStatusBarItemView, true, networkStatusBarItemView.netWorkManager.getEthernetState());
     }
 }

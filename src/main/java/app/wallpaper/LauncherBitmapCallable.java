@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.ralsadex.waterfall.overseas.middleware.launcherConfig.bean.LauncherConfigKey;
 import com.ralsadex.waterfall.overseas.widget.wallpaper.WallpaperWithVideoPreview;
 
-import launcherconfig.LauncherConfigHolder;
+import launcher.LauncherConfigHolder;
 
 import java.util.concurrent.Callable;
 
@@ -25,7 +25,7 @@ public final class LauncherBitmapCallable implements Callable {
         // Reads under the holder's lock so the read is not interleaved with other synchronized
         // access to the cache.
         synchronized (holder) {
-            bitmap = holder.cache.get(key);
+            bitmap = holder.store.getBitmap(key);
         }
         return bitmap;
     }

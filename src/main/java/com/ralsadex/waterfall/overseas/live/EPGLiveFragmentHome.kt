@@ -285,7 +285,7 @@ open class EPGLiveFragmentHome : BaseFragment<BasePresenter>(), EpgLiveControlle
     }
 
     val isHomeTabShown: Boolean
-        get() = LauncherApp.getInstance().homeViewManager != null && LauncherApp.getInstance().homeViewManager.isTabShown(
+        get() = LauncherApp.getInstance().homeViewManager != null && LauncherApp.getInstance().homeViewManager.isSelected(
             tabPosition
         )
     val isFullScreen: Boolean

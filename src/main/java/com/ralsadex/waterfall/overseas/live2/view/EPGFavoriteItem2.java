@@ -169,7 +169,7 @@ public class EPGFavoriteItem2 extends FrameLayout implements View.OnClickListene
             int columnIndex = -1;
             int channelIndex = -1;
             // 频道在当前列表中的位置
-            ChannelGroups typeGroups = epgType.equals("home_epg") ? ChannelDataHolder.channelGroups : LiveStateHolder.channelGroups;
+            ChannelGroups typeGroups = epgType.equals("home_epg") ? ChannelDataHolder.channelGroups : LiveStateHolder.currentTabs;
             if (typeGroups != null && typeGroups.channels != null) {
                 channelIndex = typeGroups.channels.indexOf(channelData);
             }
@@ -178,7 +178,7 @@ public class EPGFavoriteItem2 extends FrameLayout implements View.OnClickListene
             // path, which reads its groups from LiveStateHolder.
             if (homeGroups != null && homeGroups.groups != null) {
                 groups = epgType.equals("home_epg") ? ChannelDataHolder.channelGroups.groups
-                        : (LiveStateHolder.channelGroups != null ? LiveStateHolder.channelGroups.groups : null);
+                        : (LiveStateHolder.currentTabs != null ? LiveStateHolder.currentTabs.groups : null);
             }
             // 频道所在分类的位置
             if (groups != null) {

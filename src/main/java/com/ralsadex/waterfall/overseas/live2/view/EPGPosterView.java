@@ -24,7 +24,7 @@ public class EPGPosterView extends FrameLayout implements View.OnClickListener {
     public EPGLiveFragmentViewModel viewModel;
     public boolean playing;
     public boolean rowSelected;
-    public final TextView titleView;
+    public TextView titleView;
     public final LottieAnimationView playingAnimation;
     public EPGItemView2.OnItemClickListener listItemClickListener;
 

@@ -11,7 +11,7 @@ import com.ralsadex.ff.component.utils.common.ConfigLoader;
 import com.ralsadex.waterfall.overseas.middleware.launcherConfig.bean.LauncherConfigKey;
 import com.ralsadex.waterfall.statusbar.R;
 
-import config.LauncherConfigHolder;
+import launcher.LauncherConfigHolder;
 
 import id.Logger;
 

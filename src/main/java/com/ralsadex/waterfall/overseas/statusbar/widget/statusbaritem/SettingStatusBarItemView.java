@@ -14,7 +14,7 @@ import com.ralsadex.waterfall.overseas.middleware.launcherConfig.bean.LauncherCo
 import com.ralsadex.waterfall.overseas.statusbar.widget.StatusBarItemView;
 import com.ralsadex.waterfall.statusbar.R;
 
-import config.LauncherConfigHolder;
+import launcher.LauncherConfigHolder;
 
 import id.Logger;
 

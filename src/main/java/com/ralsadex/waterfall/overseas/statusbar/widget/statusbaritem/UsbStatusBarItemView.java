@@ -18,7 +18,7 @@ import com.ralsadex.waterfall.overseas.statusbar.manager.UsbManager;
 import com.ralsadex.waterfall.overseas.statusbar.widget.StatusBarItemView;
 import com.ralsadex.waterfall.statusbar.R;
 
-import config.LauncherConfigHolder;
+import launcher.LauncherConfigHolder;
 
 import id.Logger;
 

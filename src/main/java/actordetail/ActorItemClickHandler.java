@@ -40,7 +40,7 @@ public final class ActorItemClickHandler implements BaseItemPresenter.OnItemClic
                 url = "";
             }
             // Clicks on anything other than a SearchItemInfo are ignored.
-            MediaDetailActivity.start(activity, info.getVideoId(), true, url, width, height, info.getLevel(), "0",
+            MediaDetailActivity.startWithLevel(activity, info.getVideoId(), true, url, width, height, info.getLevel(), "0",
                     info.getLicenseId(), info.getLicenseName(), "", "", "", "", 2, "", "valueUnknown", "valueUnknown",
                     false);
         }

@@ -19,7 +19,9 @@ public class BrowsePresenterBase extends browse.BrowsePresenter {
     public volatile boolean mLoading = false;
 
     public interface PageLoadListener {
-        void onCacheColumnLoaded(List<ColumnData2> list, boolean has_next);
+        /** The cached first page; only pages that keep one (the home tabs) take it. */
+        default void onCacheColumnLoaded(List<ColumnData2> list, boolean has_next) {
+        }
         void onColumnLoaded(List<ColumnData2> data, boolean has_next, int code, int index);
     }
 

@@ -93,8 +93,8 @@ public final class EpgReportUtils {
                     channelItemList = ChannelDataHolder.channelGroups.channels;
                 }
             } else {
-                if (LiveStateHolder.liveDataSource != null) {
-                    channelItemList = LiveStateHolder.liveDataSource.channels;
+                if (LiveStateHolder.currentTabs != null) {
+                    channelItemList = LiveStateHolder.currentTabs.channels;
                 }
             }
 
@@ -117,8 +117,8 @@ public final class EpgReportUtils {
             List<ChannelGroups.ChannelGroup> groupChannelList = null;
             // Groups are read only when both home and live data exist, even though just one of
             // them is used.
-            if (ChannelDataHolder.channelGroups != null && LiveStateHolder.liveDataSource != null) {
-                groupChannelList = (sourcePage.equals("home_epg") ? ChannelDataHolder.channelGroups.groups : LiveStateHolder.liveDataSource.groups);
+            if (ChannelDataHolder.channelGroups != null && LiveStateHolder.currentTabs != null) {
+                groupChannelList = (sourcePage.equals("home_epg") ? ChannelDataHolder.channelGroups.groups : LiveStateHolder.currentTabs.groups);
             }
             if (groupChannelList != null) {
                 columnindex = -1;

@@ -841,4 +841,9 @@ public final class HomeViewManager {
     public final int getEpgVersion() {
         return getSelectedPage() == 1 ? 1 : 0;
     }
+
+    /** True while the vertical pager shows the live (EPG) page. */
+    public final boolean isLivePageShown() {
+        return getEpgVersion() == 1;
+    }
 }

@@ -22,7 +22,7 @@ import androidx.lifecycle.Observer;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
-import com.google.android.gms.internal.ads.tg0;
+import com.google.android.gms.internal.ads.de_2;
 import com.ralsadex.database.impl.room.enity.LiveSubscribe;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.R;
@@ -448,7 +448,7 @@ public class EPGItemView2 extends FrameLayout implements FocusableChildProvider,
             String added = "0";
             if (epgData.playType == 1) {
                 if (epgData.actionUrl != null) {
-                    tg0.b(getContext(), AppConfig.getConfig().appId, new ActionHandler(epgData.actionUrl), null);
+                    de_2.b(getContext(), AppConfig.getConfig().appId, new ActionHandler(epgData.actionUrl), null);
                     EPGRowContainerView2 rowContainerView = EpgReportUtils.findRowContainer(this);
                     if (rowContainerView != null && rowContainerView.getRowData() != null) {
                         EpgReportUtils.reportProgramClick(rowContainerView.getRowData());

@@ -260,7 +260,7 @@ public class SubjectFragment extends BaseBrowseFragment implements LauncherModel
     }
 
     @Override
-    public MvpPresenter createPresenter() {
+    public mvp.Presenter2 createPresenter() {
         BrowsePresenter presenter = new SubjectPresenter();
         presenter.attachView(this);
         return presenter;

@@ -183,8 +183,7 @@ public abstract class BaseBrowseFragment<T extends BrowsePresenter> extends Base
         // The grid is configured before setupContentList attaches the adapter. The extra view
         // helper is built only after both steps.
         contentList.setItemSpacing(itemSpacing);
-        contentList.setSmoothScrollSpeedFactor(4f);
-        contentList.setSmoothScrollMaxPendingMoves(2);
+        // leanback 1.0.0 (the one served) has no smooth-scroll speed or pending-move settings; its defaults apply.
         contentList.setWindowAlignmentOffset(windowAlignmentOffset);
         contentList.setWindowAlignmentOffsetPercent(0f);
         contentList.setItemAlignmentOffset(0);

@@ -5,12 +5,13 @@ import android.view.SurfaceHolder;
 
 import com.ralsadex.ff.component.telrovex.data.MediaInfo;
 
+import player.Player;
 import userinfo.UserInfo2;
 
 /**
  * Abstract player contract; subclasses supply playback control, while media info is held here.
  */
-public abstract class BasePlayer {
+public abstract class BasePlayer implements Player {
     // 媒体信息
     private MediaInfo mediaInfo;
     // 用户信息

@@ -258,7 +258,7 @@ abstract class BasePlayer2 : BasePlayer() {
         return false
     }
 
-    open fun isPlayingAD(): Boolean {
+    override fun isPlayingAD(): Boolean {
         return false
     }
 
@@ -267,6 +267,7 @@ abstract class BasePlayer2 : BasePlayer() {
             return 0
         }
 
+    @Throws(java.io.IOException::class)
     open fun setDataSourceList(
         mediaInfos: List<MediaInfo>, vararg index: Int
     ) {

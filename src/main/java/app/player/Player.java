@@ -83,6 +83,29 @@ public interface Player {
         default void onViewAttached(View view) {
         }
 
+        default void onPaused(Player player) {
+            onPaused();
+        }
+
+        default void onPlaying(Player player) {
+        }
+
+        default void onVideoItemPlaying() {
+        }
+
+        default void onCompletion(Player player) {
+            onCompletion();
+        }
+
+        default void onReleased() {
+        }
+
+        default void onPlayerEvent() {
+        }
+
+        default void onVideoSizeChanged() {
+        }
+
         default void onFormatsAvailable(List<VideoFormat> tracks, Player player) {
         }
     }

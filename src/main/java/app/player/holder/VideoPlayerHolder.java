@@ -27,7 +27,7 @@ import com.ralsadex.waterfall.overseas.middleware.bean.DrmConfig;
 import com.ralsadex.waterfall.overseas.player.R;
 import com.ralsadex.waterfall.overseas.player.core.VideoItem;
 
-import ads.AdInfo;
+import ad.info.AdInfo;
 import analytics.AnalyticsHelper;
 import app.analytics.DebugConfig;
 import app.base.BasePlayer;
@@ -721,7 +721,7 @@ public final class VideoPlayerHolder extends BasePlayerHolder implements Player,
             drmConfiguration.setScheme(drmConfig.getDrmType());
             drmConfiguration.setLicenseUri(Uri.parse(drmConfig.getDrmLicenseUrl()));
             HashMap<String, String> params = new HashMap<>();
-            final String expireTime = drmConfig.getDrmExpireTime();
+            final String expireTime = String.valueOf(drmConfig.getDrmExpireTime());
             if (expireTime != null) {
                 params.put("expiry", expireTime);
             }

@@ -25,6 +25,6 @@ public class HomeAdAccessibilityDelegate extends AbsAccessibilityDelegate<Object
             BlockResource resource = (BlockResource) data;
             columnTitle = resource.getColumnTitle();
         }
-        return String.format(launcherApp.context.getString(R.string.ad_block_content_desc), columnTitle);
+        return String.format(launcherApp.application.getString(R.string.ad_block_content_desc), columnTitle);
     }
 }

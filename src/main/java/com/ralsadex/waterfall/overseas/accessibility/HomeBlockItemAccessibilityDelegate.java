@@ -30,7 +30,7 @@ public class HomeBlockItemAccessibilityDelegate extends AbsAccessibilityDelegate
             LauncherApp launcherApp = LauncherApp.getInstance();
             // A null or empty column title is replaced by the block's tab title as the first
             // format argument.
-            contentDescription = String.format(launcherApp.context.getString(R.string.column_poster_talkback_desc),
+            contentDescription = String.format(launcherApp.application.getString(R.string.column_poster_talkback_desc),
                     TextUtils.isEmpty(columnTitle)? data.getTabTitle() : columnTitle, mediaTitle);
         } else {
             contentDescription = v.getContentDescription();

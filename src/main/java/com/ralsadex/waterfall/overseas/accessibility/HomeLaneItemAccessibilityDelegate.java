@@ -23,7 +23,7 @@ public class HomeLaneItemAccessibilityDelegate extends AbsAccessibilityDelegate<
         String columnTitle = data.getColumnTitle();
         String mediaTitle = data.getMediaTitle();
         LauncherApp launcherApp = LauncherApp.getInstance();
-        String contentDescription = launcherApp.context.getString(R.string.column_poster_talkback_desc);
+        String contentDescription = launcherApp.application.getString(R.string.column_poster_talkback_desc);
         // A null or empty column title falls back to the tab title, so the first format slot is
         // still filled.
         columnTitle = TextUtils.isEmpty(columnTitle) ? data.getTabTitle() : columnTitle;

@@ -6,6 +6,9 @@ import android.util.Log;
  * The player's log: a debug, b error, c info, d verbose, e warning; each takes a tag and a message.
  */
 public final class aw1 {
+    /** Whether the player's own logging is on (TUniConfig sets it from the host config). */
+    public static boolean f;
+
     private aw1() {
     }
 

@@ -6,7 +6,8 @@ package com.ralsadex.ff.component.telrovex.data;
 public enum ResultCode {
     INFO_PLAY_SUCCESS("play success"),
     INFO_PAUSE_SUCCESS("pause success"),
-    INFO_UNSUPPORT_SEEK("seek is not supported");
+    INFO_UNSUPPORT_SEEK("seek is not supported"),
+    ERROR_PLAYER("player error");
 
     private final String message;
 

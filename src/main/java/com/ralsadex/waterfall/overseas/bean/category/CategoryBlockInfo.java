@@ -8,7 +8,7 @@
  */
 package com.ralsadex.waterfall.overseas.bean.category;
 
-import com.ralsadex.ff.component.utils.common.Utils;
+import com.ralsadex.ff.component.utils.common.TrackUtils;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.bean.v3.BlockInfo;
 import com.ralsadex.waterfall.overseas.bean.v3.BlockResource;
@@ -88,8 +88,8 @@ public class CategoryBlockInfo extends BlockInfo {
             blockResource.setLaunchFullScreen(isLaunchFullScreen());
             // Every resource, view-more entries included, gets this same size, replacing the size
             // createMoreResource gave them.
-            blockResource.setWidth(Utils.getApp().getResources().getDimensionPixelSize(R.dimen.value_392));
-            blockResource.setHeight(Utils.getApp().getResources().getDimensionPixelSize(R.dimen.value_219));
+            blockResource.setWidth(TrackUtils.getApp().getResources().getDimensionPixelSize(R.dimen.value_392));
+            blockResource.setHeight(TrackUtils.getApp().getResources().getDimensionPixelSize(R.dimen.value_219));
             blockResource.setParentColumnType(parentColumnType);
             blockResource.setSubColumnTabId(getBlockId());
             // The index is the list position: with three resources plus a view-more entry, that

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import device.AppConfig;
 
 import com.google.gson.annotations.SerializedName;
-import com.ralsadex.ff.component.utils.common.Utils;
+import com.ralsadex.ff.component.utils.common.TrackUtils;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.bean.v3.BlockResource;
@@ -148,8 +148,8 @@ public class CategoryColumn implements Serializable {
         moreBlockResource.setRootLevel(blockResource.getRootLevel());
         moreBlockResource.setCategory(blockResource.getCategory());
         moreBlockResource.setContentSource("2");
-        moreBlockResource.setWidth(Utils.getApp().getResources().getDimensionPixelSize(R.dimen.value_304));
-        moreBlockResource.setHeight(Utils.getApp().getResources().getDimensionPixelSize(R.dimen.value_170));
+        moreBlockResource.setWidth(TrackUtils.getApp().getResources().getDimensionPixelSize(R.dimen.value_304));
+        moreBlockResource.setHeight(TrackUtils.getApp().getResources().getDimensionPixelSize(R.dimen.value_170));
         moreBlockResource.setResType("10");
         moreBlockResource.setIndex(VIEW_MORE_POS);
         return moreBlockResource;

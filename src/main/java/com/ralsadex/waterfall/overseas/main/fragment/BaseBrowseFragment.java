@@ -321,7 +321,7 @@ public abstract class BaseBrowseFragment<T extends BrowsePresenter> extends Base
             for(int i=0; i<contentList.getChildCount(); i++) {
                 View itemView = contentList.getChildAt(i);
                 if(itemView instanceof RowContainerView) {
-                    ((RowContainerView) itemView).release();
+                    ((RowContainerView) itemView).clearAdapter();
                 } else if(itemView instanceof BlockRowContainer) {
                     ((BlockRowContainer) itemView).clear();
                 }
@@ -412,7 +412,7 @@ public abstract class BaseBrowseFragment<T extends BrowsePresenter> extends Base
         View row = contentList.getLayoutManager().findViewByPosition(position);
         if (row instanceof RowContainerView) {
             RowContainerView rowView = (RowContainerView) row;
-            if (rowView.focusListener != null) rowView.focusListener.onFocusChange(state == 2, rowView.rowData);
+            if (rowView.focusListener != null) rowView.focusListener.setTitleTextColor(state == 2, rowView.title);
         } else if (row instanceof BlockRowContainer) {
             if (state == 2) {
                 ((BlockRowContainer) row).onFocus();
@@ -425,7 +425,7 @@ public abstract class BaseBrowseFragment<T extends BrowsePresenter> extends Base
     /**
      * Only the old row is notified. Moving to row 1 tells it focus was lost; moving to any other
      * row tells it focus is held. For example, going from row 0 to row 1 calls
-     * onFocusChange(false, rowData) on a RowContainerView, or onUnFocus on a BlockRowContainer. An
+     * setTitleTextColor(false, title) on a RowContainerView, or onUnFocus on a BlockRowContainer. An
      * old row that is not laid out gives null, and nothing happens.
      */
     public final void onRowFocusChanged(int oldSelectedPosition, int selectedPosition) {
@@ -435,9 +435,9 @@ public abstract class BaseBrowseFragment<T extends BrowsePresenter> extends Base
             if (oldSelectedRow instanceof RowContainerView) {
                 RowContainerView oldSelectedRowView = (RowContainerView) oldSelectedRow;
                 if (selectedPosition == 1) {
-                    if (oldSelectedRowView.focusListener != null) oldSelectedRowView.focusListener.onFocusChange(false, oldSelectedRowView.rowData);
+                    if (oldSelectedRowView.focusListener != null) oldSelectedRowView.focusListener.setTitleTextColor(false, oldSelectedRowView.title);
                 } else {
-                    if (oldSelectedRowView.focusListener != null) oldSelectedRowView.focusListener.onFocusChange(true, oldSelectedRowView.rowData);
+                    if (oldSelectedRowView.focusListener != null) oldSelectedRowView.focusListener.setTitleTextColor(true, oldSelectedRowView.title);
                 }
             } else if (oldSelectedRow instanceof BlockRowContainer) {
                 BlockRowContainer oldRowView = (BlockRowContainer) oldSelectedRow;

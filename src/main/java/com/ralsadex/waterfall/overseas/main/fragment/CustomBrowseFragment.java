@@ -480,10 +480,10 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
                 } else if (child instanceof RowContainerView) {
                     if (visible) {
                         RowContainerView rowContainerView = (RowContainerView) child;
-                        ViewGroup itemContainer = rowContainerView.itemContainer;
+                        ViewGroup itemContainer = rowContainerView.gridView;
                         if (itemContainer != null && itemContainer.getChildCount() > 0) {
-                            for (int j = 0; j < rowContainerView.itemContainer.getChildCount(); j++) {
-                                View item = rowContainerView.itemContainer.getChildAt(j);
+                            for (int j = 0; j < rowContainerView.gridView.getChildCount(); j++) {
+                                View item = rowContainerView.gridView.getChildAt(j);
                                 if (item instanceof BaseItemView) {
                                     ((BaseItemView) item).onResume();
                                 }

@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * Told how a player SDK configuration's initialisation ended.
+ */
+public interface InitCallback {
+}

@@ -32,7 +32,7 @@ public final class HomeAdPlayerProvider implements VideoAdHost {
             Log.v("HomeAdPlayerProvider", "rob player in live ad, need to check scene again for your situation");
         }
         // Creates the player from the session context only on first use.
-        if (holder.player == null) {
+        if (holder.mPlayer == null) {
             Objects.requireNonNull(AdSession.getInstance());
             holder.createPlayer(AdSession.getInstance().context);
         }

@@ -22,7 +22,7 @@ public final class HomeLiveAdPlayerProvider implements VideoAdHost {
         // use; no container is supplied.
         VideoPlayerHolder holder = (VideoPlayerHolder) PlayerProvider.getInstance().getPlayer(PlayerProvider.Situation.OTHER);
         LogHelper.appendAndLog(android.support.v4.media.e_2.a("player scene : "), holder.repeatMode, "HomeLiveAdPlayerProvider");
-        if (holder.player == null) {
+        if (holder.mPlayer == null) {
             Objects.requireNonNull(AdSession.getInstance());
             holder.createPlayer(AdSession.getInstance().context);
         }

@@ -21,7 +21,7 @@ public final class VideoPreviewPlayerProvider implements VideoAdHost {
         LogHelper.appendAndLog(android.support.v4.media.e_2.a("player scene : "), holder.repeatMode, "VideoPreviewPlayerProvider");
         // The player is created lazily from the session context the first time any caller asks for
         // it.
-        if (holder.player == null) {
+        if (holder.mPlayer == null) {
             Objects.requireNonNull(AdSession.getInstance());
             holder.createPlayer(AdSession.getInstance().context);
         }

@@ -28,6 +28,8 @@ import com.ralsadex.waterfall.overseas.main.MainActivity;
 
 import display.DisplayViewCallback;
 
+import factory.PlayerFactory;
+
 import id.Logger;
 
 import app.base.BasePlayer;
@@ -192,10 +194,10 @@ public class SplashViewV2 extends FrameLayout {
     public final void startPreviewPlay() throws IllegalAccessException, InstantiationException {
 
         Logger.debug(TAG, "startPreviewPlay: " + videoUrl);
-        TTelroVexFactory telroVexFactory = TelroVexSDK.getPlayerFactory(TTelroVexFactory.class);
+        PlayerFactory<?> telroVexFactory = TelroVexSDK.getPlayerFactory(TTelroVexFactory.class);
         // Each call creates a new player and overwrites the field without releasing the old one.
         // Only the player held at hide time is stopped and released.
-        player = (TUniBasePlayer) telroVexFactory.createPlayer(getContext(), false);
+        player = (TUniBasePlayer) telroVexFactory.create(getContext(), false);
         player.setPlayType(3);
         player.setSurfaceType(0, true);
 
@@ -214,7 +216,6 @@ public class SplashViewV2 extends FrameLayout {
                 restartPlayback();
             }
 
-            @Override
             public void onVideoLoading() {
                 LogUtils.log(5, "TTelroVex_OnPlayerListener", "onVideoLoading");
                 Logger.debug(TAG, "onVideoLoading");
@@ -240,7 +241,7 @@ public class SplashViewV2 extends FrameLayout {
 
 
             @Override
-            public void onVideoPrepared(@Nullable BasePlayer player) {
+            public void onPrepared(@Nullable BasePlayer player) {
                 PlayerListener.super.onVideoPrepared(player);
                 Logger.debug(TAG, "onVideoPrepared");
                 // The player prepared on the field is started, not the callback argument, so this
@@ -249,7 +250,7 @@ public class SplashViewV2 extends FrameLayout {
             }
 
             @Override
-            public void onVideoStartPlaying(@NonNull BasePlayer mediaPlayer) {
+            public void onPlayerReady() {
                 LogUtils.log(5, "TTelroVex_OnPlayerListener", "onVideoStartPlaying");
                 Logger.debug(TAG, "onVideoStartPlaying");
                 // hide the loading indicator shortly after the video starts

@@ -27,7 +27,7 @@ import id.Logger2;
 import me.MediaTrack;
 
 import re.SubtitleDialog;
-import re.SubtitleSwitcher;
+import subtitle.SubtitleSwitcher;
 
 import tf.ReportListener;
 

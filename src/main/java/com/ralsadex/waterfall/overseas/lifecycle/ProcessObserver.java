@@ -10,7 +10,7 @@ import com.ralsadex.waterfall.overseas.bi.Reporter;
 import com.ralsadex.waterfall.overseas.player.PlayerProvider;
 
 import id.Logger;
-import shared.launcher.module.core.player.vod.VodPlayer;
+import app.shared.launcher.core.player.vod.VodPlayer;
 
 /**
  * 处理App在前后台的监听

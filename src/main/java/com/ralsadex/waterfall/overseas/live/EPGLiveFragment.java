@@ -44,7 +44,7 @@ import app.launcher.core.common.epg.EpgLivePresenter;
 import app.launcher.core.common.epg.model.EPGRowData;
 import app.launcher.core.common.epg.model.EpgItemSource;
 import app.launcher.core.common.player.event.PlayerEvent;
-import app.launcher.core.common.player.vod.VodPlayer;
+import app.shared.launcher.core.player.vod.VodPlayer;
 import id.Logger;
 import app.launcher.core.common.widget.LoadMoreListener;
 import app.launcher.core.common.widget.TypedEpgItemView;

@@ -80,7 +80,7 @@ import app.shared.launcher.core.player.SideBarListener;
 import app.shared.launcher.core.player.api.Player;
 import app.shared.launcher.core.player.api.VideoFormat;
 import app.shared.launcher.core.player.exo.BasePlayer;
-import app.shared.launcher.core.player.exo.VodPlayer;
+import app.shared.launcher.core.player.vod.VodPlayer;
 import app.shared.launcher.core.player.format.FormatSelector;
 import app.shared.launcher.core.player.subtitle.SubtitleController;
 import app.shared.launcher.core.session.PlaybackSession;

@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * ExoPlayer, which views show with PlayerView.setPlayer(exoPlayer).
  */
 public final class VodPlayer extends BasePlayerHolder {
-    private final ArrayList<PlayerListener> listeners = new ArrayList<>();
+    public final ArrayList<PlayerListener> listeners = new ArrayList<>();
     private final ArrayList<Object> items = new ArrayList<>();
     private int repeatMode;
     private int renderState;

@@ -40,7 +40,7 @@ public class SubjectActivity extends BaseActivity {
      */
     @SuppressLint("CheckResult")
     @Override
-    public void setupContent() {
+    public void initContent() {
         Intent intent = getIntent();
         SubjectParams params = new SubjectParams();
         // Missing int extras default to 0 and missing string extras to null, so the fragment must

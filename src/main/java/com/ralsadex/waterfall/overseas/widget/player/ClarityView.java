@@ -20,12 +20,12 @@ import java.util.Objects;
 
 import id.Logger2;
 
-import le.QualityNames;
+import epg.player.VideoQualityUtils;
 
-import me.MediaTrack;
+import app.player.VideoFormat;
 
-import qe.PlayerQualitySwitcher;
-import qe.QualityDialog;
+import quality.PlayerQualitySwitcher;
+import quality.VideoQualityDialog;
 
 import tf.ReportListener;
 
@@ -52,7 +52,7 @@ public class ClarityView extends BaseControllerBarItem {
         currentQuality = "Auto";
     }
 
-    private void setClarityFocusIcon(MediaTrack track) {
+    private void setClarityFocusIcon(VideoFormat track) {
         // Resetting to "Auto" first means a null track, an unresolved track or adaptive mode all
         // fall back to the label.
         currentQuality = "Auto";
@@ -60,13 +60,13 @@ public class ClarityView extends BaseControllerBarItem {
         // then shows the Auto label while currentQuality keeps that name.
         int iconRes = -1;
         if (track != null) {
-            MediaTrack selected = qualitySwitcher.resolveTrack(track);
+            VideoFormat selected = qualitySwitcher.findSupported(track);
             Logger2.debug("ClarityView", "change quality icon focus, format : " + selected);
             if (selected != null) {
                 // An icon is used only when the switcher reports a fixed quality; otherwise the
                 // label is shown even though a track resolved.
-                if (qualitySwitcher.fixedQuality) {
-                    currentQuality = QualityNames.qualityName(selected);
+                if (qualitySwitcher.fixed) {
+                    currentQuality = VideoQualityUtils.getQualityLabel(selected);
                     // A null name fails here with NullPointerException, before the string switch
                     // is reached.
                     Objects.requireNonNull(currentQuality);
@@ -117,14 +117,14 @@ public class ClarityView extends BaseControllerBarItem {
      * Mirror of setClarityFocusIcon that uses the normal drawables and a light label colour, and
      * does not log the resolved track.
      */
-    private void setClarityUnFocusIcon(MediaTrack track) {
+    private void setClarityUnFocusIcon(VideoFormat track) {
         currentQuality = "Auto";
         int iconRes = -1;
         if (track != null) {
-            MediaTrack selected = qualitySwitcher.resolveTrack(track);
+            VideoFormat selected = qualitySwitcher.findSupported(track);
             if (selected != null) {
-                if (qualitySwitcher.fixedQuality) {
-                    currentQuality = QualityNames.qualityName(selected);
+                if (qualitySwitcher.fixed) {
+                    currentQuality = VideoQualityUtils.getQualityLabel(selected);
                     Objects.requireNonNull(currentQuality);
                     switch (currentQuality) {
                         case "240p":
@@ -168,14 +168,14 @@ public class ClarityView extends BaseControllerBarItem {
         if (qualitySwitcher != null) {
             // The focus hooks follow the switcher's current track, not the track last passed to
             // updateIcon.
-            setClarityFocusIcon(qualitySwitcher.currentTrack);
+            setClarityFocusIcon(qualitySwitcher.currentFormat);
         }
     }
 
     @Override
     public final void onFocusLost() {
         if (qualitySwitcher != null) {
-            setClarityUnFocusIcon(qualitySwitcher.currentTrack);
+            setClarityUnFocusIcon(qualitySwitcher.currentFormat);
         }
     }
 
@@ -183,7 +183,7 @@ public class ClarityView extends BaseControllerBarItem {
         this.qualitySwitcher = qualitySwitcher;
     }
 
-    public final void updateIcon(MediaTrack track) {
+    public final void updateIcon(VideoFormat track) {
         // isFocused picks the drawable set, so a refresh while the button has focus keeps the
         // highlighted look.
         if (isFocused()) {
@@ -197,8 +197,8 @@ public class ClarityView extends BaseControllerBarItem {
     public final void onClick(View v) {
         // A new dialog is built on every click and given the current track, the full track list
         // and the switcher.
-        QualityDialog qualityDialog = new QualityDialog(getContext());
-        qualityDialog.show(qualitySwitcher.currentTrack, qualitySwitcher.tracks, qualitySwitcher);
+        VideoQualityDialog qualityDialog = new VideoQualityDialog(getContext());
+        qualityDialog.showFormats(qualitySwitcher.currentFormat, qualitySwitcher.supportedFormats, qualitySwitcher);
         if (reportListener != null) {
             HashMap<String, String> hashMap = new HashMap<>();
             // The reported value is the name from the last icon update, or "Auto" when no fixed

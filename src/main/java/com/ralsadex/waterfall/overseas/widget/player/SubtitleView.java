@@ -24,7 +24,7 @@ import java.util.List;
 
 import id.Logger2;
 
-import me.MediaTrack;
+import app.player.VideoFormat;
 
 import re.SubtitleDialog;
 import subtitle.SubtitleSwitcher;
@@ -80,14 +80,14 @@ public class SubtitleView extends BaseControllerBarItem {
             subtitleDialog.type = 1;
         }
 
-        List<MediaTrack> mediaTracks = subtitleSwitcher.tracks;
+        List<VideoFormat> mediaTracks = subtitleSwitcher.tracks;
         // Stays null when the switcher has no track list, and null is then passed to the dialog.
-        ArrayList<MediaTrack> arrayList = null;
+        ArrayList<VideoFormat> arrayList = null;
         if (mediaTracks != null) {
             // Filtering a copy leaves the switcher's own list unchanged.
             arrayList = new ArrayList<>(mediaTracks);
-            for (Iterator<MediaTrack> iterator = arrayList.iterator(); iterator.hasNext(); ) {
-                MediaTrack track = iterator.next();
+            for (Iterator<VideoFormat> iterator = arrayList.iterator(); iterator.hasNext(); ) {
+                VideoFormat track = iterator.next();
                 // Forced tracks are removed through the iterator so the loop stays valid; null
                 // entries are kept.
                 if (track != null && track.forced) {
@@ -103,7 +103,7 @@ public class SubtitleView extends BaseControllerBarItem {
         Analytics.logEvent("app_botton_CC");
 
         if (reportListener != null) {
-            MediaTrack currentSubTitle = subtitleSwitcher.currentTrack;
+            VideoFormat currentSubTitle = subtitleSwitcher.currentTrack;
             // The string "null" is reported when no subtitle is selected.
             String subtitleName = currentSubTitle != null ? currentSubTitle.label : "null";
             HashMap reportHashMap = ParamMaps.of("caption", subtitleName);

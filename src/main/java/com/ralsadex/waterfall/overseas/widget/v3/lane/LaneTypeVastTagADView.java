@@ -27,7 +27,7 @@ import shared.common.ad.home.HomeVideoAdController;
 import shared.common.ad.model.AdInfo;
 import shared.common.app.main.TabUtils;
 import shared.common.app.main.ad.report.AdReporter;
-import shared.common.app.main.player.vod.VodPlayer;
+import app.shared.launcher.core.player.vod.VodPlayer;
 import id.Logger;
 
 /**

@@ -1,0 +1,58 @@
+package app.player.holder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.ralsadex.waterfall.overseas.player.PlayerProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.player.Player;
+import app.shared.launcher.core.player.vod.VodPlayer;
+
+/**
+ * Job: the home screen takes its shared players from PlayerProvider: the wallpaper preview's VOD
+ * player plays through an ExoPlayer, the other one through the engine the player factory makes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PlayerProviderTest {
+
+    @Test
+    public void sharedPlayersAreMadeOncePerSituationAndReleased() {
+        PlayerProvider provider = PlayerProvider.getInstance();
+        VodPlayer vod = (VodPlayer) provider.getPlayer(PlayerProvider.Situation.VOD);
+        assertSame(vod, provider.getPlayer(PlayerProvider.Situation.VOD));
+        assertSame(vod, provider.player);
+
+        vod.initPlayer(null, 0);
+        assertNotNull(vod.exoPlayer);
+        final boolean[] released = {false};
+        vod.addListener(new Player.PlayerListener() {
+            @Override
+            public void onReleased() {
+                released[0] = true;
+            }
+        });
+        vod.release();
+        assertTrue(released[0]);
+        assertNull(vod.exoPlayer);
+
+        VideoPlayerHolder other = (VideoPlayerHolder) provider.getPlayer(PlayerProvider.Situation.OTHER);
+        assertEquals(2, other.repeatMode);
+        other.createPlayer(RuntimeEnvironment.getApplication());
+        assertNotNull(other.mPlayer);
+        other.release();
+        assertNull(other.mPlayer);
+        assertEquals(0, other.repeatMode);
+    }
+}

@@ -55,6 +55,11 @@ public interface OnPlayerListener extends PlayerListener {
     }
 
     @Override
+    default void onVideoStartPlaying(BasePlayer player) {
+        onPlaybackStarted(player);
+    }
+
+    @Override
     default void onVideoComplete(BasePlayer player) {
         onCompletion(player);
     }

@@ -39,6 +39,14 @@ public interface PlayerListener {
         Logger.d(5, "TTelroVex_OnPlayerListener", "onVideoPrepared");
     }
 
+    /** The player started loading its source. */
+    default void onVideoLoading() {
+    }
+
+    /** Playback has started. */
+    default void onVideoStartPlaying(BasePlayer player) {
+    }
+
     /**
      * 播放发生错误的回调
      *

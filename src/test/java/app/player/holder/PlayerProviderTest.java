@@ -16,6 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import com.ralsadex.ff.component.telrovex.data.MediaInfo;
+import com.ralsadex.ff.component.telrovex.data.ResultCode;
+
 import app.player.Player;
 import app.shared.launcher.core.player.vod.VodPlayer;
 
@@ -54,5 +57,37 @@ public class PlayerProviderTest {
         other.release();
         assertNull(other.mPlayer);
         assertEquals(0, other.repeatMode);
+    }
+
+    @Test
+    public void engineCallbacksReachTheHolderListeners() {
+        VideoPlayerHolder holder = new VideoPlayerHolder();
+        holder.createPlayer(RuntimeEnvironment.getApplication());
+        final ResultCode[] error = {null};
+        final boolean[] paused = {false};
+        holder.addListener(new Player.PlayerListener() {
+            @Override
+            public void onError(Player player, ResultCode errorCode, int what, int extra, Throwable e) {
+                error[0] = errorCode;
+            }
+
+            @Override
+            public void onPaused() {
+                paused[0] = true;
+            }
+        });
+
+        // Before prepare a seek only sets where the source starts.
+        MediaInfo source = new MediaInfo("http://127.0.0.1/none.mp4");
+        holder.setDataSource(source);
+        holder.seekTo(5000L);
+        assertEquals(5000L, source.startTime);
+
+        holder.playerListener.onError(ResultCode.INFO_PAUSE_SUCCESS);
+        assertTrue(paused[0]);
+        holder.playerListener.onResult(ResultCode.ERROR_PLAYER, 1, 0);
+        assertSame(ResultCode.ERROR_PLAYER, error[0]);
+        assertTrue(holder.hasError);
+        holder.release();
     }
 }

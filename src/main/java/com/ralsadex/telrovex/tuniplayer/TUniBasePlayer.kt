@@ -1,8 +1,13 @@
 package com.ralsadex.telrovex.tuniplayer
 
 import android.content.Context
+import android.view.Gravity
 import android.view.Surface
 import android.view.SurfaceHolder
+import android.view.SurfaceView
+import android.view.TextureView
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import app.base.BasePlayer2
 import app.base.PlayerListener
 import com.google.android.exoplayer2.C
@@ -13,19 +18,25 @@ import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.video.VideoSize
+import com.ralsadex.ff.component.telrovex.data.AspectRatio
 import com.ralsadex.ff.component.telrovex.data.MediaInfo
 import com.ralsadex.ff.component.telrovex.data.ResultCode
+import com.ralsadex.telrovex.ui_render.UniAspectRatioFrameLayout
 import userinfo.UserInfo2
 
 /**
  * The engine's plain player (no ads): plays the media info's url through ExoPlayer and reports to
- * its PlayerListener. init() builds the ExoPlayer; calls before init() or after release() do nothing.
+ * its PlayerListener. init() builds the ExoPlayer and, when a display view callback is set, hands it
+ * the view the video renders into (a TextureView for surface type 1, else a SurfaceView, kept at
+ * the video's aspect ratio); calls before init() or after release() do nothing.
  */
 open class TUniBasePlayer(protected val context: Context) : BasePlayer2() {
     protected var exoPlayer: ExoPlayer? = null
     private var listener: PlayerListener? = null
     private var prepared = false
     private var muted = false
+    private var displayView: UniAspectRatioFrameLayout? = null
+    private var aspectRatio = AspectRatio.KEEP
 
     private val exoListener = object : Player.Listener {
         override fun onPlaybackStateChanged(playbackState: Int) {
@@ -45,6 +56,9 @@ open class TUniBasePlayer(protected val context: Context) : BasePlayer2() {
         }
 
         override fun onVideoSizeChanged(videoSize: VideoSize) {
+            if (videoSize.width > 0 && videoSize.height > 0) {
+                displayView?.setAspectRatio(videoSize.width * videoSize.pixelWidthHeightRatio / videoSize.height)
+            }
             listener?.onVideoSizeChanged(this@TUniBasePlayer, videoSize.width, videoSize.height)
         }
 
@@ -63,7 +77,20 @@ open class TUniBasePlayer(protected val context: Context) : BasePlayer2() {
 
     override fun init() {
         if (exoPlayer == null) {
-            exoPlayer = ExoPlayer.Builder(context).build().also { it.addListener(exoListener) }
+            val player = ExoPlayer.Builder(context).build().also { it.addListener(exoListener) }
+            exoPlayer = player
+            onDisplayViewCallback?.let { callback ->
+                val frame = UniAspectRatioFrameLayout(context)
+                frame.setResizeMode(resizeMode(aspectRatio))
+                val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER)
+                if (surfaceType == 1) {
+                    frame.addView(TextureView(context).also { player.setVideoTextureView(it) }, params)
+                } else {
+                    frame.addView(SurfaceView(context).also { player.setVideoSurfaceView(it) }, params)
+                }
+                displayView = frame
+                callback.bindView(frame)
+            }
             listener?.onPlayerInitComplete(this)
         }
     }
@@ -111,7 +138,9 @@ open class TUniBasePlayer(protected val context: Context) : BasePlayer2() {
         exoPlayer?.removeListener(exoListener)
         exoPlayer?.release()
         exoPlayer = null
+        displayView = null
         prepared = false
+        onDisplayViewCallback?.onDismiss()
     }
 
     override fun setLooping(loop: Boolean) {
@@ -183,4 +212,17 @@ open class TUniBasePlayer(protected val context: Context) : BasePlayer2() {
     }
 
     override fun getStatus(): player.Player.Status = status
+
+    /** FILL stretches the video over the display view; KEEP keeps the video's own ratio. */
+    override fun setAspectRatio(aspectRatio: AspectRatio): Int {
+        this.aspectRatio = aspectRatio
+        displayView?.setResizeMode(resizeMode(aspectRatio))
+        return 0
+    }
+
+    override val currentAspectRatio: AspectRatio
+        get() = aspectRatio
+
+    // UniAspectRatioFrameLayout: mode 0 keeps the measured size, mode 1 fits the video's ratio
+    private fun resizeMode(aspectRatio: AspectRatio): Int = if (aspectRatio == AspectRatio.FILL) 0 else 1
 }

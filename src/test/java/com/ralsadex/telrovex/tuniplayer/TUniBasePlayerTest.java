@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
 
 
 import com.ralsadex.ff.component.telrovex.TelroVexSDK;
@@ -63,10 +66,13 @@ public class TUniBasePlayerTest {
         }
     };
 
+    private final List<View> shown = new ArrayList<>();
+
     private BasePlayer2 play(String url) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         BasePlayer2 player = TelroVexSDK.getPlayerFactory(TTelroVexFactory.class).create(context, false);
         player.setOnPlayerListener(listener);
+        player.setOnDisplayViewCallback(shown::add);
         player.init();
         player.setDataSource(new MediaInfo(url));
         player.prepare();
@@ -81,6 +87,7 @@ public class TUniBasePlayerTest {
     public void playsAFileThroughExoPlayer() throws Exception {
         BasePlayer2 player = play(Uri(wavFile()));
         assertEquals("[prepared, ready]", events.toString());
+        assertTrue(((ViewGroup) shown.get(0)).getChildAt(0) instanceof SurfaceView);
         assertEquals(1000, player.getDuration(), 50);
         player.start();
         assertTrue(events.contains(ResultCode.INFO_PLAY_SUCCESS.name()));

@@ -18,6 +18,8 @@ import view.callback.ViewCallback;
 
 import java.util.ArrayList;
 
+import oe.AdPlayer;
+
 import okhttp3.OkHttpClient;
 
 /**
@@ -25,7 +27,7 @@ import okhttp3.OkHttpClient;
  * ExoPlayer (exoPlayer) behind it, the callbacks handed to the engine and the play state
  * (1 stopped, 2 ready, 3 started, 4 completed).
  */
-public abstract class BasePlayerHolder implements Player, PlayerEngine {
+public abstract class BasePlayerHolder implements Player, PlayerEngine, AdPlayer {
     /** One HTTP client for the media requests of all holders, made on first use. */
     public static OkHttpClient okHttpClient;
 
@@ -88,6 +90,14 @@ public abstract class BasePlayerHolder implements Player, PlayerEngine {
     public abstract void selectTrack(VideoFormat trackInfo);
 
     public abstract void addDataSource(Object mediaInfo);
+
+    /** How the player's view is shown (1 inline in a block view); the engine takes it as its window type. */
+    @Override
+    public void setDisplayMode(int mode) {
+        if (mPlayer != null) {
+            mPlayer.setWindowType(mode);
+        }
+    }
 
     @Override
     public void clear() {

@@ -78,7 +78,7 @@ public class PlayerProviderTest {
         });
 
         // Before prepare a seek only sets where the source starts.
-        MediaInfo source = new MediaInfo("http://127.0.0.1/none.mp4");
+        MediaInfo source = new MediaInfo("file:///preview.mp4");
         holder.setDataSource(source);
         holder.seekTo(5000L);
         assertEquals(5000L, source.startTime);

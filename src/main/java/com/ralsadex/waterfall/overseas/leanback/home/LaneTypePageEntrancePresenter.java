@@ -1,31 +1,8 @@
 /*
- * Presents BlockResource items of a home lane as LaneTypeNoTitleView views: each holder gets a new view built
- * from the parent's context, and binding hands the block to the view's onBind. Used for UI type 1000, an entrance tile whose click action opens its page.
+ * Presents the blocks of UI type 1000, entrance tiles whose click action opens their page, as LaneTypeNoTitleView
+ * views, the same way as LaneTypeNoTitlePresenter.
  */
 package com.ralsadex.waterfall.overseas.leanback.home;
 
-import android.view.ViewGroup;
-
-import androidx.leanback.widget.Presenter;
-
-import com.ralsadex.waterfall.overseas.bean.v3.BlockResource;
-import com.ralsadex.waterfall.overseas.widget.v3.lane.LaneTypeNoTitleView;
-
-public class LaneTypePageEntrancePresenter extends Presenter {
-
-    @Override
-    public final ViewHolder onCreateViewHolder(ViewGroup parent) {
-        return new ViewHolder(new LaneTypeNoTitleView(parent.getContext()));
-    }
-
-    @Override
-    public final void onBindViewHolder(ViewHolder viewHolder, Object item) {
-        if (viewHolder.view instanceof LaneTypeNoTitleView && item instanceof BlockResource) {
-            ((LaneTypeNoTitleView) viewHolder.view).onBind((BlockResource) item);
-        }
-    }
-
-    @Override
-    public final void onUnbindViewHolder(ViewHolder viewHolder) {
-    }
+public class LaneTypePageEntrancePresenter extends LaneTypeNoTitlePresenter {
 }

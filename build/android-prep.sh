@@ -2,7 +2,7 @@
 # Android build step that Maven has no plugin for (run by exec-maven-plugin in generate-sources):
 #  1. unpacks each AAR that the dependency plugin copied: classes go into target/classes, res into target/aapt
 #  2. patches the library res that Debian's aapt 1 rejects (<id> tags, format= on android: attrs, android:lStar, -v30+)
-#  3. stages src/main/java, less the pom's exclusion list, into target/app-src
+#  3. stages src/main/java and stubs/main/java, less the pom's exclusion list, into target/app-src and target/stubs-src
 #  4. runs aapt: R.java for the app, its extra packages and the libraries, and the resources apk with the assets
 #  5. writes com/android/tools/test_config.properties, where Robolectric finds the manifest and the apk
 # Arguments: build directory, extra R packages (a :-list), the exclusion list (one path a line).
@@ -69,6 +69,9 @@ printf '%s\n' ${APP_TRY:-} | sed '/^$/d' > "$out/try.txt"
 grep -vxFf "$out/try.txt" "$out/excludes.txt" > "$out/excludes-now.txt" || true
 grep -vxFf "$out/excludes-now.txt" "$out/all-sources.txt" > "$out/included.txt" || true
 (cd src/main/java && tar -cf - -T "$out/included.txt") | (cd "$out/app-src" && tar -xf -)
+# main-scope stand-ins (stubs/main/java) take the same list: one that needs an excluded app class waits with it
+rm -rf "$out/stubs-src"; mkdir -p "$out/stubs-src"
+(cd stubs/main/java && find . -type f -name '*.java' | sed 's|^\./||' | sort | { grep -vxFf "$out/excludes-now.txt" || true; } | tar -cf - -T -) | (cd "$out/stubs-src" && tar -xf -)
 echo "android-prep: $(wc -l < "$out/included.txt") of $(wc -l < "$out/all-sources.txt") source files in the build"
 
 # 4. aapt

@@ -80,7 +80,7 @@ public final class PersonalDataCache {
 
     /** The history records with the first history row built from them. */
     public final class HistoryCache {
-        public final ArrayList<VideoData> records = historyList;
+        public ArrayList<VideoData> records = historyList;
 
         public ColumnData2 first() {
             return cachedColumns.isEmpty() ? null : cachedColumns.get(0);

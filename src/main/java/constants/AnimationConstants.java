@@ -90,6 +90,18 @@ public final class AnimationConstants {
     public static final int loadingSize = 64;
     public static final int MAX_BITMAP_HEIGHT = 1080;
 
+    /** Player overlay: bottom padding of the episode line, side padding of the rating badge. */
+    public static final int PADDING_BOTTOM = 16;
+    public static final int PADDING_HORIZONTAL = 12;
+    /** Player side bar: bookmark title margin and paddings. */
+    public static final int bookMarkLeftMargin = 16;
+    public static final int bookMarkRightPadding = 16;
+    public static final int bookMarkPaddingVer = 8;
+    /** Search results: poster size (value_392 x value_219) and the space under the title. */
+    public static final int posterWidth = 392;
+    public static final int posterHeight = 219;
+    public static final int itemVerticalPadding = 8;
+
     private AnimationConstants() {
     }
 }

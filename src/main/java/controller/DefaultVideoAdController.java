@@ -49,7 +49,15 @@ public class DefaultVideoAdController extends VideoAdController {
     }
 
     @Override
-    public void attachSurface(SurfaceTarget target) {
+    public void setSurfaceTarget(SurfaceTarget target, boolean surfaceAvailable) {
+        surfaceTarget = target;
+    }
+
+    @Override
+    public void removeSurfaceTarget(SurfaceTarget target) {
+        if (surfaceTarget == target) {
+            surfaceTarget = null;
+        }
     }
 
     @Override

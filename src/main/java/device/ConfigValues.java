@@ -74,6 +74,25 @@ public final class ConfigValues implements qs0, Provider, Callback {
     public static int value1080;
     public static int value1800;
     public static int value1920;
+    // Home rows, in pixels: the row title's start and top margins, the item spacing of compact
+    // (display type 4), wide (row types 7 and 8) and normal rows, and the row's start and end
+    // padding (0 keeps the grid's own padding, see HomeListRowPresenter), and the header size of
+    // the actor page's rows.
+    public static int plainTitleStartMargin = 0;
+    public static int titleStartMargin = 0;
+    public static int titleTopMargin = 12;
+    public static int compactRowStyle = 16;
+    public static int wideRowStyle = 32;
+    public static int normalRowStyle = 24;
+    public static int rowPaddingStart = 0;
+    public static int rowPaddingEnd = 0;
+    public static int rowHeaderSize = 24;
+    // Home tab row, in pixels: an image tab not wider than imageTabMaxWidth (its icon not yet
+    // loaded) counts as imageTabWidth plus the tab gap; and the corner radius of rounded posters.
+    public static int imageTabMaxWidth = 48;
+    public static int imageTabWidth = 120;
+    public static int tabGap = 24;
+    public static int cornerRadius = 12;
     public static int IconSize = 24;
     public static int ValueMinus35 = -35;
     public static int Value105 = 105;

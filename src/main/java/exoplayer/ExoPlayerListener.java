@@ -53,7 +53,7 @@ public final class ExoPlayerListener implements Player.Listener {
         // Buffering updates are scheduled only for state, play-when-ready or playing changes, and
         // never in STATE_IDLE.
         if (telroVex != null && player.getPlaybackState() != Player.STATE_IDLE) {
-            telroVex.scheduleBufferingUpdate();
+            telroVex.updateBufferingProgress();
         }
     }
 
@@ -67,37 +67,37 @@ public final class ExoPlayerListener implements Player.Listener {
             // Resetting to 1 lets onRenderedFirstFrame report the first frame again for the new
             // item.
             renderedFrameState = 1;
-            int preIndex = telroVex.currentItemIndex;
-            telroVex.updatePlayerParams(mediaItem, -1);
-            aw1.c(telroVex.logTag, " notifyMediaItemChanged, pre =  " + preIndex + ", cur = " + telroVex.currentItemIndex);
+            int preIndex = telroVex.currentIndex;
+            telroVex.maybeUpdatePlayerParams(mediaItem, -1);
+            aw1.c(telroVex.tag, " notifyMediaItemChanged, pre =  " + preIndex + ", cur = " + telroVex.currentIndex);
             if (telroVex.exoPlayer != null) {
                 int exoIndex = telroVex.exoPlayer.M();
                 // Events are sent only when the index this player recorded agrees with the index
                 // ExoPlayer reports. A mismatch is only logged.
-                if (exoIndex == telroVex.currentItemIndex) {
-                    if (telroVex.infoListener == null) {
+                if (exoIndex == telroVex.currentIndex) {
+                    if (telroVex.onInfoListener == null) {
                         return;
                     }
                     if (reason == Player.MEDIA_ITEM_TRANSITION_REASON_AUTO) {
                         telroVex.applyPreSeekTime();
-                        telroVex.infoListener.onInfo(null, 1738240178, telroVex.currentItemIndex);
+                        telroVex.onInfoListener.onInfo(null, 1738240178, telroVex.currentIndex);
                         return;
                     } else if (reason == Player.MEDIA_ITEM_TRANSITION_REASON_SEEK) {
                         // Moving one item forward or back by seeking gets its own event for each
                         // direction. Any other distance, including 0, gets a general seek event.
-                        int indexBetween = telroVex.currentItemIndex - preIndex;
+                        int indexBetween = telroVex.currentIndex - preIndex;
                         if (Math.abs(indexBetween) == 1) {
-                            telroVex.infoListener.onInfo(null, (indexBetween < 0) ? -302108176 : -651334036, telroVex.currentItemIndex);
+                            telroVex.onInfoListener.onInfo(null, (indexBetween < 0) ? -302108176 : -651334036, telroVex.currentIndex);
                         } else {
-                            telroVex.infoListener.onInfo(null, 101334033, telroVex.currentItemIndex);
+                            telroVex.onInfoListener.onInfo(null, 101334033, telroVex.currentIndex);
                         }
                         return;
                     } else {
                         return;
                     }
                 }
-                aw1.b(telroVex.logTag, "ERROR! telrovex recorder index not equals exo return index." +
-                        "exo index = " + exoIndex + ",telrovex index = " + telroVex.currentItemIndex);
+                aw1.b(telroVex.tag, "ERROR! telrovex recorder index not equals exo return index." +
+                        "exo index = " + exoIndex + ",telrovex index = " + telroVex.currentIndex);
             }
         }
     }
@@ -105,10 +105,10 @@ public final class ExoPlayerListener implements Player.Listener {
     @Override
     public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
         if (telroVex != null) {
-            if (telroVex.infoListener != null) {
+            if (telroVex.onInfoListener != null) {
                 // The value sent is inverted: 0 means play when ready, and 1 means paused.
                 int playWhenReadyInfo = playWhenReady ? 0 : 1;
-                telroVex.infoListener.onInfo(null, -1488857466, playWhenReadyInfo);
+                telroVex.onInfoListener.onInfo(null, -1488857466, playWhenReadyInfo);
             }
         }
     }
@@ -121,12 +121,12 @@ public final class ExoPlayerListener implements Player.Listener {
                 break;
             case Player.STATE_BUFFERING:
                 if (telroVex != null) {
-                    telroVex.notifyBufferingState(true);
+                    telroVex.notifyBuffering(true);
                 }
                 break;
             case Player.STATE_READY:
                 if (telroVex != null) {
-                    telroVex.notifyBufferingState(false);
+                    telroVex.notifyBuffering(false);
                     // This prepare notice was put off in onTracksChanged when video was
                     // unsupported. No first frame will render in that case, so READY stands in for
                     // onRenderedFirstFrame.
@@ -139,17 +139,17 @@ public final class ExoPlayerListener implements Player.Listener {
                     // report it again.
                     if (pendingSeekReason == Player.DISCONTINUITY_REASON_SEEK) {
                         pendingSeekReason = -1;
-                        if (telroVex.seekCompleteListener != null) {
-                            aw1.a(telroVex.logTag, "media seek complete");
-                            telroVex.seekCompleteListener.onSeekComplete(null);
+                        if (telroVex.onSeekCompleteListener != null) {
+                            aw1.a(telroVex.tag, "media seek complete");
+                            telroVex.onSeekCompleteListener.onSeekComplete(null);
                         }
                     }
                 }
                 break;
             case Player.STATE_ENDED:
-                if (telroVex != null && telroVex.completionListener != null) {
-                    aw1.a(telroVex.logTag, "media player complete");
-                    telroVex.completionListener.onCompletion(null);
+                if (telroVex != null && telroVex.onCompletionListener != null) {
+                    aw1.a(telroVex.tag, "media player complete");
+                    telroVex.onCompletionListener.onCompletion(null);
                 }
                 break;
         }
@@ -170,7 +170,7 @@ public final class ExoPlayerListener implements Player.Listener {
     @Override
     public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
         if (telroVex != null) {
-            aw1.e(telroVex.logTag, "media audio focus loss");
+            aw1.e(telroVex.tag, "media audio focus loss");
         }
     }
 
@@ -274,7 +274,7 @@ public final class ExoPlayerListener implements Player.Listener {
                     + errTimestampMs + "\n cause = " + ((cause == null) ? "null" : cause.toString())
                     + "\n errorMessage = " + errorMessage;
             if (telroVex != null) {
-                telroVex.handleMediaError(errorToSend, extraToSend, errCode, details);
+                telroVex.notifyError(errorToSend, extraToSend, errCode, details);
             }
 
         } else {
@@ -313,9 +313,9 @@ public final class ExoPlayerListener implements Player.Listener {
                     aw1.e(tag, "onRenderedFirstFrame ignore,cause tracks Invisible..., wait onTracksChanged");
                 }
                 aw1.a(tag, "onRenderedFirstFrame notifyOnRenderedFirstFrame Content");
-                if (telroVex.infoListener != null) {
-                    aw1.a(telroVex.logTag, "media first frame ");
-                    telroVex.infoListener.onInfo(null, 3, 0);
+                if (telroVex.onInfoListener != null) {
+                    aw1.a(telroVex.tag, "media first frame ");
+                    telroVex.onInfoListener.onInfo(null, 3, 0);
                 }
                 renderedFrameState = 2;
             }
@@ -323,7 +323,7 @@ public final class ExoPlayerListener implements Player.Listener {
             // for ad frames.
             if (!telroVex.isAdRendering) {
                 telroVex.firstFrameRendered.set(true);
-                telroVex.notifyTrackInfoReady();
+                telroVex.notifyParseTracksGroups();
             } else {
                 aw1.e(tag, "exoMediaPlayer.isPlayingAd() = " + telroVex.isAdRendering);
             }
@@ -345,8 +345,8 @@ public final class ExoPlayerListener implements Player.Listener {
         }
         if (telroVex != null) {
             aw1.a(tag, "onRenderedFirstFrame notifyPrepared ");
-            if (telroVex.preparedListener != null) {
-                aw1.a(telroVex.logTag, "media prepared");
+            if (telroVex.onPreparedListener != null) {
+                aw1.a(telroVex.tag, "media prepared");
                 // Subtitle cues are cleared first, then refilled from the player's current cues
                 // when text is available. This way the view starts from the cues of the item being
                 // prepared.
@@ -356,7 +356,7 @@ public final class ExoPlayerListener implements Player.Listener {
                 if (telroVex.subtitleView != null && telroVex.exoPlayer.isCommandAvailable(Player.COMMAND_GET_TEXT)) {
                     telroVex.subtitleView.setCues(telroVex.exoPlayer.getCurrentCues().cues);
                 }
-                telroVex.preparedListener.onPrepared(null);
+                telroVex.onPreparedListener.onPrepared(null);
             }
         }
         prepareState = 2;
@@ -399,9 +399,9 @@ public final class ExoPlayerListener implements Player.Listener {
                         break;
                     }
                 }
-                if (telroVex.infoListener != null) {
-                    aw1.b(telroVex.logTag, "media un support Audio format");
-                    telroVex.infoListener.onInfo(null, audioExist ? -4 : -27, -1);
+                if (telroVex.onInfoListener != null) {
+                    aw1.b(telroVex.tag, "media un support Audio format");
+                    telroVex.onInfoListener.onInfo(null, audioExist ? -4 : -27, -1);
                 }
             }
         }
@@ -410,10 +410,10 @@ public final class ExoPlayerListener implements Player.Listener {
                 // With no supported video, no first frame will render. Prepared is therefore put
                 // off to STATE_READY.
                 prepareNotifyPending = true;
-                if (telroVex.infoListener != null) {
-                    aw1.b(telroVex.logTag, "media un support Video format");
+                if (telroVex.onInfoListener != null) {
+                    aw1.b(telroVex.tag, "media un support Video format");
                     telroVex.hasDrmTracks = true;
-                    telroVex.infoListener.onInfo(null, -5, -1);
+                    telroVex.onInfoListener.onInfo(null, -5, -1);
                 }
             }
         }
@@ -429,17 +429,17 @@ public final class ExoPlayerListener implements Player.Listener {
             if (telroVex.audioTracks != null) {
                 telroVex.audioTracks.clear();
             }
-            if (telroVex.audioTrackGroups != null) {
-                telroVex.audioTrackGroups.clear();
+            if (telroVex.audioTrackOverrides != null) {
+                telroVex.audioTrackOverrides.clear();
             }
             if (telroVex.videoTracks != null) {
                 telroVex.videoTracks.clear();
             }
-            if (telroVex.videoTrackGroups != null) {
-                telroVex.videoTrackGroups.clear();
+            if (telroVex.videoTrackOverrides != null) {
+                telroVex.videoTrackOverrides.clear();
             }
-            if (telroVex.selectedVideoTracks != null) {
-                telroVex.selectedVideoTracks.clear();
+            if (telroVex.selectedVideoTrackIds != null) {
+                telroVex.selectedVideoTrackIds.clear();
             }
             if (telroVex.trackList != null) {
                 telroVex.trackList.clear();
@@ -447,8 +447,8 @@ public final class ExoPlayerListener implements Player.Listener {
             if (telroVex.subtitleTracks != null) {
                 telroVex.subtitleTracks.clear();
             }
-            if (telroVex.subtitleTrackGroups != null) {
-                telroVex.subtitleTrackGroups.clear();
+            if (telroVex.subtitleTrackOverrides != null) {
+                telroVex.subtitleTrackOverrides.clear();
             }
 
             if (telroVex.trackTypes != null) {
@@ -457,12 +457,12 @@ public final class ExoPlayerListener implements Player.Listener {
             telroVex.currentAudioTrack = null;
             telroVex.currentSubtitleTrack = null;
 
-            if (telroVex.infoListener != null && telroVex.exoPlayer != null) {
+            if (telroVex.onInfoListener != null && telroVex.exoPlayer != null) {
                 // Media that cannot be seeked within the current item is reported with info 801,
                 // except during ads.
                 if (!telroVex.isAdRendering && !telroVex.exoPlayer.isCommandAvailable(Player.COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM)) {
-                    aw1.a(telroVex.logTag, "media can not seek(801)");
-                    telroVex.infoListener.onInfo(null, 801, 0);
+                    aw1.a(telroVex.tag, "media can not seek(801)");
+                    telroVex.onInfoListener.onInfo(null, 801, 0);
                 }
             }
             // Track groups are parsed on a new thread on every accepted track change, off the
@@ -514,7 +514,7 @@ public final class ExoPlayerListener implements Player.Listener {
             if (telroVex.subtitleView != null) {
                 telroVex.subtitleView.setCues(cues.cues);
             } else {
-                aw1.a(telroVex.logTag, "subtitleView has not created. cause cur subtitle is off");
+                aw1.a(telroVex.tag, "subtitleView has not created. cause cur subtitle is off");
             }
             return;
         }
@@ -526,15 +526,15 @@ public final class ExoPlayerListener implements Player.Listener {
         // subtitles, it sends empty timed text instead.
         if (currexoCues.isEmpty()) {//subtitle is empty
             if (telroVex.preparing) {
-                if (telroVex.surfaceHolder != null && telroVex.subtitleHandler != null) {
+                if (telroVex.subtitleHolder != null && telroVex.subtitleHandler != null) {
                     telroVex.subtitleHandler.sendEmptyMessage(2);
                 }
             } else {
-                if (telroVex.timedTextListener != null) {
-                    aw1.a(telroVex.logTag, "notifySubtitleUpdate text = \"\"");
-                    telroVex.timedTextBuilder.text = "";
+                if (telroVex.onTimedTextListener != null) {
+                    aw1.a(telroVex.tag, "notifySubtitleUpdate text = \"\"");
+                    telroVex.timedTextData.text = "";
                     telroVex.timedTextContent = "";
-                    telroVex.timedTextListener.onTimedText(telroVex.timedTextBuilder);
+                    telroVex.onTimedTextListener.onTimedText(telroVex.timedTextData);
                 }
             }
         } else {
@@ -564,26 +564,26 @@ public final class ExoPlayerListener implements Player.Listener {
             // For bitmap subtitles, the text listener gets an empty string so that old text is
             // cleared. Message 1 then asks the handler to draw the bitmaps.
             if (hasBitmap) {
-                if (telroVex.timedTextListener != null && !telroVex.preparing) {
-                    telroVex.timedTextBuilder.text = "";
+                if (telroVex.onTimedTextListener != null && !telroVex.preparing) {
+                    telroVex.timedTextData.text = "";
                     telroVex.timedTextContent = "";
-                    aw1.a(telroVex.logTag, "notifySubtitleUpdate text = " + "\"\"");
-                    telroVex.timedTextListener.onTimedText(telroVex.timedTextBuilder);
+                    aw1.a(telroVex.tag, "notifySubtitleUpdate text = " + "\"\"");
+                    telroVex.onTimedTextListener.onTimedText(telroVex.timedTextData);
                 }
-                if (telroVex.surfaceHolder != null && telroVex.subtitleHandler != null) {
+                if (telroVex.subtitleHolder != null && telroVex.subtitleHandler != null) {
                     telroVex.subtitleHandler.sendEmptyMessage(1);
                 }
             } else {
                 // Message 2 is sent only while preparing, which is the state left behind by a
                 // previous bitmap group.
-                if (telroVex.surfaceHolder != null && telroVex.subtitleHandler != null && telroVex.preparing) {
+                if (telroVex.subtitleHolder != null && telroVex.subtitleHandler != null && telroVex.preparing) {
                     telroVex.subtitleHandler.sendEmptyMessage(2);
                 }
-                if (telroVex.timedTextListener != null) {
+                if (telroVex.onTimedTextListener != null) {
                     telroVex.timedTextContent = text != null ? text.toString() : "";
-                    aw1.a(telroVex.logTag, "notifySubtitleUpdate text = " + telroVex.timedTextContent);
-                    telroVex.timedTextBuilder.text = telroVex.timedTextContent;
-                    telroVex.timedTextListener.onTimedText(telroVex.timedTextBuilder);
+                    aw1.a(telroVex.tag, "notifySubtitleUpdate text = " + telroVex.timedTextContent);
+                    telroVex.timedTextData.text = telroVex.timedTextContent;
+                    telroVex.onTimedTextListener.onTimedText(telroVex.timedTextData);
                 }
             }
             // preparing records whether the last group was a bitmap group. It decides how the next
@@ -628,9 +628,9 @@ public final class ExoPlayerListener implements Player.Listener {
         }
         float pixelWidthHeightRatio = videoSize.pixelWidthHeightRatio;
 
-        if (telroVex.videoSizeListener != null) {
-            aw1.a(telroVex.logTag, "media video size width = " + width + ",height = " + height + ",pixelRatio = " + pixelWidthHeightRatio);
-            telroVex.videoSizeListener.onVideoSizeChanged(null, width, height);
+        if (telroVex.onVideoSizeChangedListener != null) {
+            aw1.a(telroVex.tag, "media video size width = " + width + ",height = " + height + ",pixelRatio = " + pixelWidthHeightRatio);
+            telroVex.onVideoSizeChangedListener.onVideoSizeChanged(null, width, height);
         }
     }
 }

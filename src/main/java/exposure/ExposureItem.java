@@ -1,5 +1,7 @@
 package exposure;
 
+import com.ralsadex.waterfall.overseas.bi.CollectInfo;
+
 /**
  *Provides element exposure related info.
  */
@@ -42,5 +44,12 @@ public interface ExposureItem {
      */
     default String getExposedId() {
         return "";
+    }
+
+    /**
+     * The content reported when the item is exposed; null reports an empty entry.
+     */
+    default CollectInfo getCollectInfo() {
+        return null;
     }
 }

@@ -20,4 +20,9 @@ public interface Selectable {
      */
     void onDeselect();
 
+    /**
+     * Shows the selected look after setViewSelected(true).
+     */
+    void animateSelected();
+
 }

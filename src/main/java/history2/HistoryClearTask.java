@@ -15,6 +15,7 @@ import order.OrderDbUtils;
 
 import database.OrderDbHelper;
 import v1.RecordCache;
+import historyfav.HistoryOrFavView;
 
 /**
  * Runs off the UI thread; flag true clears history, false favorites.
@@ -49,7 +50,7 @@ public final class HistoryClearTask implements Runnable {
             OrderDbUtils.clearTable(LauncherApp.getInstance().application, "FavoritableName");
             RecordCache.clear();
         }
-        contractSubRef contractsubref = personalDataLoader.listener;
+        HistoryOrFavView contractsubref = personalDataLoader.listener;
         if (contractsubref != null) {
             HistoryOrFavFragment hfag = (HistoryOrFavFragment) contractsubref;
                 // Only the history path triggers refreshCallback; clearing favorites just empties

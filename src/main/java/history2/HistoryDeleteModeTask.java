@@ -29,19 +29,19 @@ public final class HistoryDeleteModeTask implements Runnable {
         HistoryOrFavFragment h = this.fragment;
         boolean z = this.deleteMode;
 
-        ObjectAdapter objectAdapter = h.mediaAdapter;
-        if (objectAdapter != null && (h.mediaAdapter.getPresenterSelector() instanceof MediaLaneTypePresenterSelector)) {
-            MediaLaneTypePresenterSelector presenterSelector = (MediaLaneTypePresenterSelector)h.mediaAdapter.getPresenterSelector();
+        ObjectAdapter objectAdapter = h.rowAdapter;
+        if (objectAdapter != null && (h.rowAdapter.getPresenterSelector() instanceof MediaLaneTypePresenterSelector)) {
+            MediaLaneTypePresenterSelector presenterSelector = (MediaLaneTypePresenterSelector)h.rowAdapter.getPresenterSelector();
             presenterSelector.typePresenterFactory.deleteMode = z;
             presenterSelector.hybridTypePresenterFactory.deleteMode = z;
         }
-        if (h.mediaListView.getAdapter() != null) {
-            int itemCount = h.mediaListView.getAdapter().getItemCount();
+        if (h.gridView.getAdapter() != null) {
+            int itemCount = h.gridView.getAdapter().getItemCount();
             android.support.v4.media.d_2.b("itemCount: ", itemCount, "HistoryOrFavFragment");
             // getChildAt takes attached child positions, not adapter positions, so with more items
             // than views it returns null past the visible ones, which the instanceof checks skip.
             for (int i = 0; i < itemCount; i++) {
-                View childAt = h.mediaListView.getChildAt(i);
+                View childAt = h.gridView.getChildAt(i);
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("childAt: ");
                 sb2.append(childAt);

@@ -22,12 +22,12 @@ public final class HistoryFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         HistoryOrFavFragment f = this.fragment;
         if (hasFocus) {
-            f.deleteButton.setImageResource(f.deleteAllMode ? R.drawable.ic_delete_all_focus : R.drawable.ic_delete_media_focus);
+            f.clearAllButton.setImageResource(f.deleteMode ? R.drawable.ic_delete_all_focus : R.drawable.ic_delete_media_focus);
             // -16777216 is opaque black (0xFF000000), used for text on the focused state.
-            f.deleteButton.setTextColor(-16777216);
+            f.clearAllButton.setTextColor(-16777216);
         } else {
-            f.deleteButton.setImageResource(f.deleteAllMode ? R.drawable.ic_delete_all_normal : R.drawable.ic_delete_media_normal);
-            f.deleteButton.setTextColor(ContextCompat.getColor(f.getContext(), R.color.sixty_percent_alpha_white));
+            f.clearAllButton.setImageResource(f.deleteMode ? R.drawable.ic_delete_all_normal : R.drawable.ic_delete_media_normal);
+            f.clearAllButton.setTextColor(ContextCompat.getColor(f.getContext(), R.color.sixty_percent_alpha_white));
         }
     }
 }

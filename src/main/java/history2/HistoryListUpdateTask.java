@@ -20,6 +20,6 @@ public final class HistoryListUpdateTask implements Runnable {
     public final void run() {
         HistoryOrFavFragment historyOrFavFragment = this.fragment;
         List list = this.list;
-        historyOrFavFragment.updateData(list);
+        historyOrFavFragment.showVideoList(list);
     }
 }

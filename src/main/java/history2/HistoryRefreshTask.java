@@ -3,7 +3,7 @@ package history2;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.ui.personal.BaseLibraryFragment;
 import com.ralsadex.waterfall.overseas.ui.personal.HistoryOrFavFragment;
-import com.ralsadex.waterfall.overseas.ui.personal.MediaLibraryListener;
+import com.ralsadex.waterfall.overseas.ui.personal.MediaLibraryTabListener;
 
 /**
  * UI-thread refresh after everything is cleared: empty data, reset two-tab top bar, then tell the
@@ -19,11 +19,11 @@ public final class HistoryRefreshTask implements Runnable {
     @Override
     public final void run() {
         HistoryOrFavFragment h = this.fragment;
-        h.updateData(null);
-        h.updateTopBar(false, (int) h.getResources().getDimension(R.dimen.media_top_two_tab_size));
-        BaseLibraryFragment.LibraryListener listener = h.libraryListener;
+        h.showVideoList(null);
+        h.refreshTabs(false, (int) h.getResources().getDimension(R.dimen.media_top_two_tab_size));
+        BaseLibraryFragment.TabListener listener = h.tabListener;
         if (listener != null) {
-            ((MediaLibraryListener) listener).onEmpty();
+            ((MediaLibraryTabListener) listener).onEmpty();
         }
     }
 }

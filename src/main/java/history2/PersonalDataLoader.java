@@ -3,7 +3,7 @@ package history2;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.util.ArraySet;
+import androidx.collection.ArraySet;
 
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.R;
@@ -14,7 +14,8 @@ import com.ralsadex.waterfall.overseas.ui.personal.data.MediaLibraryTab;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.BasePresenter;
+import mvp.Presenter2;
+import historyfav.HistoryOrFavView;
 import config2.PersonalDataObserver;
 import config2.PersonalDataCache;
 
@@ -25,8 +26,8 @@ import order.OrderDbUtils;
 /**
  * Loads history or favorites for one fragment; isHistory picks which change events it reacts to.
  */
-public final class PersonalDataLoader extends BasePresenter implements PersonalDataObserver {
-    public contractSubRef listener;
+public final class PersonalDataLoader extends Presenter2 implements PersonalDataObserver {
+    public HistoryOrFavView listener;
     public boolean isHistory;
     public Handler handler = null;
 
@@ -56,6 +57,23 @@ public final class PersonalDataLoader extends BasePresenter implements PersonalD
         if (!this.isHistory) {
             partitionHistory(list, 2);
         }
+    }
+
+    /** A loaded history list, handled as a change of the history. */
+    @Override
+    public final void onDataLoaded(List list) {
+        onHistoryChanged(list);
+    }
+
+    /**
+     * The tab the page shows (1 all, 2 live, 3 film). The records carry no live or film mark, so
+     * each tab gets the whole list, handed to the page again on the loader's thread.
+     */
+    public final void setTabType(int tabType) {
+        PersonalDataCache cache = LauncherApp.getInstance().configManager;
+        final List<VideoData> list = new ArrayList<>(this.isHistory ? cache.historyList : cache.favoriteList);
+        final int type = this.isHistory ? 1 : 2;
+        handler.post(() -> partitionHistory(list, type));
     }
 
     @Override

@@ -31,6 +31,28 @@ public final class EpgReporter {
         }
     }
 
+    /** The play record of a channel is kept in the log only. */
+    public static void savePlayRecord(EPGList.EPGReportInfo info) {
+        if (info != null) {
+            Logger.log(TAG, "play " + info.getVideoId() + " " + info.getChannelName());
+        }
+    }
+
+    /** Reports the start of a live channel's playback as the player start event. */
+    public static void reportPlayRecord(EPGList.EPGReportInfo info) {
+        if (info == null) {
+            return;
+        }
+        Reporter.report(Reporter.ID_BURIED_POINT_UNIQUE_SIGN_START_PLAYER, "", "", info.getCategory(),
+                info.getTypeName(), "", info.getSourceId(), info.getSourceName(), info.getVideoId(),
+                info.getChannelName(), "Live", "url", "", "", "", "", "", "", "");
+    }
+
+    /** The formats of the playing channel: the values are only logged, in the caller's order. */
+    public static void reportVideoFormats(String... values) {
+        Logger.log(TAG, "formats " + java.util.Arrays.toString(values));
+    }
+
     private static void report(String eventId, EPGList.EPGReportInfo info) {
         if (info == null) {
             return;

@@ -14,4 +14,24 @@ public interface Player {
     Status getStatus();
 
     boolean isPlayingAD();
+
+    /** The video tracks, when the engine reports them. */
+    default VideoManager getVideoManager() {
+        return null;
+    }
+
+    /** The subtitle tracks, when the engine reports them. */
+    default SubtitleManager getSubtitleManager() {
+        return null;
+    }
+
+    /** Engine kind (3 keeps a subtitle choice without checking the result). */
+    default int getPlayerType() {
+        return 0;
+    }
+
+    /** Playback position in ms. */
+    default long getProgress() {
+        return 0;
+    }
 }

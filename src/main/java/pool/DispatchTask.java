@@ -5,8 +5,8 @@ import com.ralsadex.waterfall.overseas.base.BaseActivity;
 import com.ralsadex.waterfall.overseas.live2.view.EPGFavoriteItem2;
 import com.ralsadex.waterfall.overseas.ui.personal.rental.RentalFragment;
 
-import rental.FragmentRef;
-import rental.RentalHolder;
+import rental.support.FragmentRef;
+import rental.support.RentalHolder;
 
 public final class DispatchTask implements Runnable {
 
@@ -24,10 +24,10 @@ public final class DispatchTask implements Runnable {
                 MessageManager.getInstance().bindTarget(activity);
                 break;
             case 1:
-                EPGFavoriteItem2.reportItem((EPGFavoriteItem2) target);
+                EPGFavoriteItem2.reportFocusedItem((EPGFavoriteItem2) target);
                 break;
             default:
-                FragmentRef reference = ((RentalHolder) target).fragmentRef;
+                FragmentRef reference = ((RentalHolder) target).fragment;
                 // A holder with no fragment reference is skipped and no empty view is shown.
                 if (reference != null) {
                     ((RentalFragment) reference).showEmptyView();

@@ -40,9 +40,10 @@ public abstract class VideoAdController implements AdRenderSetting.AdRenderCallb
     public VideoAdListener listener;
     public AdRenderSetting renderSetting;
     public AdPlaybackController adRenderer;
-    public VideoFormat playerListener;
+    // the content item, the player's data source whenever content (re)starts
+    public VideoItem videoItem;
     public Context appContext;
-    public VideoFormat adPlayerListener;
+    public VideoFormat currentSubtitle;
     public AdTracker tracker;
     // video player for content
     public Player videoPlayer;
@@ -56,9 +57,10 @@ public abstract class VideoAdController implements AdRenderSetting.AdRenderCallb
     public xm0 nativeAd;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final MidRollSchedule midRollSchedule = new MidRollSchedule();
-    public Object lock;
     public int adIndex = -1;
     public boolean preAdDone;
+    // set by setup(); callers set up a controller once and later only swap its item
+    public boolean initialized;
 
     /**
      * Valid when there is no player, and always for non-mid-roll types.
@@ -147,9 +149,27 @@ public abstract class VideoAdController implements AdRenderSetting.AdRenderCallb
 
     public abstract void setupAdViews();
 
+    // the view the ad plays on now, null when none is bound
+    public SurfaceTarget surfaceTarget;
+
     public void setSurfaceTarget(SurfaceTarget target, boolean surfaceAvailable) {}
 
-    public abstract void attachSurface(SurfaceTarget target);
+    public abstract void removeSurfaceTarget(SurfaceTarget target);
+
+    /**
+     * The block view's display state (1 inline, 2 full screen); the view does its own scaling, so
+     * the controller has nothing to change.
+     */
+    public void setFullScreenState(int state) {
+    }
+
+    /**
+     * Starts the content over from the saved position, e.g. when the user retries after an error.
+     */
+    public void reload() {
+        preAdDone = false;
+        playContent();
+    }
 
     /**
      * Order matters: the player is stopped before the listener is added, the renderer gets the
@@ -231,6 +251,7 @@ public abstract class VideoAdController implements AdRenderSetting.AdRenderCallb
         if (contentPosition > 0) {
             midRollSchedule.position = contentPosition;
         }
+        initialized = true;
     }
 
     public abstract void onDestroy();

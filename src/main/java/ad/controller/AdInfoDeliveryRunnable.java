@@ -12,11 +12,11 @@ import java.util.Objects;
  * runs on the handler.
  */
 public final class AdInfoDeliveryRunnable implements Runnable {
-    public final AdHost host;
+    public final VideoAdController host;
     public final Player player;
     public final AdsInfo adInfo;
 
-    public AdInfoDeliveryRunnable(AdHost host, Player player, AdsInfo adInfo) {
+    public AdInfoDeliveryRunnable(VideoAdController host, Player player, AdsInfo adInfo) {
         this.host = host;
         this.player = player;
         this.adInfo = adInfo;

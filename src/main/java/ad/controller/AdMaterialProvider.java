@@ -19,12 +19,12 @@ import com.ralsadex.ff.component.ad.overseas.info.TagResponse;
 import com.ralsadex.videoad.ima.AdTracker;
 import com.ralsadex.videoad.ima.IMARequestEngine;
 import ad.core.AdSession;
-import imaplayer.AdMediaEvent;
-import imaplayer.AdProgress;
-import imapod.PodInfo;
+import adplayer.AdMediaEvent;
+import adplayer.AdProgress;
+import imasdk.AdPodInfo;
 import java.util.HashMap;
 import id.Logger;
-import strings.StringResolver;
+import util.HostResolver;
 import tasks.TagResponseRunnable;
 import videoad.AdPlaybackController;
 
@@ -41,6 +41,8 @@ public final class AdMaterialProvider extends AdPlaybackController implements Ad
     public Handler handler2 = new Handler(Looper.getMainLooper());
 
     public final class TagCallback implements OnLoadTagCallback {
+        // Owning provider, read by the runnables posted from this callback
+        public final AdMaterialProvider outer = AdMaterialProvider.this;
         public int requestType;
         public AdMetadata request;
 
@@ -80,7 +82,7 @@ public final class AdMaterialProvider extends AdPlaybackController implements Ad
     }
 
     @Override
-    public void onAdLoaded(AdMediaEvent tag, PodInfo podInfo, AdMetadata request) {
+    public void onAdLoaded(AdMediaEvent tag, AdPodInfo podInfo, AdMetadata request) {
         zzd adPodInfo = (zzd) podInfo;
         Logger.debug("AdMaterialProvider", "loaded ad, count and index : " + adPodInfo.totalAds + " | " + adPodInfo.adPosition);
         Logger.debug("AdMaterialProvider", "on vast ad loaded : " + tag);
@@ -89,7 +91,7 @@ public final class AdMaterialProvider extends AdPlaybackController implements Ad
         this.requesting = false;
         if (this.listener != null) {
             VideoAdInfo item = new VideoAdInfo();
-            item.title = tag.title;
+            item.title = tag.a;
             item.index = adPodInfo.adPosition;
             item.count = adPodInfo.totalAds;
             item.position = this.adState;
@@ -131,7 +133,7 @@ public final class AdMaterialProvider extends AdPlaybackController implements Ad
         if (this.listener != null) {
             this.listener.onRequestFailed(request, code);
         }
-        if ((type == 2 || type == 3) && !request.resolved) {
+        if ((type == 2 || type == 3) && !request.useAltUrl) {
             Logger.debug("AdMaterialProvider", "use default vast tag url");
             IMARequestEngine engine = type == 2 ? this.midRollEngine : this.postRollEngine;
             int maxAdDuration = 0;
@@ -173,8 +175,8 @@ public final class AdMaterialProvider extends AdPlaybackController implements Ad
             params.a("max_ad_duration", maxDuration);
             params.a("scor", String.valueOf(System.currentTimeMillis()));
             params.a("", apiVersion);
-            request.vastTag = StringResolver.resolve("") + ((StringBuilder) instance.adRequestParams.f).toString();
-            request.resolved = true;
+            request.altUrl = HostResolver.resolve("") + ((StringBuilder) instance.adRequestParams.f).toString();
+            request.useAltUrl = true;
             engine.requestAds(request);
         }
     }
@@ -233,14 +235,14 @@ public final class AdMaterialProvider extends AdPlaybackController implements Ad
         Logger.debug("VideoAdController", " request : " + this.infoProvider);
         HashMap<String, Object> trackingParams = this.infoProvider.getAdExtras();
         request.setting = this.infoProvider.getSetting("Mid-Roll");
-        request.adTag = this.infoProvider.getAdTag();
+        request.tag = this.infoProvider.getAdTag();
         if (!(adManager == null || this.infoProvider == null)) {
             adManager.loadVastTag(trackingParams, new TagCallback(2, request));
         }
     }
 
     @Override
-    public void onAdStarted(AdMediaEvent tag) {
+    public void onAdStopped(AdMediaEvent tag) {
         if (this.listener != null) {
             this.listener.onAdStart(this.adItems.get(tag));
         }
@@ -256,7 +258,7 @@ public final class AdMaterialProvider extends AdPlaybackController implements Ad
         if (!(adManager == null || this.infoProvider == null)) {
             HashMap<String, Object> trackingParams = this.infoProvider.getTrackingParams();
             request.setting = this.infoProvider.getSetting("");
-            request.adTag = this.infoProvider.getAdTag();
+            request.tag = this.infoProvider.getAdTag();
             adManager.loadVastTag(trackingParams, new TagCallback(1, request));
         }
     }
@@ -290,7 +292,7 @@ public final class AdMaterialProvider extends AdPlaybackController implements Ad
     @Override
     public void onAdProgress(long progress, long duration, VideoAdInfo item, int type) {
         Logger.debug("AdMaterialProvider", "on video ad progress update : " + progress + " | " + duration);
-        AdProgress adProgress = duration < 0L ? AdProgress.EMPTY : new AdProgress(progress, duration);
+        AdProgress adProgress = duration < 0L ? AdProgress.c : new AdProgress(progress, duration);
         if (type == 1) {
             IMARequestEngine engine = this.preRollEngine;
             if (engine != null) {

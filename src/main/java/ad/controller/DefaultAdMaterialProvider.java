@@ -15,7 +15,7 @@ import app.ads.AdMetadata;
 import app.ads.VideoAdInfo;
 import id.Logger;
 import logging.ErrorLogger;
-import playback.AdEvent2;
+import adevent.AdEvent2;
 import videoad.AdPlaybackController;
 
 import java.util.HashMap;
@@ -45,8 +45,8 @@ public final class DefaultAdMaterialProvider extends AdPlaybackController {
     public final VideoAdInfo createAdInfo(AdEvent2 tag) {
         VideoAdInfo ad = new VideoAdInfo();
         ad.title = tag.title;
-        ad.index = tag.index;
-        ad.count = tag.count;
+        ad.index = tag.adIndex;
+        ad.count = tag.adGroupTotal;
         ad.position = this.adState;
         ad.tag = tag;
         // Keyed by tag, so a repeated tag replaces its earlier material; the map is cleared on
@@ -226,8 +226,8 @@ public final class DefaultAdMaterialProvider extends AdPlaybackController {
         // Without a manager or info provider no request is made, and loading stays true.
         if (mgr != null && infoProvider != null) {
             HashMap<String, Object> params = infoProvider.getAdExtras();
-            request.rollSetting = infoProvider.getSetting("Mid-Roll");
-            request.adTag = infoProvider.getAdTag();
+            request.setting = infoProvider.getSetting("Mid-Roll");
+            request.tag = infoProvider.getAdTag();
             mgr.loadVastTag(params, new TagLoadCallback(2, request));
         }
 
@@ -244,8 +244,8 @@ public final class DefaultAdMaterialProvider extends AdPlaybackController {
         AdMaterialManager mgr = AdSession.getInstance().materialManager;
         if (mgr != null && infoProvider != null) {
             HashMap<String, Object> params = infoProvider.getTrackingParams();
-            request.rollSetting = infoProvider.getSetting("Pre-Roll");
-            request.adTag = infoProvider.getAdTag();
+            request.setting = infoProvider.getSetting("Pre-Roll");
+            request.tag = infoProvider.getAdTag();
             mgr.loadVastTag(params, new TagLoadCallback(1, request));
         }
 

@@ -175,7 +175,7 @@ public final class SinglePlayerVideoAdController extends VideoAdController
       // The data source is reloaded and seeked to the saved content position unless the player
       // reports a video width of 2. startVideoContent() checks the same value of 2.
       if (videoPlayer.getVideoWidth() != 2) {
-        videoPlayer.setDataSource(playerListener);
+        videoPlayer.setDataSource(videoItem);
         videoPlayer.seekTo(contentPosition);
       }
       // Check prepared & isPlaying
@@ -233,7 +233,7 @@ public final class SinglePlayerVideoAdController extends VideoAdController
     super.setup(context);
     if (videoPlayer != null) {
       videoPlayer.setRepeatMode(2);
-      videoPlayer.setDataSource(playerListener);
+      videoPlayer.setDataSource(videoItem);
       Log.v(TAG, "setup mVideoContentLastPlayPosition = " + contentPosition);
       videoPlayer.seekTo(contentPosition);
       // host is not null-checked here, unlike in onResume.
@@ -279,7 +279,7 @@ public final class SinglePlayerVideoAdController extends VideoAdController
   }
 
   @Override
-  public void attachSurface(SurfaceTarget surfaceTarget) {
+  public void removeSurfaceTarget(SurfaceTarget surfaceTarget) {
     // Attaching a surface tears playback down the same way a page pause does, including saving the
     // content position.
     onHostPaused();
@@ -352,7 +352,7 @@ public final class SinglePlayerVideoAdController extends VideoAdController
     Logger.log(TAG, "start video content, last pos : " + midRollSchedule.position);
     setAdPlaying(false);
     playAds();
-    if (playerListener != null) {
+    if (videoItem != null) {
       Logger.log(TAG, "current player scene : " + videoPlayer.getVideoWidth());
       // With video width 2 and a released or muted player, the player is only cleared and no new
       // source is set.
@@ -360,7 +360,7 @@ public final class SinglePlayerVideoAdController extends VideoAdController
         videoPlayer.clear();
       } else {
         videoPlayer.setRepeatMode(2);
-        videoPlayer.setDataSource(playerListener);
+        videoPlayer.setDataSource(videoItem);
         // This resumes at the position recorded when ads took over. A value of 0 means no seek.
         if (midRollSchedule.position > 0) {
           videoPlayer.seekTo(midRollSchedule.position);
@@ -882,12 +882,12 @@ public final class SinglePlayerVideoAdController extends VideoAdController
     if (adIndex == 1 &&
         nativeAd != null) {
       adIndex = 2;
-      Logger.log(TAG, "current format : " + adPlayerListener);
+      Logger.log(TAG, "current format : " + currentSubtitle);
       // try to set quality first
-      if (adPlayerListener != null) {
+      if (currentSubtitle != null) {
         PlayerQualitySwitcher qualitySwitcher = (PlayerQualitySwitcher) nativeAd.f;
         if (qualitySwitcher != null) {
-          qualitySwitcher.switchTo(adPlayerListener);
+          qualitySwitcher.switchTo(currentSubtitle);
         }
       }
       if (selectedFormat != null) {

@@ -8,7 +8,7 @@ import com.ralsadex.videoad.ima.IMARequestEngine;
 import app.ads.VideoAdInfo;
 import id.Logger;
 import logging.LogHelper;
-import tags.TagFormatter;
+import v7.UrlHelper;
 
 public final class VastResponseRunnable implements Runnable {
     public final DefaultAdMaterialProvider.TagLoadCallback callback;
@@ -29,7 +29,7 @@ public final class VastResponseRunnable implements Runnable {
                     this.callback.provider.listener.onAdLoadResult(adInfo, this.callback.request, IMARequestEngine.RequestResultCode.SUCCESS);
                 }
                 if (this.response.data != null) {
-                    String vastTag = TagFormatter.format(this.response.data.getVastTag());
+                    String vastTag = UrlHelper.toPlayUrl(this.response.data.getVastTag());
                     this.callback.request.setDescription(vastTag);
                     this.callback.request.adId = this.response.data.getVastTag();
                 }

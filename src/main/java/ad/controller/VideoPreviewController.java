@@ -18,8 +18,6 @@ import videoad.VideoAdController;
 
 public final class VideoPreviewController extends VideoAdController implements SoundControlHelper.SoundChangeListener {
 
-    public SurfaceTarget surfaceTarget;
-
     public String mediaUrl = "";
 
     @Override
@@ -78,7 +76,7 @@ public final class VideoPreviewController extends VideoAdController implements S
     }
 
     @Override
-    public void attachSurface(SurfaceTarget target) {
+    public void removeSurfaceTarget(SurfaceTarget target) {
         if (surfaceTarget != null && surfaceTarget != target && target != null) {
             Logger.debug("VideoPreviewController", "There is a bind target, no need change");
         } else if (surfaceTarget == null) {
@@ -120,7 +118,7 @@ public final class VideoPreviewController extends VideoAdController implements S
 
     @Override
     public void onDestroy() {
-        attachSurface(null);
+        removeSurfaceTarget(null);
     }
 
     public void bindTarget(SurfaceTarget target) {

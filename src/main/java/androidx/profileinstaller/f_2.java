@@ -28,7 +28,8 @@ public final class f_2 implements Runnable {
         // Any kind other than 0 or 1 treats j as a MainActivity.
         switch (this.f) {
             case 0:
-                ProfileInstallerInitializer.c((Context) this.j);
+                // The library initializer's background write (its lambda$writeInBackground$2).
+                ProfileInstaller.writeProfile((Context) this.j);
                 return;
             case 1:
                 PlaybackSession session = (PlaybackSession) this.j;

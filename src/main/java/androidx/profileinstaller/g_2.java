@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.media.e_2;
 import android.view.View;
 
-import channel.ChannelItem;
+import jc.ChannelItem;
 
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.ralsadex.waterfall.overseas.live.EPGLiveFragmentHome;
@@ -16,6 +16,7 @@ import com.ralsadex.waterfall.overseas.widget.v3.BlockViewWithBottomTitle;
 
 import id.Logger;
 
+import java.lang.reflect.Method;
 import java.util.Objects;
 
 import logging.LogHelper;
@@ -39,32 +40,47 @@ public final class g_2 implements Runnable {
         int position = 0;
         switch (kind) {
             case 0:
-                ProfileInstallerInitializer.b((Context) this.j);
+                // The library initializer's delayed start (its lambda$installAfterDelay$1):
+                // writeInBackground, which the library keeps private, so it is reached by
+                // reflection.
+                try {
+                    Method writeInBackground = ProfileInstallerInitializer.class.getDeclaredMethod("writeInBackground", Context.class);
+                    writeInBackground.setAccessible(true);
+                    writeInBackground.invoke(null, (Context) this.j);
+                } catch (ReflectiveOperationException e) {
+                    Logger.log("ProfileInstaller", "writeInBackground failed : " + e);
+                }
                 return;
             case 1:
                 DashMediaSource dashMediaSource = (DashMediaSource) this.j;
-                int dashValue = DashMediaSource.k0;
-                dashMediaSource.E(false);
+                // The source's own manifest refresh runnable: processManifest(false), which the
+                // library keeps private, so it is reached by reflection.
+                try {
+                    Method processManifest = DashMediaSource.class.getDeclaredMethod("processManifest", boolean.class);
+                    processManifest.setAccessible(true);
+                    processManifest.invoke(dashMediaSource, false);
+                } catch (ReflectiveOperationException e) {
+                    Logger.log("DashMediaSource", "processManifest failed : " + e);
+                }
                 return;
             case 2:
                 EPGLiveFragmentHome ePGLiveFragmentHome = (EPGLiveFragmentHome) this.j;
-                int defaultRow = EPGLiveFragmentHome.DEFAULT_ROW;
-                ChannelItem findItem = ((EpgLiveController) ePGLiveFragmentHome.presenter).findItem(ePGLiveFragmentHome.channelGroup, (String) ePGLiveFragmentHome.playerViewModel.getPlayingVideoId().getValue(), false, true);
+                int defaultRow = EPGLiveFragmentHome.UNUSED_INDEX;
+                ChannelItem findItem = ((EpgLiveController) ePGLiveFragmentHome.presenter).findItem(ePGLiveFragmentHome.getChannelGroups(), (String) ePGLiveFragmentHome.getViewModel().getPlayingVideoId().getValue(), false, true);
                 // The target is moved to the playing channel only when it is found and is not a
                 // header row.
-                if (findItem != null && !findItem.isHeader() && ePGLiveFragmentHome.channelGroup.channels.indexOf(findItem) != ePGLiveFragmentHome.targetPosition) {
-                    ePGLiveFragmentHome.targetPosition = ePGLiveFragmentHome.channelGroup.channels.indexOf(findItem);
+                if (findItem != null && !findItem.isHidden() && ePGLiveFragmentHome.getChannelGroups().channels.indexOf(findItem) != ePGLiveFragmentHome.getPendingScrollIndex()) {
+                    ePGLiveFragmentHome.setPendingScrollIndex(ePGLiveFragmentHome.getChannelGroups().channels.indexOf(findItem));
                 }
-                // Scroll, selection and focus all use targetPosition before it is reset to -1
+                // Scroll, selection and focus all use the pending index before it is reset to -1
                 // below.
-                ePGLiveFragmentHome.channelListView.scrollToPosition(ePGLiveFragmentHome.targetPosition);
-                ePGLiveFragmentHome.setSelectedPosition(ePGLiveFragmentHome.targetPosition);
-                ePGLiveFragmentHome.selectedPosition = ePGLiveFragmentHome.targetPosition;
-                LogHelper.appendAndLog(e_2.a("focusDown pos: "), ePGLiveFragmentHome.targetPosition, "EPGLiveFragmentHome");
-                ePGLiveFragmentHome.requestItemFocus(ePGLiveFragmentHome.targetPosition);
+                ePGLiveFragmentHome.getChannelList().scrollToPosition(ePGLiveFragmentHome.getPendingScrollIndex());
+                ePGLiveFragmentHome.setSelectedRow(ePGLiveFragmentHome.getPendingScrollIndex());
+                LogHelper.appendAndLog(e_2.a("focusDown pos: "), ePGLiveFragmentHome.getPendingScrollIndex(), "EPGLiveFragmentHome");
+                ePGLiveFragmentHome.requestListFocus();
                 // Resets to -1 so that a later run starts without a pending target.
-                ePGLiveFragmentHome.targetPosition = -1;
-                ePGLiveFragmentHome.refreshState();
+                ePGLiveFragmentHome.setPendingScrollIndex(-1);
+                ePGLiveFragmentHome.publishSelectedRow(ePGLiveFragmentHome.getSelectedRow());
                 return;
             case 3:
                 MainActivity mainActivity = (MainActivity) this.j;

@@ -25,7 +25,7 @@ public final class a0_2 implements Runnable {
         if (kind == 0) {
             // Kind 0 expects j to be a RoomTrackingLiveData. Any other kind casts j to
             // EpisodeSelectDialog.
-            RoomTrackingLiveData.a((RoomTrackingLiveData) this.j);
+            ((RoomTrackingLiveData) this.j).getRefreshRunnable().run();
         } else {
             final EpisodeSelectDialog episodeSelectDialog = (EpisodeSelectDialog) this.j;
             o12.i(episodeSelectDialog, "this$0");

@@ -29,9 +29,9 @@ public final class a_2 implements Runnable {
     public final void run() {
         int kind = this.f;
         if (kind == 0) {
-            AutoCloser.b((AutoCloser) this.j);
+            LibraryLambdas.run(AutoCloser.class, "autoCloser$lambda$3", this.j);
         } else if (kind != 1) {
-            ((PrivacyTabActivity) this.j).tabListView.requestFocus();
+            ((PrivacyTabActivity) this.j).legalTab.requestFocus();
         } else {
             PageChangeListener pageChangeListener = (PageChangeListener) this.j;
             // Throws if the listener's activity is null, so the full-screen check below never runs
@@ -41,7 +41,7 @@ public final class a_2 implements Runnable {
             // is NORMAL. A null manager makes this task do nothing.
             if (LauncherApp.getInstance().homeViewManager != null && LauncherApp.getInstance().homeViewManager.getScreenState() == HomeViewManager.ScreenState.NORMAL) {
                 Logger.d("tag_tab", "1------------------->stopHomeViewFullScreen");
-                LauncherApp.getInstance().homeViewManager.setFullScreen(false);
+                LauncherApp.getInstance().homeViewManager.stopFullScreen(false);
             }
         }
     }

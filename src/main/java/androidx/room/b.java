@@ -28,15 +28,15 @@ public final class b implements Runnable {
         // wrong kind fails with a ClassCastException rather than being ignored.
         switch (this.f) {
             case 0:
-                AutoCloser.a((AutoCloser) this.j);
+                LibraryLambdas.run(AutoCloser.class, "executeAutoCloser$lambda$0", this.j);
                 return;
             case 1:
                 final EPGLiveFragmentHome ePGLiveFragmentHome = (EPGLiveFragmentHome) this.j;
                 // The grid may not exist yet or may already be gone. In that case there is nothing
                 // to report, so the task ends quietly.
-                if (ePGLiveFragmentHome.rowGridView != null) {
-                    for (int i = 0; i < ePGLiveFragmentHome.rowGridView.getChildCount(); i++) {
-                        View childAt = ePGLiveFragmentHome.rowGridView.getChildAt(i);
+                if (ePGLiveFragmentHome.getChannelList() != null) {
+                    for (int i = 0; i < ePGLiveFragmentHome.getChannelList().getChildCount(); i++) {
+                        View childAt = ePGLiveFragmentHome.getChannelList().getChildAt(i);
                         if (childAt instanceof Exposable) {
                             ((Exposable) childAt).exposure(2);
                         }

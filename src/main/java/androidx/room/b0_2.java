@@ -1,5 +1,6 @@
 package androidx.room;
 
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.ralsadex.waterfall.overseas.live.EPGLiveFragmentHome;
 import com.ralsadex.waterfall.overseas.live.EpgLiveController;
 import com.ralsadex.waterfall.overseas.main.media.WaterfallMedia;
@@ -26,19 +27,18 @@ public final class b0_2 implements Runnable {
             case 0:
                 // The order of the arguments differs from the fields: j is the runnable and m is
                 // the executor.
-                TransactionExecutor.a((Runnable) this.j, (TransactionExecutor) this.m);
+                LibraryLambdas.run(TransactionExecutor.class, "execute$lambda$1$lambda$0", this.j, this.m);
                 return;
             case 1:
-                com.google.android.exoplayer2.audio.d_2.a_2 eventDispatcher = (com.google.android.exoplayer2.audio.d_2.a_2) this.j;
+                AudioRendererEventListener.EventDispatcher eventDispatcher = (AudioRendererEventListener.EventDispatcher) this.j;
                 Exception exc = (Exception) this.m;
-                com.google.android.exoplayer2.audio.d_2 listener = eventDispatcher.b;
-                listener.v(exc);
+                eventDispatcher.audioSinkError(exc);
                 return;
             default:
                 EPGLiveFragmentHome ePGLiveFragmentHome = (EPGLiveFragmentHome) this.j;
                 WaterfallMedia waterfallMedia = (WaterfallMedia) this.m;
                 // Playback is prepared before the media is handed to the controller.
-                ePGLiveFragmentHome.prepareForPlay();
+                ePGLiveFragmentHome.stopPlayer();
                 EpgLiveController.playMedia(ePGLiveFragmentHome.getContext(), waterfallMedia);
                 return;
         }

@@ -20,10 +20,10 @@ public final class e_2 implements Runnable {
         // EPGLiveFragmentHome and refreshes its rows.
         int kind = this.f;
         if (kind == 0) {
-            MultiInstanceInvalidationClient.a((MultiInstanceInvalidationClient) this.j);
+            ((MultiInstanceInvalidationClient) this.j).getSetUpRunnable().run();
             return;
         }
         EPGLiveFragmentHome ePGLiveFragmentHome = (EPGLiveFragmentHome) this.j;
-        ePGLiveFragmentHome.refreshRows();
+        ePGLiveFragmentHome.refreshAdapters(ePGLiveFragmentHome.getChannelGroups());
     }
 }

@@ -10,7 +10,7 @@ import com.ralsadex.waterfall.overseas.live2.EpgConstants;
 import com.ralsadex.waterfall.overseas.player.EpgPlayFragment;
 import com.ralsadex.waterfall.overseas.widget.v3.lane.LaneTypeLiveAdNoTitleView;
 
-import channel.ChannelItem;
+import jc.ChannelItem;
 import common.ActivityRunnableFactory;
 import common.EpgScrollRunnable;
 import favorite.FavoriteManager;
@@ -33,7 +33,7 @@ public final class f_2 implements Runnable {
     public final void run() {
         int kind = this.f;
         if (kind == 0) {
-            MultiInstanceInvalidationClient.b((MultiInstanceInvalidationClient) this.j);
+            ((MultiInstanceInvalidationClient) this.j).getRemoveObserverRunnable().run();
             return;
         } else if (kind != 1) {
             LaneTypeLiveAdNoTitleView.startPlay((LaneTypeLiveAdNoTitleView) this.j);
@@ -42,32 +42,32 @@ public final class f_2 implements Runnable {
             EPGLiveFragmentHome ePGLiveFragmentHome = (EPGLiveFragmentHome) this.j;
             // Both adapters must exist before the row data can be refreshed. If either is missing,
             // nothing is updated.
-            if (ePGLiveFragmentHome.rowAdapter == null || ePGLiveFragmentHome.epgAdapter == null) {
+            if (ePGLiveFragmentHome.getRowAdapter() == null || ePGLiveFragmentHome.getTypeAdapter() == null) {
                 return;
             }
             if (ePGLiveFragmentHome.isVisible()) {
-                BaseGridView baseGridView = ePGLiveFragmentHome.rowGridView;
+                BaseGridView baseGridView = ePGLiveFragmentHome.getChannelList();
                 if (baseGridView != null) {
                     // The selected position and channel are captured before the data updates,
                     // because those updates can shift the rows.
                     int selectedPosition = baseGridView.getSelectedPosition();
-                    ChannelItem selectedChannel = ePGLiveFragmentHome.getSelectedChannel();
-                    boolean recentUpdated = ((EpgLiveController) ePGLiveFragmentHome.presenter).updateRecentData(ePGLiveFragmentHome.epgRowData, ePGLiveFragmentHome);
-                    boolean collectedUpdated = ((EpgLiveController) ePGLiveFragmentHome.presenter).updateCollectedData(ePGLiveFragmentHome.epgRowData, ePGLiveFragmentHome);
-                    int indexOfItem = ((EpgLiveController) ePGLiveFragmentHome.presenter).indexOfItem(ePGLiveFragmentHome.epgRowData, selectedChannel);
+                    ChannelItem selectedChannel = ePGLiveFragmentHome.selectedRowItem();
+                    boolean recentUpdated = ((EpgLiveController) ePGLiveFragmentHome.presenter).refreshRecentList(ePGLiveFragmentHome.getChannelGroups(), ePGLiveFragmentHome);
+                    boolean collectedUpdated = ((EpgLiveController) ePGLiveFragmentHome.presenter).mergeFavorites(ePGLiveFragmentHome.getChannelGroups(), ePGLiveFragmentHome);
+                    int indexOfItem = ((EpgLiveController) ePGLiveFragmentHome.presenter).indexOfItem(ePGLiveFragmentHome.getChannelGroups(), selectedChannel);
                     // If the selected channel was in the collected category but is no longer
                     // collected, it has left that row. Its index is then looked up again in the
                     // rows it still appears in, found by channel id.
                     if (selectedChannel != null && !FavoriteManager.getInstance().isCollected(selectedChannel.channelId) && TextUtils.equals(selectedChannel.category, EpgConstants.COLLECTED_CATEGORY)) {
-                        ChannelItem findItem = ((EpgLiveController) ePGLiveFragmentHome.presenter).findItem(ePGLiveFragmentHome.epgRowData, selectedChannel.channelId, false, false);
-                        indexOfItem = ((EpgLiveController) ePGLiveFragmentHome.presenter).indexOfItem(ePGLiveFragmentHome.epgRowData, findItem);
+                        ChannelItem findItem = ((EpgLiveController) ePGLiveFragmentHome.presenter).findItem(ePGLiveFragmentHome.getChannelGroups(), selectedChannel.channelId, false, false);
+                        indexOfItem = ((EpgLiveController) ePGLiveFragmentHome.presenter).indexOfItem(ePGLiveFragmentHome.getChannelGroups(), findItem);
                     }
                     Logger.d("EPGLiveFragmentHome", "recentDataUpdate: " + recentUpdated + "   collectedUpdate\uff1a " + collectedUpdated);
                     // The play list and UI are only rebuilt when recent or collected data actually
                     // changed.
                     if (recentUpdated || collectedUpdated) {
-                        ((EpgLiveController) ePGLiveFragmentHome.presenter).updatePlayList(ePGLiveFragmentHome.epgRowData);
-                        EpgPlayFragment epgPlayFragment = ePGLiveFragmentHome.playFragment;
+                        ((EpgLiveController) ePGLiveFragmentHome.presenter).updatePlayList(ePGLiveFragmentHome.getChannelGroups());
+                        EpgPlayFragment epgPlayFragment = ePGLiveFragmentHome.getEpgPlayFragment();
                         if (epgPlayFragment != null) {
                             WaterfallMediaList waterfallMediaList = epgPlayFragment.liveDataSource;
                             if (waterfallMediaList != null) {
@@ -79,9 +79,9 @@ public final class f_2 implements Runnable {
                         // These three posts run in order on the UI queue: swap in the new rows,
                         // update the categories, then restore the scroll to the kept index and
                         // position.
-                        ePGLiveFragmentHome.rowGridView.post(new l_2(ePGLiveFragmentHome, 1));
-                        ePGLiveFragmentHome.categoryView.post(new ActivityRunnableFactory(ePGLiveFragmentHome, 0));
-                        ePGLiveFragmentHome.rowGridView.post(new EpgScrollRunnable(ePGLiveFragmentHome, indexOfItem, selectedPosition));
+                        ePGLiveFragmentHome.getChannelList().post(new l_2(ePGLiveFragmentHome, 1));
+                        ePGLiveFragmentHome.getTypeList().post(new ActivityRunnableFactory(ePGLiveFragmentHome, 0));
+                        ePGLiveFragmentHome.getChannelList().post(new EpgScrollRunnable(ePGLiveFragmentHome, indexOfItem, selectedPosition));
                         return;
                     }
                     return;

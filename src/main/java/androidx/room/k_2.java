@@ -20,7 +20,7 @@ public final class k_2 implements Runnable {
         // is treated as a LaneTypeMultiTitleItem.
         int kind = this.f;
         if (kind == 0) {
-            QueryInterceptorDatabase.p((QueryInterceptorDatabase) this.j);
+            LibraryLambdas.run(QueryInterceptorDatabase.class, "endTransaction$lambda$4", this.j);
         } else if (kind != 1) {
             LaneTypeMultiTitleItem.updateTitles((LaneTypeMultiTitleItem) this.j);
         } else {

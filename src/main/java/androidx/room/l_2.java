@@ -24,7 +24,7 @@ public final class l_2 implements Runnable {
         // other value is treated as a SearchActivityV2.
         int kind = this.f;
         if (kind == 0) {
-            QueryInterceptorDatabase.e((QueryInterceptorDatabase) this.j);
+            LibraryLambdas.run(QueryInterceptorDatabase.class, "beginTransactionNonExclusive$lambda$1", this.j);
         } else if (kind != 1) {
             SearchActivityV2 searchActivityV2 = (SearchActivityV2) this.j;
             // The search page opens on tab position 2, with focus placed in the input field.
@@ -32,11 +32,11 @@ public final class l_2 implements Runnable {
             searchActivityV2.searchInputView.requestFocus();
         } else {
             EPGLiveFragmentHome ePGLiveFragmentHome = (EPGLiveFragmentHome) this.j;
-            ArrayObjectAdapter arrayObjectAdapter = ePGLiveFragmentHome.rowAdapter;
+            ArrayObjectAdapter arrayObjectAdapter = ePGLiveFragmentHome.getRowAdapter();
             if (arrayObjectAdapter != null) {
                 // The rows are replaced using a diff callback, so only the changed rows are
                 // updated rather than the whole grid being reset.
-                arrayObjectAdapter.setItems(ePGLiveFragmentHome.epgRowData.rows, new EPGRowAdapterDiffcallback());
+                arrayObjectAdapter.setItems(ePGLiveFragmentHome.getChannelGroups().channels, new EPGRowAdapterDiffcallback());
             }
         }
     }

@@ -28,7 +28,7 @@ public final class m_2 implements Runnable {
         // stopped. Every other value is treated as a BrowsePageActivity.
         int kind = this.f;
         if (kind == 0) {
-            QueryInterceptorDatabase.k((QueryInterceptorDatabase) this.j);
+            LibraryLambdas.run(QueryInterceptorDatabase.class, "beginTransactionWithListenerNonExclusive$lambda$3", this.j);
         } else if (kind != 1) {
             final BrowsePageActivity browsePageActivity = (BrowsePageActivity) this.j;
             o12.i(browsePageActivity, "this$0");

@@ -29,7 +29,7 @@ public final class o_2 implements Runnable {
         // MainFragment. Every other value is treated as an EpisodeSelectActivity.
         int kind = this.f;
         if (kind == 0) {
-            QueryInterceptorDatabase.b((QueryInterceptorDatabase) this.j);
+            LibraryLambdas.run(QueryInterceptorDatabase.class, "beginTransaction$lambda$0", this.j);
         } else if (kind != 1) {
             if (kind != 2) {
                 ((EpisodeSelectActivity) this.j).hideLoading();
@@ -60,7 +60,7 @@ public final class o_2 implements Runnable {
             mainFragment.reportTabExposure();
         } else {
             EPGLiveFragmentHome ePGLiveFragmentHome = (EPGLiveFragmentHome) this.j;
-            ePGLiveFragmentHome.refreshRows();
+            ePGLiveFragmentHome.refreshAdapters(ePGLiveFragmentHome.getChannelGroups());
             return;
         }
     }

@@ -25,7 +25,7 @@ public final class q_2 implements Runnable {
         // EpisodeSelectActivity in j and an Exception in m.
         int kind = this.f;
         if (kind == 0) {
-            QueryInterceptorDatabase.l((QueryInterceptorDatabase) this.j, (String) this.m);
+            LibraryLambdas.run(QueryInterceptorDatabase.class, "query$lambda$6", this.j, this.m);
             return;
         } else {
             final EpisodeSelectActivity episodeSelectActivity = (EpisodeSelectActivity) this.j;

@@ -26,7 +26,7 @@ public final class s_2 implements Runnable {
         // writes the bytes in m through the sender in j, and n is unused.
         int kind = this.f;
         if (kind == 0) {
-            QueryInterceptorDatabase.f((QueryInterceptorDatabase) this.j, (String) this.m, (Object[]) this.n);
+            LibraryLambdas.run(QueryInterceptorDatabase.class, "query$lambda$7", this.j, this.m, this.n);
         } else {
             g_2.f_2 sender = (g_2.f_2) this.j;
             byte[] data = (byte[]) this.m;

@@ -23,13 +23,13 @@ public final class u implements Runnable {
         // tag request.
         int kind = this.f;
         if (kind == 0) {
-            QueryInterceptorStatement.b((QueryInterceptorStatement) this.j);
+            LibraryLambdas.run(QueryInterceptorStatement.class, "executeUpdateDelete$lambda$1", this.j);
         } else {
             AdMaterialProvider.TagCallback tagCallback = (AdMaterialProvider.TagCallback) this.j;
             // The requesting flag is cleared before the listener is told, so a new request can be
             // started from inside the callback.
             tagCallback.outer.requesting = false;
-            AdPlaybackController.AdPlaybackListener adPlaybackListener = tagCallback.outer.playbackListener;
+            AdPlaybackController.AdPlaybackListener adPlaybackListener = tagCallback.outer.listener;
             if (adPlaybackListener != null) {
                 adPlaybackListener.onRequestFailed(tagCallback.request, IMARequestEngine.RequestResultCode.UNKNOWN_ERROR);
             }

@@ -2,6 +2,7 @@ package androidx.room;
 
 import android.text.TextUtils;
 
+import com.ralsadex.waterfall.overseas.HomeViewManager;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.bean.v3.SingleSeason;
 import com.ralsadex.waterfall.overseas.main.fragment.MainFragment;
@@ -30,7 +31,7 @@ public final class v_2 implements Runnable {
         // value is treated as an EpisodeSelectActivity.
         int kind = this.f;
         if (kind == 0) {
-            QueryInterceptorStatement.e((QueryInterceptorStatement) this.j);
+            LibraryLambdas.run(QueryInterceptorStatement.class, "executeInsert$lambda$2", this.j);
             return;
         } else if (kind != 1) {
             EpisodeSelectActivity episodeSelectActivity = (EpisodeSelectActivity) this.j;
@@ -64,7 +65,7 @@ public final class v_2 implements Runnable {
         MainFragment mainFragment = (MainFragment) this.j;
         Objects.requireNonNull(mainFragment);
         // Focus moves to the tabs only when a home view manager exists and is not in full screen.
-        if (LauncherApp.getInstance().homeViewManager != null && !LauncherApp.getInstance().homeViewManager.isFullScreen()) {
+        if (LauncherApp.getInstance().homeViewManager != null && LauncherApp.getInstance().homeViewManager.getScreenState() != HomeViewManager.ScreenState.FULL_SCREEN) {
             mainFragment.tabList.requestFocus();
         }
     }

@@ -32,11 +32,11 @@ public final class w_2 implements Runnable {
     @Override
     public final void run() {
         // Kind 0 means j is a QueryInterceptorStatement and kind 1 an
-        // EPGLiveFragmentHome.ChannelCallback. Every other value is treated as an
+        // EPGLiveFragmentHome. Every other value is treated as an
         // EpisodeSelectDialog.
         int kind = this.f;
         if (kind == 0) {
-            QueryInterceptorStatement.a((QueryInterceptorStatement) this.j);
+            LibraryLambdas.run(QueryInterceptorStatement.class, "execute$lambda$0", this.j);
         } else if (kind != 1) {
             final EpisodeSelectDialog episodeSelectDialog = (EpisodeSelectDialog) this.j;
             o12.i(episodeSelectDialog, "this$0");
@@ -100,7 +100,7 @@ public final class w_2 implements Runnable {
             // The remaining season work runs after 50 ms, once the grid has taken the new items.
             episodeSelectDialog.handler.postDelayed(new SeasonLoadRunnable(episodeSelectDialog, seasons, 1), 50L);
         } else {
-            ((EPGLiveFragmentHome.ChannelCallback) this.j).outer.channelListView.scrollToPosition(0);
+            ((EPGLiveFragmentHome) this.j).getChannelList().scrollToPosition(0);
         }
     }
 }

@@ -21,7 +21,7 @@ public final class z_2 implements Runnable {
         if (this.f != 0) {
             ((PlayerController) this.j).releasePlayer();
         } else {
-            RoomTrackingLiveData.b((RoomTrackingLiveData) this.j);
+            ((RoomTrackingLiveData) this.j).getInvalidationRunnable().run();
         }
     }
 }

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.ralsadex.waterfall.overseas.R
 import com.ralsadex.waterfall.overseas.middleware.widget.CustomVerticalGridView
 import id.Logger
-import logging.BuilderLogger
+import logging.StringBuilders
 import logging.LogHelper
 
 class MaskManager(val mListView: CustomVerticalGridView?, val mMaskView: View?) {
@@ -24,7 +24,7 @@ class MaskManager(val mListView: CustomVerticalGridView?, val mMaskView: View?) 
 
     var mIsPlayerReady = false
     fun changePlayerVideoBg(context: Context, isFullScreen: Boolean) {
-        BuilderLogger.logBuilder(
+        StringBuilders.logBuilder(
             StringBuilder("changePlayerVideoBg isFullScreen=")
                 .append(isFullScreen)
                 .append(" posterScale=")

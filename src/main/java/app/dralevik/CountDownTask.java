@@ -2,7 +2,7 @@ package app.dralevik;
 
 import app.dralevik.FullScreenGuideManager.CountDownListener;
 import id.Logger;
-import app.videoplay.CountDownListenerImpl;
+import mediadetail.FullScreenTipCallback;
 
 import java.util.TimerTask;
 
@@ -42,9 +42,9 @@ public final class CountDownTask extends TimerTask {
             CountDownListener listener = owner.countDownListener;
             if (listener != null) {
                 // the listener is notified through its implementation
-                CountDownListenerImpl listenerImpl = (CountDownListenerImpl) listener;
+                FullScreenTipCallback listenerImpl = (FullScreenTipCallback) listener;
                 Logger.log("VideoPlayFragment", "onCountEnd");
-                listenerImpl.fragment.handler.post(new androidx.lifecycle.a_2(listenerImpl, 3));
+                owner.mainHandler.post(new androidx.lifecycle.a_2(listenerImpl, 3));
             }
 
             // Cancelling here stops further ticks, so the listener is not notified again.

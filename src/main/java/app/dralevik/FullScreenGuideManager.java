@@ -13,9 +13,9 @@ import androidx.core.widget.d_2;
 
 import config2.ConfigCache;
 import app.mediadetail.DialogStateChecker;
-import app.option.OptionProxy;
-import app.playback.PlaybackController;
-import app.util.AccessibilityHelper;
+import com.google.android.exoplayer2.ExoPlayer;
+import fullscreen.FullScreenController;
+import id.AccessibilityHelper;
 import id.Logger;
 import app.videoplay.PlayerProxyImpl;
 
@@ -98,7 +98,7 @@ public final class FullScreenGuideManager {
          if (playerProxy != null) {
              PlayerProxyImpl proxy = (PlayerProxyImpl) playerProxy;
              Logger.log("VideoPlayFragment", "isPlaying");
-             PlaybackController player = proxy.fragment.player;
+             ExoPlayer player = proxy.fragment.player;
              isPlaying = player != null ? player.isPlaying() : false;
          } else {
              isPlaying = null;
@@ -107,8 +107,8 @@ public final class FullScreenGuideManager {
          if (playerProxy != null) {
              PlayerProxyImpl proxy = (PlayerProxyImpl) playerProxy;
              Logger.log("VideoPlayFragment", "isSmallWindow");
-             OptionProxy optionProxy = proxy.fragment.optionProxy;
-             isSmallWindow = optionProxy != null ? optionProxy.isSmallWindow() : false;
+             FullScreenController optionProxy = proxy.screenController;
+             isSmallWindow = optionProxy != null ? optionProxy.isSmallScreen() : false;
          } else {
              isSmallWindow = null;
          }
@@ -127,7 +127,7 @@ public final class FullScreenGuideManager {
          if (playerProxy != null) {
              PlayerProxyImpl proxy = (PlayerProxyImpl) playerProxy;
              Logger.log("VideoPlayFragment", "isPlaying");
-             PlaybackController player = proxy.fragment.player;
+             ExoPlayer player = proxy.fragment.player;
              playing = player != null && player.isPlaying();
          }
          if (!playing) return;
@@ -137,8 +137,8 @@ public final class FullScreenGuideManager {
          if (playerProxy != null) {
              PlayerProxyImpl proxy = (PlayerProxyImpl) playerProxy;
              Logger.log("VideoPlayFragment", "isSmallWindow");
-             OptionProxy optionProxy = proxy.fragment.optionProxy;
-             smallWindow = optionProxy != null && optionProxy.isSmallWindow();
+             FullScreenController optionProxy = proxy.screenController;
+             smallWindow = optionProxy != null && optionProxy.isSmallScreen();
          }
          if (!smallWindow) return;
          if (accessibilityHelper.isTalkBackOpen()) return;

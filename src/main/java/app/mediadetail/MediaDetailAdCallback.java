@@ -29,11 +29,10 @@ public final class MediaDetailAdCallback implements DelayedTask.Callback2,
 
 
     @Override
-    public FilterResult a(org.jsoup.nodes.h_2 n) {
-        List<org.jsoup.nodes.g_2> list = org.jsoup.nodes.g_2.w;
+    public FilterResult head(org.jsoup.nodes.Node n, int depth) {
         FilterResult result;
         // Sets the flag and stops traversal at the first matching node; all other nodes continue.
-        if ((n instanceof org.jsoup.nodes.k_2) && !((org.jsoup.nodes.k_2) n).O()) {
+        if ((n instanceof org.jsoup.nodes.TextNode) && !((org.jsoup.nodes.TextNode) n).isBlank()) {
             ((AtomicBoolean) target).set(true);
             result = FilterResult.STOP;
         } else {

@@ -32,6 +32,6 @@ public final class ShowRetentionDialogTask implements Runnable {
     @Override public void run() {
         Logger.log("NotificationManager", "show retention dialog true");
         manager.showRetentionActivity(activity, window);
-        ((MediaDetailAdCallback) callback).onRetentionDialogShown(true);
+        ((MediaDetailAdCallback) callback).exitIfNotLauncher(true);
     }
 }

@@ -42,7 +42,7 @@ public final class WindowsLoadedCallback implements NotificationManager.WindowsL
                                 MainActivity mainActivity = (MainActivity) activity;
                                 // Skipped while another message is visible or MainActivity is in
                                 // the background; the id is not saved, so it can show later.
-                                if (!MessageManager.getInstance().isMessageShow() && mainActivity.isForeground) {
+                                if (!MessageManager.getInstance().isMessageShow() && mainActivity.resumed) {
                                     SpUtils.edit(LauncherApp.getInstance().application, "sp_notification_dialog_config")
                                             .putInt("first_launcher_dialog_id", window.getId()).commit();
                                     // Loading may finish on a network thread, so the activity

@@ -8,12 +8,12 @@ import android.util.Log
 import app.analytics.LiveState
 import jc.ChannelGroups
 import jc.ChannelItem
-import com.google.android.gms.internal.ads.ChannelConfig
+import com.google.android.gms.internal.ads.pq1
 import com.ralsadex.database.impl.room.enity.LiveSubscribe
 import com.ralsadex.waterfall.message.data.MessageInfo
 import com.ralsadex.waterfall.overseas.LauncherApp
 import com.ralsadex.waterfall.overseas.bi.subscribe.SubscribeReporter
-import com.ralsadex.waterfall.overseas.live.EPGLivePresenterHome
+import com.ralsadex.waterfall.overseas.live.EpgLiveController
 import com.ralsadex.waterfall.overseas.main.media.WaterfallMedia
 import ic.ChannelDataHolder
 import logging.ErrorLogger
@@ -29,7 +29,7 @@ class SubscribeRemindConfirmHandler(var liveSubscribe: LiveSubscribe?) :
             val videoId: String? = liveSubscribe?.videoId
             // This cast throws if lazyEpgController holds any other type; the lookup below runs
             // only when channel groups are loaded.
-            val controller: EPGLivePresenterHome = ChannelDataHolder.presenter as EPGLivePresenterHome
+            val controller: EpgLiveController = ChannelDataHolder.presenter as EpgLiveController
             val channelGroups: ChannelGroups? = ChannelDataHolder.channelGroups
             var item: ChannelItem? = null
             if (channelGroups != null) {
@@ -47,7 +47,7 @@ class SubscribeRemindConfirmHandler(var liveSubscribe: LiveSubscribe?) :
                 if (currentMedia != null && TextUtils.equals(currentMedia.playUrl, liveSubscribe?.videoId)) {
                     Logger.log(TAG, "current play video id is same with booked one")
                 } else {
-                    EPGLivePresenterHome.playMedia(context, media)
+                    EpgLiveController.playMedia(context, media)
                 }
             } else {
                 ErrorLogger.logError(
@@ -62,7 +62,7 @@ class SubscribeRemindConfirmHandler(var liveSubscribe: LiveSubscribe?) :
                 val authority: String
                 // The deep-link authority depends on the build channel, and only "tclchannel" gets
                 // the waterfall live authority.
-                if (TextUtils.equals(ChannelConfig.channel, "tclchannel")) {
+                if (TextUtils.equals(pq1.j, "tclchannel")) {
                     authority = "com.ralsadex.waterfall.overseas.live"
                 } else {
                     authority = "com.ralsadex.movieark.livetab"

@@ -5,7 +5,7 @@ import com.ralsadex.waterfall.overseas.main.fragment.CustomBrowseFragment;
 import java.util.List;
 
 /**
- * Deferred addRows call; the list and refresh flag are captured when the task is created.
+ * Deferred onCacheColumnLoaded call; the list and refresh flag are captured when the task is created.
  */
 public final class BrowseListTask implements Runnable {
     public final CustomBrowseFragment fragment;
@@ -18,6 +18,6 @@ public final class BrowseListTask implements Runnable {
     }
     @Override
     public final void run() {
-        fragment.addRows(this.list, this.refresh);
+        fragment.onCacheColumnLoaded(this.list, this.refresh);
     }
 }

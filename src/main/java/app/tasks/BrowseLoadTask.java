@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Posts a page load with its arguments captured at construction; the last argument passed to
- * loadPage is always true.
+ * refreshColumns is always true.
  */
 public final class BrowseLoadTask implements Runnable {
     public final CustomBrowseFragment fragment;
@@ -21,6 +21,6 @@ public final class BrowseLoadTask implements Runnable {
     }
     @Override
     public final void run() {
-        fragment.loadPage(this.page, this.refresh, this.list, true);
+        fragment.refreshColumns(this.page, this.refresh, this.list, true);
     }
 }

@@ -12,10 +12,10 @@ public final class FocusRequestTask implements Runnable {
             view.requestFocus();
         } else {
             // Keeps existing visible focus inside the container instead of resetting it.
-            if (fragment.rowContainer.getFocusedChild()!=null && fragment.rowContainer.getFocusedChild().isShown()){
+            if (fragment.contentList.getFocusedChild()!=null && fragment.contentList.getFocusedChild().isShown()){
                 return;
             }
-            fragment.rowContainer.requestFocus();
+            fragment.contentList.requestFocus();
         }
     }
     public FocusRequestTask(com.ralsadex.waterfall.overseas.main.fragment.CustomBrowseFragment fragment) {

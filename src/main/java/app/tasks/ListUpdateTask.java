@@ -25,14 +25,14 @@ public final class ListUpdateTask implements Runnable {
                 CustomBrowseFragment fragment = (CustomBrowseFragment) target;
                 final List datas = items;
 
-                // Rows are added only while the container is empty, but loadCount rises on every
+                // Rows are added only while the container is empty, but pageNum rises on every
                 // run.
-                if (fragment.rowContainer.getChildCount() == 0) {
-                    fragment.addRows(datas, append);
-                    fragment.onFirstRowsAdded();
+                if (fragment.contentList.getChildCount() == 0) {
+                    fragment.onCacheColumnLoaded(datas, append);
+                    fragment.requestColumnFocus();
                 }
 
-                fragment.loadCount++;
+                fragment.pageNum++;
                 break;
             }
             default: {

@@ -6,6 +6,8 @@ import android.view.Choreographer
 
 import androidx.annotation.VisibleForTesting
 
+import kotlinx.coroutines.android.asCoroutineDispatcher
+
 import java.lang.reflect.Method
 
 object AsyncHandler {
@@ -29,10 +31,6 @@ object AsyncHandler {
      * 通过反射构建异步handler
      */
     private val mainHandlerHolder = runCatching {
-        HandlerHolder(
-            createAsyncHandler(Looper.getMainLooper()),
-            null,
-            false
-        )
+        createAsyncHandler(Looper.getMainLooper()).asCoroutineDispatcher()
     }.getOrNull()
 }

@@ -1,7 +1,6 @@
 package app.wallpaper;
 
 import android.graphics.Bitmap;
-import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -9,8 +8,8 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.widget.wallpaper.WallpaperWithVideoPreview;
 
-import caching.CacheStrategy;
-import imaging.RequestOptionsFactory;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import id.Logger;
 import io.reactivex.functions.Consumer;
 
@@ -18,7 +17,7 @@ import java.util.Objects;
 
 import config2.ActionFlags;
 
-import target.ImageTarget;
+import imagetarget.ImageTarget;
 
 /**
  * Shows the launcher wallpaper bitmap, or the default wallpaper when no bitmap was found.
@@ -35,13 +34,13 @@ public final class BitmapLoadConsumer implements Consumer  {
             preview.wallpaperLoaded = true;
             Logger.log("WallpaperView", "init movieArkLauncher bg");
             // Scales the bitmap to the 1920 by 1080 dimension values so it fills the screen.
-            RequestBuilder requestBuilder = (RequestBuilder) Glide.g(preview.getContext()).c().H(bitmap).a(RequestOptionsFactory.withCacheStrategy(CacheStrategy.DEFAULT)).k(preview.getResources().getDimensionPixelOffset(R.dimen.value_1920), preview.getResources().getDimensionPixelOffset(R.dimen.value_1080));
-            ((RequestBuilder) requestBuilder.e(DownsampleStrategy.b)).F((ImageView) new ImageTarget(preview.wallpaperView, 500).imageView);
+            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(preview.getContext()).asDrawable().load(bitmap).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC)).override(preview.getResources().getDimensionPixelOffset(R.dimen.value_1920), preview.getResources().getDimensionPixelOffset(R.dimen.value_1080));
+            ((RequestBuilder) requestBuilder.downsample(DownsampleStrategy.AT_MOST)).into(new ImageTarget(preview.wallpaperView, 500));
             return;
         }
         // A null bitmap falls back to the default wallpaper with the memory cache turned off.
         Logger.log("WallpaperView", "init movieArkLauncher bg error");
-        ((RequestBuilder) Glide.g(preview.getContext()).g(preview.getDefaultWallpaper(ActionFlags.DEFAULT_WALLPAPER)).r(false)).F((ImageView) new ImageTarget(preview.wallpaperView, 500).imageView);
+        ((RequestBuilder) Glide.with(preview.getContext()).load(preview.getDefaultWallpaperRes(ActionFlags.DEFAULT_WALLPAPER)).skipMemoryCache(false)).into(new ImageTarget(preview.wallpaperView, 500));
     }
 
     public BitmapLoadConsumer(WallpaperWithVideoPreview a) {

@@ -10,10 +10,10 @@ import com.google.android.gms.internal.ads.uh1;
 import java.lang.reflect.Method;
 
 import app.analytics.Provider;
-import app.analytics.ProviderHolder;
-import app.analytics.ProviderValue;
-import numeric.DoubleUtils;
-import services.ServiceHolder;
+import analytics.ProviderContext;
+import analytics.ProviderContexts;
+
+import flags.FlagSource;
 
 public final class SystemPropsHelper implements Provider {
 
@@ -27,7 +27,7 @@ public final class SystemPropsHelper implements Provider {
      * are real and differ; for example (2, 2) gives 2 and (2, 3) gives NaN.
      */
     public static double firstNonNaN(double first, double second) {
-        return DoubleUtils.isNaN(first) ? second : (DoubleUtils.isNaN(second) || first == second ? first : Double.NaN);
+        return Double.isNaN(first) ? second : (Double.isNaN(second) || first == second ? first : Double.NaN);
     }
 
     /**
@@ -72,8 +72,8 @@ public final class SystemPropsHelper implements Provider {
 
     @Override
     public Object get() {
-        // Reading the field initializes ProviderHolder before the lookup below
-        final ProviderValue defaultValue = ProviderHolder.DEFAULT;
-        return ServiceHolder.INSTANCE.getService().getValue();
+        // Reading the field initializes ProviderContexts before the lookup below
+        final ProviderContext defaultValue = ProviderContexts.DEFAULT;
+        return FlagSource.INSTANCE.get().configValue();
     }
 }

@@ -31,9 +31,9 @@ public final class MediaErrorListener implements MediaErrorInfoView.OnErrorActio
             String columnName = "";
             VideoItem v = m.videoItem;
             if (v != null) {
-                videoName = v.name;
-                columnId = v.columnId;
-                columnName = v.columnName;
+                videoName = v.title;
+                columnId = v.episodeNumber;
+                columnName = v.episodeName;
             }
 
             // The last field is formatted as what_extra from the error view, for example
@@ -61,9 +61,9 @@ public final class MediaErrorListener implements MediaErrorInfoView.OnErrorActio
             VideoItem item = media.videoItem;
 
             if (item != null) {
-                videoName = item.name;
-                columnId = item.columnId;
-                columnName = item.columnName;
+                videoName = item.title;
+                columnId = item.episodeNumber;
+                columnName = item.episodeName;
             }
 
             BIReporter.formatParamsAndReport("3285F9B340", 7, new String[]{media.playUrl, media.country, videoName, columnId, columnName, "2", this.playFragment.errorView.getErrorWhat() + "_" + this.playFragment.errorView.getErrorExtra()});
@@ -86,9 +86,9 @@ public final class MediaErrorListener implements MediaErrorInfoView.OnErrorActio
             String columnName = "";
             VideoItem v = m.videoItem;
             if (v != null) {
-                videoName = v.name;
-                columnId = v.columnId;
-                columnName = v.columnName;
+                videoName = v.title;
+                columnId = v.episodeNumber;
+                columnName = v.episodeName;
             }
 
             BIReporter.formatParamsAndReport("3285F9B340", 7, new String[]{m.playUrl, m.country, videoName, columnId, columnName, "4", this.playFragment.errorView.getErrorWhat() + "_" + this.playFragment.errorView.getErrorExtra()});

@@ -25,7 +25,7 @@ public final class ViewActionRunnable implements Runnable {
                 ((HistoryTabView) this.target).titleView.setSelected(true);
                 break;
             default:
-                ((VideoControlBar) this.target).refresh();
+                ((VideoControlBar) this.target).updateProgress();
                 break;
         }
     }

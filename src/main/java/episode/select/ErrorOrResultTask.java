@@ -61,8 +61,7 @@ public final class ErrorOrResultTask implements Runnable {
             default:
                 ForgetPasswordActivity forgetPasswordActivity = (ForgetPasswordActivity) target;
                 ActionResponse actionResponse = (ActionResponse) payload;
-                int i = ForgetPasswordActivity.MODE;
-                forgetPasswordActivity.dismissLoading();
+                forgetPasswordActivity.hideLoading();
                 if (actionResponse == null) {
                     Log.d("ForgetPasswordActivity", "checkValidCode: fail");
                     break;

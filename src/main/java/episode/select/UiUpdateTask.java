@@ -3,7 +3,7 @@ package episode.select;
 import android.text.TextUtils;
 import android.util.Log;
 
-import dialog.PlayerFragmentAlt;
+import dialog.ConfirmDialog;
 
 import com.ralsadex.usercenter.response.ActionResponse;
 import com.ralsadex.waterfall.overseas.R;
@@ -43,8 +43,7 @@ public final class UiUpdateTask implements Runnable {
             default:
                 ForgetPasswordActivity forgetPasswordActivity = (ForgetPasswordActivity) activity;
                 ActionResponse actionResponse = (ActionResponse) payload;
-                int i = ForgetPasswordActivity.MODE;
-                forgetPasswordActivity.dismissLoading();
+                forgetPasswordActivity.hideLoading();
                 if (actionResponse == null) {
                     Log.d("ForgetPasswordActivity", "getUserEmail: fail");
                     break;
@@ -53,8 +52,8 @@ public final class UiUpdateTask implements Runnable {
                     // No email bound: show a dialog asking to bind a mailbox.
                     if (TextUtils.isEmpty(userEmail)) {
                         String string = forgetPasswordActivity.getString(R.string.bind_mailbox);
-                        PlayerFragmentAlt dialog = new PlayerFragmentAlt(forgetPasswordActivity);
-                        dialog.title = string;
+                        ConfirmDialog dialog = new ConfirmDialog(forgetPasswordActivity);
+                        dialog.message = string;
                         if (!TextUtils.isEmpty(null)) {
                             dialog.positiveText = null;
                         }
@@ -64,15 +63,14 @@ public final class UiUpdateTask implements Runnable {
                         dialog.setNegativeBtnClickListener(null);
                         dialog.setPositiveBtnClickListener(null);
                         dialog.show();
-                        dialog.updateViews();
                     } else if (userEmail.contains("@")) {
                         // Mask the local part of the address, keeping at most its first three characters.
                         String[] split = userEmail.split("@");
                         if (split[0].length() > 3) {
-                            forgetPasswordActivity.emailText.setText(split[0].substring(0, 3) + "*****@" + split[1]);
+                            forgetPasswordActivity.emailView.setText(split[0].substring(0, 3) + "*****@" + split[1]);
                             break;
                         } else {
-                            forgetPasswordActivity.emailText.setText(split[0] + "*****@" + split[1]);
+                            forgetPasswordActivity.emailView.setText(split[0] + "*****@" + split[1]);
                             break;
                         }
                     }

@@ -1,12 +1,13 @@
 package exo.listener;
 
-import events.ListenerRegistry.ShuffleModeListener;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Forwards one fixed shuffle state to each listener the registry hands it; the value is captured
  * at construction.
  */
-public final class ShuffleModeListenerAdapter implements ShuffleModeListener {
+public final class ShuffleModeListenerAdapter implements ListenerSet.Event<Player.Listener> {
   public final boolean shuffleEnabled;
 
   public ShuffleModeListenerAdapter(boolean shuffleEnabled) {
@@ -14,8 +15,8 @@ public final class ShuffleModeListenerAdapter implements ShuffleModeListener {
   }
 
   @Override
-  public final void invoke(Object obj) {
+  public final void invoke(Player.Listener obj) {
     boolean enabled = this.shuffleEnabled;
-    ((com.google.android.exoplayer2.w_2.c_2) obj).onShuffleModeEnabledChanged(enabled);
+    obj.onShuffleModeEnabledChanged(enabled);
   }
 }

@@ -30,7 +30,7 @@ public final class AdsMediaSourceFactory implements b.b_2 {
     @Override
     public final b a() {
         ExoMediaPlayer exoMediaPlayer = this.player;
-        String str = exoMediaPlayer.logTag;
+        String str = exoMediaPlayer.tag;
         aw1.c(str, "EXO DefaultMediaSourceFactory create maybeWrapWithAdsMediaSource");
         // The loader is created lazily and reused; it is built from the application context with a
         // 10000 ms timeout.
@@ -50,7 +50,7 @@ public final class AdsMediaSourceFactory implements b.b_2 {
         Checks.checkState(exoPlayer == null || exoPlayer.s == Looper.getMainLooper());
         adsMediaSource.player = exoPlayer;
         PlayerAdsLoader adsMediaSource2 = this.player.adsMediaSource;
-        List<Float> list = this.player.playbackSpeeds;
+        List<Float> list = this.player.speeds;
         int i = this.player.playbackMode;
         // Speeds, mode and listener are copied on each call so the reused loader tracks the
         // player's latest settings.

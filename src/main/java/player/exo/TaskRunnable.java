@@ -24,7 +24,7 @@ public final class TaskRunnable implements java.lang.Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                ((ExoMediaPlayer) this.target).scheduleBufferingUpdate();
+                ((ExoMediaPlayer) this.target).updateBufferingProgress();
                 return;
             case 1:
                 ((HistoryOrFavFragment) this.target).gridView.setSelectedPosition(0);

@@ -14,8 +14,8 @@ import java.util.Locale;
 
 import selection.TrackGroupSelection;
 import tracks.AudioManager2;
-import tracks.SubtitleManager;
-import tracks.VideoManager;
+import player.SubtitleManager;
+import player.VideoManager;
 
 /**
  * Rebuilds the player's audio, video and subtitle track lists from the given groups, then posts
@@ -51,8 +51,8 @@ public final class TrackParseRunnable implements java.lang.Runnable {
                     if (this.player.audioTracks == null) {
                         this.player.audioTracks = new ArrayList<>();
                     }
-                    if (this.player.audioTrackGroups == null) {
-                        this.player.audioTrackGroups = new HashMap();
+                    if (this.player.audioTrackOverrides == null) {
+                        this.player.audioTrackOverrides = new HashMap();
                     }
                     for (int index = 0; index < next.f; index++) {
                         if (next.b(index, true)) {
@@ -77,16 +77,16 @@ public final class TrackParseRunnable implements java.lang.Runnable {
                             if (!TextUtils.isEmpty(label)) {
                                 audioTrackInfo.label = label;
                             }
-                            String logTag = this.player.logTag;
+                            String logTag = this.player.tag;
                             aw1.a(logTag, "run: uniAudioTrackInfo = " + audioTrackInfo.toString());
                             this.player.audioTracks.add(audioTrackInfo);
                             TrackGroupSelection selection = new TrackGroupSelection(next.j, ImmutableList.of(Integer.valueOf(index)));
-                            this.player.audioTrackGroups.put(hashCode, selection);
+                            this.player.audioTrackOverrides.put(hashCode, selection);
                             // The last selected track in iteration order becomes the current audio
                             // track.
                             if (next.p[index]) {
                                 this.player.currentAudioTrack = audioTrackInfo;
-                                String selectedLogTag = this.player.logTag;
+                                String selectedLogTag = this.player.tag;
                                 aw1.d(selectedLogTag, "notifyParseAudioTracks: curUniAudioTrack = " + this.player.currentAudioTrack.toString());
                             }
                         }
@@ -99,11 +99,11 @@ public final class TrackParseRunnable implements java.lang.Runnable {
                     if (this.player.videoTracks == null) {
                         this.player.videoTracks = new ArrayList<>();
                     }
-                    if (this.player.videoTrackGroups == null) {
-                        this.player.videoTrackGroups = new HashMap();
+                    if (this.player.videoTrackOverrides == null) {
+                        this.player.videoTrackOverrides = new HashMap();
                     }
-                    if (this.player.selectedVideoTracks == null) {
-                        this.player.selectedVideoTracks = new ArrayList<>();
+                    if (this.player.selectedVideoTrackIds == null) {
+                        this.player.selectedVideoTrackIds = new ArrayList<>();
                     }
                     if (this.player.trackList == null) {
                         this.player.trackList = new ArrayList<>();
@@ -116,7 +116,7 @@ public final class TrackParseRunnable implements java.lang.Runnable {
                         // Flag bit 16384 marks trick-play formats, which are left out of all
                         // lists.
                         if ((next.j.n[index].p & 16384) != 0) {
-                            String logTag = this.player.logTag;
+                            String logTag = this.player.tag;
                             aw1.b(logTag, "ignore trick-play tracks for now." + next.j.n[index].toString());
                         } else {
                             // Track types are recorded even for tracks that then fail the support
@@ -125,7 +125,7 @@ public final class TrackParseRunnable implements java.lang.Runnable {
                             if (next.b(index, true)) {
                                 VideoManager.VideoResolutionInfo videoInfo = new VideoManager.VideoResolutionInfo();
                                 int hashCode = next.j.n[index].hashCode();
-                                videoInfo.id = hashCode;
+                                videoInfo.trackId = hashCode;
                                 videoInfo.frameRate = (int) next.j.n[index].M;
                                 videoInfo.width = next.j.n[index].K;
                                 videoInfo.height = next.j.n[index].L;
@@ -142,30 +142,30 @@ public final class TrackParseRunnable implements java.lang.Runnable {
                                     videoInfo.label = label;
                                 }
                                 videoInfo.bitrate = next.j.n[index].w;
-                                String logTag = this.player.logTag;
+                                String logTag = this.player.tag;
                                 aw1.d(logTag, "run: uniVideoTrackInfo = " + videoInfo.toString());
                                 this.player.videoTracks.add(videoInfo);
                                 TrackGroupSelection selection = new TrackGroupSelection(next.j, ImmutableList.of(Integer.valueOf(index)));
-                                this.player.videoTrackGroups.put(hashCode, selection);
+                                this.player.videoTrackOverrides.put(hashCode, selection);
                                 // Tracks enter Auto only when maxSizeSet is on; the repeated
                                 // support check always passes here.
-                                if (this.player.maxSizeSet && next.b(index, true)) {
+                                if (this.player.maxVideoSizeConfigured && next.b(index, true)) {
                                     autoTrackIndexes.add(Integer.valueOf(index));
                                 }
                                 if (next.p[index]) {
                                     // Selected ids go to both selectedVideoTracks and trackList.
-                                    this.player.selectedVideoTracks.add(Integer.valueOf(hashCode));
+                                    this.player.selectedVideoTrackIds.add(Integer.valueOf(hashCode));
                                     this.player.trackList.add(Integer.valueOf(hashCode));
                                 }
                             }
                         }
                     }
                     // With several selectable tracks an "Auto" entry covering all of them is put first.
-                    if (this.player.maxSizeSet && autoTrackIndexes.size() > 1) {
+                    if (this.player.maxVideoSizeConfigured && autoTrackIndexes.size() > 1) {
                         VideoManager.VideoResolutionInfo autoInfo = new VideoManager.VideoResolutionInfo();
                         // -255 marks the synthetic Auto entry in every numeric field and as its
                         // map key.
-                        autoInfo.id = -255;
+                        autoInfo.trackId = -255;
                         autoInfo.frameRate = -255;
                         autoInfo.width = -255;
                         autoInfo.height = -255;
@@ -177,7 +177,7 @@ public final class TrackParseRunnable implements java.lang.Runnable {
                         // qualifying group, each replacing the -255 map value.
                         this.player.videoTracks.add(0, autoInfo);
                         TrackGroupSelection selection = new TrackGroupSelection(next.j, autoTrackIndexes);
-                        this.player.videoTrackGroups.put(-255, selection);
+                        this.player.videoTrackOverrides.put(-255, selection);
                     }
                 }
             } else if (trackType == 3) {
@@ -187,8 +187,8 @@ public final class TrackParseRunnable implements java.lang.Runnable {
                     if (this.player.subtitleTracks == null) {
                         this.player.subtitleTracks = new ArrayList<>();
                     }
-                    if (this.player.subtitleTrackGroups == null) {
-                        this.player.subtitleTrackGroups = new HashMap<>();
+                    if (this.player.subtitleTrackOverrides == null) {
+                        this.player.subtitleTrackOverrides = new HashMap<>();
                     }
                     for (int index = 0; index < next.f; index++) {
                         // CEA-608 and CEA-708 caption tracks are excluded from the subtitle list.
@@ -196,7 +196,7 @@ public final class TrackParseRunnable implements java.lang.Runnable {
                                 && next.b(index, true)) {
                             SubtitleManager.SubtitleTrackInfo subtitleTrackInfo = new SubtitleManager.SubtitleTrackInfo();
                             int hashCode = next.j.n[index].hashCode();
-                            subtitleTrackInfo.id = hashCode;
+                            subtitleTrackInfo.trackId = hashCode;
                             String language = next.j.n[index].m;
                             // A missing language becomes "und", so language is always set.
                             if (language == null) {
@@ -225,7 +225,7 @@ public final class TrackParseRunnable implements java.lang.Runnable {
                                             subtitleTrackInfo.external = true;
                                             subtitleTrackInfo.externalPath = split[1];
                                         } else {
-                                            aw1.c(this.player.logTag, "no external subtitle...");
+                                            aw1.c(this.player.tag, "no external subtitle...");
                                         }
                                     }
                                 } catch (Exception e) {
@@ -237,10 +237,10 @@ public final class TrackParseRunnable implements java.lang.Runnable {
                             }
                             subtitleTrackInfo.forced = forced;
                             subtitleTrackInfo.autoSelect = autoSelect;
-                            aw1.a(this.player.logTag, "run: uniSubtitleTrackInfo = " + subtitleTrackInfo.toString());
+                            aw1.a(this.player.tag, "run: uniSubtitleTrackInfo = " + subtitleTrackInfo.toString());
                             this.player.subtitleTracks.add(subtitleTrackInfo);
                             TrackGroupSelection selection = new TrackGroupSelection(next.j, ImmutableList.of(Integer.valueOf(index)));
-                            this.player.subtitleTrackGroups.put(hashCode, selection);
+                            this.player.subtitleTrackOverrides.put(hashCode, selection);
                             if (next.p[index]) {
                                 this.player.currentSubtitleTrack = subtitleTrackInfo;
                             }

@@ -50,14 +50,14 @@ public final class UiRunnable implements java.lang.Runnable {
                 // flag even if view setup throws.
                 trackParseRunnable.player.parseTrackDone.set(true);
                 if (trackParseRunnable.player.currentSubtitleTrack != null) {
-                    String str = trackParseRunnable.player.logTag;
+                    String str = trackParseRunnable.player.tag;
                     StringBuilder builder = e_2.a("maybeCreateSubtitleRenderView isRenderSubtitleByPlayer = ");
                     builder.append(trackParseRunnable.player.lastTextTrackDisabled);
                     aw1.d(str, builder.toString());
                     // A view is created only when the last text track was disabled and none exists
                     // yet.
                     if (trackParseRunnable.player.lastTextTrackDisabled && trackParseRunnable.player.subtitleView == null) {
-                        aw1.d(trackParseRunnable.player.logTag, "create SubtitleView.... ");
+                        aw1.d(trackParseRunnable.player.tag, "create SubtitleView.... ");
                         ExoMediaPlayer exoMediaPlayer = trackParseRunnable.player;
                         exoMediaPlayer.subtitleView = new SubtitleView(exoMediaPlayer.context);
                         trackParseRunnable.player.subtitleView.initStyle();
@@ -75,13 +75,13 @@ public final class UiRunnable implements java.lang.Runnable {
                             }
                         }
                     } else if (trackParseRunnable.player.subtitleView == null) {
-                        aw1.e(trackParseRunnable.player.logTag, "subtitleView is null , not select subtitle!!! ");
+                        aw1.e(trackParseRunnable.player.tag, "subtitleView is null , not select subtitle!!! ");
                     } else {
-                        aw1.a(trackParseRunnable.player.logTag, "subtitleView already create ");
+                        aw1.a(trackParseRunnable.player.tag, "subtitleView already create ");
                     }
                 }
                 // Listeners are notified even when no subtitle track is selected.
-                trackParseRunnable.player.notifyTrackInfoReady();
+                trackParseRunnable.player.notifyParseTracksGroups();
                 return;
             }
             case 1: {
@@ -137,14 +137,14 @@ public final class UiRunnable implements java.lang.Runnable {
             case 2: {
                 HistoryOrFavFragment historyOrFavFragment = (HistoryOrFavFragment) this.target;
                 Objects.requireNonNull(historyOrFavFragment);
-                AppLog.log("HistoryOrFavFragment", "Expose view runnable : " + historyOrFavFragment.itemContainer);
-                ViewGroup viewGroup = historyOrFavFragment.itemContainer;
+                AppLog.log("HistoryOrFavFragment", "Expose view runnable : " + historyOrFavFragment.gridView);
+                ViewGroup viewGroup = historyOrFavFragment.gridView;
                 if (viewGroup != null) {
                     AppLog.log("HistoryOrFavFragment", "Expose view count : " + viewGroup.getChildCount());
                     StringBuilder sb = new StringBuilder();
                     // Marks each item exposed once, so repeat runs report only new items.
-                    for (int i2 = 0; i2 < historyOrFavFragment.itemContainer.getChildCount(); i2++) {
-                        View childAt = historyOrFavFragment.itemContainer.getChildAt(i2);
+                    for (int i2 = 0; i2 < historyOrFavFragment.gridView.getChildCount(); i2++) {
+                        View childAt = historyOrFavFragment.gridView.getChildAt(i2);
                         if (childAt instanceof BaseItemView) {
                             BaseItemView baseItemView = (BaseItemView) childAt;
                             if (!baseItemView.isExposure()) {
@@ -156,7 +156,7 @@ public final class UiRunnable implements java.lang.Runnable {
                                     sb.append(mediaExposedInfo.replaceAll("\\|", " "));
                                     // The separator check uses the child index, so a skipped last
                                     // child can leave a trailing pipe.
-                                    if (i2 < historyOrFavFragment.itemContainer.getChildCount() - 1) {
+                                    if (i2 < historyOrFavFragment.gridView.getChildCount() - 1) {
                                         sb.append("|");
                                     }
                                 }
@@ -165,7 +165,7 @@ public final class UiRunnable implements java.lang.Runnable {
                     }
                     // Reports nothing when no new item had exposure info.
                     if (!TextUtils.isEmpty(sb)) {
-                        BIReporter.formatParamsAndReport("3E1E27B630", 3, new String[]{sb.toString(), historyOrFavFragment.reportPageName, String.valueOf(historyOrFavFragment.reportTabId)});
+                        BIReporter.formatParamsAndReport("3E1E27B630", 3, new String[]{sb.toString(), historyOrFavFragment.tabTitle, String.valueOf(historyOrFavFragment.tabIndex)});
                     }
                 }
                 return;

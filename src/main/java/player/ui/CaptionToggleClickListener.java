@@ -5,7 +5,9 @@ import android.view.View;
 
 import com.ralsadex.browser.portal.browse.player.WebStyledPlayerControlView;
 
-import trackselection.PlayerTrackSelector;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 /**
  * Turns captions off for one text track by disabling its renderer, then refreshes and closes the
@@ -24,23 +26,22 @@ public final class CaptionToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         WebStyledPlayerControlView.TextTrackAdapter owner = this.owner;
         WebStyledPlayerControlView.TrackItem track = this.track;
-        com.google.android.exoplayer2.w_2 player = owner.outer.player;
+        Player player = owner.outer.player;
         // With no player attached the click does nothing, and the popup stays open.
         if (player != null) {
-            // Assumes the player's track selector is a PlayerTrackSelector; any other type throws
+            // Assumes the player's track selector is a DefaultTrackSelector; any other type throws
             // a ClassCastException.
-            PlayerTrackSelector trackSelector = (PlayerTrackSelector) ((com.google.android.exoplayer2.j_2) player).c();
-            PlayerTrackSelector.SelectionParameters parameters = trackSelector.getParameters();
+            DefaultTrackSelector trackSelector = (DefaultTrackSelector) ((ExoPlayer) player).getTrackSelector();
+            DefaultTrackSelector.Parameters parameters = trackSelector.getParameters();
 
             // Parameters are copied into a builder because the current ones are replaced, not
             // edited in place.
-            PlayerTrackSelector.SelectionParameters.Builder builder = new PlayerTrackSelector.SelectionParameters.Builder(parameters);
+            DefaultTrackSelector.Parameters.Builder builder = parameters.buildUpon();
             String log = "close captions : " + track.rendererIndex;
             Log.v("WebStyledControl", log);
-            builder.captionMode = 1;
             // Disabling the renderer drops every text track it owns, not just the clicked one.
             builder.setRendererDisabled(track.rendererIndex, true);
-            PlayerTrackSelector.SelectionParameters builtParams = new PlayerTrackSelector.SelectionParameters(builder);
+            DefaultTrackSelector.Parameters builtParams = builder.build();
             trackSelector.setParameters(builtParams);
             owner.outer.refreshSettings();
             // Settings are refreshed before dismissal so the menu shows the new state when

@@ -8,9 +8,9 @@ import java.net.CookiePolicy;
  * Holds one shared HTTP source factory for the process.
  */
 public final class HttpClientHolder {
-    public static datasource.HttpSource.Factory client;
+    public static com.google.android.exoplayer2.upstream.DefaultHttpDataSource.Factory client;
 
-    public static synchronized datasource.SourceFactory getClient() {
+    public static synchronized com.google.android.exoplayer2.upstream.DataSource.Factory getClient() {
         // The method is synchronized, so the inner null check adds nothing but is harmless.
         if (client == null) {
             if (client == null) {
@@ -19,7 +19,7 @@ public final class HttpClientHolder {
                 // Replaces the process-wide cookie handler on first use, which affects every
                 // HttpURLConnection in the app.
                 CookieHandler.setDefault(cookieManager);
-                client = new datasource.HttpSource.Factory();
+                client = new com.google.android.exoplayer2.upstream.DefaultHttpDataSource.Factory();
             }
         }
         return client;

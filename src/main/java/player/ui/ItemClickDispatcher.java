@@ -27,18 +27,18 @@ public final class ItemClickDispatcher implements View.OnClickListener {
                 return;
             default:
                 SpannableTextView spannableTextView = (SpannableTextView) this.target;
-                LogHelper.appendAndLog(new StringBuilder("click : "), spannableTextView.selectedIndex, "SpannableTextView");
-                int i = spannableTextView.selectedIndex;
+                LogHelper.appendAndLog(new StringBuilder("click : "), spannableTextView.currentIndex, "SpannableTextView");
+                int i = spannableTextView.currentIndex;
                 // An index outside the span list, such as -1 for no selection, ignores the click.
                 if (i >= 0 && i < spannableTextView.spans.size()) {
-                    SpannableTextView.SpanItem spanItem = (SpannableTextView.SpanItem) spannableTextView.spans.get(i);
+                    SpannableTextView.SpanInfo spanItem = (SpannableTextView.SpanInfo) spannableTextView.spans.get(i);
                     // Spans without an intent do nothing, and the span listener is told only after
                     // an activity was started.
                     if (spanItem.intent != null) {
                         spannableTextView.getContext().startActivity(spanItem.intent);
-                        SpannableTextView.OnSpanClickListener listener = spannableTextView.spanClickListener;
+                        SpannableTextView.SpanClickListener listener = spannableTextView.clickListener;
                         if (listener != null) {
-                            listener.onSpanClicked();
+                            listener.onClick();
                             return;
                         }
                         return;

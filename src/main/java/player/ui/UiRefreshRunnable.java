@@ -42,16 +42,16 @@ public final class UiRefreshRunnable implements Runnable {
                     manager.progressView.setLayoutParams(layoutParams);
                     if (manager.progressView instanceof DefaultTimeBar) {
                         DefaultTimeBar timeBar = (DefaultTimeBar) manager.progressView;
-                        // Minimal mode always calls d(true); in full mode state 1 calls d(false),
-                        // state 3 changes nothing, and other states call g().
+                        // Minimal mode always calls hideScrubber(true); in full mode state 1 calls hideScrubber(false),
+                        // state 3 changes nothing, and other states call showScrubber().
                         if (manager.isMinimalMode) {
-                            timeBar.d(true);
+                            timeBar.hideScrubber(true);
                         } else {
                             int state = manager.state;
                             if (state == 1) {
-                                timeBar.d(false);
+                                timeBar.hideScrubber(false);
                             } else if (state != 3) {
-                                timeBar.g();
+                                timeBar.showScrubber();
                             }
                         }
                     }

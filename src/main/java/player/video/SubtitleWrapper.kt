@@ -3,13 +3,13 @@ package player.video
 import android.os.Handler
 import android.text.TextUtils
 import com.ralsadex.ff.component.telrovex.data.VideoSubtitleInfo
-import app.analytics.LogConfig
+import app.analytics.DebugConfig
 import kotlin.jvm.internal.Ref
 import logging.LogHelper
 import s2.ShowErrorTask
 import s2.SwitchSubtitleTask
-import v9.Player
-import v9.SubtitleManager.SubtitleTrackInfo
+import player.Player
+import player.SubtitleManager.SubtitleTrackInfo
 import app.base.SubtitleChangeListener
 
 class SubtitleWrapper(private var player: Player?, var subtitleHost: SubtitleChangeListener?, id: String) {
@@ -83,8 +83,8 @@ class SubtitleWrapper(private var player: Player?, var subtitleHost: SubtitleCha
 
     fun getCurrentSubtitle(): VideoSubtitleInfo? {
         if (null == player || null == player?.subtitleManager) {
-            LogHelper.log(
-                tag, "tag", "TTelroVex_", tag, 6,
+            androidx.room.d_2.a(
+                "TTelroVex_", tag, 6,
                 "getCurSubtitle wrong. player.subtitleManager == null, can not get current subtitle"
             )
             return null
@@ -95,8 +95,8 @@ class SubtitleWrapper(private var player: Player?, var subtitleHost: SubtitleCha
             buildSubtitleList()
         }
         if (trackList.isNullOrEmpty()) {
-            LogHelper.log(
-                tag, "tag", "TTelroVex_", tag, 6,
+            androidx.room.d_2.a(
+                "TTelroVex_", tag, 6,
                 "getCurSubtitle wrong. getSupportSubtitleList is null"
             )
             return null
@@ -106,13 +106,13 @@ class SubtitleWrapper(private var player: Player?, var subtitleHost: SubtitleCha
             for (i in trackList!!.indices) {
                 // The first track whose flag matches wins, so duplicate flags resolve to the
                 // earliest entry.
-                if (trackList!![i].subtitleTrackInfo != null && trackList!![i].subtitleTrackInfo!!.flag == curTrackInfo.flag) {
+                if (trackList!![i].subtitleTrackInfo != null && trackList!![i].subtitleTrackInfo!!.trackId == curTrackInfo.trackId) {
                     trackList!![i].videoSubtitleInfo.also { currentSubtitle = it }
                     break
                 }
             }
         } else {
-            if (LogConfig.enabled) {
+            if (DebugConfig.enabled) {
                 androidx.room.d_2.a("TTelroVex_", tag, 5, "getCurSubtitle == null")
             }
             // A null current track returns null even if an earlier call stored a currentSubtitle.
@@ -155,8 +155,8 @@ class SubtitleWrapper(private var player: Player?, var subtitleHost: SubtitleCha
         // The index stored in each SubtitleTrackData is the position in the player's list, and
         // setCurrentSubtitle uses it later.
         for (index in 0 until subtitleTrackListSize) {
-            val code: String? = subtitleTrackList[index].languageCode
-            var language: String? = subtitleTrackList[index].language
+            val code: String? = subtitleTrackList[index].language
+            var language: String? = subtitleTrackList[index].label
 
             val external = subtitleTrackList[index].external
             // Only the literal "und" triggers the lookup, so a null language falls through to
@@ -170,7 +170,7 @@ class SubtitleWrapper(private var player: Player?, var subtitleHost: SubtitleCha
             // A null language or code becomes "und", so every entry has a non-null code.
             videoSubtitleInfo = VideoSubtitleInfo(language ?: "und", code ?: "und")
             videoSubtitleInfo.setMimeType(mimeType ?: "und")
-            videoSubtitleInfo.setFlag(subtitleTrackList[index].flag)
+            videoSubtitleInfo.setFlag(subtitleTrackList[index].trackId)
             videoSubtitleInfo.setExternal(external)
             videoSubtitleInfo.setAutoSelect(subtitleTrackList[index].autoSelect)
             videoSubtitleInfo.setForced(subtitleTrackList[index].forced)

@@ -8,8 +8,8 @@ import com.ralsadex.telrovex.cache.Proxy
 import com.ralsadex.telrovex.cache.preload.Callback
 import com.ralsadex.telrovex.cache.preload.PreloadTask
 import com.ralsadex.telrovex.tuniplayer.TUniConfig
-import playback.Player
-import playback.VideoManager.VideoResolutionInfo
+import player.Player
+import player.VideoManager.VideoResolutionInfo
 
 /**
  * Builds the list of selectable video streams, either from the given video items
@@ -166,8 +166,8 @@ class VideoWrapper(player: Player?, name : String) {
                 streamInfo.height = trackInfo.height
                 streamInfo.bitrate = trackInfo.bitrate
                 streamInfo.frameRate = trackInfo.frameRate
-                streamInfo.mimeType = trackInfo.codecType
-                streamInfo.flag = trackInfo.flag
+                streamInfo.mimeType = trackInfo.mimeType
+                streamInfo.flag = trackInfo.trackId
 
                 val data = VideoTrackData(
                     trackInfos[i].width,

@@ -17,7 +17,7 @@ public final class PrivacyTabFirstFocusListener implements View.OnFocusChangeLis
         PrivacyTabActivity privacyTabActivity = this.tabActivity;
         Objects.requireNonNull(privacyTabActivity);
         if (hasFocus) {
-            privacyTabActivity.viewPager.setCurrentItem(0);
+            privacyTabActivity.pager.setCurrentItem(0);
         }
     }
 

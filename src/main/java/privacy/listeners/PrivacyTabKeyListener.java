@@ -16,7 +16,7 @@ public final class PrivacyTabKeyListener implements View.OnKeyListener {
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         PrivacyTabActivity privacyTabActivity = this.tabActivity;
         // forward the key to the fragment of the current page
-        return ((BaseFragment) privacyTabActivity.pagerAdapter.getItem(privacyTabActivity.viewPager.getCurrentItem())).dispatchKeyEvent(event, false);
+        return ((BaseFragment) privacyTabActivity.adapter.getItem(privacyTabActivity.pager.getCurrentItem())).dispatchKeyEvent(event, false);
     }
 
     public PrivacyTabKeyListener(PrivacyTabActivity privacyTabActivity) {

@@ -17,7 +17,7 @@ public final class PrivacyTabThirdFocusListener implements View.OnFocusChangeLis
         PrivacyTabActivity privacyTabActivity = this.tabActivity;
         Objects.requireNonNull(privacyTabActivity);
         if (hasFocus) {
-            privacyTabActivity.viewPager.setCurrentItem(2);
+            privacyTabActivity.pager.setCurrentItem(2);
         }
     }
 

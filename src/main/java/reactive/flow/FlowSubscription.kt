@@ -1,13 +1,14 @@
 package reactive.flow
 
-import app.analytics.ThrowableUtils
-import com.google.android.gms.internal.ads.p60
 import java.util.concurrent.atomic.AtomicLongFieldUpdater
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
+import kotlinx.coroutines.AbstractCoroutine
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.handleCoroutineException
 import org.reactivestreams.Subscriber
 import org.reactivestreams.Subscription
 
@@ -15,11 +16,12 @@ import org.reactivestreams.Subscription
  * Demand is counted in requested; at zero, the producer's continuation waits in producer until
  * request resumes it.
  */
+@OptIn(InternalCoroutinesApi::class)
 class FlowSubscription<T>(
     @JvmField val source: Flow<T>,
     @JvmField val subscriber: Subscriber<in T>,
     context: CoroutineContext
-) : pg.a_2<Unit>(context, false, true), Subscription {
+) : AbstractCoroutine<Unit>(context, false, true), Subscription {
 
     @Volatile
     @JvmField
@@ -27,7 +29,7 @@ class FlowSubscription<T>(
 
     @Volatile
     @JvmField
-    var producer: Any? = ProducerContinuation(j, this)
+    var producer: Any? = ProducerContinuation(this.context, this)
 
     @Volatile
     private var cancellationRequested = false
@@ -37,14 +39,14 @@ class FlowSubscription<T>(
             source.collect(SubscriptionCollector(this))
         } catch (e: Throwable) {
             // the failure caused by the subscriber's own cancellation is not reported back
-            if (!cancellationRequested || isActive || e !== k()) {
+            if (!cancellationRequested || isActive || e !== getCancellationException()) {
                 try {
                     subscriber.onError(e)
                 } catch (ex: Throwable) {
                     // If onError throws, that exception is added as suppressed to the original
-                    // failure, which then goes to p60.c.
-                    ThrowableUtils.addSuppressed(e, ex)
-                    p60.c(j, e)
+                    // failure, which then goes to handleCoroutineException.
+                    e.addSuppressed(ex)
+                    handleCoroutineException(context, e)
                 }
             }
             // Returning here means onComplete never follows onError.
@@ -53,15 +55,15 @@ class FlowSubscription<T>(
         try {
             subscriber.onComplete()
         } catch (ex: Throwable) {
-            p60.c(j, ex)
+            handleCoroutineException(context, ex)
         }
     }
 
     override fun cancel() {
-        // Set before a(null) so the catch in flowProcessing can recognise a cancellation the
+        // Set before cancel(null) so the catch in flowProcessing can recognise a cancellation the
         // subscriber asked for.
         cancellationRequested = true
-        a(null)
+        cancel(null)
     }
 
     override fun request(n: Long) {

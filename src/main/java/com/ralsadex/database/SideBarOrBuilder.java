@@ -5,11 +5,11 @@
 package com.ralsadex.database;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.x_2;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-import g7.p_2;
 
-public interface SideBarOrBuilder extends p_2 {
+public interface SideBarOrBuilder extends MessageLiteOrBuilder {
 
     int getId();
 
@@ -40,7 +40,7 @@ public interface SideBarOrBuilder extends p_2 {
 
     ByteString getTypeBytes();
 
-    x_2 getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     boolean isInitialized();
 }

@@ -3,12 +3,12 @@
  */
 package com.ralsadex.database;
 
-import com.google.protobuf.k_2;
+import com.google.protobuf.ExtensionRegistryLite;
 
 public final class SideBarOuterClass {
     private SideBarOuterClass() {
     }
 
-    public static void registerAllExtensions(k_2 registry) {
+    public static void registerAllExtensions(ExtensionRegistryLite registry) {
     }
 }

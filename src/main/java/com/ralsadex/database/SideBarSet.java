@@ -3,11 +3,11 @@ package com.ralsadex.database;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.g_2;
-import com.google.protobuf.k_2;
-import com.google.protobuf.q_2;
-
-import g7.s_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Parser;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -18,13 +18,13 @@ import java.util.Objects;
 public final class SideBarSet extends GeneratedMessageLite<SideBarSet, SideBarSet.Builder> implements SideBarSetOrBuilder {
     public static final int MAINPAGE_FIELD_NUMBER = 4;
     public static final int MD5_FIELD_NUMBER = 3;
-    private static volatile s_2<SideBarSet> PARSER = null;
+    private static volatile Parser<SideBarSet> PARSER = null;
     public static final int SIDEBARS_FIELD_NUMBER = 1;
     public static final int VERSIONCODE_FIELD_NUMBER = 2;
     private static final SideBarSet DEFAULT_INSTANCE = new SideBarSet();
     private int mainPage_;
     private String md5_ = "";
-    private q_2.i_2<SideBar> sideBars_ = GeneratedMessageLite.emptyProtobufList();
+    private Internal.ProtobufList<SideBar> sideBars_ = GeneratedMessageLite.emptyProtobufList();
     private int versionCode_;
 
     static {
@@ -34,7 +34,7 @@ public final class SideBarSet extends GeneratedMessageLite<SideBarSet, SideBarSe
     private SideBarSet() {
     }
 
-    public static final class Builder extends GeneratedMessageLite.a_2<SideBarSet, Builder> implements SideBarSetOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<SideBarSet, Builder> implements SideBarSetOrBuilder {
         public Builder addAllSideBars(Iterable<? extends SideBar> iterable) {
             copyOnWrite();
             ((SideBarSet) this.instance).addAllSideBars(iterable);
@@ -173,7 +173,7 @@ public final class SideBarSet extends GeneratedMessageLite<SideBarSet, SideBarSe
 
     private void addAllSideBars(Iterable<? extends SideBar> iterable) {
         ensureSideBarsIsMutable();
-        com.google.protobuf.a_2.addAll(iterable, this.sideBars_);
+        AbstractMessageLite.addAll(iterable, this.sideBars_);
     }
 
     private void addSideBars(int i, SideBar sideBar) {
@@ -205,8 +205,8 @@ public final class SideBarSet extends GeneratedMessageLite<SideBarSet, SideBarSe
     }
 
     private void ensureSideBarsIsMutable() {
-        q_2.i_2<SideBar> list = this.sideBars_;
-        if (!list.F()) {
+        Internal.ProtobufList<SideBar> list = this.sideBars_;
+        if (!list.isModifiable()) {
             this.sideBars_ = GeneratedMessageLite.mutableCopy(list);
         }
     }
@@ -219,7 +219,7 @@ public final class SideBarSet extends GeneratedMessageLite<SideBarSet, SideBarSe
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static s_2<SideBarSet> parser() {
+    public static Parser<SideBarSet> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -238,7 +238,7 @@ public final class SideBarSet extends GeneratedMessageLite<SideBarSet, SideBarSe
     }
 
     private void setMd5Bytes(ByteString byteString) {
-        com.google.protobuf.a_2.checkByteStringIsUtf8(byteString);
+        AbstractMessageLite.checkByteStringIsUtf8(byteString);
         this.md5_ = byteString.toStringUtf8();
     }
 
@@ -264,12 +264,12 @@ public final class SideBarSet extends GeneratedMessageLite<SideBarSet, SideBarSe
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                s_2<SideBarSet> parser = PARSER;
+                Parser<SideBarSet> parser = PARSER;
                 if (parser == null) {
                     synchronized (SideBarSet.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.b_2<>(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -339,11 +339,11 @@ public final class SideBarSet extends GeneratedMessageLite<SideBarSet, SideBarSe
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
-    public static SideBarSet parseDelimitedFrom(InputStream inputStream, k_2 registry) throws InvalidProtocolBufferException {
+    public static SideBarSet parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, registry);
     }
 
-    public static SideBarSet parseFrom(ByteBuffer byteBuffer, k_2 registry) throws InvalidProtocolBufferException {
+    public static SideBarSet parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, registry);
     }
 
@@ -355,15 +355,15 @@ public final class SideBarSet extends GeneratedMessageLite<SideBarSet, SideBarSe
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
     }
 
-    public static SideBarSet parseFrom(ByteString byteString, k_2 registry) throws InvalidProtocolBufferException {
+    public static SideBarSet parseFrom(ByteString byteString, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, registry);
     }
 
-    public static SideBarSet parseFrom(g_2 input) throws InvalidProtocolBufferException {
+    public static SideBarSet parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static SideBarSet parseFrom(byte[] bytes, k_2 registry) throws InvalidProtocolBufferException {
+    public static SideBarSet parseFrom(byte[] bytes, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, registry);
     }
 
@@ -371,11 +371,11 @@ public final class SideBarSet extends GeneratedMessageLite<SideBarSet, SideBarSe
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static SideBarSet parseFrom(g_2 input, k_2 registry) throws InvalidProtocolBufferException {
+    public static SideBarSet parseFrom(CodedInputStream input, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, registry);
     }
 
-    public static SideBarSet parseFrom(InputStream inputStream, k_2 registry) throws InvalidProtocolBufferException {
+    public static SideBarSet parseFrom(InputStream inputStream, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, registry);
     }
 }

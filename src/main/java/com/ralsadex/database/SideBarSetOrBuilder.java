@@ -5,13 +5,13 @@
 package com.ralsadex.database;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.x_2;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-import g7.p_2;
 
 import java.util.List;
 
-public interface SideBarSetOrBuilder extends p_2 {
+public interface SideBarSetOrBuilder extends MessageLiteOrBuilder {
 
     int getMainPage();
 
@@ -27,7 +27,7 @@ public interface SideBarSetOrBuilder extends p_2 {
 
     int getVersionCode();
 
-    x_2 getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     boolean isInitialized();
 }

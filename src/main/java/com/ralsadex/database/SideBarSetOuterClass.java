@@ -3,12 +3,12 @@
  */
 package com.ralsadex.database;
 
-import com.google.protobuf.k_2;
+import com.google.protobuf.ExtensionRegistryLite;
 
 public final class SideBarSetOuterClass {
     private SideBarSetOuterClass() {
     }
 
-    public static void registerAllExtensions(k_2 registry) {
+    public static void registerAllExtensions(ExtensionRegistryLite registry) {
     }
 }

@@ -43,9 +43,9 @@ import adsloader.UniAdsMediaSource;
 
 import telrovex.BaseMediaPlayer;
 import ad.player.AdPlaybackController;
-import addata.AdItem;
-import addata.AdPlaybackParams;
-import addata.ContentProgress;
+import ad.model.AdItem;
+import ad.model.AdPlaybackParams;
+import ad.model.ContentProgress;
 import mediaplayer.IAudioManager;
 import mediaplayer.IMediaPlayer;
 import mediaplayer.ISubtitleManager;
@@ -156,7 +156,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
         mDuration = 0;
         exoMediaPlayer.adPlaybackMode = adPlaybackMode;
         // Mode 0 is none, 1 is ad play and 2 is content resume. Any other value is logged as NONE.
-        aw1.c(exoMediaPlayer.logTag,
+        aw1.c(exoMediaPlayer.tag,
                 "notifyPlayStatus = " + (adPlaybackMode != 0 ? (adPlaybackMode != 1 ? (adPlaybackMode != 2 ? "NONE" : "2 - CONTENT_RESUME")
                         : "1 - AD_PLAY") : "0 - NONE"));
     }
@@ -179,9 +179,9 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
         if (isAd) {
             // ad completion
             if (adInsertTimeMs == -1L && adIndexInAdGroup == adCount - 1) {
-                exoMediaPlayer.bufferingDisabled = true;
+                exoMediaPlayer.bufferingSuppressed = true;
             } else {
-                exoMediaPlayer.bufferingDisabled = false;
+                exoMediaPlayer.bufferingSuppressed = false;
             }
             mCompletionListener.onCompletion(null);
 
@@ -418,9 +418,9 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
                     } else {
                         innerExoAdsCallBack = new AdCallbackBridge();
                     }
-                    aw1.c(exoMediaPlayer.logTag, "createAdMediaSource");
+                    aw1.c(exoMediaPlayer.tag, "createAdMediaSource");
                     // The cue points in seconds are stored in the player's playbackSpeeds field.
-                    exoMediaPlayer.playbackSpeeds = cuePointsSecond;
+                    exoMediaPlayer.speeds = cuePointsSecond;
                     exoMediaPlayer.playbackMode = playbackMode;
                     // Only an automatic change, flagged by AutoPreLoadListener, restarts the ads
                     // loader here.
@@ -526,7 +526,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
                     && !exoMediaPlayer.isBuffering.get()) {
 
                 // reset default state
-                exoMediaPlayer.notifyBufferingState(false);
+                exoMediaPlayer.notifyBuffering(false);
                 exoMediaPlayer.wasBuffering.set(false);
             }
         }
@@ -537,7 +537,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
                     && !exoMediaPlayer.isBuffering.get()) {
 
                 // reset default state
-                exoMediaPlayer.notifyBufferingState(false);
+                exoMediaPlayer.notifyBuffering(false);
                 exoMediaPlayer.wasBuffering.set(false);
             }
         }
@@ -618,7 +618,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
                         + adGroupIndex + "," + adInsertTimeMs + "," + adIndexInAdGroup + ")");
                 ExoMediaPlayer player = exoMediaPlayer;
                 if (player.onInfoListener != null) {
-                    aw1.a(player.logTag, "ad media first frame ");
+                    aw1.a(player.tag, "ad media first frame ");
                     // Marks the player as rendering an ad, which isPlayingAD reports, and then
                     // sends info code 3.
                     player.isAdRendering = true;
@@ -814,21 +814,21 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
         // An existing player is reset and reused, so listeners and factories are not created
         // again.
         if (exoMediaPlayer.exoPlayer != null) {
-            aw1.e(exoMediaPlayer.logTag, "exo player already exist");
+            aw1.e(exoMediaPlayer.tag, "exo player already exist");
             exoMediaPlayer.reset();
         } else {
-            aw1.e(exoMediaPlayer.logTag, "create exoPlayer");
+            aw1.e(exoMediaPlayer.tag, "create exoPlayer");
             m_2 trackSelector = new m_2(context);
             n_2 bandwidthMeter = n_2.k(context);
             ExoDataSourceFactory dataSourceFactory = exoMediaPlayer.mediaSourceParams = new ExoDataSourceFactory(context);
             com.google.android.exoplayer2.drm.a_2 drmSessionManagerProvider = new com.google.android.exoplayer2.drm.a_2();
             drmSessionManagerProvider.d = dataSourceFactory.createDrmDataSourceFactory(context);
-            exoMediaPlayer.adViewProvider = new AdViewProviderLayout(context);
+            exoMediaPlayer.adViewLayout = new AdViewProviderLayout(context);
             com.google.android.exoplayer2.source.d_2 mediaSourceFactory =
                     new com.google.android.exoplayer2.source.d_2(exoMediaPlayer.mediaSourceParams);
             mediaSourceFactory.g(drmSessionManagerProvider);
             ExoAdsLoaderProvider adsLoaderProvider = new ExoAdsLoaderProvider(exoMediaPlayer);
-            AdViewProviderLayout adViewProvider = exoMediaPlayer.adViewProvider;
+            AdViewProviderLayout adViewProvider = exoMediaPlayer.adViewLayout;
             mediaSourceFactory.c = adsLoaderProvider;
             Objects.requireNonNull(adViewProvider);
             mediaSourceFactory.d = adViewProvider;
@@ -857,16 +857,16 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
                 String hex = Integer.toHexString(System.identityHashCode(exoMediaPlayer));
                 // Appends the identity hash to logTag, so every later listener and log line
                 // created from this player carries it.
-                aw1.e(exoMediaPlayer.logTag = exoMediaPlayer.logTag + "@" + hex,
+                aw1.e(exoMediaPlayer.tag = exoMediaPlayer.tag + "@" + hex,
                         " create exoPlayer success , hex =" + hex + " [ tuniplayer_exo_version = "
                                 + "3.2.19.5_oversea" + ", exo_source_version = " + "ExoPlayerLib/2.19.1"
                                 + "] [" + q0_2.e + "]");
             }
             ExoAnalyticsListener analyticsListener = exoMediaPlayer.analyticsListener =
-                    new ExoAnalyticsListener(exoMediaPlayer.logTag, exoMediaPlayer);
+                    new ExoAnalyticsListener(exoMediaPlayer.tag, exoMediaPlayer);
             exoMediaPlayer.exoPlayer.r.H(analyticsListener);
             ExoPlayerEventListener playerEventListener = exoMediaPlayer.playerEventListener =
-                    new ExoPlayerEventListener(exoMediaPlayer.logTag, exoMediaPlayer);
+                    new ExoPlayerEventListener(exoMediaPlayer.tag, exoMediaPlayer);
             exoMediaPlayer.exoPlayer.l.a(playerEventListener);
         }
         super.init();
@@ -1222,7 +1222,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
     public void setSupportVideoAutoAdapter(boolean setMaxVideoSize, boolean isSupportVideoSizeAdapter, boolean playWhenReady) {
         if (getMediaPlayer() != null) {
             ExoMediaPlayer exoMediaPlayer = (ExoMediaPlayer) getMediaPlayer();
-            exoMediaPlayer.maxSizeSet = setMaxVideoSize;
+            exoMediaPlayer.maxVideoSizeConfigured = setMaxVideoSize;
             exoMediaPlayer.playWhenReady = playWhenReady;
         }
     }
@@ -1264,7 +1264,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
             if (mediaPlayer.preloadFlags == null) {
                 mediaPlayer.preloadFlags = new ArrayList<>();
             }
-            aw1.c(mediaPlayer.logTag, "setMediaInfoWithAd = " + isUsePreLoad);
+            aw1.c(mediaPlayer.tag, "setMediaInfoWithAd = " + isUsePreLoad);
             mediaPlayer.mediaInfoWithAd = isUsePreLoad;
             // One flag is added per call. removeMediaInfo removes by index, so flag positions must
             // stay aligned with media item indexes.
@@ -1304,7 +1304,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
     @Override
     public void setSupportAudioFocusManager(boolean handleByPlayer) {
         if (exoMediaPlayer != null && exoMediaPlayer.exoPlayer != null) {
-            aw1.c(exoMediaPlayer.logTag, "setSupportAudioFocusManager :" + handleByPlayer);
+            aw1.c(exoMediaPlayer.tag, "setSupportAudioFocusManager :" + handleByPlayer);
             exoMediaPlayer.exoPlayer.O0(com.google.android.exoplayer2.audio.a_2.u, handleByPlayer);
         }
     }
@@ -1312,7 +1312,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
     @Override
     public void setPreExtensionRender(boolean isPreExtensionRender) {
         if (exoMediaPlayer != null) {
-            aw1.e(exoMediaPlayer.logTag, "setPreExtensionRender = "
+            aw1.e(exoMediaPlayer.tag, "setPreExtensionRender = "
                     + isPreExtensionRender + ", this method must call before prepare");
 
             q1.e_2 holder = exoMediaPlayer.decoderHolder;
@@ -1321,7 +1321,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
                 // set before renderers are built.
                 holder.c = isPreExtensionRender ? 2 : 1;
             } else {
-                aw1.b(exoMediaPlayer.logTag, "setPreExtensionRender err, rendersFactory is null");
+                aw1.b(exoMediaPlayer.tag, "setPreExtensionRender err, rendersFactory is null");
             }
         }
     }
@@ -1339,7 +1339,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
     @Override
     public void setNeedBindMediaSession(boolean needBindMediaSession) {
         if (exoMediaPlayer != null && needBindMediaSession) {
-            aw1.e(exoMediaPlayer.logTag, "bindMediaSession true, this method must call before start");
+            aw1.e(exoMediaPlayer.tag, "bindMediaSession true, this method must call before start");
             if (exoMediaPlayer.mediaSession == null) {
                 exoMediaPlayer.mediaSession =
                         new MediaSessionCompat(exoMediaPlayer.context.getApplicationContext(),

@@ -20,8 +20,17 @@ public class TCLTextView extends AppCompatTextView {
         super(context, attrs);
     }
 
+    public TCLTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
     public void setTCLLineHeight(int lineHeightPx) {
         setLineHeight(lineHeightPx);
+    }
+
+    /** The faded edge of a one-line text that does not fit. */
+    public void setTextGradient(boolean gradient) {
+        setHorizontalFadingEdgeEnabled(gradient);
     }
 
     public void setTextBoldOnFocus(boolean boldOnFocus) {

@@ -24,7 +24,7 @@ import reporting.PlayReporter;
  * One handler for three callbacks; the owner's type depends on which callback it serves, and each
  * method casts it to the type it needs.
  */
-public final class EpgClickHandler implements EPGItemView2.OnItemClickListener, MediaActorsAdapter.OnActorClickListener, mh.b {
+public final class EpgClickHandler implements EPGItemView2.OnItemClickListener, MediaActorsAdapter.OnActorsClickListener, org.jsoup.select.NodeVisitor {
     public final Object owner;
 
     public EpgClickHandler(Object owner) {
@@ -63,16 +63,16 @@ public final class EpgClickHandler implements EPGItemView2.OnItemClickListener, 
    }
 
     @Override
-    public final void b(org.jsoup.nodes.h_2 node, int offDepth) {
+    public final void head(org.jsoup.nodes.Node node, int offDepth) {
         // Here the owner is the StringBuilder that collects text from the visited nodes.
         StringBuilder builder = (StringBuilder) owner;
         // Only these three node types add text; all other nodes are skipped.
-        if (node instanceof org.jsoup.nodes.e_2) {
-            builder.append(((org.jsoup.nodes.e_2) node).L());
-        } else if (node instanceof org.jsoup.nodes.d_2) {
-            builder.append(((org.jsoup.nodes.d_2) node).L());
-        } else if (node instanceof org.jsoup.nodes.c_2) {
-            builder.append(((org.jsoup.nodes.c_2) node).L());
+        if (node instanceof org.jsoup.nodes.TextNode) {
+            builder.append(((org.jsoup.nodes.TextNode) node).getWholeText());
+        } else if (node instanceof org.jsoup.nodes.DataNode) {
+            builder.append(((org.jsoup.nodes.DataNode) node).getWholeData());
+        } else if (node instanceof org.jsoup.nodes.Comment) {
+            builder.append(((org.jsoup.nodes.Comment) node).getData());
         }
     }
 }

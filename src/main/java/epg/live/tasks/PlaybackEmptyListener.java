@@ -20,10 +20,10 @@ public final class PlaybackEmptyListener implements PlayCallbacks.EmptyListener 
     public final void onEmpty() {
         // Only acts when no video id is set; with an id set, the player is left as is.
         if (TextUtils.isEmpty((CharSequence) fragment.getViewModel().getPlayingVideoId().getValue())) {
-            // 0 and 8 are View.VISIBLE and View.GONE.
+            // 0 is View.VISIBLE: the default background shows while the player view is taken out.
             fragment.getDefaultBgView().setVisibility(0);
-            fragment.getEpgPlayFragment().setPlayerVisibility(8);
-            fragment.getEpgPlayFragment().releasePlayer();
+            fragment.getEpgPlayFragment().unbindPlayer();
+            fragment.getEpgPlayFragment().detachListeners();
         }
     }
 }

@@ -76,12 +76,12 @@ public final class HistoryFavClickListener implements View.OnClickListener {
             }
             default: {
                 HistoryOrFavFragment historyOrFavFragment = (HistoryOrFavFragment) target;
-                int i = HistoryOrFavFragment.classInitMarker;
+                int i = HistoryOrFavFragment.initialIndex;
 
                 // Without a data loader the click does nothing: no clear, toast or report.
-                if (historyOrFavFragment.dataLoader != null) {
-                    historyOrFavFragment.setEditMode(false);
-                    PersonalDataLoader liveHistoryManager = (PersonalDataLoader) historyOrFavFragment.dataLoader;
+                if (historyOrFavFragment.presenter != null) {
+                    historyOrFavFragment.setDeleteMode(false);
+                    PersonalDataLoader liveHistoryManager = (PersonalDataLoader) historyOrFavFragment.presenter;
                     Application application = LauncherApp.getInstance().application;
                     boolean z = historyOrFavFragment.isHistory;
                     // The clear runs on the loader's handler; the toast shows before it finishes.

@@ -20,9 +20,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ralsadex.ff.component.utils.common.LogUtils;
-import com.ralsadex.ff.component.utils.common.AppUtils;
+import com.ralsadex.ff.component.utils.common.TrackUtils;
 
-import common.QuitRunnable;
 import common.ConfigManager;
 
 import browser.LongClickBlocker;
@@ -61,7 +60,7 @@ public class BaseWebView extends WebView {
             // Third-party cookie acceptance is set per WebView, so this instance is passed in.
             cookieManager.setAcceptThirdPartyCookies(this, true);
         } catch (Exception e) {
-            QuitRunnable.error("setCookieAction:*** " + e);
+            LogUtils.error("setCookieAction:*** " + e);
         }
 
         // The initial scale is given in percent, so 100 starts the page unscaled.
@@ -75,7 +74,7 @@ public class BaseWebView extends WebView {
         webViewSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
         webViewSetting.setLoadWithOverviewMode(true);
         webViewSetting.setUseWideViewPort(false);
-        ConfigManager configManager = ConfigManager.get(AppUtils.getContext(), "recommend");
+        ConfigManager configManager = ConfigManager.get(TrackUtils.getContext(), "recommend");
         // JavaScript stays enabled unless the config value is exactly "off". Calling equals on the
         // literal also keeps it enabled when the value is null.
         webViewSetting.setJavaScriptEnabled(!"off".equals(configManager.getString("java_script_switch")));
@@ -104,13 +103,13 @@ public class BaseWebView extends WebView {
             // found in both uses the built-in string. A name found in neither, such as a deleted
             // custom entry, keeps the default set just above.
             if (TextUtils.isEmpty(userAgentOption)) {
-                QuitRunnable.info("Input user agent option is empty, so use default user agent.");
+                LogUtils.debug("Input user agent option is empty, so use default user agent.");
             } else if (userAgentManager.userAgentOptions.containsKey(userAgentOption)) {
                 userAgent = userAgentManager.getUserAgent(userAgentOption);
             } else if (userAgentManager.customUserAgents.containsKey(userAgentOption)) {
                 userAgent = String.valueOf(userAgentManager.customUserAgents.get(userAgentOption));
             } else {
-                QuitRunnable.info("Input user agent option is not available, so use default user agent.");
+                LogUtils.debug("Input user agent option is not available, so use default user agent.");
             }
         }
         LogUtils.dOversea("Default user agent string: " + userAgent);
@@ -147,7 +146,7 @@ public class BaseWebView extends WebView {
         try {
             super.setOverScrollMode(mode);
         } catch (Exception e) {
-            QuitRunnable.error("BaseWebView setOverScrollMode: ******* " + e.getMessage());
+            LogUtils.error("BaseWebView setOverScrollMode: ******* " + e.getMessage());
         }
     }
 }

@@ -28,13 +28,13 @@ import com.ralsadex.uicompat.TCLTextView;
 
 import com.ralsadex.uicompat.util.ViewStyleUtils;
 import com.ralsadex.uicompat.res.PosterAttribute;
-import com.ralsadex.uicompat.res.ResAttr;
+import app.shared.res.ResAttr;
 import app.shared.res.ResColor;
 import app.shared.res.ResDimen;
 import app.shared.res.ResDrawable;
 import app.shared.res.ResId;
-import com.ralsadex.uicompat.res.ResStyle;
-import com.ralsadex.uicompat.res.ResStyleable;
+import app.shared.res.ResStyle;
+import app.shared.res.ResStyleable;
 
 /**
  * Poster cell: an image with optional title, content, score, corner, AI-corner, episodes and

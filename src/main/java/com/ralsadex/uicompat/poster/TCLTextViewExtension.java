@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.ralsadex.uicompat.TCLTextView;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -32,6 +33,13 @@ public class TCLTextViewExtension extends TCLTextView {
 
     public TCLTextViewExtension(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public void addVisibilityChangeListener(VisibilityListener listener) {
+        if (visibilityListeners == null) {
+            visibilityListeners = new ArrayList<>();
+        }
+        visibilityListeners.add(listener);
     }
 
     @Override // android.view.View

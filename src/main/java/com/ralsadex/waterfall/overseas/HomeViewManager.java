@@ -283,7 +283,7 @@ public final class HomeViewManager {
                     String str3 = wallpaperVideo.playUrl;
                     VideoPreviewController videoPreviewController = (VideoPreviewController) controller;
                     videoPreviewController.host = wallpaperWithVideoPreview;
-                    if (!videoPreviewController.initialized) {
+                    if (!videoPreviewController.requestEnabled) {
                         videoPreviewController.setup(wallpaperWithVideoPreview.getContext());
                     }
                     wallpaperWithVideoPreview.getVideoPlayer().addListener(wallpaperWithVideoPreview.playerListener);
@@ -298,7 +298,7 @@ public final class HomeViewManager {
                 // First use builds the VideoItem, ad renderer, VAST tag request and speed monitor,
                 // then binds the surface with true. Later calls skip all of that and only swap the
                 // item below.
-                if (!controller.initialized) {
+                if (!controller.requestEnabled) {
                     Logger.DEBUG_ENABLED("WallpaperView", "setup controller : " + wallpaperVideo);
                     String str4 = wallpaperVideo.playUrl;
                     String str5 = wallpaperVideo.videoId;
@@ -309,10 +309,10 @@ public final class HomeViewManager {
                     videoItem.looping = false;
                     videoItem.title = null;
                     videoItem.videoId = str5;
-                    videoItem.subtitle = null;
-                    videoItem.extra = null;
+                    videoItem.episodeNumber = null;
+                    videoItem.episodeName = null;
                     videoItem.isAd = false;
-                    controller.lock = videoItem;
+                    controller.videoItem = videoItem;
                     controller.adRenderer = new AdRenderer();
                     VastTagRequest vastTagRequest = new VastTagRequest();
                     vastTagRequest.setPlayUrl(wallpaperVideo.playUrl);
@@ -337,8 +337,8 @@ public final class HomeViewManager {
                 videoItem2.looping = false;
                 videoItem2.title = null;
                 videoItem2.videoId = str7;
-                videoItem2.subtitle = null;
-                videoItem2.extra = null;
+                videoItem2.episodeNumber = null;
+                videoItem2.episodeName = null;
                 videoItem2.isAd = false;
                 // The second argument tells the controller whether the container is still empty.
                 // It is true only when no child view has been attached yet.
@@ -827,6 +827,20 @@ public final class HomeViewManager {
         ShadowEntry entry = new ShadowEntry();
         entry.url = url;
         tabEntries.put(tabName, entry);
+    }
+
+    /** Whether the wallpaper's video preview is playing on the shared player. */
+    public final boolean isPlayerActive() {
+        WallpaperWithVideoPreview preview = activityHost != null ? ((MainActivity) activityHost).wallpaperView : null;
+        return preview != null && preview.isPreviewPlaying();
+    }
+
+    /** Stops the wallpaper's video preview and lets go of its player. */
+    public final void releasePlayer() {
+        WallpaperWithVideoPreview preview = activityHost != null ? ((MainActivity) activityHost).wallpaperView : null;
+        if (preview != null) {
+            preview.stopVideo(true);
+        }
     }
 
     public final void setActive(boolean active) {

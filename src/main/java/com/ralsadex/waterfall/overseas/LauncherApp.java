@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.android.gms.internal.ads.kr2;
 import com.google.android.gms.internal.ads.oe0;
 import com.google.android.gms.internal.ads.pq1;
 import com.ralsadex.ff.component.ad.overseas.AdMaterialManager;
@@ -71,6 +72,10 @@ public final class LauncherApp {
     public HomeViewManager homeViewManager;
     public PersonalDataCache configManager;
     public LiveSubscribeHandler playerHelper;
+    /** The home ad loader: its current ad controller and its ad service manager. */
+    public kr2 adLoader;
+    /** Passed to the shared VOD player when it is first set up. */
+    public int pkgCount;
     public enum ICON {
         ICON_TCL_CHANNEL,
         ICON_CHANNEL,

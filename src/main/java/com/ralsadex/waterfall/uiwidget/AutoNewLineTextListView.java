@@ -126,7 +126,7 @@ public class AutoNewLineTextListView extends ViewGroup implements SearchCallback
                 // Only the first suggestion sends focus up to the keyboard search view.
                 suggestView.setNextFocusUpId(frag.voiceInputView.getKeyBoardSearchViewId());
             }
-            final KeywordItem item = ((SearchParentFragment.KeywordSuggestAdapter)adapter).keywordItems.get(i);
+            final KeywordItem item = ((SearchParentFragment.KeywordSuggestAdapter)adapter).suggestWords.get(i);
             suggestView.keywordItem = item;
             suggestView.wordView.setText(item.getWord());
             addView(suggestView);

@@ -1,6 +1,6 @@
 package bi.com.tcl.bi.common;
 
-import bi.com.tcl.bi.utils.EncodeUtils;
+import util.HostResolver;
 
 public class Const {
     public static final String TYPE = "type";
@@ -33,16 +33,16 @@ public class Const {
     public static int NETWORK_SEND_SIZE = 1500;
     public static int PEROID_NETWORK_TIME = 60000;
 
-    // hosts are stored Base64-encoded and decoded when the class is loaded
+    // hosts are stored hidden; none is decoded: each resolves to the one backend host setting
     static {
-        ERROR_URL_TEST_HOST = EncodeUtils.base64Decode2String(ERROR_URL_TEST_HOST);
-        ERROR_URL_REGULAR_HOST = EncodeUtils.base64Decode2String(ERROR_URL_REGULAR_HOST);
-        URL_TEST_CN_HOST = EncodeUtils.base64Decode2String(URL_TEST_CN_HOST);
-        URL_REGULAR_CN_HOST = EncodeUtils.base64Decode2String(URL_REGULAR_CN_HOST);
-        URL_TEST_UO_HOST = EncodeUtils.base64Decode2String(URL_TEST_UO_HOST);
-        URL_REGULAR_UO_HOST = EncodeUtils.base64Decode2String(URL_REGULAR_UO_HOST);
-        HOST_RELEASE = EncodeUtils.base64Decode2String(HOST_RELEASE);
-        HOST_DEBUG = EncodeUtils.base64Decode2String(HOST_DEBUG);
+        ERROR_URL_TEST_HOST = HostResolver.resolve(ERROR_URL_TEST_HOST);
+        ERROR_URL_REGULAR_HOST = HostResolver.resolve(ERROR_URL_REGULAR_HOST);
+        URL_TEST_CN_HOST = HostResolver.resolve(URL_TEST_CN_HOST);
+        URL_REGULAR_CN_HOST = HostResolver.resolve(URL_REGULAR_CN_HOST);
+        URL_TEST_UO_HOST = HostResolver.resolve(URL_TEST_UO_HOST);
+        URL_REGULAR_UO_HOST = HostResolver.resolve(URL_REGULAR_UO_HOST);
+        HOST_RELEASE = HostResolver.resolve(HOST_RELEASE);
+        HOST_DEBUG = HostResolver.resolve(HOST_DEBUG);
         // Release is the default target; switching to HOST_DEBUG means reassigning HOST_USED after
         // class load.
         HOST_USED = HOST_RELEASE;

@@ -5,16 +5,16 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.util.Base64;
 
 import bi.com.tcl.bi.interfaces.ReportCallBack;
 import bi.com.tcl.bi.room.dao.PostDataDao;
 import bi.com.tcl.bi.room.entity.PostDataEntity;
 import bi.com.tcl.bi.utils.BILog;
-import bi.com.tcl.bi.utils.EncodeUtils;
 
 import com.ralsadex.ff.component.utils.common.NetworkUtils.NetworkType;
+import com.ralsadex.ff.component.utils.common.TrackUtils;
 
-import support.app.AppUtils;
 import support.network.NetworkInfoUtils;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public abstract class BaseReporter implements ReportCallBack {
     public void doPost() {
         NetworkType networkType;
         ConnectivityManager manager =
-                (ConnectivityManager) AppUtils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE);
+                (ConnectivityManager) TrackUtils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean isConnectedEthernet = false;
         if (manager != null) {
             NetworkInfo ethernetInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET);
@@ -178,7 +178,7 @@ public abstract class BaseReporter implements ReportCallBack {
         try {
             postCacheID.clear();
             for (PostDataEntity postData : postDataDao.getAll(REPORT_LIMIT)) {
-                result.add(EncodeUtils.base64Decode2String(postData.getMessage()));
+                result.add(new String(Base64.decode(postData.getMessage(), Base64.NO_WRAP)));
                 postCacheID.add(postData.getId());
             }
         } catch (Exception e) {
@@ -192,7 +192,7 @@ public abstract class BaseReporter implements ReportCallBack {
         BILog.i("add data to db: " + data);
         try {
             PostDataEntity entity = new PostDataEntity();
-            entity.setMessage(EncodeUtils.base64Encode2String(data.getBytes()));
+            entity.setMessage(Base64.encodeToString(data.getBytes(), Base64.NO_WRAP));
             postDataDao.insert(entity);
             count++;
             BILog.i("db count after add: " + count);

@@ -3,7 +3,7 @@ package bi.com.tcl.bi.reporter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import bi.com.tcl.bi.bean.SdkPostJsonBean;
+import com.ralsadex.ff.component.adsdkbi.bean.SdkPostJsonBean;
 import bi.com.tcl.bi.bean.SystemBaseInfo;
 import bi.com.tcl.bi.net.oversea.OkHttpUtils;
 import bi.com.tcl.bi.room.dao.PostDataDao;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import bi.com.tcl.bi.DataReport;
 
-import sdk.support.helper.util.StringHelper;
+import bi.com.tcl.bi.HeaderMapUtils;
 
 import java.util.HashMap;
 import java.util.Timer;
@@ -19,7 +19,7 @@ public class SDKReport {
     public static void cusLogin(int isLogin) {
         //仅在主进程中上报登陆，或允许在其他进程中登陆时上报
         if (DataReport.ifLoginOnOtherProcess || AppUtil.ifMainProcess(DataReport.mContext)) {
-            HashMap map = StringHelper.newMap("type", "1000000005");
+            HashMap map = HeaderMapUtils.hashMapOf("type", "1000000005");
             map.put("login", String.valueOf(isLogin));
             DataReport.custReport(map);
         }

@@ -68,7 +68,7 @@ public class PasterMaterialFetcher {
         } else {
             config = new PasterConfig.Builder()
                     .setSize(recSize[0], recSize[1])
-                    .setCorner(radius)
+                    .withCorner(radius)
                     .setAdLogoContent(logo)
                     .setTipContent(tip)
                     .build();

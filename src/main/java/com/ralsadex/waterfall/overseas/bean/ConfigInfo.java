@@ -76,6 +76,9 @@ public class ConfigInfo extends BaseResponse {
         @SerializedName("modeSelectConfig")
         public ModeSelectConfig modeSelectConfig;
 
+        @SerializedName("AutoNextPlayConfig")
+        public AutoNextPlayConfig autoNextPlayConfig;
+
         public SideNavigationBar getSideNavigationBar() {
             return sideNavigationBar;
         }
@@ -294,6 +297,17 @@ public class ConfigInfo extends BaseResponse {
         }
     }
 
+    /** The countdown, in seconds, of the continue-play pop-up before the next episode starts. */
+    public static class AutoNextPlayConfig implements Serializable {
+
+        @SerializedName("nextPlayCountdown")
+        private String nextPlayCountdown;
+
+        public String getNextPlayCountdown() {
+            return nextPlayCountdown;
+        }
+    }
+
     public static class StartPlayTextPlayConfig implements Serializable {
 
         @SerializedName("countDownTime")
@@ -428,6 +442,8 @@ public class ConfigInfo extends BaseResponse {
         private String standardModeName;
         @SerializedName("kidsModeName")
         private String kidsModeName;
+        @SerializedName("adIcon")
+        private String adIcon;
 
         public String getLiveMediaCorner() {
             return liveMediaCorner;
@@ -439,6 +455,10 @@ public class ConfigInfo extends BaseResponse {
 
         public String getKidsModeName() {
             return kidsModeName;
+        }
+
+        public String getAdIcon() {
+            return adIcon;
         }
     }
 
@@ -623,6 +643,10 @@ public class ConfigInfo extends BaseResponse {
             return getData().getGlobalResourceConfig();
         }
         return null;
+    }
+
+    public AutoNextPlayConfig getAutoNextPlayConfig() {
+        return getData() != null ? getData().autoNextPlayConfig : null;
     }
 
     public ModeSelectConfig getModeSelectConfig() {

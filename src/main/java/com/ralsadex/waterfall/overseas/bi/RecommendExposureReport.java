@@ -36,7 +36,7 @@ public class RecommendExposureReport {
                     } else {
                         content.append("|").append(getContent(info));
                     }
-                    item.markExposed();
+                    item.setExposure(true);
                 }
             }
         }

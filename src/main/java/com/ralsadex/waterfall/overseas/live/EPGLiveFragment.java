@@ -41,7 +41,7 @@ import mvp.BasePresenter;
 import app.launcher.core.common.cache.MediaCache;
 import app.launcher.core.common.epg.CountDownPresenter;
 import app.launcher.core.common.epg.EpgLivePresenter;
-import app.launcher.core.common.epg.model.EPGRowData;
+import shared.launcher.module.core.live.epg.EPGRowData;
 import app.launcher.core.common.epg.model.EpgItemSource;
 import app.launcher.core.common.player.event.PlayerEvent;
 import app.shared.launcher.core.player.vod.VodPlayer;

@@ -286,7 +286,7 @@ open class EPGLiveFragmentHome : BaseFragment<BasePresenter>(), EpgLiveControlle
 
     val isHomeTabShown: Boolean
         get() = LauncherApp.getInstance().homeViewManager != null && LauncherApp.getInstance().homeViewManager.isSelected(
-            tabPosition
+            retryCount
         )
     val isFullScreen: Boolean
         get() = epgPlayFragment != null && epgPlayFragment!!.screenMode == 1
@@ -1677,7 +1677,7 @@ open class EPGLiveFragmentHome : BaseFragment<BasePresenter>(), EpgLiveControlle
         var view: View? = typeList!!.layoutManager!!.findViewByPosition(typeList!!.selectedPosition)
         if (view is Selectable) {
             view.setViewSelected(false)
-            view.animateUnselected()
+            view.onDeselect()
         }
         typeList!!.selectedPosition = position
         typeList!!.scrollToPosition(position)
@@ -1702,7 +1702,7 @@ open class EPGLiveFragmentHome : BaseFragment<BasePresenter>(), EpgLiveControlle
             (presenter as EpgLiveController).listeners.add(this)
         }
         if (LauncherApp.getInstance().homeViewManager != null) {
-            LauncherApp.getInstance().homeViewManager.updateFocus(
+            LauncherApp.getInstance().homeViewManager.setWallpaperResource(
                 -1,
                 3
             )
@@ -1710,7 +1710,7 @@ open class EPGLiveFragmentHome : BaseFragment<BasePresenter>(), EpgLiveControlle
                 val current: MainActivity = LauncherApp.getInstance()
                     .homeViewManager.activityHost as MainActivity
                 val wallpaper: WallpaperWithVideoPreview? = current.wallpaperView
-                wallpaper?.resumePreview()
+                wallpaper?.setPlaybackEnabled(true)
             }
         }
         val needReload: Boolean

@@ -817,6 +817,21 @@ public final class EpgLiveController extends EpgConstants {
         return presenterSelector;
     }
 
+    /**
+     * Marks the media of every channel row with the page that shows it (the play source the
+     * player reports); rows without media are skipped.
+     */
+    public final void registerExposure(Object host, ChannelGroups channelGroups, EPGItemPresenterSelector2 selector, String sourceType) {
+        if (channelGroups == null || channelGroups.channels == null) {
+            return;
+        }
+        for (ChannelItem channelItem : channelGroups.channels) {
+            if (channelItem != null && channelItem.media != null) {
+                channelItem.media.tag = sourceType;
+            }
+        }
+    }
+
     public final void notifyListeners(ChannelGroups channelGroups) {
         if (channelGroups != null) {
             // The holder keeps the last non-null groups. Listeners are still called with null.

@@ -514,9 +514,9 @@ public class VideoPlayActivity extends BaseActivity implements LauncherModel.Lis
                 videoId = media.mediaId;
                 genres = media.genres;
                 // 播放块
-                licenseId = media.videoItem != null ? media.videoItem.licenseId : "valueUnknown";
-                videoName = media.videoItem != null ? media.videoItem.name : "valueUnknown";
-                licenseName = media.videoItem != null ? media.videoItem.licenseName : "valueUnknown";
+                licenseId = media.videoItem != null ? media.videoItem.episodeNumber : "valueUnknown";
+                videoName = media.videoItem != null ? media.videoItem.title : "valueUnknown";
+                licenseName = media.videoItem != null ? media.videoItem.episodeName : "valueUnknown";
                 columnId = media.columnId;
                 columnName = media.columnName;
 
@@ -857,15 +857,15 @@ public class VideoPlayActivity extends BaseActivity implements LauncherModel.Lis
                         // Plain live URLs play with ads disabled, from position 0, and without
                         // repeat.
                         VideoItem item = new VideoItem();
-                        item.url = videoUrl;
+                        item.playUrl = videoUrl;
                         item.startPosition = 0;
-                        item.selectedTrack = -1;
-                        item.muted = (false);
-                        item.name = (null);
+                        item.selectedIndex = -1;
+                        item.looping = (false);
+                        item.title = (null);
                         item.videoId = videoId;
-                        item.licenseId = licenseId;
-                        item.licenseName = licenseName;
-                        item.repeat = false;
+                        item.episodeNumber = licenseId;
+                        item.episodeName = licenseName;
+                        item.isAd = false;
                         ((VodAdController) adController).adsEnabled = false;
                         ((VodAdController) adController).switchMedia(item);
                     }
@@ -1827,13 +1827,13 @@ public class VideoPlayActivity extends BaseActivity implements LauncherModel.Lis
         VideoPlayActivity.pageSource = pageSource;
         PlayerProvider.getInstance().setActive(true);
         Intent playIntent = new Intent(context, VideoPlayActivity.class);
-        playIntent.putExtra("extra_video_url", media.videoItem.url);
+        playIntent.putExtra("extra_video_url", media.videoItem.playUrl);
         // player_state 2 selects waterfall mode with the side playlist.
         playIntent.putExtra("player_state", 2);
-        playIntent.putExtra("licenseName", media.videoItem.licenseName);
-        playIntent.putExtra("license_id", media.videoItem.licenseId);
+        playIntent.putExtra("licenseName", media.videoItem.episodeName);
+        playIntent.putExtra("license_id", media.videoItem.episodeNumber);
         playIntent.putExtra("video_id", media.videoItem.videoId);
-        playIntent.putExtra("extra_video_name", media.videoItem.name);
+        playIntent.putExtra("extra_video_name", media.videoItem.title);
         playIntent.putExtra("level", String.valueOf(media.level));
         playIntent.putExtra("target_position", media);
         playIntent.putExtra("genres", media.genres);

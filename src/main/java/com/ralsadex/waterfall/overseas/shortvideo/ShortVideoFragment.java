@@ -37,7 +37,7 @@ import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.bean.shortvideo.ShortVideo;
 import com.ralsadex.waterfall.overseas.bean.shortvideo.ShortVideoResponse;
 import com.ralsadex.waterfall.overseas.bean.v3.TabData;
-import com.ralsadex.waterfall.overseas.glide.transform.BlurTransform;
+import com.ralsadex.waterfall.overseas.glide.transform.MediaDetailBlurTransform;
 import com.ralsadex.waterfall.overseas.main.MainActivity;
 import com.ralsadex.waterfall.overseas.middleware.base.BaseFragment;
 import com.ralsadex.waterfall.overseas.player.core.VideoItem;
@@ -46,7 +46,7 @@ import com.ralsadex.waterfall.overseas.widget.VideoControlBar;
 import com.ralsadex.waterfall.overseas.widget.VideoLoadingView;
 import com.ralsadex.waterfall.overseas.widget.wallpaper.WallpaperWithVideoPreview;
 
-import db.DatabaseHelper;
+import database.OrderDbHelper;
 
 import id.Logger;
 import id.SpUtils;
@@ -57,8 +57,8 @@ import ad.handler.LogUtil;
 import app.player.Player;
 
 import playback.LoadVideosTask;
-import playback.PlayerHolderManager;
-import playback.ShortVideoModel;
+import feed.PageState;
+import feed.PlayerHolder;
 
 import app.player.holder.VideoPlayerHolder;
 
@@ -71,9 +71,9 @@ import tasks.Hiderunnable;
 import logging.LogHelper;
 
 import common.DateUtils;
-import utils.OrderDbUtils;
+import order.OrderDbUtils;
 
-import z.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 import java.util.Objects;
@@ -152,9 +152,9 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
         bufferingView = view.findViewById(R.id.short_video_buffering);
         errorGroup = view.findViewById(R.id.short_video_player_source_error);
         VideoLoadingView loadingView = bufferingView;
-        loadingView.loadingIcon.setVisibility(View.GONE);
-        loadingView.loadingText.setVisibility(View.GONE);
-        loadingView.speedText.setVisibility(View.GONE);
+        loadingView.iconView.setVisibility(View.GONE);
+        loadingView.appNameView.setVisibility(View.GONE);
+        loadingView.tipsView.setVisibility(View.GONE);
     }
 
     @Override
@@ -170,9 +170,9 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
             ((ShortVideoPresenter) presenter).view = this;
         }
 
-        LogHelper.log(new StringBuilder().append("main page offset = "), mPageIndex, TAG);
+        LogHelper.log(new StringBuilder().append("main page offset = "), pageIndex, TAG);
 
-        if (mPageIndex == 0 && LauncherApp.getInstance().homeViewManager != null) {
+        if (pageIndex == 0 && LauncherApp.getInstance().homeViewManager != null) {
             LauncherApp.getInstance().homeViewManager.addHomeViewListener(ShortVideoFragment.this);
         }
 
@@ -194,7 +194,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
                 ((ShortVideoPresenter) this.presenter).loadPage(pageNum, false);
 
                 if (LauncherApp.getInstance().homeViewManager != null) {
-                    LauncherApp.getInstance().homeViewManager.requestFocusView(null);
+                    LauncherApp.getInstance().homeViewManager.requestFocus();
                 }
             } else { // 有视频缓存
 
@@ -208,7 +208,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
                     attachPlayerView(playerContainer);
                     // Release any other scene's playback before starting this fragment's video on
                     // the shared holder.
-                    PlayerHolderManager.get().release();
+                    PlayerHolder.get().release();
                     player.removeListener(this);
                     player.addListener(this);
                     presenter.playVideoAt(currentIndex);
@@ -217,12 +217,12 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
                 } else { // 播放器视图非空
 
                     // 校验播放器状态
-                    VideoPlayerHolder player = PlayerHolderManager.get().currentHolder;
+                    VideoPlayerHolder player = PlayerHolder.get().player;
                     // The cached holder is reused only if it is in state 4 and still has a data
                     // source. Otherwise another screen has taken it over, and playback is rebuilt
                     // below.
-                    boolean validStatus = player.playbackState == 4
-                            && player.dataSource != null;
+                    boolean validStatus = player.playState == 4
+                            && !player.mediaInfoList.isEmpty();
                     if (validStatus) {
                         attachPlayerView(playerContainer);
 
@@ -236,13 +236,13 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
                         updateWallpaperBlur(presenter.getCurrentVideo().getPoster());
                     } else { // 播放器缓存被其他场景修改(仍然在短视频页面, 尝试重新播放视频)
                         Logger.log(TAG, new StringBuilder().append("Player has been used in other scene : ").
-                                append(PlayerHolderManager.get().currentHolder).toString());
+                                append(PlayerHolder.get().player).toString());
 
                         // 尝试切换到该视频
                         presenter.playVideoAt(currentIndex);
 
                         // 释放其他场景的播放资源
-                        PlayerHolderManager.get().release();
+                        PlayerHolder.get().release();
 
                         attachPlayerView(playerContainer);
 
@@ -301,12 +301,12 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
             } else {
                 // The tip has been seen before, so the full-screen hint is hidden after 5 seconds
                 // instead of staying on screen.
-                postDelayed(hideFullScreenTask, 5000L);
+                postDelayed2(hideFullScreenTask, 5000L);
             }
         }
 
-        if (PlayerHolderManager.get().currentHolder != null) {
-            controlBar.setPlayer(PlayerHolderManager.get().currentHolder);
+        if (PlayerHolder.get().player != null) {
+            controlBar.setPlayer(PlayerHolder.get().player);
         }
         // The bar only toggles play and pause here. In this mode, left and right replay or reset
         // instead of seeking.
@@ -320,7 +320,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
         if (bar != null && bar.player != null) {
             // The bar's hide timer and player listener are cleared before the references are
             // dropped, so the player holds no callback into a destroyed view.
-            bar.removeCallbacks(bar.hideRunnable);
+            bar.removeCallbacks(bar.hideControlBarTask);
             bar.player.removeListener(bar);
             bar.player = null;
         }
@@ -337,7 +337,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
             LauncherApp.getInstance().launcherModel.removeLauncherStateListener(this);
         }
 
-        if (mPageIndex == 0 && LauncherApp.getInstance().homeViewManager != null) {
+        if (pageIndex == 0 && LauncherApp.getInstance().homeViewManager != null) {
             LauncherApp.getInstance().homeViewManager.removeHomeViewListener(this);
         }
 
@@ -356,7 +356,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
         // twice.
         if (presenter != null && playerContainer.getChildCount() == 0) {
             VideoPlayerHolder player = ((ShortVideoPresenter) presenter).getPlayer(getContext());
-            View playerView = player.getPlayerView();
+            View playerView = player.getSurfaceView();
             playerContainer.addView(playerView);
         }
     }
@@ -373,9 +373,9 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
         ShortVideoPresenter localPresenter = (ShortVideoPresenter) this.presenter;
         localPresenter.reportPlayEvent(true, String.valueOf(currentTab.getTabId()), currentTab.getTabName(), currentTab.getTitle());
 
-        if (PlayerHolderManager.get().currentHolder != null) {
+        if (PlayerHolder.get().player != null) {
             // Unregister before pausing, so the pause itself does not drive this fragment's views.
-            PlayerHolderManager.get().currentHolder.removeListener(this);
+            PlayerHolder.get().player.removeListener(this);
         }
 
         ((ShortVideoPresenter) presenter).pausePlayer();
@@ -403,20 +403,20 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
         LogUtil.logBuilder(new StringBuilder().append("on stop, is shown to user : "), isShownToUser, TAG);
         if (isShownToUser && presenter != null) {
             ShortVideoPresenter presenter1 = (ShortVideoPresenter) this.presenter;
-            ShortVideoModel.PageInfo pageInfo = presenter1.pageState.pageInfo;
+            PageState.PageInfo pageInfo = presenter1.pageState.current;
 
             // The position is saved only for a valid page. The offset is the index of the current
             // video within that page's list. It is -1 if the video is not in that list, and 0 if
             // there is no response data.
-            if (pageInfo.valid) {
+            if (pageInfo.loaded) {
                 int page = pageInfo.pageNum;
                 Logger.log("ShortVideoPresenter", new StringBuilder().append("Current short video : ").
                         append(presenter1.getCurrentVideo()).toString());
 
                 int offset = 0;
-                ShortVideoModel model = presenter1.pageState;
+                PageState model = presenter1.pageState;
                 ShortVideo video = presenter1.getCurrentVideo();
-                ShortVideoResponse response = model.pageInfo.response;
+                ShortVideoResponse response = model.current.response;
 
                 if (response != null && response.getData() != null) {
                     Log.v("ShortVideo", " current page response : " + response);
@@ -436,20 +436,20 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
             }
 
             ShortVideoPresenter pres = (ShortVideoPresenter) presenter;
-            ShortVideoModel.PageInfo pageInfo1 = pres.pageState.pageInfo;
+            PageState.PageInfo pageInfo1 = pres.pageState.current;
 
             // The current page response is cached in the background so it can be reused later.
-            if (pageInfo1.valid) {
+            if (pageInfo1.loaded) {
                 ShortVideoResponse response = pageInfo1.response;
                 TaskExecutor.execute(new CacheResponseTask(pres, response, 1));
             }
         }
-        VideoPlayerHolder player = PlayerHolderManager.get().currentHolder;
+        VideoPlayerHolder player = PlayerHolder.get().player;
 
         if (player != null) {
             // Only a holder in state 4 is stopped here. Any other state means another scene owns
             // the shared player, and it is left running.
-            if (player.playbackState == 4) {
+            if (player.playState == 4) {
                 player.stop();
             } else {
                 Logger.log("PlayerHolder", "Player is used in other scene , ignore");
@@ -467,7 +467,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
     }
 
     @Override
-    public void onBuffering(Player player) {
+    public void onBuffering() {
         errorGroup.setVisibility(View.GONE);
         bufferingView.setVisibility(View.VISIBLE);
     }
@@ -500,8 +500,8 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
         // Playback resumes after the splash only from state 2 or 3, and only while the fragment is
         // resumed.
         if ((state == 3 || state == 2) && isResumed()) {
-            if (controlBar.isShowing()) {
-                controlBar.hide();
+            if (controlBar.isControlBarShowing()) {
+                controlBar.hideControlBar();
             }
             ((ShortVideoPresenter) presenter).preparePlayer();
         }
@@ -526,7 +526,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
 
         // Items with no data, or whose id is "-1", carry no video. They are skipped so the views
         // and page state are left untouched.
-        if (item == null || TextUtils.equals("-1", item.id)) {
+        if (item == null || TextUtils.equals("-1", item.videoId)) {
             return;
         }
 
@@ -552,7 +552,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
                 qrCodeView.setVisibility(View.GONE);
             }
         }
-        VideoPlayerHolder holder = PlayerHolderManager.get().currentHolder;
+        VideoPlayerHolder holder = PlayerHolder.get().player;
         int originIndex = lastIndex;
 
         ShortVideoPresenter shortVideoPresenter = (ShortVideoPresenter) this.presenter;
@@ -567,13 +567,13 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
                     .append(shortVideoPresenter.pageState).toString());
             Logger.log("ShortVideoPresenter", " target page : " + playingVideo.getPageNum());
             // 播放视频所在页与当前页不一致时切换页码
-            if (shortVideoPresenter.pageState.pageInfo.pageNum != playingVideo.getPageNum()) {
+            if (shortVideoPresenter.pageState.current.pageNum != playingVideo.getPageNum()) {
                 if (playingIndex < originIndex) {
                     shortVideoPresenter.pageState.previousPage();
                 } else {
                     shortVideoPresenter.pageState.nextPage();
                     // A page ahead is prefetched only while the last page has not yet been loaded.
-                    if (!shortVideoPresenter.lastPageLoaded) {
+                    if (shortVideoPresenter.hasMore) {
                         shortVideoPresenter.pageState.prefetch(1);
                     }
                 }
@@ -591,7 +591,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
         lastIndex = currentIndex;
 
         // 判断是否需要加载更多视频
-        int itemCount = holder.getMediaItemCount();
+        int itemCount = holder.getVideoItemCount();
 
         // Load more when the current item is one of the last two. For example, with 10 items,
         // index 8 or 9 triggers a load.
@@ -623,14 +623,14 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
             // an older load cannot replace the new blur.
             wallpaperView.stopPreview();
             wallpaperView.cancelPendingLoad();
-            wallpaperView.wallpaperUrl = wallpaper;
+            wallpaperView.currentUrl = wallpaper;
             if (!wallpaperView.isPreviewPlaying()) {
                 RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.with(wallpaperView.getContext())
                         .load(wallpaper)
-                        .transform(new BlurTransform(), true))
-                        .d(l_2.d);
+                        .transform(new MediaDetailBlurTransform()))
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                 // The blurred poster fades in over 200 ms.
-                builder.into(new FadeInTarget(wallpaperView.wallpaperImage, 200), null, builder, t0.d_2.a);
+                builder.into(new FadeInTarget(wallpaperView.wallpaperView, 200));
             }
         }
     }
@@ -725,18 +725,18 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
                     return true;
                 }
 
-                if (controlBar.isShowing()) {
+                if (controlBar.isControlBarShowing()) {
                     Log.v(TAG, "handle key event when controller shown");
 
                     // Any key while the bar is shown keeps it visible for longer.
-                    controlBar.resetHideTimer();
+                    controlBar.scheduleHideControlBar();
 
                     // Dividing the repeat count by 4 means only the first four events of a held
                     // key (repeat 0 to 3) reach the seek and replay branches below. Later repeats
                     // are ignored here, but the centre/back/up handling further down still runs.
                     if (keyEvent.getRepeatCount() / 4 == 0) {
                         if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                            if (controlBar.isPlayPauseOnlyMode()) {
+                            if (controlBar.controllerBarConfig.playPauseOnly) {
                                 // Inside the block above the repeat count is 0 to 3, so this test
                                 // passes only for the initial press (repeat 0). A held key
                                 // switches video at most once.
@@ -746,14 +746,14 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
                                     pres.resumeOrReplay();
                                 }
                             } else {
-                                PlayerHolderManager playerHolder = ((ShortVideoPresenter) this.presenter).playerHolder;
+                                PlayerHolder playerHolder = ((ShortVideoPresenter) this.presenter).playerHolder;
                                 if (playerHolder != null) {
-                                    playerHolder.currentHolder.getMediaItemCount();
+                                    playerHolder.player.getVideoItemCount();
                                     playerHolder.seekBy(5000L);
                                 }
                             }
                         } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
-                            if (controlBar.isPlayPauseOnlyMode()) {
+                            if (controlBar.controllerBarConfig.playPauseOnly) {
                                 // As above, only repeat 0 reaches this point, so a held key resets
                                 // the source once.
                                 if (keyEvent.getRepeatCount() % 10 == 0) {
@@ -761,9 +761,9 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
                                     pres.resetPlaybackSource();
                                 }
                             } else {
-                                PlayerHolderManager playerHolder = ((ShortVideoPresenter) this.presenter).playerHolder;
+                                PlayerHolder playerHolder = ((ShortVideoPresenter) this.presenter).playerHolder;
                                 if (playerHolder != null) {
-                                    playerHolder.currentHolder.getMediaItemCount();
+                                    playerHolder.player.getVideoItemCount();
                                     playerHolder.seekBy(-5000L);
                                 }
                             }
@@ -773,9 +773,9 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
                         Logger.log(TAG, new StringBuilder().append("current player state = ")
                                 .append(((ShortVideoPresenter) this.presenter).getPlayerIndex()).toString());
                         boolean isPlaying = false;
-                        PlayerHolderManager playerHolder = ((ShortVideoPresenter) this.presenter).playerHolder;
-                        if (playerHolder != null && playerHolder.currentHolder != null) {
-                            isPlaying = playerHolder.currentHolder.isPlaying();
+                        PlayerHolder playerHolder = ((ShortVideoPresenter) this.presenter).playerHolder;
+                        if (playerHolder != null && playerHolder.player != null) {
+                            isPlaying = playerHolder.player.isPlaying();
                         }
                         if (isPlaying) {
                             Logger.log(TAG, "pause player");
@@ -791,10 +791,10 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
                         }
                     } else {
                         if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-                            if (controlBar.isPlayPauseOnlyMode()) {
+                            if (controlBar.controllerBarConfig.playPauseOnly) {
                                 exitFullScreen();
                             } else {
-                                controlBar.hide();
+                                controlBar.hideControlBar();
                             }
                         } else {
                             // Keys other than BACK and DPAD_UP are not consumed while the bar is
@@ -822,12 +822,12 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
                     if (!((ShortVideoPresenter) this.presenter).hasNoVideos()) {
                         int videoIndex = ((ShortVideoPresenter) this.presenter).getCurrentIndex();
                         android.support.v4.media.d_2.b(" dpad right , video index : ", videoIndex, TAG);
-                        PlayerHolderManager playerHolder = ((ShortVideoPresenter) this.presenter).playerHolder;
+                        PlayerHolder playerHolder = ((ShortVideoPresenter) this.presenter).playerHolder;
                         // Move on only while a later item is queued. For example, with 5 items,
                         // indexes 0 to 3 resume or replay, and index 4 (the last) requests the
                         // next page instead. With no player holder the count is taken as 0, so any
                         // index loads a page.
-                        if (videoIndex < (playerHolder != null ? playerHolder.getCount() : 0) - 1) {
+                        if (videoIndex < (playerHolder != null ? playerHolder.getPlaylistSize() : 0) - 1) {
                             // Repeats 0, 10, 20 and so on act. Other repeats of a held key are
                             // dropped so the player is not flooded.
                             if (keyEvent.getRepeatCount() % 10 == 0) {
@@ -843,15 +843,15 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
                     }
                 } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER) {
                     boolean isPlaying = false;
-                    PlayerHolderManager playerHolder = ((ShortVideoPresenter) this.presenter).playerHolder;
-                    if (playerHolder != null && playerHolder.currentHolder != null) {
-                        isPlaying = playerHolder.currentHolder.isPlaying();
+                    PlayerHolder playerHolder = ((ShortVideoPresenter) this.presenter).playerHolder;
+                    if (playerHolder != null && playerHolder.player != null) {
+                        isPlaying = playerHolder.player.isPlaying();
                     }
                     // Player index 2 with an attached view is also treated as playing, so it gets
                     // paused even when isPlaying reports false.
                     if (isPlaying || (playerContainer != null && ((ShortVideoPresenter) this.presenter).getPlayerIndex() == 2)) {
                         ((ShortVideoPresenter) this.presenter).pausePlayer();
-                        controlBar.showPauseState();
+                        controlBar.resumeDisplay();
                     } else {
                         if (((ShortVideoPresenter) this.presenter).getPlayerIndex() == 1) {
                             Logger.log(TAG, "Current player state is idle, do nothing");
@@ -860,19 +860,19 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
                         } else {
                             ((ShortVideoPresenter) this.presenter).preparePlayer();
                             VideoControlBar bar = controlBar;
-                            bar.pauseIndicator.setVisibility(View.GONE);
+                            bar.pauseIcon.setVisibility(View.GONE);
                             // The whole bar is hidden only when neither the button nor the
                             // progress view is showing.
-                            if (bar.playPauseButton.getVisibility() == View.GONE && !bar.progressView.showing) {
+                            if (bar.bottomControllerBar.getVisibility() == View.GONE && bar.topInfoLayout.getVisibility() != View.VISIBLE) {
                                 bar.setVisibility(View.GONE);
                             }
-                            bar.playPauseButton.setPlayState(false);
+                            bar.bottomControllerBar.setPlayState(false);
                         }
                     }
                 } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
                     if (LauncherApp.getInstance().homeViewManager != null) {
                         Logger.log("tag_tab", "2------------------->stopHomeViewFullScreen");
-                        LauncherApp.getInstance().homeViewManager.stopHomeViewFullScreen(true);
+                        LauncherApp.getInstance().homeViewManager.stopFullScreen(true);
                     }
                     showTopShadow();
                 } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getRepeatCount() == 0) {
@@ -882,7 +882,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
                         removeCallback(hideLikeTask);
                         likeAnim.playAnimation();
                         likeAnim.setVisibility(View.VISIBLE);
-                        postDelayed(hideLikeTask, 2000L);
+                        postDelayed2(hideLikeTask, 2000L);
                         ShortVideo video = ((ShortVideoPresenter) presenter).getCurrentVideo();
 
                         // An already-liked video is not stored again or counted twice.
@@ -895,7 +895,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
                             values.put("videoName", video.getTitle());
                             values.put("videoId", video.getVideoId());
                             OrderDbUtils.insert("ShortVideo", values,
-                                    DatabaseHelper.getInstance(LauncherApp.getInstance().application).getWritableDatabase());
+                                    OrderDbHelper.getInstance(LauncherApp.getInstance().application).getWritableDatabase());
                             // The like count is bumped locally only when it is purely digits, for
                             // example "41" becomes "42". Other values are left as they are.
                             if (!TextUtils.isEmpty(video.getLikeTimes()) && TextUtils.isDigitsOnly(video.getLikeTimes())) {
@@ -915,7 +915,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
             removeCallback(hideFullScreenTask);
             if (LauncherApp.getInstance().homeViewManager != null) {
                 Logger.log("tag_tab", "1------------------->startHomeViewFullScreen");
-                LauncherApp.getInstance().homeViewManager.startHomeViewFullScreen();
+                LauncherApp.getInstance().homeViewManager.startFullScreen();
             }
             hideTopShadow();
 
@@ -935,7 +935,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
                 if (fullScreenTip != null) {
                     fullScreenTip.setVisibility(View.GONE);
                 }
-                postDelayed(hideTipTask, 5000L);
+                postDelayed2(hideTipTask, 5000L);
 
                 SpUtils.putBoolean(getContext(), "short_video", "watched", true);
             }
@@ -951,8 +951,8 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
     public void exitFullScreen() {
         if (LauncherApp.getInstance().homeViewManager != null) {
             Logger.log("tag_tab", "3------------------->stopHomeViewFullScreen");
-            LauncherApp.getInstance().homeViewManager.stopHomeViewFullScreen(true);
-            LauncherApp.getInstance().homeViewManager.restoreFocus();
+            LauncherApp.getInstance().homeViewManager.stopFullScreen(true);
+            LauncherApp.getInstance().homeViewManager.requestFocus();
         }
         showTopShadow();
     }

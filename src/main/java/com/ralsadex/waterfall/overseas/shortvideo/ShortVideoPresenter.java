@@ -13,8 +13,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import diagnostics.LogUtils;
-
 import app.base.BasePlayer2;
 
 import app.http.HttpClientUtils;
@@ -33,7 +31,6 @@ import com.ralsadex.waterfall.overseas.player.PlayerProvider;
 import config.UrlConfig;
 
 import id.Logger;
-import id.Storage;
 import id.SpUtils;
 import util.TaskExecutor;
 
@@ -42,11 +39,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import trace.TraceLog;
-
 import okhttp3.Response;
 
-import db.DbHelper;
+import database.OrderDbHelper;
 
 import helper.JsonParser;
 
@@ -58,7 +53,7 @@ import feed.VideoLoadTask;
  * Holds the short-video list, paging state and shared player for the short-video fragment; network
  * loads run off the main thread through VideoLoadTask.
  */
-public final class ShortVideoPresenter extends BasePresenter {
+public final class ShortVideoPresenter extends BasePresenter implements VideoLoadTask.PageLoader {
     private static final String TAG = "ShortVideoPresenter";
     public ShortVideoView view;
     public volatile boolean loading = false;
@@ -101,7 +96,7 @@ public final class ShortVideoPresenter extends BasePresenter {
         if (this.view != null) {
             // 100000 is the only success code; any other code or a null response still calls the
             // fragment with a null list so it can leave its loading state.
-            if (info == null || info.getCode() != 100000) {
+            if (info == null || !TextUtils.equals(info.getCode(), "100000")) {
                 ShortVideoView shortVideoView = this.view;
                 if (shortVideoView != null) {
                     ((ShortVideoFragment) shortVideoView).loadVideos(null, pageNum, false, false, false);
@@ -113,7 +108,7 @@ public final class ShortVideoPresenter extends BasePresenter {
                     videos = data.getVideos();
                     hasMore = data.isHasNext();
 
-                    LogUtils.appendAndLog(e_2.a("is has more videos ? "), hasMore, TAG);
+                    LogHelper.appendAndLog(e_2.a("is has more videos ? "), hasMore, TAG);
                     // Cached pages are shown at the last watched page (lastPage), not at pageNum,
                     // so playback resumes where it stopped.
                     if (fromCache) {
@@ -184,7 +179,7 @@ public final class ShortVideoPresenter extends BasePresenter {
                                     if (pageInfo3.pageNum == pageNum) {
                                         pageInfo3.response = info;
                                     } else if (pageState4.next.pageNum == pageNum) {
-                                        TraceLog.log("ShortVideoPage", "save next");
+                                        Logger.log("ShortVideoPage", "save next");
                                         pageState4.next.response = info;
                                     }
                                     PageState pageState5 = this.pageState;
@@ -232,7 +227,7 @@ public final class ShortVideoPresenter extends BasePresenter {
     }
 
     public final void clearCache() {
-        String targetFilePath = Storage.Paths.cacheDir + "svCache";
+        String targetFilePath = LauncherApp.getInstance().application.getCacheDir() + "/svCache";
         File svCache = new File(targetFilePath);
         try {
             svCache.delete();
@@ -265,7 +260,7 @@ public final class ShortVideoPresenter extends BasePresenter {
 
     public final int getPlayerIndex() {
         PlayerHolder holder = this.playerHolder;
-        return holder != null ? holder.player.playerIndex : -1;
+        return holder != null ? holder.player.playState : -1;
     }
 
     /**
@@ -278,7 +273,7 @@ public final class ShortVideoPresenter extends BasePresenter {
                 String videoId = shortVideo.getVideoId();
                 boolean isLiked = false;
                 if (!TextUtils.isEmpty(videoId)) {
-                    SQLiteDatabase writableDatabase = DbHelper.getInstance(LauncherApp.getInstance().application).getWritableDatabase();
+                    SQLiteDatabase writableDatabase = OrderDbHelper.getInstance(LauncherApp.getInstance().application).getWritableDatabase();
                     Cursor query = null;
                     try {
                         query = writableDatabase.query("ShortVideo", new String[]{"videoId", "liked"}, "videoId=? and liked=?", new String[]{videoId, "1"}, null, null, null);
@@ -408,7 +403,7 @@ public final class ShortVideoPresenter extends BasePresenter {
         PlayerHolder holder = this.playerHolder;
         if (holder != null && holder.player != null) {
             holder.reset();
-            BasePlayer2 dataSource = holder.player.player;
+            BasePlayer2 dataSource = holder.player.mPlayer;
             if (dataSource != null) {
                 dataSource.changeDataSourceListIndex(-1);
             }
@@ -522,16 +517,16 @@ public final class ShortVideoPresenter extends BasePresenter {
         PlayerHolder holder = this.playerHolder;
         // A holder whose player has no underlying player is replaced by a new one; repeatMode 4
         // marks it as owned by this screen, and a player from another mode is stopped first.
-        if (holder == null || holder.player.player == null) {
+        if (holder == null || holder.player.mPlayer == null) {
             this.playerHolder = PlayerHolder.create();
             PlayerHolder playerHolder2 = this.playerHolder;
 
             playerHolder2.player = (VideoPlayerHolder) PlayerProvider.getInstance().getPlayer(PlayerProvider.Situation.OTHER);
-            LogHelper.appendAndLog(e_2.a("current player : ").append(playerHolder2.player.player).append(", scene : "),
+            LogHelper.appendAndLog(e_2.a("current player : ").append(playerHolder2.player.mPlayer).append(", scene : "),
                     playerHolder2.player.repeatMode, "PlayerHolder");
 
             VideoPlayerHolder videoPlayerHolder = playerHolder2.player;
-            if (videoPlayerHolder.player == null) {
+            if (videoPlayerHolder.mPlayer == null) {
                 videoPlayerHolder.createPlayer(context);
             } else if (videoPlayerHolder.repeatMode != 4) {
                 videoPlayerHolder.stop();

@@ -13,10 +13,10 @@ import android.view.accessibility.AccessibilityEvent;
 
 import com.ralsadex.waterfall.overseas.ui.personal.HistoryOrFavFragment;
 
-import history.HistoryRightClickListener;
+import history2.HistoryMediaListener;
 
 public class HorizontalMediaView extends HorizontalTabView{
-    public RightClickListener rightClickListener;
+    public MediaViewListener rightClickListener;
     public FocusSearchListener focusSearchListener;
 
     public HorizontalMediaView(Context context) {
@@ -34,8 +34,8 @@ public class HorizontalMediaView extends HorizontalTabView{
             // this cast.
             HistoryOrFavFragment fragment = (HistoryOrFavFragment) focusSearchListener;
             // With an empty list, moving down hands focus to the fragment's empty view
-            if (direction == View.FOCUS_DOWN && fragment.mediaList.size() == 0) {
-                fragment.emptyView.requestFocus();
+            if (direction == View.FOCUS_DOWN && fragment.rowAdapter.size() == 0) {
+                fragment.emptyLayout.requestFocus();
                 // Returning the current view keeps the framework from moving focus anywhere else
                 // after the request above.
                 return focused;
@@ -52,7 +52,7 @@ public class HorizontalMediaView extends HorizontalTabView{
                 if (getSelectedPosition() == getChildCount() - 1){
                     if (rightClickListener != null){
                         // Reaching the last item loads the next page
-                        HistoryOrFavFragment fragment = ((HistoryRightClickListener) rightClickListener).fragment;
+                        HistoryOrFavFragment fragment = ((HistoryMediaListener) rightClickListener).fragment;
                         // canLoadMore stops repeated scroll events from starting a second load;
                         // the loading flag is set before loadMore runs.
                         if (fragment.loadMoreState.canLoadMore()) {
@@ -69,7 +69,7 @@ public class HorizontalMediaView extends HorizontalTabView{
         this.focusSearchListener = listener;
     }
     
-    public void setOnRightClickInterface(RightClickListener listener){
+    public void setOnRightClickInterface(MediaViewListener listener){
         this.rightClickListener = listener;
     }
 
@@ -80,6 +80,6 @@ public class HorizontalMediaView extends HorizontalTabView{
      * Both interfaces are empty markers; the objects passed in are cast to concrete types where
      * they are used.
      */
-    public interface RightClickListener {
+    public interface MediaViewListener {
     }
 }

@@ -52,15 +52,16 @@ import com.ralsadex.waterfall.overseas.widget.player.VideoSeekBar;
 import com.ralsadex.waterfall.overseas.widget.player.recommend.VideoBottomControllerBar;
 
 import ad.AdController;
-import base.ConsentHolder;
 import id.Logger2;
-import common.StringBuilderFactory;
+import util.StringBuilderFactory;
 import control.HoldSeekCallback;
-import media.VideoPlayer;
+import app.player.Player;
+import app.player.holder.BasePlayerHolder;
+import id.AccessibilityHelper;
 import span.CenterImageSpan;
 import subtitle.SubtitleSwitcher;
 import timer.LoopTimer;
-import ui.AnimationConstants;
+import constants.AnimationConstants;
 import util.ManufacturerUtil;
 
 import java.util.List;
@@ -73,7 +74,7 @@ import java.util.Objects;
  */
 public class VideoControlBar extends FrameLayout
         implements VideoBottomControllerBar.OnSeekOffsetListener,
-                VideoPlayer.Listener,
+                Player.PlayerListener,
                 VideoBottomControllerBar.OnPlayPauseClickListener,
                 VideoBottomControllerBar.OnNextLastClickListener {
 
@@ -147,7 +148,7 @@ public class VideoControlBar extends FrameLayout
      * text.
      */
     public long maxProgress;
-    public VideoPlayer player;
+    public BasePlayerHolder player;
     /**
      * Holds one method reference to updateProgress so that removeCallbacks cancels the exact
      * instance that postDelayed queued.
@@ -370,11 +371,11 @@ public class VideoControlBar extends FrameLayout
      * nothing while that field is null or its duration is not yet positive.
      */
     @Override
-    public final void onVideoDurationReady(
+    public final void onItemEnded(
             VideoItem videoItem,
             int duration,
             int playerId,
-            VideoPlayer videoPlayer) {
+            Player videoPlayer) {
         if (player != null && player.getDuration() > 0) {
             setTotalProgress((int) player.getDuration());
             setTotalVideoTime(player.getDuration());
@@ -418,12 +419,12 @@ public class VideoControlBar extends FrameLayout
     }
 
     /**
-     * Restarts the five-second auto-hide countdown, but only when ConsentHolder reports not
+     * Restarts the five-second auto-hide countdown, but only when TalkBack (AccessibilityHelper) is not
      * enabled. In the enabled state the bar stays up until a key or code hides it.
      */
     public final void scheduleHideControlBar() {
         // cancel previous task
-        if (!ConsentHolder.Holder.INSTANCE.isEnabled()) {
+        if (!AccessibilityHelper.Holder.INSTANCE.isEnabled()) {
             removeCallbacks(hideControlBarTask);
             // start new task to hide control bar after 5 seconds
             postDelayed(hideControlBarTask, 5000);
@@ -431,7 +432,7 @@ public class VideoControlBar extends FrameLayout
     }
 
     @Override
-    public final void onPlaybackStarted(VideoPlayer videoPlayer) {
+    public final void onStarted(Player videoPlayer) {
         bottomControllerBar.setPlayState(true);
         pauseIcon.setVisibility(VISIBLE);
     }
@@ -548,7 +549,7 @@ public class VideoControlBar extends FrameLayout
             } else if (zc_2.b(event,KeyEvent.KEYCODE_MEDIA_PLAY)) {
                 if (player != null) {
                     if (player.isPaused()) {
-                        player.play();
+                        player.start();
                         if (mediaController != null) {
                             AdController adController =
                                     ((VideoPlayFragment) mediaController).adController;
@@ -563,7 +564,7 @@ public class VideoControlBar extends FrameLayout
                     if (player.isPlaying() || player.isBuffering()) {
                         player.pause();
                     } else if (player.isPaused()) {
-                        player.play();
+                        player.start();
                         if (mediaController != null) {
                             AdController adController =
                                     ((VideoPlayFragment) mediaController).adController;
@@ -676,7 +677,7 @@ public class VideoControlBar extends FrameLayout
     public final void togglePlayPause() {
         if (player != null) {
             if (player.isPaused()) {
-                player.play();
+                player.start();
             } else {
                 player.pause();
             }
@@ -770,7 +771,7 @@ public class VideoControlBar extends FrameLayout
         }
 
         // start new task to hide control bar after 5 seconds
-        if (!ConsentHolder.Holder.INSTANCE.isEnabled()) {
+        if (!AccessibilityHelper.Holder.INSTANCE.isEnabled()) {
             postDelayed(hideControlBarTask, 5000);
         }
     }
@@ -874,7 +875,7 @@ public class VideoControlBar extends FrameLayout
     }
 
     @Override
-    public final void onPlaybackPaused(VideoPlayer videoPlayer) {
+    public final void onPaused(Player videoPlayer) {
         bottomControllerBar.setPlayState(false);
         pauseIcon.setVisibility(GONE);
         bottomControllerBar.setPlayerEnd(false);
@@ -886,13 +887,13 @@ public class VideoControlBar extends FrameLayout
      * state.
      */
     @Override
-    public final void onPlayerReady(VideoPlayer videoPlayer) {
+    public final void onReady(Player videoPlayer) {
         startProgressUpdate();
 
         if (videoPlayer != null) {
             setTotalProgress((int) player.getDuration());
             setTotalVideoTime(player.getDuration());
-            if (!videoPlayer.isPaused()) {
+            if (!((BasePlayerHolder) videoPlayer).isPaused()) {
                 bottomControllerBar.setPlayState(false);
                 pauseIcon.setVisibility(GONE);
             } else {
@@ -903,7 +904,7 @@ public class VideoControlBar extends FrameLayout
     }
 
     @Override
-    public final void onPlaybackEnded(VideoPlayer videoPlayer) {
+    public final void onCompletion(Player videoPlayer) {
         pauseIcon.setVisibility(GONE);
         bottomControllerBar.setPlayerEnd(true);
     }
@@ -985,7 +986,7 @@ public class VideoControlBar extends FrameLayout
      * instance does nothing. The bar total comes from the stored maxProgress, not from the new
      * player. A null player skips the wiring but still hides the pause icon.
      */
-    public void setPlayer(VideoPlayer player) {
+    public void setPlayer(BasePlayerHolder player) {
         // early out if same player
         if (this.player == player) {
             Logger2.log("VideoControlBar", "same player, no need change");

@@ -25,7 +25,7 @@ import com.bumptech.glide.Glide;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.R;
 
-import transform.RoundedCornersTransform;
+import imagetransform.RoundedCornersTransform;
 
 import constants.AnimationConstants;
 
@@ -71,9 +71,9 @@ public class VideoLoadingView extends LinearLayout {
         }
 
         iconView = new ImageView(context);
-        Glide.c(context).f(context).g(iconRes)
-                .u(new RoundedCornersTransform(AnimationConstants.iconCornerRadius), true)
-                .F(iconView);
+        Glide.with(context).load(iconRes)
+                .transform(new RoundedCornersTransform(AnimationConstants.iconCornerRadius))
+                .into(iconView);
         iconView.setScaleType(ImageView.ScaleType.FIT_XY);
         // getDimension returns pixels as a float; the cast truncates it, and the icon is a square
         // of that size.

@@ -24,11 +24,11 @@ import com.ralsadex.waterfall.overseas.widget.block.FocusShimmerLayer;
 import com.ralsadex.waterfall.overseas.widget.live.RoundedOutlineProvider;
 import com.ralsadex.waterfall.uiwidget.FocusContainer;
 
-import cache.DiskCacheStrategies;
+import imageload.DiskCacheStrategies;
 
-import transform.RoundedCornersTransform;
+import imagetransform.RoundedCornersTransform;
 
-import breath.BreathConstants;
+import app.tv.launcher.core.config.Dimens;
 
 import constants.AnimationConstants;
 
@@ -43,7 +43,7 @@ public class ViewPagerSubItemContainer extends BreathContainerView {
 
     public ViewPagerSubItemContainer(Context context) {
         super(context);
-        int size = BreathConstants.breathSize;
+        int size = Dimens.breathSize;
         // Must come before setup, since the shimmer layout margins in setup copy getBreathSize().
         setBreathSize(size);
         setup(context);
@@ -137,11 +137,11 @@ public class ViewPagerSubItemContainer extends BreathContainerView {
     }
 
     public final void loadPoster(String imgUrl) {
-        Glide.g(getContext()).h(imgUrl).h()
-                .l(R.drawable.poster_default)
-                .u(new RoundedCornersTransform(AnimationConstants.posterCornerRadius), true)
-                .d(DiskCacheStrategies.STANDARD)
-                .F(imageView).a();
+        Glide.with(getContext()).load(imgUrl).dontAnimate()
+                .placeholder(R.drawable.poster_default)
+                .transform(new RoundedCornersTransform(AnimationConstants.posterCornerRadius))
+                .diskCacheStrategy(DiskCacheStrategies.STANDARD)
+                .into(imageView).clearOnDetach();
         // The outline radius is the value_18 dimension in pixels, truncated, minus 2; a dimension
         // of 18.0 px gives a radius of 16.
         int cornerRadius = (int) getContext().getResources().getDimension(com.ralsadex.waterfall.uiwidget.R.dimen.value_18) - 2;

@@ -14,14 +14,15 @@ import androidx.core.content.ContextCompat;
 
 import com.ralsadex.uicompat.poster.TCLPoster;
 
-import d.c.a.g_2;
-import d.c.a.l.i.k;
-import d.c.a.l.k.c.x;
-import lib.vendor.ui.poster.PosterAttribute;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.ralsadex.uicompat.res.PosterAttribute;
 import app.shared.res.ResColor;
 import app.shared.res.ResDimen;
 import app.shared.res.ResDrawable;
-import lib.vendor.waterfall.widget.StyleRes2;
+import app.shared.res.ResStyle;
 
 /**
  * Poster base that binds one data item of type D: it loads the main image, the cp corner and the
@@ -115,30 +116,30 @@ public abstract class BasePosterView<D> extends TCLPoster {
      */
     public void loadMainIcon(String url) {
         int radius = getImageRadius();
-        g_2 requestOptions =
+        RequestBuilder<?> requestOptions =
                 radius > 0 ?
-                        d.c.a.b.a(this)
-                                .a(url)
-                                .a(getPlaceHolderId())
-                                .a(getDiskCacheStrategy())
-                                .a(new x(radius), true)
-                        : d.c.a.b.a(this)
-                        .a(url)
-                        .a(getPlaceHolderId())
-                        .a(getDiskCacheStrategy());
-        requestOptions.a(imageView).a();
+                        Glide.with(this)
+                                .load(url)
+                                .placeholder(getPlaceHolderId())
+                                .diskCacheStrategy(getDiskCacheStrategy())
+                                .transform(new RoundedCorners(radius))
+                        : Glide.with(this)
+                        .load(url)
+                        .placeholder(getPlaceHolderId())
+                        .diskCacheStrategy(getDiskCacheStrategy());
+        requestOptions.into(imageView).clearOnDetach();
     }
 
     public void loadCpCorner(String url) {
-        d.c.a.b.a(this)
-                .a(url)
-                .a(mCpCorner);
+        Glide.with(this)
+                .load(url)
+                .into(mCpCorner);
     }
 
     public void loadSelfCorner(String url) {
-        d.c.a.b.a(this)
-                .a(url)
-                .a(getImageViewCorner());
+        Glide.with(this)
+                .load(url)
+                .into(getImageViewCorner());
     }
 
     /**
@@ -157,7 +158,7 @@ public abstract class BasePosterView<D> extends TCLPoster {
 
         // The one-line-title appearance is the starting point; setContentUpToPoster swaps it for
         // the description variant.
-        setAppearance(StyleRes2.Poster_OneLineTitle);
+        setAppearance(ResStyle.Poster_OneLineTitle);
 
         int paddingValue = getPaddingValue();
         setPadding(paddingValue, paddingValue, paddingValue, paddingValue);
@@ -186,8 +187,8 @@ public abstract class BasePosterView<D> extends TCLPoster {
         super(context, attrs, defStyleAttr);
     }
 
-    public k getDiskCacheStrategy() {
-        return k.c;
+    public DiskCacheStrategy getDiskCacheStrategy() {
+        return DiskCacheStrategy.DATA;
     }
 
     /**
@@ -229,6 +230,20 @@ public abstract class BasePosterView<D> extends TCLPoster {
         int imageRadius = getImageRadius();
         setBorderCircleRadius(imageRadius);
         initStyle();
+        // After initStyle, whose appearance resets the image to the default poster size.
+        ViewGroup.LayoutParams imageParams = imageView.getLayoutParams();
+        imageParams.width = getImageWidth();
+        imageParams.height = getImageHeight();
+        imageView.setLayoutParams(imageParams);
+    }
+
+    /** Width of the poster image in px; subclasses with another poster size override it. */
+    public int getImageWidth() {
+        return getResources().getDimensionPixelOffset(ResDimen.element_poster_image_default_width);
+    }
+
+    public int getImageHeight() {
+        return getResources().getDimensionPixelOffset(ResDimen.element_poster_image_default_height);
     }
 
     public Style getStyle() {
@@ -270,7 +285,7 @@ public abstract class BasePosterView<D> extends TCLPoster {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         setLayoutParams(layoutParams);
 
-        setAppearance(StyleRes2.Poster_OneLineTitle_Description);
+        setAppearance(ResStyle.Poster_OneLineTitle_Description);
 
         RelativeLayout.LayoutParams contentLP;
         if (getContent() != null) {

@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.shared.res.ResDimen;
 import app.shared.res.ResString;
-import lib.vendor.waterfall.widget.voice.VoiceInputLayer;
+import tv.waterfall.common.ui.voice.VoiceInputLayer;
 
 /**
  * Voice input overlay: a looping recording animation followed by a single-line tip.
@@ -90,12 +90,12 @@ public class DefaultVoiceInputViewLayer extends LinearLayout implements VoiceInp
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        animationView.f();
+        animationView.playAnimation();
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        animationView.a();
+        animationView.cancelAnimation();
     }
 }

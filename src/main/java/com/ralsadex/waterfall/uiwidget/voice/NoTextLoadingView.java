@@ -49,7 +49,7 @@ public class NoTextLoadingView extends LinearLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        animationView.f();
+        animationView.playAnimation();
     }
 
     @Override
@@ -58,11 +58,11 @@ public class NoTextLoadingView extends LinearLayout {
 
         // INVISIBLE keeps the animation running, and only GONE stops it.
         if (visibility == GONE) {
-            animationView.e();
+            animationView.pauseAnimation();
         } else {
             // Playing before attachment is left to onAttachedToWindow.
             if (animationView.isAttachedToWindow()) {
-                animationView.f();
+                animationView.playAnimation();
             }
         }
     }

@@ -61,7 +61,7 @@ public class SearchingView extends LinearLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        animationView.f();
+        animationView.playAnimation();
     }
 
     @Override
@@ -70,12 +70,12 @@ public class SearchingView extends LinearLayout {
 
         // Only GONE stops the animation, and INVISIBLE keeps it running.
         if (visibility == GONE) {
-            animationView.e();
+            animationView.pauseAnimation();
         } else {
             // The animation is restarted only when the view is attached; otherwise
             // onAttachedToWindow starts it.
             if (animationView.isAttachedToWindow()) {
-                animationView.f();
+                animationView.playAnimation();
             }
         }
     }

@@ -35,7 +35,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import tv.waterfall.common.app.report.EPGReporter;
+import analytics.Analytics;
 import app.shared.res.ResDimen;
 import app.shared.res.ResDrawable;
 import app.shared.res.ResString;
@@ -139,7 +139,7 @@ public class VoiceInputSearchView extends LinearLayout implements RecognitionLis
      * startVoiceInput is called again after the grant.
      */
     public final void onMicClick(View view) {
-        EPGReporter.reportEvent("app_search_voice_input");
+        Analytics.logEvent("app_search_voice_input");
         int nPerm = getContext().checkCallingOrSelfPermission(Manifest.permission.RECORD_AUDIO);
         if (callback != null) {
             callback.onVoiceInputRequested();
@@ -244,7 +244,7 @@ public class VoiceInputSearchView extends LinearLayout implements RecognitionLis
     @Override
     public void onError(int errorCode) {
         Log.d("VoiceInputSearchView", "on error : " + errorCode);
-        EPGReporter.reportEvent("app_search_voice_recognition_error");
+        Analytics.logEvent("app_search_voice_recognition_error");
 
         String errorText = getContext().getResources().getString(ResString.error_text);
         voiceInputViewLayer.setTipText(errorText);
@@ -270,7 +270,7 @@ public class VoiceInputSearchView extends LinearLayout implements RecognitionLis
                 voiceInputViewLayer.setTipText(topResult);
             }
             if (callback != null) {
-                EPGReporter.reportEvent("app_search_voice_recognition");
+                Analytics.logEvent("app_search_voice_recognition");
                 callback.onSearchSubmitted(topResult, SearchType.TYPE_VOICE_INPUT);
             }
         }
@@ -337,7 +337,7 @@ public class VoiceInputSearchView extends LinearLayout implements RecognitionLis
      */
     @Override
     public void afterTextChanged(Editable s) {
-        EPGReporter.reportEvent("app_search_word_input");
+        Analytics.logEvent("app_search_word_input");
         textChangedListener.onSearchTextChanged(s.toString());
     }
 

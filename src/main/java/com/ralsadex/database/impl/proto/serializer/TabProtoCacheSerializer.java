@@ -10,9 +10,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import uf.UnitResult;
+import kotlin.Unit;
 
-import yf.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * DataStore serializer for the tab cache protobuf.
@@ -41,7 +41,7 @@ public class TabProtoCacheSerializer implements Serializer<TabResponse> {
 
     @Nullable
     @Override
-    public Object writeTo(TabResponse t, @NonNull OutputStream output, @NonNull Continuation<? super UnitResult> continuation) {
+    public Object writeTo(TabResponse t, @NonNull OutputStream output, @NonNull Continuation<? super Unit> continuation) {
         try {
             t.writeTo(output);
             return continuation;

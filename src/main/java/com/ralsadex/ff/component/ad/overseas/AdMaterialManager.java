@@ -11,6 +11,7 @@ import android.content.Context;
 import com.ralsadex.ff.component.ad.overseas.callback.OnLoadTagCallback;
 import com.ralsadex.ff.component.ad.overseas.core.AdUtil;
 import com.ralsadex.ff.component.ad.overseas.database.SelfLog;
+import com.ralsadex.ff.component.ad.overseas.info.AdsInfo;
 import com.ralsadex.ff.component.ad.overseas.info.TagResponse;
 import com.ralsadex.ff.component.ad.overseas.utils.TLog;
 
@@ -64,6 +65,14 @@ public final class AdMaterialManager {
 	public void loadAd(String slot, final AdLoadListener listener) {
 		TLog.show(TAG, "loadAd " + slot);
 		new Handler(Looper.getMainLooper()).post(() -> listener.loadCompleted(null, -1, new ArrayList()));
+	}
+
+	/**
+	 * Reports a click on a shown material. The material service is not rebuilt (see README), so
+	 * the click is only logged.
+	 */
+	public void performClick(AdsInfo info) {
+		TLog.show(TAG, "performClick " + info);
 	}
 
 	public interface AdLoadListener {

@@ -2,11 +2,20 @@ package com.ralsadex.ff.component.telrovex.data;
 
 /** One video stream a player can play: its size, bitrate, MIME type and flags. */
 public class StreamInfo {
-    private final int width;
-    private final int height;
-    private final int bitrate;
-    private final String mimeType;
-    private final int flag;
+    public int width;
+    public int height;
+    public int bitrate;
+    public int frameRate;
+    public String mimeType;
+    public int flag;
+    /** Resolution class (see Resolution) and url, for streams built from a player's tracks. */
+    public int resolution;
+    public String url;
+
+    public StreamInfo(int resolution, String url) {
+        this.resolution = resolution;
+        this.url = url;
+    }
 
     public StreamInfo(int width, int height, int bitrate, String mimeType, int flag) {
         this.width = width;

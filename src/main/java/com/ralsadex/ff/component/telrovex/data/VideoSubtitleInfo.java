@@ -6,6 +6,10 @@ public class VideoSubtitleInfo {
     public String code;
     public String mimeType;
     private int flag;
+    public boolean external;
+    public boolean autoSelect;
+    public boolean forced;
+    public String externalPath;
 
     public VideoSubtitleInfo(String language, String code) {
         this.language = language;
@@ -22,5 +26,21 @@ public class VideoSubtitleInfo {
 
     public void setFlag(int flag) {
         this.flag = flag;
+    }
+
+    public void setExternal(boolean external) {
+        this.external = external;
+    }
+
+    public void setAutoSelect(boolean autoSelect) {
+        this.autoSelect = autoSelect;
+    }
+
+    public void setForced(boolean forced) {
+        this.forced = forced;
+    }
+
+    public void setExternalPath(String externalPath) {
+        this.externalPath = externalPath;
     }
 }

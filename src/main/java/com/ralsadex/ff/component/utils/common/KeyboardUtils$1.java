@@ -16,12 +16,11 @@ final class KeyboardUtils$1 extends ResultReceiver {
 
    @Override
    public final void onReceiveResult(int resultCode, Bundle resultData) {
-      // For codes 1 and 3 it looks up the input method service through ContextHolder and calls
+      // For codes 1 and 3 it looks up the input method service through TrackUtils and calls
       // toggleSoftInput with zero flags; other codes and a missing service do nothing.
       if (resultCode == 1 || resultCode == 3) {
-         int state = KeyboardState.value;
          InputMethodManager systemService =
-               (InputMethodManager) ContextHolder.getContext().getSystemService("input_method");
+               (InputMethodManager) TrackUtils.getContext().getSystemService("input_method");
          if (systemService != null) {
             systemService.toggleSoftInput(0, 0);
          }

@@ -2,7 +2,8 @@ package com.ralsadex.ff.component.utils.common;
 
 import android.app.Application;
 
-import lib.tcl.ff.component.utils.common.AppContextHolder;
+import com.ralsadex.ff.component.overseabase.base.util.GlobalContext;
+
 import lib.tcl.ff.component.utils.common.LogSettings;
 
 import java.util.Map;
@@ -12,7 +13,7 @@ import java.util.Map;
  */
 public class UtilsApiImpl implements UtilsApi {
     public void attach(Application app, Map<String, String> moduleConfig) {
-        AppContextHolder.init(app);
+        GlobalContext.setAppContext(app);
         // A missing or non-"true" value parses to false, so logging stays off unless the config
         // says "true".
         LogSettings.CONFIG.logEnabled = Boolean.parseBoolean(moduleConfig.get("isLogEnabled"));

@@ -9,8 +9,8 @@
  */
 package com.ralsadex.waterfall.overseas.bean.advertise;
 
-import advert.AdConfig;
-import advert.AdSettingsManager;
+import ad.core.AdInfo;
+import ad.core.AdSession;
 
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.R;
@@ -90,19 +90,19 @@ public class VastTagRequest {
     private String tauid;
 
     /**
-     * Each config-derived value falls back when AdSettingsManager has no adConfig: application
+     * Each config-derived value falls back when AdSession has no adInfo: application
      * becomes "1", and appStoreUrl, appCat and appDomain become empty strings. These are final, so
      * a config loaded after construction is not seen by this instance.
      */
     public VastTagRequest() {
-        AdConfig config = AdSettingsManager.getInstance().adConfig;
-        application = config != null ? config.applicationId : "1";
+        AdInfo config = AdSession.getInstance().adInfo;
+        application = config != null ? config.slotName : "1";
         area = AppConfig.getInstance().area;
         position = POSITION_WATERFALL;
         device = DEVICE_TCL_CHANNEL;
         policyLink = "https://privacy-notice.example/privacy/notice/EN2.0.html";
-        AdConfig appStoreConfig = AdSettingsManager.getInstance().adConfig;
-        appStoreUrl = appStoreConfig != null ? appStoreConfig.appStoreUrl : "";
+        AdInfo appStoreConfig = AdSession.getInstance().adInfo;
+        appStoreUrl = appStoreConfig != null ? appStoreConfig.clickUrl : "";
 
         ssaiEnabled = SSAI_ENABLE;
         vpi = DEFAULT_VPI;
@@ -112,22 +112,22 @@ public class VastTagRequest {
         // override it.
         dnt = LauncherApp.getInstance().adTrackEnabled ? 0 : 1;
         contentLanguage = AppConfig.getInstance().language;
-        AdConfig appCatConfig = AdSettingsManager.getInstance().adConfig;
-        appCat = appCatConfig != null ? appCatConfig.appCat : "";
-        AdConfig appDomainConfig = AdSettingsManager.getInstance().adConfig;
-        appDomain = appDomainConfig != null ? appDomainConfig.appDomain : "";
+        AdInfo appCatConfig = AdSession.getInstance().adInfo;
+        appCat = appCatConfig != null ? appCatConfig.label : "";
+        AdInfo appDomainConfig = AdSession.getInstance().adInfo;
+        appDomain = appDomainConfig != null ? appDomainConfig.iconUrl : "";
         operatingSystem = "Android";
-        tauid = AdSettingsManager.getInstance().tauid;
+        tauid = AdSession.getInstance().tauid;
         isSetup = false;
     }
 
     /**
-     * Increments the counter held by the AdSettingsManager singleton and returns it as a string.
+     * Increments the counter held by the AdSession singleton and returns it as a string.
      * Every call consumes a number across all instances; for example, a counter at 4 yields "5"
      * and leaves 5 behind.
      */
     private String getVastAdRequestNumber() {
-        return String.valueOf(AdSettingsManager.getInstance().requestCounter.incrementAndGet());
+        return String.valueOf(AdSession.getInstance().requestCounter.incrementAndGet());
     }
 
     /**
@@ -241,7 +241,7 @@ public class VastTagRequest {
         if (LauncherApp.getInstance().adTrackEnabled) {
             map.put("did", getDid());
         } else {
-            map.put("did", AdSettingsManager.getInstance().fallbackDid);
+            map.put("did", AdSession.getInstance().deviceHash);
         }
         map.put("usPrivacy", getUsPrivacy());
         map.put("gdpr", getGdpr());
@@ -257,8 +257,8 @@ public class VastTagRequest {
         map.put("tauid", getTauid());
         map.put("dnum", getDnum());
 
-        map.put("DevicePartner", AdSettingsManager.getInstance().getDevicePartner());
-        map.put("tuid", AdSettingsManager.getInstance().getTuid());
+        map.put("DevicePartner", AdSession.getInstance().getDisplayName());
+        map.put("tuid", AdSession.getInstance().getTrackingUid());
 
         if (type == 2) {
             map.put("podSequence", getVastAdRequestNumber());

@@ -134,5 +134,13 @@ public class SearchItemInfo implements Serializable {
         public int getHeight() {
             return height;
         }
+
+        public void setWidth(int width) {
+            this.width = width;
+        }
+
+        public void setHeight(int height) {
+            this.height = height;
+        }
     }
 }

@@ -6,6 +6,8 @@
  */
 package com.ralsadex.waterfall.overseas.bean.v3;
 
+import com.ralsadex.waterfall.overseas.bean.DefaultStillEntity;
+
 import com.ralsadex.waterfall.overseas.middleware.bean.DrmConfig;
 
 import java.io.Serializable;
@@ -32,7 +34,7 @@ public class BlockResource implements Serializable {
     private String contentSource;
     private List<CornerList> cornerList;
     private String cornerSelfImg;
-    private String defaultStill;
+    private DefaultStillEntity defaultStill;
     private DrmConfig drm;
     private String duration;
     private int episodeNum;
@@ -195,7 +197,7 @@ public class BlockResource implements Serializable {
         return cornerSelfImg;
     }
 
-    public String getDefaultStill() {
+    public DefaultStillEntity getDefaultStill() {
         return defaultStill;
     }
 
@@ -493,6 +495,10 @@ public class BlockResource implements Serializable {
 
     public boolean isSearchClick() {
         return searchClick;
+    }
+
+    public void setSearchClick(boolean searchClick) {
+        this.searchClick = searchClick;
     }
 
     public boolean isSupportFocusPlay() {

@@ -112,6 +112,8 @@ public class MediaDetail implements Serializable, VideoItem2 {
      * display text.
      */
     private int duration;
+    /** Saved play position in ms, for the continue-watching question. */
+    private long currentPos;
     private String episodeId;
     private String episodeLevel;
     private int episodeNumber;
@@ -279,6 +281,14 @@ public class MediaDetail implements Serializable, VideoItem2 {
 
     public int getDuration() {
         return duration;
+    }
+
+    public long getCurrentPos() {
+        return currentPos;
+    }
+
+    public void setCurrentPos(long currentPos) {
+        this.currentPos = currentPos;
     }
 
     public String getDurationInFormat() {

@@ -36,32 +36,10 @@ public class PageData implements Serializable {
         this.tabId = tabId;
     }
 
-    /**
-     * Stamps the tab and column of each block resource, so that a click or a report knows where
-     * the card sits. The column index counts on from the page's first column.
-     */
+    /** Stamps the tab and column of each block resource of the page (see ColumnDataSet.setup). */
     public void setup(String tabName, String tabTitle, boolean fromSearch, int tabIndex, int tabId, int pageNum) {
-        if (data == null || data.getColumns() == null) return;
-        List<ColumnData> columns = data.getColumns();
-        for (int c = 0; c < columns.size(); c++) {
-            ColumnData column = columns.get(c);
-            if (column.getBlockRows() == null) continue;
-            int columnIndex = (pageNum - 1) * 8 + c;
-            for (RowItems row : column.getBlockRows()) {
-                if (row.getItems() == null) continue;
-                for (BlockInfo block : row.getItems()) {
-                    if (block.getResources() == null) continue;
-                    for (BlockResource resource : block.getResources()) {
-                        resource.setTabId(tabId);
-                        resource.setTabName(tabName);
-                        resource.setTabTitle(tabTitle);
-                        resource.setTabIndex(tabIndex);
-                        resource.setColumnId(column.getPublishColumnId());
-                        resource.setColumnName(column.getName());
-                        resource.setColumnIndex(columnIndex);
-                    }
-                }
-            }
+        if (data != null) {
+            data.setup(tabName, tabTitle, fromSearch, tabIndex, tabId, pageNum);
         }
     }
 }

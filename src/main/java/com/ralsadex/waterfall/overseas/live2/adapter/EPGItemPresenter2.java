@@ -43,6 +43,8 @@ public class EPGItemPresenter2 extends Presenter implements RecyclerItemBridgeAd
     }
 
     public EPGItemView2.OnItemClickListener itemClickListener;
+    /** Cleared with itemClickListener when the live fragment is destroyed. */
+    public View.OnFocusChangeListener focusListener;
     public EPGLiveFragmentViewModel viewModel;
 
     @Override

@@ -28,7 +28,7 @@ class EpgBannerAdsPresenter(val materialProvider: EpgBannerMaterialProvider?) : 
         if (item is EpgBannerItem) {
             materialProvider?.let { provider ->
                 (viewHolder.view as EpgBannerAdsView).apply {
-                    Logger2.a(logTag, "epg banner ads view updateAdsViewContent ${item.epgBannerData.adUrl}")
+                    Logger2.a(TAG, "epg banner ads view updateAdsViewContent ${item.epgBannerData.adUrl}")
                     // Within apply this assigns the view's own materialProvider, not the
                     // presenter's read-only one.
                     materialProvider = provider
@@ -37,7 +37,7 @@ class EpgBannerAdsPresenter(val materialProvider: EpgBannerMaterialProvider?) : 
             }
 
             (viewHolder.view as EpgBannerAdsView).apply {
-                Logger2.a(logTag, "bind View --------******isNeedRefresh=$isNeedRefresh")
+                Logger2.a(TAG, "bind View --------******isNeedRefresh=$isNeedRefresh")
                 if (isNeedRefresh) {
                     materialProvider?.getMaterial(1, AdsMaterialCallback(this@apply))
                 }
@@ -49,7 +49,7 @@ class EpgBannerAdsPresenter(val materialProvider: EpgBannerMaterialProvider?) : 
     override fun onUnbindViewHolder(viewHolder: ViewHolder) {
         Logger2.a(tag, "EpgBannerAdsPresenter onUnbindViewHolder")
         (viewHolder.view as EpgBannerAdsView).apply {
-            Logger2.a(logTag, "unBind View --------******")
+            Logger2.a(TAG, "unBind View --------******")
             isNeedRefresh = true
         }
     }

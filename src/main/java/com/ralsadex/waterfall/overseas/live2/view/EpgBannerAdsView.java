@@ -24,15 +24,14 @@ import com.ralsadex.waterfall.uiwidget.FocusContainer;
 
 import constants.AnimationConstants;
 
-import h0.c_2;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import log.FocusLogger;
 
-import q0.i_2;
 import q0.v_2;
 
-import z0.a_2;
-import z0.e_2;
 
 /**
  * 直播 banner广告入口view
@@ -45,6 +44,8 @@ public final class EpgBannerAdsView extends FrameLayout implements View.OnClickL
     public FocusContainer focusContainer;
     public boolean clickable;
     public boolean loaded;
+    /** Set when the view is unbound, so its next bind asks for fresh material. */
+    public boolean isNeedRefresh = true;
 
     public EpgBannerAdsView(Context context) {
         this(context, null);
@@ -81,7 +82,7 @@ public final class EpgBannerAdsView extends FrameLayout implements View.OnClickL
 
         // The tip is added after the image, so it draws on top of it, offset by value_12 from the
         // start and top edges.
-        AdCornerTip cornerTip = new AdCornerTip(context, null, 0, 6, null);
+        AdCornerTip cornerTip = new AdCornerTip(context);
         LayoutParams cornerLayoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) getResources().getDimension(R.dimen.value_30));
         cornerLayoutParams.setMarginStart((int) getResources().getDimension(R.dimen.value_12));
         cornerLayoutParams.topMargin = (int) getResources().getDimension(R.dimen.value_12);
@@ -97,21 +98,21 @@ public final class EpgBannerAdsView extends FrameLayout implements View.OnClickL
         // The clickable flag is computed once per bind. With no provider it stays false, so clicks
         // are ignored and focus is never shown.
         clickable = materialProvider != null && materialProvider.isClickable(data);
-        a_2 options = new e_2().u(
-                new c_2<>(
-                        new i_2(),
+        RequestOptions options = new RequestOptions().transform(
+                new MultiTransformation<>(
+                        new CenterCrop(),
                         new v_2(AnimationConstants.value_16)
-                ), true);
+                ));
 
         // The image load is skipped when the ad URL is empty, which leaves the current image in
         // place. The impression below is still reported.
         if (adImage != null && !(data.getAdUrl().isEmpty()) && adImage != null) {
-            Glide.g(this.getContext())
-                    .h(data.getAdUrl())
-                    .l(R.drawable.epg_banner_ad_placeholder)
-                    .f(R.drawable.epg_banner_ad_placeholder)
-                    .a(options)
-                    .F(adImage);
+            Glide.with(this.getContext())
+                    .load(data.getAdUrl())
+                    .placeholder(R.drawable.epg_banner_ad_placeholder)
+                    .error(R.drawable.epg_banner_ad_placeholder)
+                    .apply(options)
+                    .into(adImage);
         }
         if (materialProvider != null) {
             // An impression is reported on every bindData call, so binding the same banner twice

@@ -5,13 +5,14 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import exposure.Selectable;
 import jc.ChannelGroups;
 
 /**
  * One entry of the live tab's group list: the group's name, or a thin line for a divider group.
  * The selected look marks the group of the focused channel while the focus is in the channels.
  */
-public class TypedEpgItem2 extends FrameLayout {
+public class TypedEpgItem2 extends FrameLayout implements Selectable {
     public final TextView nameView;
     public ChannelGroups.ChannelGroup group;
     public boolean viewSelected;
@@ -32,8 +33,24 @@ public class TypedEpgItem2 extends FrameLayout {
         setBackgroundColor(divider ? 0x33FFFFFF : 0);
     }
 
+    @Override
     public void setViewSelected(boolean selected) {
         viewSelected = selected;
+        updateLook();
+    }
+
+    @Override
+    public void clearSelection() {
+        setViewSelected(false);
+    }
+
+    @Override
+    public void onDeselect() {
+        updateLook();
+    }
+
+    @Override
+    public void animateSelected() {
         updateLook();
     }
 

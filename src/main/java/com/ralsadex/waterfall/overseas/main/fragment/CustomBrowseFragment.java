@@ -80,7 +80,7 @@ import x8.RetryTask;
 
 import yd.PendingTask;
 
-import zb.HomeBlockAdController;
+import ad.controller.PlayerController;
 
 import zd.AdShowCallback;
 import zd.CacheLoadedTask;
@@ -184,14 +184,14 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
     }
 
     /**
-     * When a HomeBlockAdController starts and ads are not disabled, this cancels the pending ad
+     * When the home block ad controller (PlayerController) starts and ads are not disabled, this cancels the pending ad
      * and stops the ad view finder registered for this page, so no new home ad search overlaps the
      * running controller. onControllerStop re-arms the ad afterwards.
      */
     @Override
     public final void onControllerStart(VideoAdController controller) {
         Logger2.log(TAG, "on controller start : " + controller);
-        if (controller instanceof HomeBlockAdController) {
+        if (controller instanceof PlayerController) {
             if (AdSettingsManager.getInstance().isDisabled()) {
                 return;
             }
@@ -215,13 +215,13 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
     }
 
     /**
-     * Once a HomeBlockAdController stops, the ad is re-armed after 4000 ms unless ads are
+     * Once the home block ad controller (PlayerController) stops, the ad is re-armed after 4000 ms unless ads are
      * disabled.
      */
     @Override
     public final void onControllerStop(VideoAdController controller) {
         Logger2.log(TAG, "on controller stop : " + controller);
-        if (controller instanceof HomeBlockAdController) {
+        if (controller instanceof PlayerController) {
             if (AdSettingsManager.getInstance().isDisabled()) {
                 return;
             }

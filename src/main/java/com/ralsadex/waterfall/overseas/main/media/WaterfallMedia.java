@@ -64,6 +64,26 @@ public class WaterfallMedia implements Parcelable, Cloneable {
     public String sourceName;
     public String sourceUrl;
 
+    /** Where the media was picked on the home page, its level, genres and logo (for the player). */
+    public int level;
+    public String[] genres;
+    public String tabName;
+    public String tabId;
+    public String columnId;
+    public String columnName;
+    public String logo;
+
+    /** Report fields of the play page. */
+    public String source;
+    public String year;
+    public int clickSource;
+    public String episodeId;
+    public String pageTemplate;
+    public String pageList;
+    public String showTypeId;
+    public int rowIndex;
+    public String pageName;
+
     public boolean selected = false;
 
 

@@ -41,6 +41,16 @@ public class CustomVerticalGridView extends VerticalGridView {
      */
     public int selectedPosition = -1;
 
+    /**
+     * The smooth-scroll speed factor of leanback 1.1 grids; the leanback 1.0 layout manager used
+     * here scrolls at its own speed, so the factor is only kept.
+     */
+    public float smoothScrollSpeedFactor = 1f;
+
+    public void setSmoothScrollSpeedFactor(float smoothScrollSpeedFactor) {
+        this.smoothScrollSpeedFactor = smoothScrollSpeedFactor;
+    }
+
     public void setChildSelectedListener(ChildSelectedListener childSelectedListener) {
         this.childSelectedListener = childSelectedListener;
     }

@@ -74,6 +74,15 @@ public class BreathContainerView extends FrameLayout {
     public void setStartBreathIgnoreFocus(boolean ignore) {
     }
 
+    /** Starts the breathing outline around targetRect; the base container draws none. */
+    public void startBreath() {
+    }
+
+    /** Stops the breathing outline and drops its pending tasks. */
+    public void stopBreath() {
+        cancelPendingCallbacks();
+    }
+
     public void setBreathSize(int breathSize) {
         this.breathSize = breathSize;
         // 尺寸发生变化了，重新布局

@@ -517,7 +517,7 @@ public class MediaDetailItemView extends FrameLayout {
     /**
      * When DeviceChecker does not allow play, playState goes to 0 and the poster is shown. The id
      * of the chosen episode, or of the detail for level "3" or no selection, is then passed to
-     * handlePlayRequest. The callback must be a MediaDetailActivity for that cast, and without a
+     * showPrivacyForVideo. The callback must be a MediaDetailActivity for that cast, and without a
      * callback nothing more happens. When play is allowed, playback starts at once.
      */
     public final void playOrLogin() {
@@ -535,7 +535,7 @@ public class MediaDetailItemView extends FrameLayout {
                 }
 
                 BaseActivity activity = (MediaDetailActivity) callBack;
-                activity.handlePlayRequest(activity, episodeId);
+                activity.showPrivacyForVideo(activity, episodeId);
             }
         } else {
             playAndSaveHistory();

@@ -45,7 +45,7 @@ import com.ralsadex.waterfall.overseas.player.v2.data.PlayerMedia;
 import com.ralsadex.waterfall.overseas.ui.mediaDetail.MediaDetailActivity;
 import com.ralsadex.waterfall.overseas.widget.live.RoundedOutlineProvider;
 
-import animation.AnimationConstants;
+import constants.AnimationConstants;
 
 import device.AppConfig;
 
@@ -235,8 +235,8 @@ public class AutoPlayNextNotificationView extends BaseNotificationContentView {
 
         FrameLayout.LayoutParams cornerIconParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, cornerIconHeight);
         cornerIconParams.gravity = Gravity.BOTTOM;
-        cornerIconParams.leftMargin = AnimationConstants.MARGIN;
-        cornerIconParams.bottomMargin = AnimationConstants.MARGIN;
+        cornerIconParams.leftMargin = AnimationConstants.DEFAULT_MARGIN;
+        cornerIconParams.bottomMargin = AnimationConstants.DEFAULT_MARGIN;
         cornerIcon.setScaleType(ImageView.ScaleType.FIT_START);
         cornerIcon.setImageResource(R.drawable.home_live_corner);
         cornerIcon.setVisibility(GONE);
@@ -248,9 +248,9 @@ public class AutoPlayNextNotificationView extends BaseNotificationContentView {
         FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.media_tcl_video_seekbar_progress_drawable));
         progressParams.gravity = Gravity.BOTTOM;
-        progressParams.leftMargin = AnimationConstants.MARGIN;
-        progressParams.rightMargin = AnimationConstants.MARGIN;
-        progressParams.bottomMargin = AnimationConstants.MARGIN;
+        progressParams.leftMargin = AnimationConstants.DEFAULT_MARGIN;
+        progressParams.rightMargin = AnimationConstants.DEFAULT_MARGIN;
+        progressParams.bottomMargin = AnimationConstants.DEFAULT_MARGIN;
         progressBar.setVisibility(GONE);
         targetPost.addView(progressBar, progressParams);
 
@@ -306,8 +306,8 @@ public class AutoPlayNextNotificationView extends BaseNotificationContentView {
         }
 
         setBtnText(windowList);
-        int currentPosition = videoData.getCurrentPosition();
-        int duration = videoData.getDuration();
+        long currentPosition = videoData.getCurrentPosition();
+        long duration = videoData.getDuration();
         // Progress is a percentage. The guard skips negative values and positions at or past the
         // end, which also rules out division by zero. For example, position 30000 of duration
         // 120000 gives 25.
@@ -317,14 +317,14 @@ public class AutoPlayNextNotificationView extends BaseNotificationContentView {
 
         // Loads the window poster into posterImage with posterLoadListener attached, passing the
         // same poster URL to BlurResourceCombineTransform.
-        RequestBuilder builder = (RequestBuilder) Glide.g(getContext()).h(windowList.getWindowPoster())
-                .l(R.drawable.poster_default)
-                .k(posterImage.getWidth(), posterImage.getHeight());
+        RequestBuilder builder = (RequestBuilder) Glide.with(getContext()).load(windowList.getWindowPoster())
+                .placeholder(R.drawable.poster_default)
+                .override(posterImage.getWidth(), posterImage.getHeight());
 
         ((RequestBuilder) builder
-                .u(new BlurResourceCombineTransform(24, getContext(), windowList.getWindowPoster()), true))
-                .G(posterLoadListener)
-                .F(posterImage);
+                .transform(new BlurResourceCombineTransform(24, getContext(), windowList.getWindowPoster())))
+                .listener(posterLoadListener)
+                .into(posterImage);
 
         // A configured continue-play title is used as a format with the video name in its %s;
         // otherwise the resource title format is used.
@@ -424,7 +424,7 @@ public class AutoPlayNextNotificationView extends BaseNotificationContentView {
             } else {
                 // Items that are not live open the detail page with the video id, both image URLs,
                 // the level and the episode and season numbers.
-                MediaDetailActivity.start(context,
+                MediaDetailActivity.startMediaDetail(context,
                         videoData.getVideoId(),
                         false,
                         false,
@@ -453,8 +453,7 @@ public class AutoPlayNextNotificationView extends BaseNotificationContentView {
                         true,
                         null,
                         videoData.getEpisodeNum(),
-                        videoData.getSeasonNum(),
-                        false);
+                        videoData.getSeasonNum());
             }
             // Marked only after the launch call returns; the Activity hosting the popup is then
             // finished.

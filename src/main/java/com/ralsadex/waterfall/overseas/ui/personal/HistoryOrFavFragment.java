@@ -16,7 +16,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.ArraySet;
+import androidx.collection.ArraySet;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
@@ -53,19 +53,19 @@ import com.ralsadex.waterfall.overseas.widget.search_v2.BaseItemView;
 import com.ralsadex.waterfall.overseas.widget.tab.BaseTabItemView;
 import com.ralsadex.waterfall.overseas.widget.tab.MediaItemTextView;
 
-import common.AnimationConstants;
+import constants.AnimationConstants;
 
 import dialog.ConfirmDialog;
 
-import historyfav.ClearButtonFocusListener;
+import history2.HistoryFocusListener;
 import historyfav.ClearConfirmListener;
-import historyfav.DeleteModeRunnable;
-import historyfav.HistoryOrFavPresenter;
+import history2.HistoryDeleteModeTask;
+import history2.PersonalDataLoader;
 import historyfav.HistoryOrFavView;
 import historyfav.ScrollToResourceRunnable;
-import historyfav.TabRightClickListener;
+import history2.HistoryMediaListener;
 
-import id.DataRow;
+import row.DataRow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,13 +75,13 @@ import listener.PresenterEventListener;
 import id.Logger2;
 
 import media.BlockResourceFactory;
-import media.MediaDataListener;
+import config2.PersonalDataObserver;
 
 import mvp.Presenter2;
 
 import task.ExposeRunnable;
 
-public class HistoryOrFavFragment extends BaseLibraryFragment implements
+public class HistoryOrFavFragment extends BaseLibraryFragment<Presenter2> implements
         HistoryOrFavView,
         CustomListRowPresenter.RowEventListener, BaseItemPresenter.ItemClickListener, PresenterEventListener,
         View.OnClickListener, HorizontalTabView.KeyPadListener, MediaVerticalGridView.FocusSearchListener, HorizontalMediaView.FocusSearchListener {
@@ -204,7 +204,7 @@ public class HistoryOrFavFragment extends BaseLibraryFragment implements
 
     @Override
     public final Presenter2 createPresenter() {
-        return new HistoryOrFavPresenter();
+        return new PersonalDataLoader();
     }
 
     @Override
@@ -217,11 +217,11 @@ public class HistoryOrFavFragment extends BaseLibraryFragment implements
         if (basePresenter != null) {
             // Cuts both links to the presenter: its fragment back-reference, and its entry in the
             // media manager's listener set, so data callbacks stop reaching it.
-            HistoryOrFavPresenter presenter = (HistoryOrFavPresenter) basePresenter;
-            presenter.fragment = null;
-            presenter.fragment = null;
-            if (LauncherApp.getInstance().mediaManager != null) {
-                ArraySet<MediaDataListener> listeners = LauncherApp.getInstance().mediaManager.listeners;
+            PersonalDataLoader presenter = (PersonalDataLoader) basePresenter;
+            presenter.listener = null;
+            presenter.listener = null;
+            if (LauncherApp.getInstance().configManager != null) {
+                ArraySet<PersonalDataObserver> listeners = LauncherApp.getInstance().configManager.observers;
                 if (listeners != null) {
                     listeners.remove(presenter);
                 }
@@ -243,7 +243,7 @@ public class HistoryOrFavFragment extends BaseLibraryFragment implements
 
         // Tabs are fetched first because the tab adapter and the selection listener below index
         // into this list.
-        tabs = (ArrayList) ((HistoryOrFavPresenter) this.presenter).getTabs(view.getContext());
+        tabs = (ArrayList) ((PersonalDataLoader) this.presenter).buildTabs(view.getContext());
         this.gridView = view.findViewById(R.id.grid);
         this.gridView.setOnFocusSearchInterface(this);
         this.emptyLayout = view.findViewById(R.id.empty_layout);
@@ -252,7 +252,7 @@ public class HistoryOrFavFragment extends BaseLibraryFragment implements
         tabView = view.findViewById(R.id.media_tab_page);
         tabContainer = view.findViewById(R.id.rl_top_tab);
         tabView.setKeyPadListener(this);
-        tabView.setOnRightClickInterface(new TabRightClickListener(this));
+        tabView.setOnRightClickInterface(new HistoryMediaListener(this));
         tabView.setOnFocusSearchInterface(this);
         this.tabAdapter = new MediaTabAdapter(2);
         // Shares the list object rather than a copy, so changes made in refreshTabs are seen by
@@ -262,7 +262,7 @@ public class HistoryOrFavFragment extends BaseLibraryFragment implements
         clearAllButton = view.findViewById(R.id.clear_all_button);
         Typeface type = Typeface.create("sans-serif-medium", Typeface.NORMAL);
         clearAllButton.setTextTypeface(type);
-        clearAllButton.setOnFocusChangeListener(new ClearButtonFocusListener(this));
+        clearAllButton.setOnFocusChangeListener(new HistoryFocusListener(this));
         clearAllButton.setContextText(this.getString(R.string.portal_home_recycle_btn_delete));
         clearAllButton.setOnClickListener(this);
 
@@ -272,20 +272,19 @@ public class HistoryOrFavFragment extends BaseLibraryFragment implements
         ItemBridgeAdapter itemBridgeAdapter = new ItemBridgeAdapter(rowAdapter);
         this.gridView.setAdapter(itemBridgeAdapter);
         this.gridView.setItemSpacing(getResources().getDimensionPixelSize(R.dimen.media_his_item_space));
-        this.gridView.setSmoothScrollSpeedFactor(4);
-        this.gridView.setSmoothScrollMaxPendingMoves(2);
+        // leanback 1.0.0 (the one served) has no smooth-scroll speed or pending-move settings; its defaults apply.
         // Four columns: positions 3, 7, 11 and so on form the last column tested in
         // handleKeyEvent.
         this.gridView.setNumColumns(4);
         int divider = (int) getResources().getDimension(R.dimen.episode_item_spacing);
         this.gridView.setVerticalSpacing(divider);
-        this.gridView.setVerticalSpacing(AnimationConstants.ITEM_VERTICAL_SPACING);
+        this.gridView.setVerticalSpacing(AnimationConstants.VERTICAL_SPACING);
         this.gridView.setExtraLayoutSpace(getContext().getResources().getDimensionPixelSize(R.dimen.horizontal_item_height));
-        HistoryOrFavPresenter historyPresenter = (HistoryOrFavPresenter) this.presenter;
+        PersonalDataLoader historyPresenter = (PersonalDataLoader) this.presenter;
         // Gives the presenter its back-reference and the history/favourite flag; onDestroy clears
         // the reference again.
-        historyPresenter.fragment = this;
-        historyPresenter.history = this.isHistory;
+        historyPresenter.listener = this;
+        historyPresenter.isHistory = this.isHistory;
         // The listeners are created once and removed before being added, so calling initView again
         // for a new view does not register them twice.
         if (itemSelectListener == null) {
@@ -315,7 +314,7 @@ public class HistoryOrFavFragment extends BaseLibraryFragment implements
                 } else if (type == MediaLibraryTab.TabFlag.FILM && tabType != 3) {
                     tabType = 3;
                 }
-                ((HistoryOrFavPresenter) presenter).setTabType(tabType);
+                ((PersonalDataLoader) presenter).setTabType(tabType);
                 View view = child.itemView;
                 if (view instanceof MediaItemTextView) {
                     // A new delegate is installed on each selection, replacing the one from the
@@ -401,7 +400,7 @@ public class HistoryOrFavFragment extends BaseLibraryFragment implements
     @Override
     public final void onResume() {
         super.onResume();
-        ((HistoryOrFavPresenter) this.presenter).setTabType(this.tabType);
+        ((PersonalDataLoader) this.presenter).setTabType(this.tabType);
     }
 
     @SuppressLint("NewApi")
@@ -481,7 +480,7 @@ public class HistoryOrFavFragment extends BaseLibraryFragment implements
     }
 
     @Override
-    public final void onItemClicked(Object item) {
+    public final void onItemClick(Object item) {
         // Items of any other type are ignored; a VideoData opens MediaDetailActivity with its ids,
         // images, level and license fields as extras.
         if (item instanceof VideoData) {
@@ -580,7 +579,7 @@ public class HistoryOrFavFragment extends BaseLibraryFragment implements
         } else {
             clearAllButton.setImageResource(deleteMode ? R.drawable.ic_delete_all_normal : R.drawable.ic_delete_media_normal);
         }
-        this.gridView.post(new DeleteModeRunnable(this, deleteMode));
+        this.gridView.post(new HistoryDeleteModeTask(this, deleteMode));
     }
 
     @Override
@@ -737,7 +736,7 @@ public class HistoryOrFavFragment extends BaseLibraryFragment implements
             tabList.add(new MediaLibraryTab(MediaLibraryTab.TabFlag.ALL, context.getString(R.string.all)));
             this.tabs = tabList;
         } else {
-            this.tabs = (ArrayList) ((HistoryOrFavPresenter) this.presenter).getTabs(getContext());
+            this.tabs = (ArrayList) ((PersonalDataLoader) this.presenter).buildTabs(getContext());
         }
         if (this.tabAdapter != null) {
             this.tabAdapter.tabs = this.tabs;
@@ -819,6 +818,30 @@ public class HistoryOrFavFragment extends BaseLibraryFragment implements
         }
     }
     
+    /**
+     * Paging state of the list, asked by the tab strip: the page gets its whole list at once from
+     * its loader, so there is never a further page to load.
+     */
+    public final LoadMoreState loadMoreState = new LoadMoreState();
+
+    public final void setLoadingMore(boolean loadingMore) {
+        loadMoreState.loading = loadingMore;
+    }
+
+    /** Hands the loader's whole list to the page again, which ends the load. */
+    public final void loadMore() {
+        ((PersonalDataLoader) presenter).setTabType(tabType);
+        setLoadingMore(false);
+    }
+
+    public static final class LoadMoreState {
+        public boolean loading;
+
+        public boolean canLoadMore() {
+            return false;
+        }
+    }
+
     /**
      * Positive-button listener for the clear-all dialog built in onClick.
      */

@@ -7,11 +7,11 @@ import com.ralsadex.waterfall.overseas.bean.PrivacyAndTerms;
 import com.ralsadex.waterfall.overseas.ui.web.WebFragment;
 
 import mvp.MvpPresenter;
-import app.common.lib.core.api.ApiUrls;
-import app.common.lib.core.api.SuggestRequestParams;
+import app.core.module.main.api.SuggestRequestParams;
+import ed.AppConstants;
 import device.AppConfig;
-import app.common.lib.core.ui.privacy.PrivacyPresenter;
-import app.common.lib.core.ui.privacy.view.PrivacyView;
+import data.DataSource2;
+import xf.TermsController;
 
 /**
  * Shows the "MovieArk Personalized Ads Privacy Statement" entry of the privacy and terms response
@@ -26,43 +26,42 @@ public class MovieArkADPrivacy extends WebFragment {
         params.put("zone", AppConfig.getInstance().zone);
         params.put("videoProvider", AppConfig.getInstance().videoProvider);
         params.put("language", AppConfig.getInstance().language);
-        return ApiUrls.PRIVACY_TERMS_URL + params;
+        return AppConstants.termsUrl + params;
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
-        super.onVisibilityChanged(visible);
+    public void onVisibleChanged(boolean visible) {
+        super.onVisibleChanged(visible);
         // Loads again when first shown, or when the view has no url yet, even if terms were loaded
         // before.
         if(visible && (!termsLoaded || TextUtils.isEmpty(url))){
             // Skips the request while one is in flight, so repeated visibility changes do not
             // start duplicate loads.
-            if(!((PrivacyPresenter) presenter).loading){
-                ((PrivacyPresenter) presenter).load(buildUrl());
+            if(!((DataSource2) presenter).requesting){
+                ((DataSource2) presenter).load(buildUrl());
                 // Hides the error notice while the new request runs; onDataLoaded shows it again
                 // if the data comes back null.
-                noticeLayout.setVisibility(View.GONE);
+                noInternetTips.setVisibility(View.GONE);
             }
         }
     }
 
     @Override
     public MvpPresenter createPresenter() {
-        return new PrivacyPresenter();
+        return new TermsController();
     }
 
     @Override
-    public PrivacyView createView() {
-        return new PrivacyPresenter();
+    public DataSource2 createPresenter3() {
+        return new TermsController();
     }
 
-    @Override
     public boolean isCacheable() {
         return true;
     }
 
     @Override
-    public void onDataLoaded(Object data) {
+    public void onDataChanged(Object data) {
         if(handler != null){
             // Posts to the handler so the views are touched on the handler's thread; with no
             // handler the result is dropped.
@@ -73,17 +72,17 @@ public class MovieArkADPrivacy extends WebFragment {
                     // A response without this key still counts as loaded but leaves the page
                     // content unchanged.
                     if(terms.getData().get("MovieArk Personalized Ads Privacy Statement") != null){
-                        loadData(terms.getData().get("MovieArk Personalized Ads Privacy Statement"));
+                        webView.loadDataWithBaseURL(null, terms.getData().get("MovieArk Personalized Ads Privacy Statement"), "text/html", "utf-8", null);
                     }
-                    if(noticeLayout == null){
+                    if(noInternetTips == null){
                         return;
                     }
-                    noticeLayout.setVisibility(View.GONE);
+                    noInternetTips.setVisibility(View.GONE);
                 }else if(data == null){
-                    if(noticeLayout == null){
+                    if(noInternetTips == null){
                         return;
                     }
-                    noticeLayout.setVisibility(View.VISIBLE);
+                    noInternetTips.setVisibility(View.VISIBLE);
                 }
             });
         }

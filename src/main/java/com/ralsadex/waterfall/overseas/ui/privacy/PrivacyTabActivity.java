@@ -14,7 +14,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import be.PageItem;
+import device.FragmentEntry;
 
 import mvp.Presenter2;
 
@@ -28,13 +28,13 @@ import com.ralsadex.waterfall.overseas.widget.verticalviewpager.VerticalViewPage
 
 import java.util.ArrayList;
 
-import kd.FocusRunnable;
+import androidx.room.a_2;
 
-import xf.LegalTabFocusListener;
-import xf.MaskFocusListener;
-import xf.MaskKeyListener;
-import xf.PrivacyTabFocusListener;
-import xf.TermsTabFocusListener;
+import privacy.listeners.PrivacyTabBackgroundFocusListener;
+import privacy.listeners.PrivacyTabFirstFocusListener;
+import privacy.listeners.PrivacyTabKeyListener;
+import privacy.listeners.PrivacyTabSecondFocusListener;
+import privacy.listeners.PrivacyTabThirdFocusListener;
 
 /**
  * Manage legal, privacy and term of service fragments.
@@ -47,6 +47,7 @@ public class PrivacyTabActivity extends BaseActivity {
     public View maskView;
     public VerticalViewPager pager;
     public MainFragmentAdapter adapter;
+    public RelativeLayout tabBar;
 
     @Override
     public final void initViews() {
@@ -54,7 +55,7 @@ public class PrivacyTabActivity extends BaseActivity {
         legalTab = (HistoryTabView) findViewById(R.id.legal_tab);
         privacyTab = (HistoryTabView) findViewById(R.id.privacy_tab);
         termsTab = (HistoryTabView) findViewById(R.id.term_tab);
-        RelativeLayout tabLayout = (RelativeLayout) findViewById(R.id.title_layout);
+        tabBar = (RelativeLayout) findViewById(R.id.title_layout);
 
         String legalTabTitle = getString(R.string.legal_page_title);
         // The Channel variant reuses the alternate legal title with one word replaced by
@@ -86,10 +87,10 @@ public class PrivacyTabActivity extends BaseActivity {
 
         // Posted, so the focus request runs on a later pass of the main thread's queue rather than
         // during initViews.
-        legalTab.post(new FocusRunnable(this, 2));
+        legalTab.post(new a_2(this, 2));
 
         pager = (VerticalViewPager) findViewById(R.id.vertical_pager);
-        ArrayList<PageItem> tabItems = new ArrayList<>();
+        ArrayList<FragmentEntry> tabItems = new ArrayList<>();
         LegalFragment legalFragment = new LegalFragment();
         // getDimension returns pixels, and the cast truncates the fraction; both web pages share
         // these margins.
@@ -118,11 +119,11 @@ public class PrivacyTabActivity extends BaseActivity {
         // The pager opens on the legal page.
         pager.setCurrentItem(0);
 
-        legalTab.setOnFocusChangeListener(new LegalTabFocusListener(this));
-        privacyTab.setOnFocusChangeListener(new PrivacyTabFocusListener(this));
-        termsTab.setOnFocusChangeListener(new TermsTabFocusListener(this));
-        maskView.setOnKeyListener(new MaskKeyListener(this));
-        maskView.setOnFocusChangeListener(new MaskFocusListener(this));
+        legalTab.setOnFocusChangeListener(new PrivacyTabFirstFocusListener(this));
+        privacyTab.setOnFocusChangeListener(new PrivacyTabSecondFocusListener(this));
+        termsTab.setOnFocusChangeListener(new PrivacyTabThirdFocusListener(this));
+        maskView.setOnKeyListener(new PrivacyTabKeyListener(this));
+        maskView.setOnFocusChangeListener(new PrivacyTabBackgroundFocusListener(this));
     }
 
     @Override

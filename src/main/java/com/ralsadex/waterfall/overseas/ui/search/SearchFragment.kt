@@ -16,11 +16,11 @@ import android.view.ViewStub
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.viewModels
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.HorizontalGridView
 import androidx.leanback.widget.ItemBridgeAdapter
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
@@ -36,15 +36,15 @@ import com.ralsadex.waterfall.overseas.middleware.widget.CustomVerticalGridView
 import com.ralsadex.waterfall.overseas.ui.search.view.SearchInputView
 import com.ralsadex.waterfall.overseas.ui.search.vm.SearchVM
 import com.ralsadex.waterfall.uiwidget.FadingEdgeItemDecoration
-import config.AdConfig
+import config2.ActionFlags
 import constants.AnimationConstants
-import exposure.ExposureAware
+import exposure.Exposable
 import gridlisteners.ResultChildSelectedListener
-import header.ColumnInfo
 import kotlinx.coroutines.launch
 import listeners.KeywordClickListener
 import listeners.SearchRowItemSelectedListener
 import id.Logger
+import row.ColumnInfo2
 import searchui.KeywordResultObserver
 import searchui.RecommendResultObserver
 import searchui.ResultGridFocusSearch
@@ -58,7 +58,7 @@ import searchui.SearchTextChangedListener
  * Registers itself as the root view's unhandled-key listener in initView, so BACK and DPAD_UP
  * reach onUnhandledKeyEvent only when no focused view consumed them.
  */
-class SearchFragment : BaseFragment(), View.OnUnhandledKeyEventListener, CustomListRowPresenter.RowEventListener {
+class SearchFragment : BaseFragment<SearchPresenter>(), View.OnUnhandledKeyEventListener, CustomListRowPresenter.RowEventListener {
     
     /**
      * Stays null until showLoading first inflates the stub, and while it is null hideLoading does
@@ -68,7 +68,7 @@ class SearchFragment : BaseFragment(), View.OnUnhandledKeyEventListener, CustomL
     lateinit var noDataView: RelativeLayout
     lateinit var keywordGridView: HorizontalGridView
     lateinit var mGridView: CustomVerticalGridView
-    val searchVM by viewModels<SearchVM>()
+    val searchVM by lazy { ViewModelProvider(this)[SearchVM::class.java] }
     lateinit var resultAdapter: ArrayObjectAdapter
     lateinit var keywordAdapter: ArrayObjectAdapter
     var isFirstVisit = true
@@ -102,16 +102,16 @@ class SearchFragment : BaseFragment(), View.OnUnhandledKeyEventListener, CustomL
          * resources. It builds the header shown above results, with the keyword formatted into the
          * tips string. requireContext means it must be called while the fragment is attached.
          */
-        fun SearchFragment.buildResultTips(searchKeyword: String): ColumnInfo {
-            val title = ColumnInfo(context?.getString(R.string.search_result_tips,searchKeyword))
+        fun SearchFragment.buildResultTips(searchKeyword: String): ColumnInfo2 {
+            val title = ColumnInfo2(context?.getString(R.string.search_result_tips,searchKeyword))
             title.let {
                 val txtSize = resources.getDimension(R.dimen.value_320dpi_16sp_px).toInt()
                 it.textSize = txtSize
                 it.fontFamily = "sans-serif"
                 it.textColor = ContextCompat.getColor(requireContext(), R.color.seventy_percent_alpha_white)
                 val titleOffset = resources.getDimension(R.dimen.search_header_left_padding)
-                it.leftPadding = LauncherApp.getInstance().application.resources.getDimensionPixelSize(R.dimen.dp_12)
-                it.bottomMargin = AnimationConstants.TITLE_BOTTOM_MARGIN
+                it.paddingLeft = LauncherApp.getInstance().application.resources.getDimensionPixelSize(R.dimen.dp_12)
+                it.paddingBottom = AnimationConstants.bottomMargin
             }
             return title
         }
@@ -157,8 +157,8 @@ class SearchFragment : BaseFragment(), View.OnUnhandledKeyEventListener, CustomL
     val reportExposeBlock = Runnable {
         for (i in 0 until mGridView.childCount) {
             val child = mGridView.getChildAt(i)
-            if (child is ExposureAware) {
-                child.reportExposure()
+            if (child is Exposable) {
+                child.exposure(5)
             }
         }
     }
@@ -169,13 +169,12 @@ class SearchFragment : BaseFragment(), View.OnUnhandledKeyEventListener, CustomL
         if (view != null) {
             // Removing before posting collapses a burst of calls into one report, which runs 300
             // ms after the last call.
-            handler.removeCallbacks(reportExposeBlock)
-            handler.postDelayed(reportExposeBlock, 300L)
+            mainHandler.removeCallbacks(reportExposeBlock)
+            mainHandler.postDelayed(reportExposeBlock, 300L)
         }
     }
 
-    override val layoutResID: Int
-        get() = R.layout.fragment_search
+    override fun getLayoutResId() = R.layout.fragment_search
 
     override fun initView(rootView: View) {
         rootView.addOnUnhandledKeyEventListener(this)
@@ -185,9 +184,8 @@ class SearchFragment : BaseFragment(), View.OnUnhandledKeyEventListener, CustomL
         keywordGridView = rootView.findViewById(R.id.keywordGridView)
         keywordGridView.setItemSpacing(currentBottomOffset)
         mGridView = rootView.findViewById(R.id.searchResultGridView)
-        mGridView.setItemSpacing(AnimationConstants.ROW_ITEM_SPACING)
-        mGridView.setSmoothScrollSpeedFactor(4f)
-        mGridView.setSmoothScrollMaxPendingMoves(2)
+        mGridView.setItemSpacing(AnimationConstants.ITEM_SPACING)
+        // leanback 1.0.0 (the one served) has no smooth-scroll speed or pending-move settings; its defaults apply.
         // The row adapter is kept as a view tag so onResume can read its size and clear it later,
         // while the grid itself holds the ItemBridgeAdapter wrapper.
         val contentAdapter = ArrayObjectAdapter(mListRowPresenter)
@@ -195,7 +193,7 @@ class SearchFragment : BaseFragment(), View.OnUnhandledKeyEventListener, CustomL
         gridAdapter.setAdapter(contentAdapter)
         mGridView.adapter = gridAdapter
         mGridView.setTag(R.id.search_browse_content_list,contentAdapter)
-        mGridView.setVerticalSpacing(AnimationConstants.ROW_VERTICAL_SPACING)
+        mGridView.setVerticalSpacing(AnimationConstants.VERTICAL_SPACING)
         mGridView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -252,7 +250,7 @@ class SearchFragment : BaseFragment(), View.OnUnhandledKeyEventListener, CustomL
         // menu is hidden; otherwise focus changes leave it alone.
         searchInputView.setOnFocusChange { isFocus ->
             if (LauncherApp.getInstance().homeViewManager != null &&
-                !LauncherApp.getInstance().homeViewManager.isMenuVisible()
+                !LauncherApp.getInstance().homeViewManager.isLeftBarOpen()
             ) {
                 if (isFocus) {
                     Logger.d("SearchFragment", "focus show input soft")
@@ -281,9 +279,9 @@ class SearchFragment : BaseFragment(), View.OnUnhandledKeyEventListener, CustomL
     fun restoreInputFocus() {
         // If a result row holds focus, the input is only made focusable again after onPause turned
         // that off. Otherwise it takes the input state and shows the keyboard later.
-        if (!mGridView.isChildFocused) {
+        if (!mGridView.hasFocusedChild()) {
             searchInputView.setState(true)
-            postDelayed(showKeyboardRunable, 500L)
+            postDelayed2(showKeyboardRunable, 500L)
         } else {
             searchInputView.edtSearch.isFocusable = true
         }
@@ -291,7 +289,7 @@ class SearchFragment : BaseFragment(), View.OnUnhandledKeyEventListener, CustomL
 
     override fun onResume() {
         super.onResume()
-        val latest = AdConfig.dataVersion
+        val latest = ActionFlags.mode
         // Drop results loaded for an older data version.
         if (mLatestVersion != latest) {
             // Example: mLatestVersion is 101 and dataVersion is 102. Rows are cleared only if some
@@ -305,13 +303,13 @@ class SearchFragment : BaseFragment(), View.OnUnhandledKeyEventListener, CustomL
             }
             mLatestVersion = latest
         }
-        Logger.d("SearchFragment", "Search fragment onResume -------!mGridView.isChildFocused ${!mGridView.isChildFocused}" )
+        Logger.d("SearchFragment", "Search fragment onResume -------!mGridView.isChildFocused ${!mGridView.hasFocusedChild()}" )
         val homeViewManager = LauncherApp.getInstance().homeViewManager
         if (homeViewManager != null) {
-            val callback = homeViewManager.callback
+            val callback = homeViewManager.activityHost
             if (callback != null) {
                 val config = ShadowConfig.fromSearchDefault()
-                (callback as MainActivity).applyShadowConfig(null, config)
+                (callback as MainActivity).changeWallpaper(null, config)
             }
         }
         // Runs after the version check, so an empty adapter, whether just cleared or never filled,
@@ -343,7 +341,7 @@ class SearchFragment : BaseFragment(), View.OnUnhandledKeyEventListener, CustomL
         KeyboardUtils.hideSoftInput(searchInputView.edtSearch)
         Logger.d("SearchFragment", "Search fragment onPause --------")
         resetExposureStates(false)
-        removeCallbacks(showKeyboardRunable)
+        removeCallback(showKeyboardRunable)
         searchInputView.edtSearch.isFocusable = false
     }
 
@@ -356,7 +354,7 @@ class SearchFragment : BaseFragment(), View.OnUnhandledKeyEventListener, CustomL
         val count = mGridView.childCount
         for (i in 0 until count){
             val child = mGridView.getChildAt(i)
-            if(child is ExposureAware){
+            if(child is Exposable){
                 child.resetExposureState()
             }
         }
@@ -372,10 +370,10 @@ class SearchFragment : BaseFragment(), View.OnUnhandledKeyEventListener, CustomL
         Logger.d("SearchFragment", "按键：${event?.keyCode}")
         event?.run {
             if (action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-                if (LauncherApp.getInstance().homeViewManager.isMenuVisible()) {
+                if (LauncherApp.getInstance().homeViewManager.isLeftBarOpen()) {
                     return false
-                } else if (searchInputView.searchEdit.hasFocus()) {
-                    LauncherApp.getInstance().homeViewManager.enterUrl()
+                } else if (searchInputView.edtSearch.hasFocus()) {
+                    LauncherApp.getInstance().homeViewManager.showHomePage()
                     dismissSoftInput()
                     Logger.d("SearchFragment", "focus hide input soft 1")
                     KeyboardUtils.hideSoftInput(searchInputView.edtSearch)
@@ -384,7 +382,7 @@ class SearchFragment : BaseFragment(), View.OnUnhandledKeyEventListener, CustomL
                 }
                 return true
             } else if (action == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-                if (!searchInputView.searchEdit.hasFocus()) {
+                if (!searchInputView.edtSearch.hasFocus()) {
                     dismissSoftInput()
                     Logger.d("SearchFragment", "focus hide input soft 2")
                     KeyboardUtils.hideSoftInput(searchInputView.edtSearch)

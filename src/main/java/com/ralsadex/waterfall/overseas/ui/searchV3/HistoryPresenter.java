@@ -29,8 +29,8 @@ public class HistoryPresenter extends BaseItemPresenter {
             historyViewHolder.historyText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if(listener != null){
-                        listener.onItemClick(text);
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick(text);
                     }
                 }
             });

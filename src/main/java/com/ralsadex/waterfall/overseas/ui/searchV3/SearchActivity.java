@@ -14,7 +14,7 @@ import com.ralsadex.waterfall.overseas.ui.searchV3.fragment.SearchParentFragment
 import app.shared.res.ResId;
 import app.shared.res.ResLayout;
 import mvp.MvpPresenter;
-import app.common.lib.core.report.EPGReporter;
+import analytics.Analytics;
 import id.Logger;
 
 public class SearchActivity extends BaseActivity<MvpPresenter> {
@@ -28,7 +28,7 @@ public class SearchActivity extends BaseActivity<MvpPresenter> {
 
     @Override
     public void setupViews() {
-        EPGReporter.report("app_search_in");
+        Analytics.logEvent("app_search_in");
         bgImage = findViewById(ResId.search_image_bg);
         // Scales the background from 100% to 108% around its centre over 3000 ms; fill-after keeps
         // it enlarged when the animation ends.
@@ -74,7 +74,7 @@ public class SearchActivity extends BaseActivity<MvpPresenter> {
     }
 
     @Override
-    public MvpPresenter getPresenter() {
+    public MvpPresenter createPresenter() {
         // This screen has no presenter of its own.
         return null;
     }

@@ -75,6 +75,19 @@ public class WebActivity extends BaseActivity {
         return null;
     }
 
+    /**
+     * Opens a web page (webType 0) for the url, on the given background colour (-1 keeps the
+     * default) with the given side margins.
+     */
+    public static void open(Context context, int bgColor, int leftMargin, int rightMargin, String url) {
+        Intent intent = new Intent(context, WebActivity.class);
+        intent.putExtra("bgColor", bgColor);
+        intent.putExtra("webLeftMargin", leftMargin);
+        intent.putExtra("webRightMargin", rightMargin);
+        intent.setData(android.net.Uri.parse(url));
+        context.startActivity(intent);
+    }
+
     public final void addFragment(Fragment fragment) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();

@@ -33,10 +33,9 @@ import com.ralsadex.waterfall.overseas.bean.v3.BlockResource;
 import com.ralsadex.waterfall.overseas.widget.RowContainerView;
 import com.ralsadex.waterfall.overseas.widget.search_v2.BaseItemView;
 
-import strings.StringBuilderFactory;
 
-import rows.ColumnData2;
-import rows.ColumnInfo2;
+import row.ColumnData2;
+import row.ColumnInfo2;
 
 import id.Logger2;
 
@@ -149,21 +148,21 @@ public class AdAttachableRowContainerView extends RowContainerView implements Su
 
     @Override
     public final void bindPlayer() {
-        o_2.d(StringBuilderFactory.create("bind player : "), playerBound, "AdAttachableRowContainerView");
+        o_2.d(android.support.v4.media.e_2.a("bind player : "), playerBound, "AdAttachableRowContainerView");
         if (!playerBound) {
             // Searches for an existing 209 item first: a found position of 1 or more skips
             // insertion, while -1 or 0 lets it proceed.
-            int index = getData() instanceof ColumnData2 ? findLaneTypeAdIndex(((ColumnData2) getData()).rowAdapter) : -1;
+            int index = getData() instanceof ColumnData2 ? findLaneTypeAdIndex((ArrayObjectAdapter) ((ColumnData2) getData()).itemAdapter) : -1;
             if (index <= 0) {
                 Object data = getData();
                 if (data instanceof ColumnData2) {
                     ColumnData2 columnData = (ColumnData2) data;
-                    Logger2.log("AdAttachableRowContainerView", "bind player for lane type: " + columnData.info.title);
+                    Logger2.log("AdAttachableRowContainerView", "bind player for lane type: " + columnData.header.title);
                     BlockResource adItem = new BlockResource();
                     // 209 is the ui type that findLaneTypeAdIndex and removeAdItem match on to
                     // recognise this item.
                     adItem.setUiType(209); // mark as ad item
-                    ArrayObjectAdapter adapter = columnData.rowAdapter;
+                    ArrayObjectAdapter adapter = (ArrayObjectAdapter) columnData.itemAdapter;
                     // This is set before the adapter, grid, size and slot checks, so a row that
                     // fails any of them still counts as bound and is not retried until something
                     // clears the flag.
@@ -240,14 +239,14 @@ public class AdAttachableRowContainerView extends RowContainerView implements Su
         Object data = getData();
         if (data instanceof ColumnData2) {
             ColumnData2 rowData = (ColumnData2) data;
-            Logger2.log("AdAttachableRowContainerView", "display type : " + rowData.displayType);
+            Logger2.log("AdAttachableRowContainerView", "display type : " + rowData.laneType);
             // The row must be attached and have a display type outside the listed values; data
             // that is not ColumnData2 always gives false.
-            res = isAttachedToWindow() && rowData.displayType != 504
-                    && rowData.displayType != 3
-                    && rowData.displayType != 7
-                    && rowData.displayType != 8
-                    && rowData.displayType != 12;
+            res = isAttachedToWindow() && rowData.laneType != 504
+                    && rowData.laneType != 3
+                    && rowData.laneType != 7
+                    && rowData.laneType != 8
+                    && rowData.laneType != 12;
         }
         return res;
     }
@@ -292,7 +291,7 @@ public class AdAttachableRowContainerView extends RowContainerView implements Su
         Object data = getData();
         if (data instanceof ColumnData2) {
             ColumnData2 rowData = (ColumnData2) data;
-            ArrayObjectAdapter adapter = rowData.rowAdapter;
+            ArrayObjectAdapter adapter = (ArrayObjectAdapter) rowData.itemAdapter;
             if (adapter != null && adapter.size() > 0) {
                 Object obj = adapter.get(0);
                 if (obj instanceof BlockResource) {
@@ -307,7 +306,7 @@ public class AdAttachableRowContainerView extends RowContainerView implements Su
 
     public final void removeAdItem() {
         Object data = getData();
-        ArrayObjectAdapter adapter = ((ColumnData2) data).rowAdapter;
+        ArrayObjectAdapter adapter = (ArrayObjectAdapter) ((ColumnData2) data).itemAdapter;
         // Position 0 and positions past the end are ignored; a 209 item found at adIndex is
         // removed, and playerBound is cleared.
         if (adIndex > 0 && adIndex < adapter.size()) {
@@ -339,9 +338,9 @@ public class AdAttachableRowContainerView extends RowContainerView implements Su
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         attachedToWindow = false;
-        ColumnInfo2 info = ((ColumnData2) getData()).info;
+        ColumnInfo2 info = ((ColumnData2) getData()).header;
         String title = info != null ? info.title : "";
-        o_2.c(StringBuilderFactory.create("on detached from window : ").append(eventListener).append(", this : ").append(this).append(", title : "), title, "AdAttachableRowContainerView");
+        o_2.c(android.support.v4.media.e_2.a("on detached from window : ").append(eventListener).append(", this : ").append(this).append(", title : "), title, "AdAttachableRowContainerView");
         if (eventListener != null) {
             eventListener.onEvent(this);
         }
@@ -356,7 +355,7 @@ public class AdAttachableRowContainerView extends RowContainerView implements Su
     public final void unbindPlayer() {
         Object data = getData();
         if (data instanceof ColumnData2) {
-            o_2.c(StringBuilderFactory.create("unbind player : ").append(adIndex).append(" is attach to window : ").append(attachedToWindow).append(", title : "), ((ColumnData2) data).info.title, "AdAttachableRowContainerView");
+            o_2.c(android.support.v4.media.e_2.a("unbind player : ").append(adIndex).append(" is attach to window : ").append(attachedToWindow).append(", title : "), ((ColumnData2) data).header.title, "AdAttachableRowContainerView");
             // Removal runs only when an ad was inserted since the last detach.
             if (getCurrentAdIndex() != -1) {
                 if (attachedToWindow) {

@@ -35,13 +35,13 @@ import com.ralsadex.waterfall.overseas.widget.search_v2.BaseItemView;
 import com.ralsadex.waterfall.overseas.widget.v3.vastAd.UnchangablePlayerView;
 import com.ralsadex.waterfall.uiwidget.FocusContainer;
 
-import videoplayer.VideoPlayer;
+import app.player.Player;
 
 import constants.AnimationConstants;
 
 import adcontrol.AdController;
 
-import utils.ManufacturerUtil;
+import util.ManufacturerUtil;
 
 import device.AppConfig;
 
@@ -71,13 +71,13 @@ public class LaneTypeAdUIItem extends BaseItemView<BlockResource> {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                 HomeViewManager viewManager = LauncherApp.getInstance().homeViewManager;
-                if (viewManager != null && viewManager.isFullScreen()) {
+                if (viewManager != null && viewManager.getScreenState() == HomeViewManager.ScreenState.FULL_SCREEN) {
                     // Leaving full screen gives the player back to this item, muted, and reports
                     // action 1, the same code handleClick sends on exit.
-                    viewManager.exitFullScreen();
+                    viewManager.stopFullScreen(true);
 
                     if (playerView != null) {
-                        VideoPlayer player = getPlayer();
+                        Player player = getPlayer();
                         player.setVolume(0.0F);
                         playerView.setPlayer(player);
 
@@ -95,7 +95,7 @@ public class LaneTypeAdUIItem extends BaseItemView<BlockResource> {
                 || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN
                 || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
                 HomeViewManager viewManager = LauncherApp.getInstance().homeViewManager;
-                if (viewManager != null && viewManager.isFullScreen()) {
+                if (viewManager != null && viewManager.getScreenState() == HomeViewManager.ScreenState.FULL_SCREEN) {
                     // Swallowing arrow keys while full screen keeps focus from moving among the
                     // lane items hidden behind it.
                     return true;
@@ -128,18 +128,18 @@ public class LaneTypeAdUIItem extends BaseItemView<BlockResource> {
         if (LauncherApp.getInstance().homeViewManager != null) {
             HomeViewManager viewManager = LauncherApp.getInstance().homeViewManager;
 
-            if (viewManager.isFullScreen()) {
-                viewManager.exitFullScreen();
+            if (viewManager.getScreenState() == HomeViewManager.ScreenState.FULL_SCREEN) {
+                viewManager.stopFullScreen(true);
 
                 if (playerView != null) {
-                    VideoPlayer player = getPlayer();
+                    Player player = getPlayer();
                     playerView.setPlayer(player);
                     player.setVolume(0.0F);
 
                     reportAdAction(1);
                 }
             } else {
-                viewManager.enterFullScreen(getPlayer());
+                viewManager.startFullScreen();
 
                 reportAdAction(2);
             }
@@ -279,11 +279,11 @@ public class LaneTypeAdUIItem extends BaseItemView<BlockResource> {
     }
 
     /**
-     * Asks PlayerProvider for the OTHER situation player and casts it to VideoPlayer, so the
+     * Asks PlayerProvider for the OTHER situation player and casts it to Player, so the
      * provider must return that type.
      */
-    private VideoPlayer getPlayer() {
-        return (VideoPlayer) PlayerProvider.getInstance().getPlayer(PlayerProvider.Situation.OTHER);
+    private Player getPlayer() {
+        return (Player) PlayerProvider.getInstance().getPlayer(PlayerProvider.Situation.OTHER);
     }
 
 }

@@ -15,6 +15,8 @@ import androidx.dynamicanimation.animation.SpringAnimation;
 import androidx.dynamicanimation.animation.SpringForce;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.bean.subscribe.SubscribeItem;
 import com.ralsadex.waterfall.overseas.ui.mediaDetail.BreathContainerView;
@@ -22,8 +24,6 @@ import com.ralsadex.waterfall.overseas.widget.AutoRunTextView;
 import com.ralsadex.waterfall.overseas.widget.FocusContainer;
 import com.ralsadex.waterfall.overseas.widget.FocusImageView;
 
-import d.c.a.b;
-import d.c.a.l.k.c.x;
 import app.shared.res.ResDrawable;
 import app.shared.res.ResId;
 import app.shared.res.ResLayout;
@@ -137,11 +137,11 @@ public class SubscribeItemView extends BreathContainerView implements View.OnCli
         // Icon is loaded only when set; a view reused from another item keeps its old image
         // otherwise.
         if (!TextUtils.isEmpty(subscribeItem.getIcon())) {
-            b.c(getContext()).a()
-                .a(ResDrawable.poster_default)
-                .a(subscribeItem.getIcon())
-                .a(new x(4), true)
-                .a(mImageView);
+            Glide.with(getContext()).asDrawable()
+                .placeholder(ResDrawable.poster_default)
+                .load(subscribeItem.getIcon())
+                .transform(new RoundedCorners(4))
+                .into(mImageView);
         }
 
         mTitle.setText(subscribeItem.getTitle());
@@ -153,13 +153,13 @@ public class SubscribeItemView extends BreathContainerView implements View.OnCli
 
         // Clicks while the animation is still running are ignored, so a quick double click cannot
         // toggle twice.
-        if (mAnimation != null && !mAnimation.d()) {
+        if (mAnimation != null && !mAnimation.isAnimating()) {
 
             String channleName = subscribeItem.getTitle();
 
             if (!subscribeItem.isSubscribe()) {
                 // Animation plays only when subscribing; unsubscribing just hides the star.
-                mAnimation.f();
+                mAnimation.playAnimation();
                 mTitleStar.setVisibility(View.VISIBLE);
                 subscribeItem.setSubscribe(true);
                 LauncherApp.getInstance().subscribeChannel(subscribeItem.getId(), subscribeItem.getTargetTab(), subscribeItem.getTitle(), "subscribe");

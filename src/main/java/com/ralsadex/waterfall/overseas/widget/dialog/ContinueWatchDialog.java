@@ -23,7 +23,7 @@ import com.ralsadex.waterfall.overseas.player.VideoPlayActivity;
 import id.Logger;
 import app.shared.res.ResId;
 import app.shared.res.ResLayout;
-import d.c.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,9 +123,9 @@ public class ContinueWatchDialog extends DialogFragment {
             String moviePoster = mediaDetail.getPoster();
             ImageView poster_view = posterImage;
             if (isAdded() && getContext() != null) {
-                b.c(getContext())
-                        .a(moviePoster)
-                        .a(poster_view);
+                Glide.with(getContext())
+                        .load(moviePoster)
+                        .into(poster_view);
             }
 
             resumeTitle.setText(mediaDetail.getTitle());

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import base.ui.core.app.common.Dimens;
+import app.tv.launcher.core.config.Dimens;
 import base.ui.core.app.util.BackgroundUtil;
 import app.shared.res.ResColor;
 import app.shared.res.ResDrawable;
@@ -63,7 +63,7 @@ public class FilterParentView extends FrameLayout {
         iconView = filterView.findViewById(ResId.filter_icon);
         highlightView.setVisibility(View.INVISIBLE);
         // Border is 0xcc (about 80%) opaque white with the shared corner radius and stroke width.
-        BackgroundUtil.applyBackground(highlightView, Dimens.cornerRadius, 0xccffffff, Dimens.strokeWidth, 0, 0);
+        BackgroundUtil.applyBackground(highlightView, Dimens.cornerRadius, 0xccffffff, Dimens.FOCUS_STROKE_WIDTH, 0, 0);
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import base.ui.core.app.common.Dimens;
+import app.tv.launcher.core.config.Dimens;
 import base.ui.core.app.util.BackgroundUtil;
 import app.shared.res.ResColor;
 import app.shared.res.ResDrawable;
@@ -49,7 +49,7 @@ public class SearchParentView extends FrameLayout {
         setFocusable(true);
         highlightView = new View(context);
         highlightView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        BackgroundUtil.applyBackground(highlightView, Dimens.cornerRadius, 0xccffffff, Dimens.strokeWidth, 0, 0);
+        BackgroundUtil.applyBackground(highlightView, Dimens.cornerRadius, 0xccffffff, Dimens.FOCUS_STROKE_WIDTH, 0, 0);
         highlightView.setVisibility(View.INVISIBLE);
         addView(highlightView);
         View view = LayoutInflater.from(context).inflate(ResLayout.search_icon_parent_view, this, false);

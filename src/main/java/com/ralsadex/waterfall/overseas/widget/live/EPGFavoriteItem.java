@@ -16,14 +16,14 @@ import androidx.annotation.Nullable;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.bean.live.report.EPGList;
 
-import app.common.core.ui.widget.toast.ToastUtils;
+import utils.ToastHelper;
 import app.shared.res.ResDimen;
 import app.shared.res.ResDrawable;
 import app.shared.res.ResString;
-import app.launcher.home.core.database.DatabaseHelper;
-import app.launcher.home.core.epg.EPGReporter;
-import app.launcher.home.core.epg.model.EPGRowData;
-import app.launcher.home.core.util.DbUtils;
+import database.OrderDbHelper;
+import ic.EpgReporter;
+import order.OrderDbUtils;
+import shared.launcher.module.core.live.epg.EPGRowData;
 
 /**
  * Square toggle cell at the start of an EPG row; clicking it adds the row's channel to favorites
@@ -54,7 +54,7 @@ public class EPGFavoriteItem extends FrameLayout implements View.OnClickListener
      * Posted 200 ms after focus arrives and cancelled before each re-post, so quickly passing over
      * several cells sends at most one report for the cell focus settles on.
      */
-    public Runnable report = () -> EPGReporter.report(getReportData());
+    public Runnable report = () -> EpgReporter.reportFocus(getReportData());
 
     private void setup(Context context) {
         mFavoriteIcon = new ImageView(context);
@@ -175,11 +175,11 @@ public class EPGFavoriteItem extends FrameLayout implements View.OnClickListener
         // The icon is always set to the focus variant, since a click implies focus.
         if (data != null) {
             if (data.isCollected) {
-                EPGReporter.removeFavorite(data);
+                OrderDbUtils.deleteRecord(getContext(), "EpgCollect", data.videoId);
                 data.isCollected = false;
                 mFavoriteIcon.setImageResource(ResDrawable.ic_epg_uncollect_row_focus);
                 notifyEvent();
-                ToastUtils.show((CharSequence) getResources().getString(ResString.epg_item_remove_from_favorites));
+                ToastHelper.show(getContext(), getResources().getString(ResString.epg_item_remove_from_favorites));
                 getReportInfo(false);
             } else {
                 // Only these five columns are written to "EpgCollect"; category, channel name and
@@ -190,14 +190,14 @@ public class EPGFavoriteItem extends FrameLayout implements View.OnClickListener
                 values.put("videoId", data.videoId);
                 values.put("level", data.level);
                 values.put("thirdId", data.thirdId);
-                long rowId = DbUtils.insert("EpgCollect", values, DatabaseHelper.getInstance(LauncherApp.getInstance().application).getWritableDatabase());
+                long rowId = OrderDbUtils.insert("EpgCollect", values, OrderDbHelper.getInstance(LauncherApp.getInstance().application).getWritableDatabase());
                 // A negative row id is the only failure signal used here, and it is shown as the
                 // favorites-limit toast; state and icon stay unchanged in that case.
                 if (rowId >= 0) {
                     data.isCollected = true;
                     mFavoriteIcon.setImageResource(ResDrawable.ic_epg_collect_item_row_focus);
                     notifyEvent();
-                    ToastUtils.show((CharSequence) getResources().getString(ResString.epg_item_add_to_favorites));
+                    ToastHelper.show(getContext(), getResources().getString(ResString.epg_item_add_to_favorites));
                     getReportInfo(true);
                 } else {
                     Toast.makeText(getContext(), ResString.favorite_items_limit_toast,

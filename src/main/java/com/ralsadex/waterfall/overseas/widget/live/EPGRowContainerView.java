@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralsadex.waterfall.overseas.widget.v3.FilterHorizontalGridView;
 
 import app.shared.res.ResDimen;
-import lib.common.core.app.focus.FocusSearchListener;
-import lib.common.core.app.epg.ShadowItem;
-import lib.common.core.app.epg.data.EPGProgram;
-import lib.common.core.app.epg.data.EPGRowData;
+import core.launcher.home.base.focus.FocusSearchListener;
+import shared.launcher.module.core.live.epg.EPGProgram;
+import shared.launcher.module.core.live.epg.EPGRowData;
+import shared.launcher.module.core.live.epg.ShadowItem;
 import lib.common.core.app.util.Dimens;
 import id.Logger;
 
@@ -246,7 +246,7 @@ public class EPGRowContainerView extends LinearLayout implements EPGFavoriteItem
         Logger.log(TAG, "On favorite event change : " + rowStateListener + ", data : " + data);
 
         if (rowStateListener != null) {
-            if (data.favorite) {
+            if (data.isCollected) {
                 rowStateListener.onRowFavorite(data);
             } else {
                 rowStateListener.onRowUnCollect(data);

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 
 import com.ralsadex.waterfall.overseas.R;
 
-import wa.AnimationConstants;
+import constants.AnimationConstants;
 
 public class MediaSideBarItemView extends FrameLayout {
     /**

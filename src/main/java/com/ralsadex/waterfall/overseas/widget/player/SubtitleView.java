@@ -15,7 +15,7 @@ import bi.com.tcl.bi.ParamMaps;
 
 import com.ralsadex.waterfall.overseas.R;
 
-import hg.Analytics;
+import analytics.Analytics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ import id.Logger2;
 
 import app.player.VideoFormat;
 
-import re.SubtitleDialog;
+import subtitle.SubtitleDialog;
 import subtitle.SubtitleSwitcher;
 
 import tf.ReportListener;

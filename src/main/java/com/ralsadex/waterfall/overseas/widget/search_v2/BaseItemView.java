@@ -46,7 +46,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.exoplayer2.ui.o_2;
 import com.google.android.gms.internal.ads.de_2;
-import com.ralsadex.browser.api.BrowseApi;
 import com.ralsadex.videoad.widget.SurfaceTarget;
 import com.ralsadex.waterfall.overseas.HomeViewManager;
 import com.ralsadex.waterfall.overseas.LauncherApp;
@@ -64,6 +63,7 @@ import com.ralsadex.waterfall.overseas.player.v2.data.HomeInfo;
 import com.ralsadex.waterfall.overseas.player.v2.data.PlayerMedia;
 import com.ralsadex.waterfall.overseas.player.v2.data.VodMediaInfo;
 import com.ralsadex.waterfall.overseas.ui.mediaDetail.MediaDetailActivity;
+import com.ralsadex.waterfall.overseas.ui.web.WebActivity;
 import com.ralsadex.waterfall.overseas.widget.RowContainerView;
 import com.ralsadex.waterfall.overseas.widget.block.BlockLayout;
 import com.ralsadex.waterfall.overseas.widget.block.FocusShimmerLayer;
@@ -74,22 +74,20 @@ import util.StringBuilderFactory;
 import logging.FocusLogger;
 
 import analytics.Analytics;
-import analytics.DeviceChecker;
+import hg.DeviceChecker;
 
 import java.util.List;
 import java.util.function.Predicate;
 
-import common.ConsentHolder;
+import je.ConsentHolder;
 import id.Logger2;
 
-import report.AdConfig;
 import report.ClickReporter;
 
 import action.ResourceAction;
 
 import constants.AnimationConstants;
 
-import service.ServiceProvider;
 import page.PageTracker;
 import favorite.FavoriteManager;
 
@@ -421,7 +419,7 @@ public abstract class BaseItemView<T> extends FrameLayout {
     public <D> RequestBuilder<D> getRequestBuilder() {
         RequestBuilder<D> rb = null;
         if (isGifResource(getImageUrl())) {
-            rb = (RequestBuilder<D>) Glide.with(getContext()).d().load(getImageUrl());
+            rb = (RequestBuilder<D>) Glide.with(getContext()).asGif().load(getImageUrl());
         } else {
             rb = (RequestBuilder<D>) Glide.with(getContext()).load(getImageUrl());
         }
@@ -684,7 +682,7 @@ public abstract class BaseItemView<T> extends FrameLayout {
         if (mOriginHomeState == HomeViewManager.ScreenState.NORMAL && isShownOnHomePage()) {
             if (LauncherApp.getInstance().homeViewManager != null) {
                 Logger2.log("tag_tab","4------------------->stopHomeViewFullScreen");
-                LauncherApp.getInstance().homeViewManager.stopHomeViewFullScreen(true);
+                LauncherApp.getInstance().homeViewManager.stopFullScreen(true);
             }
         }
     }
@@ -693,7 +691,7 @@ public abstract class BaseItemView<T> extends FrameLayout {
         if (mOriginHomeState == HomeViewManager.ScreenState.NORMAL && isShownOnHomePage()) {
             if (LauncherApp.getInstance().homeViewManager != null) {
                 Logger2.log("tag_tab","3------------------->startHomeViewFullScreen");
-                LauncherApp.getInstance().homeViewManager.startHomeViewFullScreen();
+                LauncherApp.getInstance().homeViewManager.startFullScreen();
             }
         }
     }
@@ -739,11 +737,7 @@ public abstract class BaseItemView<T> extends FrameLayout {
             if (data.isDirectPlay()) {
                 playMediaVideo(data);
             } else {
-                int hitDiversionAdId = AdConfig.getInstance().diversionAdId;
-                ((BrowseApi) ServiceProvider.get(BrowseApi.class)).openWebPage(
-                        data.getWebUrl(), data.getVideoId(), data.getResTitle(), data.getResType(), String.valueOf(hitDiversionAdId),
-                        String.valueOf(data.getTabId()), String.valueOf(data.getColumnId()),
-                        data.getTabName(), !data.isFirstScreen() ? "0" : "1");
+                WebActivity.open(getContext(), -1, 0, 0, data.getWebUrl());
 
                 FavoriteManager.add(FavoriteManager.fromResource(data));
             }
@@ -780,7 +774,7 @@ public abstract class BaseItemView<T> extends FrameLayout {
             data.getTabTitle(), data.getColumnTitle(),
             data.getContentSource(), data.getSubjectId(), data.getSubjectName(), data.getVideoPackageId(),
             String.valueOf(data.getTabIndex()),String.valueOf(data.getColumnIndex()), data.isLaunchFullScreen()
-            ,null, -1, -1, false);
+            ,null, -1, -1);
     }
 
     /**
@@ -821,15 +815,15 @@ public abstract class BaseItemView<T> extends FrameLayout {
             VideoItem videoItem = new VideoItem();
             videoItem.playUrl = actionUrl;
             videoItem.startPosition = 0;
-            videoItem.duration = -1;
-            videoItem.isLoop = false;
+            videoItem.selectedIndex = -1;
+            videoItem.looping = false;
             videoItem.title = title;
             videoItem.videoId = licenceId;
-            videoItem.description = null;
-            videoItem.posterUrl = null;
-            videoItem.isPreview = false;
+            videoItem.episodeNumber = null;
+            videoItem.episodeName = null;
+            videoItem.isAd = false;
             if (drm != null) {
-                videoItem.drm = drm;
+                videoItem.drmConfig = drm;
             }
 
             // Integer.parseInt throws NumberFormatException when getLevel() is null or not
@@ -997,7 +991,7 @@ public abstract class BaseItemView<T> extends FrameLayout {
         }
         mLeftBottomCorner.setLayoutParams(lp);
         attachCornerView(mLeftBottomCorner);
-        Glide.with(getContext()).load(leftBottom.getCornerImg()).into(mLeftBottomCorner).a();
+        Glide.with(getContext()).load(leftBottom.getCornerImg()).into(mLeftBottomCorner).clearOnDetach();
     }
 
     /**
@@ -1021,7 +1015,7 @@ public abstract class BaseItemView<T> extends FrameLayout {
         }
         mRightTopCorner.setLayoutParams(lp);
         attachCornerView(mRightTopCorner);
-        Glide.with(getContext()).load(rightTopBottom.getCornerImg()).into(mRightTopCorner).a();
+        Glide.with(getContext()).load(rightTopBottom.getCornerImg()).into(mRightTopCorner).clearOnDetach();
     }
 
     /**
@@ -1253,7 +1247,7 @@ public abstract class BaseItemView<T> extends FrameLayout {
                 mBounceX.start();
             }
 
-            if (DeviceChecker.isPreviewSupported()) {
+            if (DeviceChecker.isPlayAllowed()) {
                 showVideoPreview();
             }
 

@@ -43,7 +43,8 @@ import constants.AnimationConstants;
 
 import j0.l;
 
-import z0.e_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 public class CircleItemView extends BaseItemView<SearchItemInfo> {
 
@@ -186,7 +187,7 @@ public class CircleItemView extends BaseItemView<SearchItemInfo> {
             // With no picture info, no load starts, isImageReady stays false and the letter disc
             // remains in view.
             if (pictureInfo != null) {
-                Glide.with(getContext()).load(pictureInfo.getUrl()).d(l.c).a(e_2.y(new q0.k_2())).G(new RequestListener<Drawable>() {
+                Glide.with(getContext()).load(pictureInfo.getUrl()).diskCacheStrategy(l.c).apply(RequestOptions.bitmapTransform(new CircleCrop())).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Returning false in both callbacks leaves Glide's default handling in

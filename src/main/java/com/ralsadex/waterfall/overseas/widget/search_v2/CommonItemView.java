@@ -9,7 +9,6 @@
  */
 package com.ralsadex.waterfall.overseas.widget.search_v2;
 
-import a1.d_2;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -144,14 +143,14 @@ public class CommonItemView extends BaseItemView {
                 // Media type 2 keeps the current itemWidth by itemHeight size and loads through a
                 // PosterViewTarget built on this view instead of directly into posterView.
                 if(data.getMediaType() == 2){
-                    RequestBuilder gifRequestBuilder = Glide.with(getContext()).b().load(pictureInfo.getUrl())
-                            .l(R.drawable.search_poster_default)
+                    RequestBuilder gifRequestBuilder = Glide.with(getContext()).asBitmap().load(pictureInfo.getUrl())
+                            .placeholder(R.drawable.search_poster_default)
                             .override((int)itemWidth, (int)itemHeight);
 
-                    d_2 r = new PosterViewTarget(this, this);
-                    gifRequestBuilder.E(r,null,gifRequestBuilder, d1.d_2.a);
+                    PosterViewTarget r = new PosterViewTarget(this, this);
+                    gifRequestBuilder.into(r);
 
-                    r.a();
+                    r.clearOnDetach();
 
                 }else {
                     picWidth = pictureInfo.getWidth();
@@ -176,11 +175,11 @@ public class CommonItemView extends BaseItemView {
                     RequestBuilder<Drawable> rRequestBuilder = Glide.with(getContext()).load(pictureInfo.getUrl());
                     rRequestBuilder
                             .override((int)itemWidth, (int)itemHeight)
-                            .l(R.drawable.search_poster_default)
-                            .u(new v_2(getImageRadius()), true)
-                            .G(new PosterLoadListener(this))
+                            .placeholder(R.drawable.search_poster_default)
+                            .transform(new v_2(getImageRadius()))
+                            .listener(new PosterLoadListener(this))
                             .into(posterView)
-                            .a();
+                            .clearOnDetach();
 
 
                 }

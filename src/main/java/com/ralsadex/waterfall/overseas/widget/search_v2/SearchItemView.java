@@ -8,7 +8,6 @@
  */
 package com.ralsadex.waterfall.overseas.widget.search_v2;
 
-import a1.d_2;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -39,7 +38,7 @@ import imageload.PosterTarget;
 
 import q0.v_2;
 
-import ui.AnimationConstants;
+import constants.AnimationConstants;
 
 public class SearchItemView extends BaseItemView<SearchItemInfo> {
     public ImageView posterView;
@@ -118,10 +117,10 @@ public class SearchItemView extends BaseItemView<SearchItemInfo> {
             // passing getImageRadius() and a PosterLoadListener.
             if (data.getMediaType() == 2) {
                 String url = pic.getUrl();
-                RequestBuilder requestBuilder = Glide.g(getContext()).b().H(url).l(R.drawable.search_poster_default).k((int) imageWidth, (int) imageHeight);
-                d_2 target = new PosterTarget(this, this);
-                requestBuilder.E(target, null, requestBuilder, d1.d_2.a);
-                target.a();
+                RequestBuilder requestBuilder = Glide.with(getContext()).asBitmap().load(url).placeholder(R.drawable.search_poster_default).override((int) imageWidth, (int) imageHeight);
+                PosterTarget target = new PosterTarget(this, this);
+                requestBuilder.into(target);
+                target.clearOnDetach();
             } else {
                 SearchItemInfo.PictureInfo picInfo = data.getPic();
                 int pic_width = picInfo.getWidth();
@@ -134,14 +133,14 @@ public class SearchItemView extends BaseItemView<SearchItemInfo> {
                     data.setHeight(pic_height);
                     imageWidth = imageHeight * (1.0f * pic_width / pic_height);
                 }
-                Glide.g(getContext())
-                        .h(picInfo.getUrl())
-                        .k((int) imageWidth, (int) imageHeight)
-                        .l(R.drawable.search_poster_default)
-                        .u(new v_2(getImageRadius()), true)
-                        .G(new PosterLoadListener(this))
-                        .F(posterView)
-                        .a();
+                Glide.with(getContext())
+                        .load(picInfo.getUrl())
+                        .override((int) imageWidth, (int) imageHeight)
+                        .placeholder(R.drawable.search_poster_default)
+                        .transform(new v_2(getImageRadius()))
+                        .listener(new PosterLoadListener(this))
+                        .into(posterView)
+                        .clearOnDetach();
             }
         } else {
             // Without a picture no request is made and the default poster stays.

@@ -7,7 +7,7 @@
  */
 package com.ralsadex.waterfall.overseas.widget.search_v2;
 
-import a1.k_2;
+import android.graphics.drawable.Drawable;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -36,7 +36,8 @@ import j0.l;
 
 import q0.v_2;
 
-import z0.d_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 public class SquareItemView extends BaseItemView<SearchItemInfo> {
     public FocusImageView imageView;
@@ -83,14 +84,14 @@ public class SquareItemView extends BaseItemView<SearchItemInfo> {
         data.setHeight((int)itemSize);
         // Without a picture no request starts and only the background placeholder shows.
         if (pictureInfo != null) {
-            Glide.g(getContext()).h(pictureInfo.getUrl())
-                    .d(l.c)
-                    .k((int) itemSize, (int) itemSize)
-                    .u(new v_2(getImageRadius()), true)
-                    .G(new d_2() {
+            Glide.with(getContext()).load(pictureInfo.getUrl())
+                    .diskCacheStrategy(l.c)
+                    .override((int) itemSize, (int) itemSize)
+                    .transform(new v_2(getImageRadius()))
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public final boolean onResourceReady(Object resource, Object model,
-                                                       k_2 target, DataSource dataSource, boolean isFirstResource) {
+                        public final boolean onResourceReady(Drawable resource, Object model,
+                                                       Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             // This is the only place isImageReady becomes true; on failure it
                             // stays false and handleMaskWhenImageReady is never called for this
                             // bind.
@@ -101,10 +102,10 @@ public class SquareItemView extends BaseItemView<SearchItemInfo> {
 
                         @Override
                         public final boolean onLoadFailed(@Nullable GlideException e, Object model,
-                                                    k_2 target, boolean isFirstResource) {
+                                                    Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
-                    }).F(imageView);
+                    }).into(imageView);
         }
     }
 

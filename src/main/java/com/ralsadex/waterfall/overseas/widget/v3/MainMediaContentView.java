@@ -15,6 +15,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
+import com.google.android.gms.internal.ads.de_2;
+import com.ralsadex.waterfall.overseas.HomeViewManager;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.bean.DefaultStillEntity;
 import com.ralsadex.waterfall.overseas.bean.VideoData;
@@ -26,15 +29,14 @@ import com.ralsadex.waterfall.overseas.player.VideoPlayActivity;
 import com.ralsadex.waterfall.overseas.widget.AutoRunTextView;
 import com.ralsadex.waterfall.overseas.widget.MoviearkIndicator;
 
-import d.c.a.b;
 import app.shared.res.ResId;
 import app.shared.res.ResLayout;
 import app.shared.res.ResString;
+import action.ResourceAction;
 import core.launcher.home.base.Tracker;
-import core.launcher.home.base.action.MediaAction;
 import core.launcher.home.base.playback.EPGReporter;
 import id.Logger;
-import core.launcher.home.base.task.LoopTask;
+import epg.player.RepeatingTimer;
 import core.launcher.home.base.tools.Utils;
 
 import java.util.ArrayList;
@@ -86,7 +88,7 @@ public class MainMediaContentView extends FrameLayout {
 
     public List<String> mImageList;
 
-    public LoopTask mLoopTask;
+    public RepeatingTimer mLoopTask;
 
     /**
      * episode chosen by the user
@@ -131,8 +133,8 @@ public class MainMediaContentView extends FrameLayout {
     public MainMediaContentView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context);
-        mLoopTask = new LoopTask(LOOP_DELAY, -1);
-        mLoopTask.listener = this::scrollNextImage;
+        mLoopTask = new RepeatingTimer(LOOP_DELAY, -1);
+        mLoopTask.callback = this::scrollNextImage;
     }
 
     public MainMediaContentView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -144,11 +146,13 @@ public class MainMediaContentView extends FrameLayout {
      * @param url URL
      */
     public void setImageBackground(String url) {
-        if (LauncherApp.instance().homeManager != null && LauncherApp.instance().homeManager.callback != null) {
-            LauncherApp.instance().homeManager.callback.display(url, ShadowConfig.fromDefault());
-        }
-        if (LauncherApp.instance().homeManager != null) {
-            LauncherApp.instance().homeManager.saveBackground(mTabName, url);
+        HomeViewManager homeManager = LauncherApp.getInstance().homeViewManager;
+        if (homeManager != null) {
+            homeManager.applyDefaultShadow(url);
+            HomeViewManager.ShadowEntry entry = new HomeViewManager.ShadowEntry();
+            entry.url = url;
+            entry.shadowConfig = ShadowConfig.fromDefault();
+            homeManager.cacheShadow(mTabName, entry);
         }
     }
 
@@ -159,7 +163,7 @@ public class MainMediaContentView extends FrameLayout {
     public void startImageLooper(List<String> urlList) {
         // Stopping first keeps two loops from running when backgrounds change while a loop is
         // active.
-        mLoopTask.stop();
+        mLoopTask.cancel();
         if(urlList.size() > 1) {
             mImageList = urlList;
             mImageLooperNUmber = 0;
@@ -168,7 +172,7 @@ public class MainMediaContentView extends FrameLayout {
             setImageBackground(mImageList.get(mImageLooperNUmber));
             mTCLIndicator.setSelectIndex(mImageLooperNUmber);
             // Starts at index 0 and advances every LOOP_DELAY ms (3000) through scrollNextImage.
-            mLoopTask.start(mLoopTask.interval);
+            mLoopTask.schedule(mLoopTask.intervalMs);
         } else {
             // mImageList keeps the previous multi-image list here, so a later startLooper can
             // restart the old loop.
@@ -183,7 +187,7 @@ public class MainMediaContentView extends FrameLayout {
      */
     public void startLooper(){
         if(mImageList != null && mImageList.size() > 1) {
-            mLoopTask.start(mLoopTask.interval);
+            mLoopTask.schedule(mLoopTask.intervalMs);
         }
     }
 
@@ -237,9 +241,9 @@ public class MainMediaContentView extends FrameLayout {
         if (userSelectEpisode.getPlayType() == 2) {
             VideoPlayActivity.startFromEpisode(getContext(), userSelectEpisode);
         } else {
-            MediaAction playAction = userSelectEpisode.getAction();
-            MediaAction defaultAction = userSelectEpisode.getDefaultAction();
-            EPGReporter.launch(getContext(), "launcher_media_detail",
+            ResourceAction playAction = userSelectEpisode.getAction();
+            ResourceAction defaultAction = userSelectEpisode.getDefaultAction();
+            de_2.b(getContext(), "launcher_media_detail",
                     playAction, defaultAction);
         }
         VideoData videoData = EPGReporter.toVideoData(userSelectEpisode);
@@ -255,9 +259,9 @@ public class MainMediaContentView extends FrameLayout {
             if (mMediaDetail.getPlayType() == 2 && !TextUtils.isEmpty(mMediaDetail.getPlayAction())) {
                 VideoPlayActivity.startFromDetail(getContext(), mMediaDetail);
             } else {
-                MediaAction playAction = mMediaDetail.getAction();
-                MediaAction defaultAction = mMediaDetail.getDefaultAction();
-                EPGReporter.launch(getContext(), "launcher_media_detail",
+                ResourceAction playAction = mMediaDetail.getAction();
+                ResourceAction defaultAction = mMediaDetail.getDefaultAction();
+                de_2.b(getContext(), "launcher_media_detail",
                         playAction, defaultAction);
             }
             Utils.onPlay(mMediaDetail);
@@ -305,7 +309,7 @@ public class MainMediaContentView extends FrameLayout {
         }
         if (!TextUtils.isEmpty(source.getClassificationLogo())) {
             mVideoClassification.setVisibility(VISIBLE);
-            b.c(getContext()).a(source.getClassificationLogo()).a(mVideoClassification).a();
+            Glide.with(getContext()).load(source.getClassificationLogo()).into(mVideoClassification).clearOnDetach();
         } else {
             mVideoClassification.setVisibility(INVISIBLE);
             if (!TextUtils.isEmpty(source.getClassification())) {
@@ -398,7 +402,7 @@ public class MainMediaContentView extends FrameLayout {
     public void stopLooper() {
         mHandler.removeMessages(MSG_UPDATE_INFO);
         if(mImageList != null && mImageList.size() > 1) {
-            mLoopTask.stop();
+            mLoopTask.cancel();
         }
     }
 
@@ -426,7 +430,7 @@ public class MainMediaContentView extends FrameLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        mLoopTask.stop();
+        mLoopTask.cancel();
         mHandler.removeMessages(MSG_UPDATE_INFO);
     }
 

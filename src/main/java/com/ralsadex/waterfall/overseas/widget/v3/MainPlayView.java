@@ -21,7 +21,7 @@ import app.shared.res.ResDrawable;
 import app.shared.res.ResId;
 import app.shared.res.ResLayout;
 import app.shared.res.ResString;
-import core.launcher.home.base.playback.EPGReporter;
+import favorite.FavoriteManager;
 
 /**
  * Play or resume button for a detail page; its label depends on play type, license and play
@@ -85,7 +85,7 @@ public class MainPlayView extends FrameLayout {
         if (mMediaDetail != null) {
             // History is matched by unique id, season and episode, so another episode of the same
             // title counts as unplayed.
-            hasPlayed = EPGReporter.hasPlayed(mMediaDetail.getUniqueId(), mMediaDetail.getSeasonNumber(), mMediaDetail.getEpisodeNumber());
+            hasPlayed = FavoriteManager.hasPlayRecord(mMediaDetail.getUniqueId(), mMediaDetail.getSeasonNumber(), mMediaDetail.getEpisodeNumber());
             setMediaPlayText();
         }
     }

@@ -2,6 +2,7 @@ package com.ralsadex.waterfall.overseas.widget.v3;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -13,16 +14,14 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.ralsadex.waterfall.overseas.bean.v3.BlockInfo;
 import com.ralsadex.waterfall.overseas.bean.v3.BlockResource;
-import com.ralsadex.waterfall.overseas.widget.FocusContainer;
+import com.ralsadex.waterfall.uiwidget.FocusContainer;
 
-import d.c.a.b;
-import d.c.a.g_2;
-import d.c.a.l.i.k;
-import d.c.a.l.k.c.p;
-import d.c.a.l.k.c.x;
 import app.shared.res.ResDrawable;
 import app.tv.launcher.core.config.Dimens;
 
@@ -170,7 +169,7 @@ public class VideoBlockView extends BaseBreathBlockView<BlockInfo> {
         container.setFocusPadding(Dimens.focusPadding,Dimens.focusPadding);
         container.setOffsetExtra(Dimens.focusOffset);
         setupSurfaceView(context);
-        setDefaultRadius(Dimens.cornerRadius);
+        container.setDefaultRadius(Dimens.cornerRadius);
         container.addView(mVideoView);
         mVideoView.setVisibility(INVISIBLE);
 
@@ -197,14 +196,13 @@ public class VideoBlockView extends BaseBreathBlockView<BlockInfo> {
                 // The poster is loaded only when a background URL exists; otherwise the ImageView
                 // stays empty.
                 if (!TextUtils.isEmpty(miniVideo.getBackgroundUrl())) {
-                    d.c.a.p.a request = b.c(getContext()).a(miniVideo.getBackgroundUrl());
-                    d.c.a.p.a scaledRequest = request.b(DownsampleStrategy.b, new p());
-                    scaledRequest.z = true;
-                    ((g_2) ((g_2) ((g_2) ((g_2) scaledRequest)
-                            .a(new x(Dimens.focusPadding), true))
-                            .a(k.c))
-                            .a(ResDrawable.poster_default))
-                            .a(mPoster).a();
+                    RequestBuilder<Drawable> request = Glide.with(getContext()).load(miniVideo.getBackgroundUrl());
+                    RequestBuilder<Drawable> scaledRequest = request.centerInside();
+                    scaledRequest
+                            .transform(new RoundedCorners(Dimens.focusPadding))
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .placeholder(ResDrawable.poster_default)
+                            .into(mPoster).clearOnDetach();
                 }
             }
         }

@@ -67,6 +67,11 @@ public class WallpaperWithVideoPreview extends FrameLayout implements VideoAdHos
     public Disposable disposable;
     /** The video preview: its container (from the video stub), its url and info, and the tab that asked for it. */
     public FrameLayout videoContainer;
+    /** The preview video's surface and the layer over it, children of this view. */
+    public VideoSurfaceView surfaceView;
+    public View surfaceLayer;
+    /** Set once the launcher's own wallpaper bitmap is shown: tab wallpapers then keep off it. */
+    public boolean wallpaperLoaded;
     public String videoUrl;
     public WallpaperVideo videoInfo;
     public String videoSource;
@@ -97,6 +102,8 @@ public class WallpaperWithVideoPreview extends FrameLayout implements VideoAdHos
         wallpaperView = findViewById(ResId.wallpaper);
         homeShadowView = findViewById(ResId.iv_smegma);
         shadowView = findViewById(ResId.shadow);
+        surfaceView = findViewById(R.id.surface_view);
+        surfaceLayer = findViewById(R.id.surface_layer);
         shadowTransform = new ShadowTransform();
     }
 
@@ -244,7 +251,7 @@ public class WallpaperWithVideoPreview extends FrameLayout implements VideoAdHos
     }
 
     public boolean isLoaded() {
-        return isPreviewPlaying();
+        return wallpaperLoaded || isPreviewPlaying();
     }
 
     /** Ends any video and shows the picture view again. */

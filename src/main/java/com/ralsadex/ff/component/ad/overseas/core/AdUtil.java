@@ -9,6 +9,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.ralsadex.ff.component.ad.overseas.biz.AdType;
 import com.ralsadex.ff.component.ad.overseas.database.SelfLog;
 import com.ralsadex.ff.component.ad.overseas.info.AdSystemConfig;
 import com.ralsadex.ff.component.ad.overseas.utils.DataStorage;
@@ -98,6 +99,23 @@ public class AdUtil {
 
     public static AdSystemConfig getAdSystemConfig() {
         return adSystemConfig;
+    }
+
+    /**
+     * The two-digit type signal of an ad position, for example "Pre-Roll" gives "00"; an unknown
+     * position gives an empty string.
+     */
+    public static String parseAndConvertTypeSignal(String position) {
+        if (AdType.Position.PRE_ROLL.equals(position)) {
+            return AdType.TypeSignal.PRE_ROLL;
+        } else if (AdType.Position.MID_ROLL.equals(position)) {
+            return AdType.TypeSignal.MID_ROLL;
+        } else if (AdType.Position.WATERFALL.equals(position)) {
+            return AdType.TypeSignal.WATERFALL;
+        } else if (AdType.Position.PAUSE_ROLL.equals(position)) {
+            return AdType.TypeSignal.PAUSE_ROLL;
+        }
+        return "";
     }
 
     public static int getMaxScreenCountForAd() {

@@ -4,8 +4,8 @@
  */
 package com.ralsadex.ff.component.bannerad.data.database
 
-import bannerstore.BannerEntityAccessor
-import bannerstore.PalConfigHolder
+import c9.BannerEntityAccessor
+import c9.PalConfigHolder
 import com.ralsadex.ff.component.overseabase.database.annotation.Encrypt
 import com.ralsadex.ff.component.overseabase.database.crud.LitePalSupport
 import com.ralsadex.ff.component.overseabase.database.parser.LitePalConfig
@@ -36,9 +36,9 @@ data class LitePalCornerEntity(
     override var creativeId: String?
 ) : LitePalSupport(), BannerEntityAccessor {
     /**
-     * Every instance returns the same PalConfigHolder.config object.
+     * Every instance returns the same PalConfigHolder.palConfig object.
      */
     override fun getPalConfig(): LitePalConfig {
-        return PalConfigHolder.config
+        return PalConfigHolder.palConfig
     }
 }

@@ -38,6 +38,6 @@ data class LitePalEpgEntity(
      * Evaluated on every access rather than stored, so the entity always reflects the config
      * PalConfigHolder currently holds.
      */
-    override val palConfig: LitePalConfig
-        get() = PalConfigHolder.config
+    override fun getPalConfig(): LitePalConfig =
+        PalConfigHolder.palConfig
 }

@@ -8,8 +8,8 @@
  */
 package com.ralsadex.ff.component.bannerad.data.database
 
-import bannerdata.BannerEntityAccessor
-import bannerdata.PalConfigHolder
+import c9.BannerEntityAccessor
+import c9.PalConfigHolder
 import com.ralsadex.ff.component.overseabase.database.annotation.Encrypt
 import com.ralsadex.ff.component.overseabase.database.crud.LitePalSupport
 import com.ralsadex.ff.component.overseabase.database.parser.LitePalConfig
@@ -65,8 +65,8 @@ data class LitePalPauseEntity(
      * The getter re-reads PalConfigHolder.palConfig on every access and has no backing field, so
      * all instances share whatever configuration the holder holds at that moment.
      */
-    override val palConfig: LitePalConfig
-        get() = PalConfigHolder.palConfig
+    override fun getPalConfig(): LitePalConfig =
+        PalConfigHolder.palConfig
 
     /**
      * Lists every property in declaration order, including bidAdm as held in memory.

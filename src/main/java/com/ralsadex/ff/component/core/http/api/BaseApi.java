@@ -8,7 +8,7 @@ package com.ralsadex.ff.component.core.http.api;
 import com.ralsadex.ff.component.core.http.core.HttpCore;
 import com.ralsadex.ff.component.core.http.core.utils.ApiCache;
 import com.ralsadex.ff.component.core.http.core.utils.XmlUtils;
-import com.ralsadex.ff.component.utils.common.JsonUtils;
+import com.ralsadex.ff.component.utils.common.GsonUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
@@ -48,7 +48,7 @@ public abstract class BaseApi<Result> {
 
     public RequestBody getJsonBody() {
         // Serialises the parsed field map, so only ApiParam fields appear in the body.
-        return getJsonBody(JsonUtils.toJson(getRequestMap()));
+        return getJsonBody(GsonUtils.toJson(getRequestMap()));
     }
 
     public RequestBody getXmlBody() {

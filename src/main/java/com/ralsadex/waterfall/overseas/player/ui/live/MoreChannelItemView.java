@@ -418,7 +418,7 @@ public class MoreChannelItemView extends LinearLayout implements View.OnClickLis
                 VideoItem video = media.video;
                 BIReporter.formatParamsAndReport("3321F0815D", 9,
                         new String[]{firstTag, region, video != null ? video.title : "valueUnknown", "Live", "URL",
-                        video != null ? video.id : "valueUnknown", media.genre, media.playUrl, media.contentId});
+                        video != null ? video.videoId : "valueUnknown", media.genre, media.playUrl, media.contentId});
                 fragment.onChannelSwitched();
             }
         }
@@ -466,7 +466,7 @@ public class MoreChannelItemView extends LinearLayout implements View.OnClickLis
         String name = "valueUnknown";
         if (media != null) {
             if (media.video != null) {
-                id = media.video.id;
+                id = media.video.videoId;
                 name = media.video.title;
             }
             // playUrl must be non-null here, because the StringBuilder(String) constructor throws

@@ -21,7 +21,7 @@ import com.ralsadex.waterfall.overseas.ui.subject.SubjectActivity;
 import com.ralsadex.waterfall.overseas.ui.subject.SubjectExtra;
 import com.ralsadex.waterfall.overseas.widget.v3.lane.LaneTypeNoTitleView;
 
-import j0.l;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class CategoryRowItemView extends LaneTypeNoTitleView {
     public CategoryRowItemView(@NonNull Context context) {
@@ -58,13 +58,13 @@ public class CategoryRowItemView extends LaneTypeNoTitleView {
     }
 
     @Override
-    public l getDiskStrategy() {
+    public DiskCacheStrategy getDiskStrategy() {
         if (getData() != null) {
             int uiType = getData().getUiType();
-            // Both special UI types share the disk strategy l.b. Null data or any other type falls
+            // Both special UI types share the disk strategy NONE. Null data or any other type falls
             // through to the parent.
             if (uiType == 213 || uiType == 212) {
-                return l.b;
+                return DiskCacheStrategy.NONE;
             }
 
         }
@@ -135,7 +135,6 @@ public class CategoryRowItemView extends LaneTypeNoTitleView {
                 blockResource.isLaunchFullScreen(),
                 null,
                 blockResource.getEpisodeNum(),
-                blockResource.getSeasonNum(),
-                false);
+                blockResource.getSeasonNum());
     }
 }

@@ -29,15 +29,15 @@ public class CategoryTabPresenter extends Presenter {
         if (viewHolder.view instanceof CategoryColumnTabView && item instanceof CategoryBlockInfo) {
             CategoryColumnTabView view = (CategoryColumnTabView) viewHolder.view;
             CategoryBlockInfo block = (CategoryBlockInfo) item;
-            view.bindBlock(block);
-            view.blockInfo = block;
+            view.setExtra(block);
+            view.data = block;
             view.titleView.setText(block.getTitle());
 
             boolean selected;
-            // blockInfo was just set from a non-null block, so selection always comes from
+            // data was just set from a non-null block, so selection always comes from
             // block.isSelected() here. The viewSelected branch is not reached on this path.
-            if (view.blockInfo != null) {
-                selected = ((CategoryBlockInfo) view.blockInfo).isSelected();
+            if (view.data != null) {
+                selected = ((CategoryBlockInfo) view.data).isSelected();
             } else {
                 selected = view.viewSelected;
             }

@@ -27,12 +27,12 @@ import java.util.HashMap;
 
 import id.Logger2;
 
-import quality.QualityNames;
+import app.player.VideoFormat;
 
-import media.MediaTrack;
+import epg.player.TrackUtils;
 
-import qualityswitch.PlayerQualitySwitcher;
-import qualityswitch.QualityDialog;
+import quality.PlayerQualitySwitcher;
+import quality.VideoQualityDialog;
 
 import constants.AnimationConstants;
 
@@ -41,7 +41,7 @@ public class MediaControlClarityView extends BaseMediaControlView {
      * Replaced by a new dialog on every click, so it only ever refers to the most recently opened
      * one.
      */
-    public QualityDialog qualityPanel;
+    public VideoQualityDialog qualityPanel;
     public PlayerQualitySwitcher qualitySwitcher;
 
     /**
@@ -81,7 +81,7 @@ public class MediaControlClarityView extends BaseMediaControlView {
         // the focused variant of the current quality.
         super.onFocusGained(direction, previouslyFocusedRect);
         if (qualitySwitcher != null) {
-            setClarityFocusIcon(qualitySwitcher.currentTrack);
+            setClarityFocusIcon(qualitySwitcher.currentFormat);
         }
         playFocusAnimation();
     }
@@ -90,7 +90,7 @@ public class MediaControlClarityView extends BaseMediaControlView {
     public final void onFocusLost(int direction, @Nullable Rect previouslyFocusedRect) {
         super.onFocusLost(direction, previouslyFocusedRect);
         if (qualitySwitcher != null) {
-            setClarityUnFocusIcon(qualitySwitcher.currentTrack);
+            setClarityUnFocusIcon(qualitySwitcher.currentFormat);
         }
         playUnfocusAnimation();
     }
@@ -125,10 +125,10 @@ public class MediaControlClarityView extends BaseMediaControlView {
 
     @Override
     public final void onClick(View v) {
-        qualityPanel = new QualityDialog(getContext());
+        qualityPanel = new VideoQualityDialog(getContext());
         // Passes the switcher's current track, its full track list and the switcher itself, so the
         // dialog can mark and change the active quality.
-        qualityPanel.show(qualitySwitcher.currentTrack, qualitySwitcher.tracks, qualitySwitcher);
+        qualityPanel.showFormats(qualitySwitcher.currentFormat, qualitySwitcher.supportedFormats, qualitySwitcher);
         HashMap<String, String> params = new HashMap<>();
         // currentQuality comes from the last icon refresh, not from the dialog, so a choice made
         // in the dialog is not reflected until the icon is refreshed.
@@ -155,7 +155,7 @@ public class MediaControlClarityView extends BaseMediaControlView {
      * Public entry point, for example after a quality change. It picks the focused or normal icon
      * set from the view's current focus.
      */
-    public final void setClarityIcon(MediaTrack format) {
+    public final void setClarityIcon(VideoFormat format) {
         if (hasFocus()) {
             setClarityFocusIcon(format);
         } else {
@@ -169,16 +169,16 @@ public class MediaControlClarityView extends BaseMediaControlView {
      * name not listed below, such as "144p", still sets currentQuality to "144p" but shows the
      * Auto text.
      */
-    private void setClarityFocusIcon(MediaTrack format) {
+    private void setClarityFocusIcon(VideoFormat format) {
         currentQuality = "Auto";
         int iconId = -1;
         if (format != null) {
             // Resolves the given track to the switcher's own instance. A null result falls through
             // to the Auto display.
-            format = qualitySwitcher.findTrack(format);
+            format = qualitySwitcher.findSupported(format);
             Logger2.debug("MediaClarityView", "change quality icon focus, format : " + format);
-            if (format != null && qualitySwitcher.manualMode) {
-                currentQuality = QualityNames.getQualityName(format);
+            if (format != null && qualitySwitcher.fixed) {
+                currentQuality = TrackUtils.getQualityLabel(format);
                 switch (currentQuality) {
                     case "4K":
                         iconId = R.drawable.svg_icon_4k_foucs;
@@ -221,13 +221,13 @@ public class MediaControlClarityView extends BaseMediaControlView {
      * Same lookup as the focused variant, but with normal-state drawables. It also skips the debug
      * log.
      */
-    private void setClarityUnFocusIcon(MediaTrack format) {
+    private void setClarityUnFocusIcon(VideoFormat format) {
         currentQuality = "Auto";
         int iconId = -1;
         if (format != null) {
-            format = qualitySwitcher.findTrack(format);
-            if (format != null && qualitySwitcher.manualMode) {
-                currentQuality = QualityNames.getQualityName(format);
+            format = qualitySwitcher.findSupported(format);
+            if (format != null && qualitySwitcher.fixed) {
+                currentQuality = TrackUtils.getQualityLabel(format);
                 switch (currentQuality) {
                     case "4K":
                         iconId = R.drawable.svg_icon_4k_normal;

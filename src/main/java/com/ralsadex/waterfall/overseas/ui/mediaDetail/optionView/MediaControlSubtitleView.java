@@ -23,7 +23,7 @@ import com.ralsadex.waterfall.overseas.bi.BIReporter;
 
 import analytics.Analytics;
 
-import bi.com.tcl.bi.MapFactory;
+import bi.com.tcl.bi.ParamMaps;
 
 import java.util.HashMap;
 
@@ -83,7 +83,7 @@ public class MediaControlSubtitleView extends BaseMediaControlView {
         Analytics.logEvent("app_botton_CC");
         // Reports the label of the track that was current when the dialog opened, or "null" if
         // there is none. A choice made in the dialog afterwards is not included.
-        HashMap<String, String> params = MapFactory.create("caption", subtitleSwitcher.currentTrack == null ? "null" : subtitleSwitcher.currentTrack.label);
+        HashMap<String, String> params = ParamMaps.create("caption", subtitleSwitcher.currentTrack == null ? "null" : subtitleSwitcher.currentTrack.label);
         BIReporter.formatParamsAndReport("37A3486B10", params, 7, new String[]{
                 "Subtitle",
                 mediaDetail == null ? "null" : mediaDetail.getVideoId(),

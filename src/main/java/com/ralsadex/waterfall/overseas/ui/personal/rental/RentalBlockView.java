@@ -1,6 +1,6 @@
 package com.ralsadex.waterfall.overseas.ui.personal.rental;
 
-import device.ConfigValues;
+import constants.AnimationConstants;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cache.DiskStrategy;
+import imageload.DiskCacheStrategies;
 
 import com.bumptech.glide.Glide;
 import com.ralsadex.waterfall.overseas.R;
@@ -79,13 +79,13 @@ public class RentalBlockView extends BaseBreathBlockView<RentalData> {
             leftDaysText.setText(String.format(getContext().getString(R.string.rental_days_left), leftDays));
         }
 
-        Glide.g(getContext())
-                .b()
-                .H(data.getPoster())
-                .v(new RoundedCornersTransform(ConfigValues.cornerRadius), true)
-                .l(R.drawable.poster_default)
-                .d(DiskStrategy.DEFAULT)
-                .F(mediaImage);
+        Glide.with(getContext())
+                .asBitmap()
+                .load(data.getPoster())
+                .transform(new RoundedCornersTransform(AnimationConstants.cornerRadius))
+                .placeholder(R.drawable.poster_default)
+                .diskCacheStrategy(DiskCacheStrategies.STANDARD)
+                .into(mediaImage);
     }
 
     @Override

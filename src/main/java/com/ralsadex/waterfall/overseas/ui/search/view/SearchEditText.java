@@ -16,11 +16,12 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import core.Unit;
+import kotlin.Unit;
 
 import com.google.android.gms.internal.ads.yg0;
 import com.ralsadex.waterfall.overseas.LauncherApp;
@@ -30,7 +31,7 @@ import java.lang.reflect.Field;
 
 import id.Logger2;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import tasks.FocusMoveRunnable;
 
@@ -42,7 +43,7 @@ public final class SearchEditText extends AppCompatEditText implements View.OnFo
      * Receives the new focus state from onFocusChange. While it is null, focus changes are
      * ignored.
      */
-    public Callback<? super Boolean, Unit> onFocusChangeCallback;
+    public Function1<? super Boolean, Unit> onFocusChangeCallback;
     public int searchSize;
     public int searchRecommendData;
     public int searchKeywords;
@@ -114,13 +115,13 @@ public final class SearchEditText extends AppCompatEditText implements View.OnFo
         Logger2.log("SearchEditText", "direction:" + direction + " newFocus:" + newFocus);
         if (getLayoutDirection() == View.LAYOUT_DIRECTION_LTR) {
             if (direction == View.FOCUS_LEFT){
-                LauncherApp.getInstance().homeViewManager.handleFocusExit();
+                LauncherApp.getInstance().homeViewManager.spreadLeftBar();
                 return null;
             }
 
         }else{
             if (direction == View.FOCUS_RIGHT){
-                LauncherApp.getInstance().homeViewManager.handleFocusExit();
+                LauncherApp.getInstance().homeViewManager.spreadLeftBar();
                 return null;
             }
         }
@@ -171,7 +172,7 @@ public final class SearchEditText extends AppCompatEditText implements View.OnFo
                 // In LTR with the caret at position 0, left leaves the screen through
                 // handleFocusExit. Otherwise, and in RTL, the default handling moves the caret.
                 if (leftToRight && getSelectionStart() == 0) {
-                    LauncherApp.getInstance().homeViewManager.handleFocusExit();
+                    LauncherApp.getInstance().homeViewManager.spreadLeftBar();
                     return true;
                 } else {
                     break;
@@ -182,7 +183,7 @@ public final class SearchEditText extends AppCompatEditText implements View.OnFo
 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
-        Callback<? super Boolean, Unit> atomicReference = this.onFocusChangeCallback;
+        Function1<? super Boolean, Unit> atomicReference = this.onFocusChangeCallback;
         if (atomicReference != null) {
             atomicReference.invoke(hasFocus);
         }
@@ -198,7 +199,7 @@ public final class SearchEditText extends AppCompatEditText implements View.OnFo
         }
     }
 
-    public final void setOnFocusChange(Callback<? super Boolean, Unit> callback) {
+    public final void setOnFocusChange(Function1<? super Boolean, Unit> callback) {
         yg0.f(callback, "callback");
         this.onFocusChangeCallback = callback;
     }
@@ -213,5 +214,14 @@ public final class SearchEditText extends AppCompatEditText implements View.OnFo
 
     public final void setSearchSize(int i) {
         this.searchSize = i;
+    }
+
+    /** Focuses the field and opens the soft keyboard for it. */
+    public final void showInputSoft() {
+        requestFocus();
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT);
+        }
     }
 }

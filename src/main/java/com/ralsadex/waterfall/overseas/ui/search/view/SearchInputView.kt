@@ -22,7 +22,7 @@ import bg.SearchActionListener
 import com.ralsadex.waterfall.overseas.R
 import com.ralsadex.waterfall.uiwidget.FocusContainer
 import id.Logger2
-import wa.AnimationConstants
+import constants.AnimationConstants
 
 class SearchInputView @JvmOverloads constructor(
     context: Context, attr: AttributeSet? = null,
@@ -46,9 +46,8 @@ class SearchInputView @JvmOverloads constructor(
         searchEdit.addTextChangedListener(TextChangedWatcher(listener))
     }
 
-    fun getEdtSearch(): SearchEditText {
-        return searchEdit
-    }
+    val edtSearch: SearchEditText
+        get() = searchEdit
 
     fun setOnFocusChange(callback: ((Boolean) -> Unit)) {
         focusChangeCallback = callback
@@ -65,7 +64,7 @@ class SearchInputView @JvmOverloads constructor(
         searchIcon = findViewById(R.id.imgSearch)
         searchEdit = findViewById(R.id.edtSearch)
         focusContainer = findViewById(R.id.focusContainer)
-        focusContainer.setBorderCircleRadius(AnimationConstants.borderCircleRadius)
+        focusContainer.setDefaultRadius(AnimationConstants.cornerRadius.toFloat())
         searchEdit.setOnFocusChange(FocusChangeListener())
         searchEdit.setOnEditorActionListener(SearchActionListener(this))
         // The hint string serves as the spoken label, which stays in place while the delegate
@@ -113,7 +112,7 @@ class SearchInputView @JvmOverloads constructor(
                 setBackgroundResource(R.drawable.bg_search_edittext_default)
                 searchIcon.setImageResource(R.drawable.ic_search_edittext_default)
             }
-            focusContainer.onFocusChanged(hasFocus)
+            focusContainer.handleFocus(hasFocus)
         }
     }
 

@@ -11,20 +11,20 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import ae.ItemConverter
+import app.browse.BrowsePresenter
 import ag.SearchState
 import device.AppConfig
-import bd.HttpClient
-import com.google.android.gms.internal.ads.t70
+import app.http.HttpClientUtils
+import com.ralsadex.ff.component.overseahttp.http.sign.EncryptUtils
 import com.ralsadex.waterfall.overseas.bean.search_v2.KeywordResult
 import com.ralsadex.waterfall.overseas.bean.v3.ColumnData
 import com.ralsadex.waterfall.overseas.ui.search.model.SearchDataV3
 import com.ralsadex.waterfall.overseas.ui.search.model.SearchRecommendData
-import dh.p_2
 import ed.AppConstants
 import ed.UrlFactory
-import hg.JsonParser
-import id.ColumnData2
+import helper.JsonParser
+import row.ColumnData2
+import row.ColumnInfo2
 import id.Logger2
 import java.net.HttpURLConnection
 import kotlinx.coroutines.Dispatchers
@@ -67,7 +67,7 @@ class SearchVM : ViewModel() {
             try {
                 isLoadingRecommend = true
                 val url = UrlFactory.buildRecommendUrl(nextIndex)
-                val response = HttpClient.request(AppConstants.BASE_URL, url)
+                val response = HttpClientUtils.executeGet(AppConstants.BASE_URL + url)
 
                 if (response != null && response.code == HttpURLConnection.HTTP_OK) {
                     val dataBody = JsonParser.fromJson(
@@ -82,7 +82,7 @@ class SearchVM : ViewModel() {
                     // posts nothing.
                     if (columns != null && columns.isNotEmpty()) {
                         val searchItems = buildSearchItems(columns)
-                        recommendLiveData.postValue(p_2.z(searchItems))
+                        recommendLiveData.postValue(searchItems.toList())
                         hasMoreRecommend = dataBody.data.isHasNext
                         nextIndex += 1
                     } else {
@@ -114,8 +114,8 @@ class SearchVM : ViewModel() {
                 val url = UrlFactory.buildSearchUrl(
                     keyword, currentPage, suggestId, language
                 )
-                Logger2.log("SearchVM", "Load search info by url = ${t70.b(url)}")
-                val response = HttpClient.requestUrl(url)
+                Logger2.log("SearchVM", "Load search info by url = ${EncryptUtils.encrypt(url)}")
+                val response = HttpClientUtils.executeGet(url)
                 if (response != null && response.code == HttpURLConnection.HTTP_OK) {
                     val dataBody = JsonParser.fromJson(
                         response.body!!.string(), SearchDataV3::class.java
@@ -178,9 +178,9 @@ class SearchVM : ViewModel() {
 
                 // Rows of display type 207 are left out of the recommendations.
                 when (rowItems.displayType) {
-                    0 -> ItemConverter.addRows(items, rowItems)
+                    0 -> items.add(ColumnData2(rowItems, if (TextUtils.isEmpty(rowItems.title)) null else ColumnInfo2(rowItems.title)))
                     207 -> {}
-                    else -> items.add(ItemConverter.convertRow(rowItems))
+                    else -> items.add(BrowsePresenter.createRowData(rowItems))
                 }
             }
             return items

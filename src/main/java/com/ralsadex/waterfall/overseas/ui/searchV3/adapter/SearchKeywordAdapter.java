@@ -14,7 +14,7 @@ import com.ralsadex.waterfall.overseas.ui.mediaDetail.BreathContainerView;
 
 import app.shared.res.ResId;
 import app.shared.res.ResLayout;
-import app.common.lib.core.config.Dimens;
+import app.tv.launcher.core.config.Dimens;
 import app.common.lib.core.ui.search.ExposureManager;
 
 /**

@@ -26,8 +26,8 @@ public class SquareItemPresenter extends BaseItemPresenter {
             viewHolder.view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (listener != null) {
-                        listener.onItemClick(item);
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick(item);
                     }
                 }
             });

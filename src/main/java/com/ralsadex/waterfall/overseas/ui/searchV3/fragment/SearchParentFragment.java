@@ -23,18 +23,18 @@ import com.ralsadex.waterfall.uiwidget.voice.VoiceInputSearchView;
 
 import tv.launcher.resources.R;
 import mvp.MvpPresenter;
-import tv.launcher.overseas.app.network.HttpClient;
-import tv.launcher.overseas.app.api.ApiUrls;
-import tv.launcher.overseas.app.api.SuggestRequestParams;
-import tv.launcher.overseas.app.report.EPGReporter;
+import app.http.HttpClientUtils;
+import app.core.module.main.api.ApiUrls;
+import app.core.module.main.api.SuggestRequestParams;
+import com.ralsadex.ff.component.overseahttp.http.sign.EncryptUtils;
 import device.AppConfig;
 import id.Logger;
 import tv.launcher.overseas.app.ui.search.SuggestCallback;
 import tv.launcher.overseas.app.ui.search.SuggestPresenter;
 import tv.launcher.overseas.app.ui.search.view.SuggestView;
 import tv.launcher.overseas.app.ui.search.result.SearchResultListener;
-import tv.launcher.overseas.widget.listener.AudioPermissionListener;
-import tv.launcher.overseas.widget.listener.SearchTextListener;
+import tv.waterfall.common.ui.voice.AudioPermissionListener;
+import tv.waterfall.common.ui.voice.SearchTextListener;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -82,7 +82,7 @@ public class SearchParentFragment extends BaseFragment implements SearchTextList
         if (textSearchResultFragment != null && textSearchResultFragment.isAdded()) {
             // Focus returns to the keyboard input only once a text result fragment has been added;
             // after a voice search the caller moves focus itself.
-            voiceInputView.keyboardInputView.requestFocus();
+            voiceInputView.keyboardSearchView.requestFocus();
         }
         searchContainer.setVisibility(View.GONE);
     }
@@ -139,7 +139,7 @@ public class SearchParentFragment extends BaseFragment implements SearchTextList
                     if (event.getAction() == KeyEvent.ACTION_DOWN) {
                         loadingView.setVisibility(View.GONE);
                         resetToSearchInput();
-                        voiceInputView.keyboardInputView.requestFocus();
+                        voiceInputView.keyboardSearchView.requestFocus();
                         // Assumes a text search was started, since loadingView is only made
                         // visible right before showTextSearchResult creates this fragment.
                         textSearchResultFragment.loadCallback = null;
@@ -232,7 +232,7 @@ public class SearchParentFragment extends BaseFragment implements SearchTextList
     }
 
     @Override
-    public void onTextChanged2(String keyword) {
+    public void onSearchTextChanged(String keyword) {
         Logger.debug(TAG, "Current String is :" + keyword);
         currentKeyword = keyword;
         // Debounce: each keystroke cancels the pending suggestion request and schedules a new one
@@ -244,8 +244,8 @@ public class SearchParentFragment extends BaseFragment implements SearchTextList
             if (keywordAdapter.suggestWords != null) {
                 keywordAdapter.suggestWords.clear();
             }
-            if (keywordAdapter.searchCallback != null) {
-                keywordAdapter.searchCallback.onDataChanged();
+            if (keywordAdapter.view != null) {
+                keywordAdapter.view.clear();
             }
         }
 
@@ -291,11 +291,11 @@ public class SearchParentFragment extends BaseFragment implements SearchTextList
         requestParams.add("appName", "movieArk_android");
 
         String url = ApiUrls.SUGGEST_URL + requestParams;
-        Logger.debug("SuggestKeyWordPresenter", "Keyword url = " + EPGReporter.formatForLog(url));
+        Logger.debug("SuggestKeyWordPresenter", "Keyword url = " + EncryptUtils.encrypt(url));
 
         // The keyword passes into the callback so onSuggestResult can drop replies for text that
         // has since changed.
-        HttpClient.request(url, new SuggestCallback(presenter, keyword));
+        HttpClientUtils.get(url, new SuggestCallback(presenter, keyword));
     };
 
     public final void showTextSearchResult(String keyword, String id) {
@@ -383,6 +383,10 @@ public class SearchParentFragment extends BaseFragment implements SearchTextList
         public int getCount() {
             // Null word list counts as empty, so the list view shows nothing instead of failing.
             return suggestWords != null ? suggestWords.size() : 0;
+        }
+
+        public SearchParentFragment getFragment() {
+            return SearchParentFragment.this;
         }
     }
 

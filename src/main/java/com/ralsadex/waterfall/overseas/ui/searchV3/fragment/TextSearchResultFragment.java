@@ -31,18 +31,20 @@ import app.core.module.main.TrackingReporter;
 import app.core.module.main.api.ApiUrls;
 import app.core.module.main.api.SuggestRequestParams;
 import device.AppConfig;
-import app.core.module.main.config.Dimens;
+import constants.AnimationConstants;
 import id.Logger;
-import app.core.module.main.http.HttpClient;
-import app.core.module.main.model.SearchHeader;
+import app.http.HttpClientUtils;
+import row.ColumnInfo2;
+import row.DataRow;
 import app.core.module.main.model.SearchRow;
 import mvp.MvpPresenter;
-import app.core.module.main.report.EPGReporter;
+import analytics.Analytics;
+import com.ralsadex.ff.component.overseahttp.http.sign.EncryptUtils;
 import app.core.module.main.search.result.LoadMoreCallback;
 import app.core.module.main.search.result.RowState;
 import app.core.module.main.search.result.SearchPresenter;
 import app.core.module.main.search.result.SearchResultCallback;
-import app.core.module.main.search.result.suggest.SuggestView;
+import tv.launcher.overseas.app.ui.search.result.SearchResultListener;
 import app.shared.res.ResColor;
 import app.shared.res.ResDimen;
 import app.shared.res.ResId;
@@ -59,7 +61,7 @@ import java.util.List;
 /**
  * 文本搜索结果页
  */
-public class TextSearchResultFragment extends BaseFragment implements SearchPresenter.ViewCallback, CustomListRowPresenter.RowBindCallback, CustomListRowPresenter.RowEventCallback {
+public class TextSearchResultFragment extends BaseFragment implements SearchPresenter.ViewCallback, CustomListRowPresenter.RowEventListener, CustomListRowPresenter.RowItemSelectedListener {
 
     /**
      * Search rows in adapter order, one entry per displayed row; a show-type-2 result adds several
@@ -75,7 +77,7 @@ public class TextSearchResultFragment extends BaseFragment implements SearchPres
     public ArrayObjectAdapter rowAdapter;
     public CustomVerticalGridView resultList;
     public TextView noResultTip;
-    public SuggestView loadCallback;
+    public SearchResultListener.ResultCallback loadCallback;
     public int currentRowType;
     public String currentCode;
     public int totalItemCount = 0;
@@ -89,6 +91,8 @@ public class TextSearchResultFragment extends BaseFragment implements SearchPres
      */
     public static String language = AppConfig.getInstance().language;
     public boolean tracksBack = true;
+    /** The last key code the search entry saw while this page was shown. */
+    public int currentKeyCode;
 
 
     @Override
@@ -105,7 +109,7 @@ public class TextSearchResultFragment extends BaseFragment implements SearchPres
 
     @Override
     public void initView(View rootView) {
-        EPGReporter.reportEvent("app_search_word_results");
+        Analytics.logEvent("app_search_word_results");
         if (getArguments() != null) {
             keyword = (String) getArguments().get("keyword");
             keywordId = (String) getArguments().get("keyId");
@@ -122,17 +126,17 @@ public class TextSearchResultFragment extends BaseFragment implements SearchPres
         noResultTip = rootView.findViewById(ResId.no_result_tip);
         resultList.requestFocus();
         resultList.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        resultList.setSmoothScrollSpeedFactor(2);
+        // leanback 1.0.0 (the one served) has no smooth-scroll speed setting; its default applies.
         CustomListRowPresenter rowPresenter = new CustomListRowPresenter();
         rowAdapter = new ArrayObjectAdapter(rowPresenter);
         int itemSpace = (int) getResources().getDimension(ResDimen.lane_item_default_space_size);
         int paddingLeft = (int) getResources().getDimension(ResDimen.search_row_left_padding);
-        int paddingTop = Dimens.rowTopPadding;
+        int paddingTop = AnimationConstants.topPadding;
         Rect rowPadding = new Rect(paddingLeft, paddingTop, 0, paddingTop);
         rowPresenter.itemSpacing = itemSpace;
-        rowPresenter.rowPadding = rowPadding;
-        rowPresenter.rowBinderCallback = this::bindRowAdapter;
-        rowPresenter.rowEventCallback = this;
+        rowPresenter.padding = rowPadding;
+        rowPresenter.rowEventListener = this;
+        rowPresenter.setOnRowItemSelectedListener(this);
         ItemBridgeAdapter adapter = new ItemBridgeAdapter();
         adapter.setAdapter(rowAdapter);
         resultList.setAdapter(adapter);
@@ -176,13 +180,13 @@ public class TextSearchResultFragment extends BaseFragment implements SearchPres
         params.put("searchType", searchType);
         params.put("appName", "movieArk_android");
         String url = ApiUrls.SEARCH + params;
-        Logger.log("SearchPresenter", "Load search info by url = " + EPGReporter.formatUrl(url));
-        HttpClient.get(url, new SearchResultCallback(searchPresenter, keyword));
+        Logger.log("SearchPresenter", "Load search info by url = " + EncryptUtils.encrypt(url));
+        HttpClientUtils.get(url, new SearchResultCallback(searchPresenter, keyword));
     };
 
     @Override
-    public void bindRowAdapter(Presenter.ViewHolder itemViewHolder, ArrayObjectAdapter adapter, SearchRow row) {
-        String code = row.code;
+    public void onRowBound(Presenter.ViewHolder itemViewHolder, ArrayObjectAdapter adapter, DataRow row) {
+        String code = row.rowTag;
         RowState state = rowStates.get(code);
         if (state != null) {
             state.adapter = adapter;
@@ -190,13 +194,13 @@ public class TextSearchResultFragment extends BaseFragment implements SearchPres
     }
 
     @Override
-    public void setItemClickListener(Presenter presenter, int position) {
+    public void onChildPresenterAdded(Presenter presenter, int position) {
         if (presenter instanceof BaseItemPresenter) {
             ((BaseItemPresenter) presenter).itemClickListener = new BaseItemPresenter.ItemClickListener() {
                 @Override
                 public void onItemClick(Object item) {
                     if (item instanceof SearchItemInfo) {
-                        EPGReporter.reportEvent("app_search_voice_results_tap");
+                        Analytics.logEvent("app_search_voice_results_tap");
                         tracksBack = false;
                         SearchItemInfo itemInfo = (SearchItemInfo) item;
                         // View type 2 opens the actor page; all other types open the media detail
@@ -216,11 +220,10 @@ public class TextSearchResultFragment extends BaseFragment implements SearchPres
                             String teleplayName = itemInfo.getLicenseName();
                             int fromType = 2;
                             String coverUrl = itemInfo.getPic() != null ? itemInfo.getPic().getUrl() : "";
-                            MediaDetailActivity.start(getContext(), videoId, false,
+                            MediaDetailActivity.startWithLevel(getContext(), videoId,
                                     true, coverUrl, itemInfo.getWidth(), itemInfo.getHeight(), itemInfo.getLevel(), isCacheVideo, teleplayId, teleplayName,
                                     "valueUnknown", "valueUnknown", "valueUnknown", "valueUnknown", fromType, "valueUnknown", "valueUnknown", "valueUnknown",
-                                    isCacheVideo, itemInfo.getPositionRow(), itemInfo.getPositionCol(), itemInfo.getTitle(), String.valueOf(itemInfo.getMediaType()), false,
-                                    "valueUnknown", "valueUnknown", "search_inside", "2");
+                                    false);
 
                             // Tracking is sent only when a keyword item exists, which it always
                             // does after initView.
@@ -257,7 +260,7 @@ public class TextSearchResultFragment extends BaseFragment implements SearchPres
     }
 
     @Override
-    public void loadMoreIfNeeded(ViewGroup parent, View itemView, int position, long id) {
+    public void onChildSelected2(ViewGroup parent, View itemView, int position, long id) {
         if (parent instanceof HorizontalGridView) {
             int itemCount = ((HorizontalGridView) parent).getAdapter().getItemCount();
             if (itemCount % 10 == 0) {
@@ -269,7 +272,7 @@ public class TextSearchResultFragment extends BaseFragment implements SearchPres
                         // while the grid updates.
                         if (selectedPosition < rows.size()) {
                             SearchRow row = rows.get(selectedPosition);
-                            String code = row.code;
+                            String code = row.rowTag;
                             RowState state = rowStates.get(code);
                             if (null != keywordItem && state != null) {
                                 int offset = state.loadedCount;
@@ -300,7 +303,7 @@ public class TextSearchResultFragment extends BaseFragment implements SearchPres
                                 params.put("appName", "movieArk_android");
                                 String url = ApiUrls.SEARCH_LOAD_MORE + params;
                                 Logger.log("SearchPresenter", "load more url = " + url);
-                                HttpClient.get(url, new LoadMoreCallback(searchPresenter, code));
+                                HttpClientUtils.get(url, new LoadMoreCallback(searchPresenter, code));
                             }
                         }
                     }
@@ -312,7 +315,7 @@ public class TextSearchResultFragment extends BaseFragment implements SearchPres
     @Override
     public void onRowUnbound(Presenter.ViewHolder rowViewHolder) {
         if (rowViewHolder instanceof CustomListRowPresenter.ListRowViewHolder) {
-            String code = ((CustomListRowPresenter.ListRowViewHolder) rowViewHolder).code;
+            String code = ((CustomListRowPresenter.ListRowViewHolder) rowViewHolder).rowTag;
 
             RowState state = rowStates.get(code);
             Logger.log("TextSearchResultFragment", "un bind item : " + state);
@@ -342,7 +345,7 @@ public class TextSearchResultFragment extends BaseFragment implements SearchPres
             }
 
             if (loadCallback != null) {
-                loadCallback.dismiss();
+                loadCallback.showFragmentContainer();
             }
         });
     }
@@ -358,7 +361,7 @@ public class TextSearchResultFragment extends BaseFragment implements SearchPres
             searchKeywordView.setVisibility(View.GONE);
             noInternetTips.setVisibility(View.VISIBLE);
             if (loadCallback != null) {
-                loadCallback.dismiss();
+                loadCallback.showFragmentContainer();
             }
         });
     }
@@ -369,7 +372,7 @@ public class TextSearchResultFragment extends BaseFragment implements SearchPres
      */
     public final void addRow(SearchRowInfo row, boolean remove) {
         List<SearchItemInfo> items = row.getItem();
-        SearchHeader header = new SearchHeader(row.getType());
+        ColumnInfo2 header = new ColumnInfo2(row.getType());
         header.textSize = (int) getResources().getDimension(ResDimen.search_result_header_text_size);
         header.fontFamily = "Roboto-Regular";
         header.textColor = ContextCompat.getColor(getContext(), ResColor.twenty_percent_alpha_white);
@@ -392,7 +395,7 @@ public class TextSearchResultFragment extends BaseFragment implements SearchPres
         rowStates.put(row.getCode(), rowState);
         if (row.getShowType() == 1) {
             SearchRow searchRow = new SearchRow(items, header);
-            searchRow.code = row.getCode();
+            searchRow.rowTag = row.getCode();
             rowAdapter.add(searchRow);
             rows.add(searchRow);
         } else if (row.getShowType() == 2) {
@@ -415,7 +418,7 @@ public class TextSearchResultFragment extends BaseFragment implements SearchPres
                 } else {
                     searchRow = new SearchRow(itemInfos, null);
                 }
-                searchRow.code = row.getCode();
+                searchRow.rowTag = row.getCode();
                 // The most recent split block receives the pages loaded for this code.
                 currentCode = row.getCode();
                 searchRow.expanded = true;
@@ -478,7 +481,7 @@ public class TextSearchResultFragment extends BaseFragment implements SearchPres
         super.onDestroy();
         // Only reported when the user leaves without opening an item.
         if (tracksBack) {
-            EPGReporter.reportEvent("app_search_voice_results_back");
+            Analytics.logEvent("app_search_voice_results_back");
         }
     }
 }

@@ -24,14 +24,14 @@ import com.ralsadex.waterfall.overseas.widget.CustomVerticalGridView;
 
 import app.core.module.main.api.ApiUrls;
 import app.core.module.main.api.SuggestRequestParams;
-import app.core.module.main.config.Dimens;
-import app.core.module.main.http.HttpClient;
+import constants.AnimationConstants;
+import app.http.HttpClientUtils;
 import mvp.MvpPresenter;
-import app.core.module.main.report.EPGReporter;
-import app.core.module.main.search.result.suggest.SuggestView;
+import analytics.Analytics;
+import tv.launcher.overseas.app.ui.search.result.SearchResultListener;
 import app.core.module.main.search.result.suggest.VoiceSearchCallback;
 import app.core.module.main.search.result.suggest.VoiceSearchPresenter;
-import app.core.module.widget.CenteredImageSpan;
+import span.CenterImageSpan;
 import app.shared.res.ResDimen;
 import app.shared.res.ResDrawable;
 import app.shared.res.ResId;
@@ -44,14 +44,14 @@ import java.util.List;
 /**
  * 语音搜索结果页
  */
-public class VoiceSearchResultFragment extends BaseFragment implements CustomListRowPresenter.RowBindCallback,
+public class VoiceSearchResultFragment extends BaseFragment implements
         VoiceSearchPresenter.ViewCallback, BaseItemPresenter.ItemClickListener {
 
     public CustomVerticalGridView resultGrid;
     public ArrayObjectAdapter itemAdapter;
     public TextView noResultTip;
     public String keyword;
-    public SuggestView loadCallback;
+    public SearchResultListener.ResultCallback loadCallback;
     public LinearLayout noInternetTips;
     public TextView searchKeywordVoice;
     public TextView noNetworkText;
@@ -75,7 +75,7 @@ public class VoiceSearchResultFragment extends BaseFragment implements CustomLis
 
     @Override
     public void initView(View rootView) {
-        EPGReporter.reportEvent("app_search_voice_results");
+        Analytics.logEvent("app_search_voice_results");
         if (getArguments() != null) {
             keyword = (String) getArguments().get("keyword");
         }
@@ -85,7 +85,7 @@ public class VoiceSearchResultFragment extends BaseFragment implements CustomLis
         noResultTip = rootView.findViewById(ResId.no_result_tip);
         resultGrid.requestFocus();
         resultGrid.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        resultGrid.setVerticalSpacing(Dimens.verticalSpacing);
+        resultGrid.setVerticalSpacing(AnimationConstants.VERTICAL_SPACING);
         BaseItemPresenter itemPresenter = new VoiceSearchItemViewPresenter();
         itemPresenter.itemClickListener = this;
         itemAdapter = new ArrayObjectAdapter(itemPresenter);
@@ -111,7 +111,7 @@ public class VoiceSearchResultFragment extends BaseFragment implements CustomLis
             drawable.setBounds(0, 0, (int) getResources().getDimension(ResDimen.tmdb_logo_width),
                     (int) getResources().getDimension(ResDimen.tmdb_logo_height));
             // 将ImageSpan设置到SpannableStringBuilder中的特定位置
-            ssb.setSpan(new CenteredImageSpan(drawable), startIndex, startIndex + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(new CenterImageSpan(drawable), startIndex, startIndex + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         tvTitle.setText(ssb);
     }
@@ -122,7 +122,7 @@ public class VoiceSearchResultFragment extends BaseFragment implements CustomLis
         SuggestRequestParams params = new SuggestRequestParams();
         // The keyword is sent unencoded.
         params.put("keyword", keyword);
-        HttpClient.get(ApiUrls.VOICE_SEARCH + params, new VoiceSearchCallback(voicePresenter, keyword));
+        HttpClientUtils.get(ApiUrls.VOICE_SEARCH + params, new VoiceSearchCallback(voicePresenter, keyword));
     };
 
     @Override
@@ -130,7 +130,7 @@ public class VoiceSearchResultFragment extends BaseFragment implements CustomLis
         super.onDestroy();
         loadCallback = null;
         if (tracksBack) {
-            EPGReporter.reportEvent("app_search_voice_results_back");
+            Analytics.logEvent("app_search_voice_results_back");
         }
     }
 
@@ -146,7 +146,7 @@ public class VoiceSearchResultFragment extends BaseFragment implements CustomLis
                     int size = itemList.size();
                     // Reports the count bucket: none, fewer than 12, or 12 and more.
                     String category = size == 0 ? "app_search_voice_results_null" : size < 12 ? "app_search_voice_results_11" : "app_search_voice_results_max";
-                    EPGReporter.reportEvent(category);
+                    Analytics.logEvent(category);
                 }
                 if (itemList != null && itemList.size() > 0) {
                     // Items are inserted at the front and the adapter is never cleared, so a
@@ -159,7 +159,7 @@ public class VoiceSearchResultFragment extends BaseFragment implements CustomLis
                 noResultTip.setVisibility(View.VISIBLE);
             }
             if (loadCallback != null) {
-                loadCallback.dismiss();
+                loadCallback.showFragmentContainer();
             }
         });
     }
@@ -175,7 +175,7 @@ public class VoiceSearchResultFragment extends BaseFragment implements CustomLis
             searchKeywordVoice.setVisibility(View.GONE);
             noInternetTips.setVisibility(View.VISIBLE);
             if (loadCallback != null) {
-                loadCallback.dismiss();
+                loadCallback.showFragmentContainer();
             }
         });
     }
@@ -184,7 +184,7 @@ public class VoiceSearchResultFragment extends BaseFragment implements CustomLis
     public void onItemClick(Object info) {
         if (info instanceof VoiceSearchItem) {
             VoiceSearchItem itemInfo = (VoiceSearchItem) info;
-            EPGReporter.reportEvent("app_search_voice_results_tap");
+            Analytics.logEvent("app_search_voice_results_tap");
             // Opening an item stops the back event from being reported on destroy.
             tracksBack = false;
             try {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ralsadex.waterfall.overseas.bean.search.VoiceSearchItem;
-import com.ralsadex.waterfall.overseas.widget.search_v2.BaseItemView;
+import com.ralsadex.waterfall.uiwidget.poster.BasePosterView;
 
 import app.shared.res.ResDimen;
 
@@ -15,7 +15,7 @@ import app.shared.res.ResDimen;
  * Grid cell for a voice search result, sized by the voice search poster dimensions and showing no
  * corner icons.
  */
-public class VoiceSearchItemView extends BaseItemView {
+public class VoiceSearchItemView extends BasePosterView {
 
     public VoiceSearchItemView(@NonNull Context context) {
         super(context);

@@ -35,14 +35,14 @@ import com.ralsadex.waterfall.overseas.widget.v3.vastAd.UnchangablePlayerView;
 import com.ralsadex.waterfall.uiwidget.FocusContainer;
 
 import config2.ActionFlags;
-import adconfig.AdTabChecker;
+import pc.AdTabChecker;
 
-import adcontroller.AdController;
+import videoad.VideoAdController;
 
 /**
  * C is the controller type that createController returns and that mController holds.
  */
-public abstract class BaseLaneTypeAdView<C extends AdController> extends LaneTypeNoTitleView implements VideoAdControllerFactory.ControllerStateListener {
+public abstract class BaseLaneTypeAdView<C extends VideoAdController> extends LaneTypeNoTitleView implements VideoAdControllerFactory.ControllerListener {
 
     /**
      * Assigned only in onBind. When a later bind does not qualify, the field keeps the controller
@@ -226,13 +226,13 @@ public abstract class BaseLaneTypeAdView<C extends AdController> extends LaneTyp
      * called when an ad controller starts
      */
     @Override
-    public abstract void onControllerStart(AdController ad);
+    public abstract void onControllerStart(VideoAdController ad);
 
     /**
      * called when an ad controller stops
      */
     @Override
-    public abstract void onControllerStop(AdController ad);
+    public abstract void onControllerStop(VideoAdController ad);
 
     @Override
     public View provideScaleViewForFullScreen() {

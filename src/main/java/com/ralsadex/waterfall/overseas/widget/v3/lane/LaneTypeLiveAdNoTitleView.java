@@ -5,7 +5,7 @@
  * VastTagRequest, prepares the controller and starts it with this view as target. bindPlayer and
  * unbindPlayer then swap the surface against the block image and the ad badge against the
  * top-right corner. Controller state callbacks make the block give way when another kind of
- * controller starts, and restart after a HomeBlockAdController stops. onStop and detach cancel
+ * controller starts, and restart after a PlayerController stops. onStop and detach cancel
  * pending runnables and stop play.
  */
 package com.ralsadex.waterfall.overseas.widget.v3.lane;
@@ -26,21 +26,23 @@ import com.ralsadex.waterfall.overseas.bean.v3.BlockResource;
 
 import id.Logger2;
 
-import player.AdPlayer;
+import oe.AdPlayer;
 
-import adsettings.AdSettingsManager;
+import wb.AdSettingsManager;
 
-import adcontroller.AdController;
+import videoad.VideoAdController;
+import app.ads.AdMetadata;
+import app.ads.VideoAdInfo;
 
-import request.AdRequestWrapper;
+import com.google.android.gms.internal.ads.uz2;
 
-import controllers.HomeBlockAdController;
-import controllers.LiveAdController;
+import ad.controller.PlayerController;
+import controller.HomeLiveAdController;
 
 /**
  * live ad block, played with {@link AdPlayer}
  */
-public class LaneTypeLiveAdNoTitleView extends BaseLaneTypeAdView<LiveAdController> implements SurfaceTarget, AdController.AdControllerListener {
+public class LaneTypeLiveAdNoTitleView extends BaseLaneTypeAdView<HomeLiveAdController> implements SurfaceTarget, VideoAdController.VideoAdListener {
 
     private static final String TAG = "LaneTypeLiveAdNoTitleView";
 
@@ -67,12 +69,12 @@ public class LaneTypeLiveAdNoTitleView extends BaseLaneTypeAdView<LiveAdControll
     }
 
     @Override
-    public LiveAdController createController() {
+    public HomeLiveAdController createController() {
         // Takes the factory's WATERFALL_LIVE controller and prepares it. setupAd prepares it again
         // after attaching the ad request.
-        LiveAdController liveAdController = (LiveAdController) VideoAdControllerFactory.getInstance().getController(VideoAdControllerFactory.ADType.WATERFALL_LIVE, true);
+        HomeLiveAdController liveAdController = (HomeLiveAdController) VideoAdControllerFactory.getInstance().getController(VideoAdControllerFactory.ADType.WATERFALL_LIVE, true);
         if (liveAdController != null) {
-            liveAdController.prepare(getContext());
+            liveAdController.setup(getContext());
         }
         return liveAdController;
     }
@@ -97,9 +99,9 @@ public class LaneTypeLiveAdNoTitleView extends BaseLaneTypeAdView<LiveAdControll
         addSurfaceView();
         mPlayerView.setVisibility(View.VISIBLE);
         if (mPlayerView.getPlayer() == null) {
-            if (mController.player instanceof AdPlayer) {
+            if (mController.videoPlayer instanceof AdPlayer) {
                 Logger2.log(TAG, "bind player with surface");
-                mPlayerView.setPlayer((AdPlayer) mController.player);
+                mPlayerView.setPlayer(mController.videoPlayer);
             }
         }
         // Shows the ad badge and hides the block's own top-right corner; unbindPlayer reverses
@@ -168,14 +170,14 @@ public class LaneTypeLiveAdNoTitleView extends BaseLaneTypeAdView<LiveAdControll
             mAdCorner.setVisibility(View.VISIBLE);
         }
         if (mController != null) {
-            mController.updateScreenMode(1);
+            mController.setFullScreenState(1);
         }
     }
 
     @Override
     public void clickOnNormalState(View view) {
         // no ad is playing on this block
-        if (mController == null || !mController.isAdPlaying() || !mController.isCurrentTarget(this)) {
+        if (mController == null || !mController.isAdPlaying() || !(mController.surfaceTarget == this)) {
             // Clicks pass to clickWhenNoAd, which is empty here, unless an ad is playing with this
             // view as its current target; in that case the click does nothing.
             clickWhenNoAd(view);
@@ -183,27 +185,27 @@ public class LaneTypeLiveAdNoTitleView extends BaseLaneTypeAdView<LiveAdControll
     }
 
     @Override
-    public void onControllerStart(AdController ad) {
+    public void onControllerStart(VideoAdController ad) {
         // Live controller starts are ignored. Any other controller start makes this block stop its
         // own play, but only if it is the current target.
-        if (ad instanceof LiveAdController) {
+        if (ad instanceof HomeLiveAdController) {
             return;
         }
         // Also requires bound data and ad settings to be enabled.
         if (mController != null && mData != null && AdSettingsManager.getInstance().isEnabled()) {
-            Logger2.log(TAG, "may stop home block ad  : " + mController.isCurrentTarget(this));
-            if (mController.isCurrentTarget(this)) {
-                mController.stopPlay(this);
+            Logger2.log(TAG, "may stop home block ad  : " + (mController.surfaceTarget == this));
+            if ((mController.surfaceTarget == this)) {
+                mController.removeSurfaceTarget(this);
             }
         }
     }
 
     @Override
-    public void onControllerStop(AdController ad) {
+    public void onControllerStop(VideoAdController ad) {
         Logger2.log(TAG, "on controller stop : " + ad);
-        // Only a HomeBlockAdController stopping triggers a restart, and only when settings allow,
+        // Only a PlayerController stopping triggers a restart, and only when settings allow,
         // the view is attached, an ad is needed and a controller exists.
-        if (ad instanceof HomeBlockAdController) {
+        if (ad instanceof PlayerController) {
             if (AdSettingsManager.getInstance().isEnabled()) {
                 if (canPlayAd() && mController != null) {
                     startAd();
@@ -231,7 +233,7 @@ public class LaneTypeLiveAdNoTitleView extends BaseLaneTypeAdView<LiveAdControll
         }
         mBlockImage.setVisibility(View.VISIBLE);
         if (mController != null) {
-            mController.stopPlay(this);
+            mController.removeSurfaceTarget(this);
         }
     }
 
@@ -268,7 +270,7 @@ public class LaneTypeLiveAdNoTitleView extends BaseLaneTypeAdView<LiveAdControll
         // Every exit from full screen, including Back in the base key handling, passes screen mode
         // 1 to the controller.
         if (mController != null) {
-            mController.updateScreenMode(1);
+            mController.setFullScreenState(1);
         }
     }
 
@@ -276,7 +278,7 @@ public class LaneTypeLiveAdNoTitleView extends BaseLaneTypeAdView<LiveAdControll
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         Logger2.log(TAG, "attach to window : " + mData.getColumnName());
-        VideoAdControllerFactory.getInstance().register(this);
+        VideoAdControllerFactory.getInstance().addListener(this);
         // Registration happens on every attach, so this view receives controller start and stop
         // callbacks while attached; onDetachedFromWindow unregisters it.
         if (isNeedAd()) {
@@ -292,13 +294,13 @@ public class LaneTypeLiveAdNoTitleView extends BaseLaneTypeAdView<LiveAdControll
         // view.
         removeCallbacks(resumeAd);
         removeCallbacks(startLoadAd);
-        VideoAdControllerFactory.getInstance().unregister(this);
+        VideoAdControllerFactory.getInstance().removeListener(this);
         // release the player from the detached view
         if (mPlayerView != null) {
             mPlayerView.setPlayer(null);
         }
         if (mController != null) {
-            mController.stopPlay(this);
+            mController.removeSurfaceTarget(this);
             // Stops play, then drops the listener that setupAd and resumeAd set to this view.
             mController.listener = null;
         }
@@ -315,7 +317,7 @@ public class LaneTypeLiveAdNoTitleView extends BaseLaneTypeAdView<LiveAdControll
     }
 
     @Override
-    public void onAdStartPlaying(adevent.AdPlaybackInfo player, adevent.AdEventInfo increaseInfo) {
+    public void onAdStartPlaying(VideoAdInfo player, AdMetadata increaseInfo) {
 
     }
 
@@ -328,17 +330,17 @@ public class LaneTypeLiveAdNoTitleView extends BaseLaneTypeAdView<LiveAdControll
     }
 
     @Override
-    public void onAdBuffering(adevent.AdPlaybackInfo mAdPlayer) {
+    public void onAdBuffering(VideoAdInfo mAdPlayer) {
 
     }
 
     @Override
-    public void onVastAdStartRequest(adevent.AdEventInfo increaseInfo) {
+    public void onVastAdStartRequest(AdMetadata increaseInfo) {
 
     }
 
     @Override
-    public void onVastAdLoaded(AdController.AdLoadResult result, adevent.AdEventInfo increaseInfo) {
+    public void onVastAdLoaded(VideoAdController.VideoAdGroups result, AdMetadata increaseInfo) {
 
     }
 
@@ -348,27 +350,27 @@ public class LaneTypeLiveAdNoTitleView extends BaseLaneTypeAdView<LiveAdControll
     }
 
     @Override
-    public void onAdEvent(String eventType, adevent.AdEventInfo increaseInfo) {
+    public void onAdEvent(String eventType, AdMetadata increaseInfo) {
 
     }
 
     @Override
-    public void onAdPlayError(adevent.AdEventInfo increaseInfo, String error) {
+    public void onAdPlayError(AdMetadata increaseInfo, String error) {
 
     }
 
     @Override
-    public void onSdkError(String sspMessage, adevent.AdEventInfo increaseInfo) {
+    public void onSdkError(String sspMessage, AdMetadata increaseInfo) {
 
     }
 
     @Override
-    public void onAdClosed(adevent.AdEventInfo increaseInfo, long timeDelta, boolean result, String error) {
+    public void onAdClosed(AdMetadata increaseInfo, long timeDelta, boolean result, String error) {
 
     }
 
     @Override
-    public void onAdPlayerReady(adevent.AdPlaybackInfo mAdPlayer) {
+    public void onAdPlayerReady(VideoAdInfo mAdPlayer) {
 
     }
 
@@ -379,7 +381,7 @@ public class LaneTypeLiveAdNoTitleView extends BaseLaneTypeAdView<LiveAdControll
     public void resumeAd() {
         if (mController != null) {
             mController.listener = this;
-            mController.start(this);
+            mController.setSurfaceTarget(this, true);
         }
     }
 
@@ -392,11 +394,16 @@ public class LaneTypeLiveAdNoTitleView extends BaseLaneTypeAdView<LiveAdControll
             if (mData != null && mData.getAdInfo() != null) {
                 VastTagRequest request = new VastTagRequest();
                 request.setPlayUrl(mData.getAdInfo().getLiveAdUrl());
-                mController.adRequest = new AdRequestWrapper(request);
-                mController.prepare(getContext());
+                mController.infoProvider = new uz2(request);
+                mController.setup(getContext());
             }
-            mController.start(this);
+            mController.setSurfaceTarget(this, true);
         }
+    }
+
+    // Entry point of the posted load task (androidx.room.f_2 kind 2).
+    public static void startPlay(LaneTypeLiveAdNoTitleView view) {
+        view.setupAd();
     }
 
     /**

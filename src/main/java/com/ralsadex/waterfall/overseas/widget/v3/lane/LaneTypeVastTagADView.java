@@ -22,11 +22,11 @@ import com.ralsadex.waterfall.overseas.bean.v3.BlockResource;
 import com.ralsadex.waterfall.overseas.player.PlayerProvider;
 import com.ralsadex.waterfall.overseas.widget.v3.vastAd.UnchangablePlayerView;
 
-import shared.common.ad.controller.BaseAdController;
-import shared.common.ad.home.HomeVideoAdController;
-import shared.common.ad.model.AdInfo;
-import shared.common.app.main.TabUtils;
-import shared.common.app.main.ad.report.AdReporter;
+import ad.controller.PlayerController;
+import app.ads.AdMetadata;
+import app.ads.VideoAdInfo;
+import pc.AdTabChecker;
+import videoad.VideoAdController;
 import app.shared.launcher.core.player.vod.VodPlayer;
 import id.Logger;
 
@@ -34,9 +34,9 @@ import id.Logger;
  * A lane that plays a video ad into its own player view; it is both the surface the ad controller
  * draws on and the listener for ad events.
  */
-public class LaneTypeVastTagADView extends LaneTypeNoTitleView implements SurfaceTarget, BaseAdController.AdListener {
+public class LaneTypeVastTagADView extends LaneTypeNoTitleView implements SurfaceTarget, VideoAdController.VideoAdListener {
     public static final String TAG = "LaneTypeVastTagADView";
-    public HomeVideoAdController mAdController;
+    public PlayerController mAdController;
     public UnchangablePlayerView playerView;
     public Status mCurrentStatus = Status.NORMAL;
 
@@ -70,7 +70,7 @@ public class LaneTypeVastTagADView extends LaneTypeNoTitleView implements Surfac
     public void bindPlayer() {
         if (playerView != null) {
             playerView.setVisibility(VISIBLE);
-            playerView.setPlayer(PlayerProvider.getInstance().getPlayer(PlayerProvider.Situation.VOD).exoPlayer);
+            playerView.setPlayer(PlayerProvider.getInstance().getPlayer(PlayerProvider.Situation.VOD));
         }
     }
 
@@ -107,10 +107,10 @@ public class LaneTypeVastTagADView extends LaneTypeNoTitleView implements Surfac
         playerView.setPlayer(null);
         removeScrollListener();
         if (mAdController != null) {
-            mAdController.switchToNormal();
-            mAdController.detachSurfaceTarget(this);
+            mAdController.setFullScreenState(1);
+            mAdController.removeSurfaceTarget(this);
             // Clearing the listener stops ad callbacks from reaching a view that is off screen.
-            mAdController.adListener = null;
+            mAdController.listener = null;
         }
     }
 
@@ -140,14 +140,14 @@ public class LaneTypeVastTagADView extends LaneTypeNoTitleView implements Surfac
         }
         // Loads only when the tab is an ad tab or the content source is anything other than "0",
         // and never after stop.
-        if (!isViewStop && (TabUtils.isAdTab(mData.getTabName()) || !TextUtils.equals("0", mData.getContentSource()))) {
+        if (!isViewStop && (AdTabChecker.isAdTab(mData.getTabName()) || !TextUtils.equals("0", mData.getContentSource()))) {
             Logger.debug(TAG, "start load vast ad");
             mAdController = createAdController();
             if (mAdController == null) {
                 return;
             }
-            mAdController.adListener = this;
-            mAdController.attachSurfaceTarget(this);
+            mAdController.listener = this;
+            mAdController.setSurfaceTarget(this, true);
         } else {
             Logger.debug(TAG, "user switch view, no next step");
         }
@@ -157,37 +157,36 @@ public class LaneTypeVastTagADView extends LaneTypeNoTitleView implements Surfac
     /**
      * Returns null when the factory gives no controller; callers must check before attaching.
      */
-    public HomeVideoAdController createAdController() {
-        HomeVideoAdController controller = (HomeVideoAdController) VideoAdControllerFactory.getInstance()
-                .createController(VideoAdControllerFactory.ADType.WATERFALL_HOME, false);
+    public PlayerController createAdController() {
+        PlayerController controller = (PlayerController) VideoAdControllerFactory.getInstance()
+                .getController(VideoAdControllerFactory.ADType.WATERFALL_HOME, false);
         if (controller == null) {
             return null;
         }
-        controller.reporter = new AdReporter();
-        controller.init(getContext());
+        controller.setup(getContext());
         return controller;
     }
 
     @Override
-    public void onAdStartRequest(String dns) {
+    public void onAdStartRequest(String dns, int adGroupPosition) {
     }
 
     @Override
-    public void onAdPlayerReady(AdInfo ad) {
+    public void onAdPlayerReady(VideoAdInfo ad) {
 
     }
 
     @Override
-    public void onAdStartPlaying(AdInfo ad) {
+    public void onAdStartPlaying(VideoAdInfo ad, AdMetadata request) {
         Logger.debug(TAG, "on Ad start play");
         if (playerView == null || mAdController == null) {
             return;
         }
         // Only a VodPlayer exposes the ExoPlayer the view can render; for any other player the
         // view stays as it is.
-        if (mAdController.player instanceof VodPlayer) {
-            VodPlayer vodPlayer = (VodPlayer) mAdController.player;
-            playerView.setPlayer(vodPlayer.exoPlayer);
+        if (mAdController.videoPlayer instanceof VodPlayer) {
+            VodPlayer vodPlayer = (VodPlayer) mAdController.videoPlayer;
+            playerView.setPlayer(vodPlayer);
             hideIcon();
         }
     }
@@ -197,7 +196,7 @@ public class LaneTypeVastTagADView extends LaneTypeNoTitleView implements Surfac
     }
 
     @Override
-    public void onAdClosed(String reason, String code, String message, String url, String type) {
+    public void onAdClosed(String reason, String code, String message, String url, String type, int streamType) {
     }
 
     @Override
@@ -215,7 +214,7 @@ public class LaneTypeVastTagADView extends LaneTypeNoTitleView implements Surfac
         playerView.setPlayer(null);
         playerView.setVisibility(View.GONE);
         if (mAdController != null) {
-            mAdController.detachSurfaceTarget(this);
+            mAdController.removeSurfaceTarget(this);
         }
     }
 
@@ -223,21 +222,21 @@ public class LaneTypeVastTagADView extends LaneTypeNoTitleView implements Surfac
     public void onResume() {
         super.onResume();
         if (mAdController != null) {
-            mAdController.adListener = this;
-            mAdController.attachSurfaceTarget(this);
+            mAdController.listener = this;
+            mAdController.setSurfaceTarget(this, true);
             // Restores the last known display mode, since the controller may have been switched
             // while the view was stopped.
             if (mCurrentStatus == Status.NORMAL) {
-                mAdController.switchToNormal();
+                mAdController.setFullScreenState(1);
             } else {
-                mAdController.switchToFullScreen();
+                mAdController.setFullScreenState(2);
             }
             // Rebinds the player view only when the ad is still playing; otherwise the view stays
             // unbound.
-            if (mAdController.isPlaying()) {
-                if (mAdController.player instanceof VodPlayer) {
-                    VodPlayer vodPlayer = (VodPlayer) mAdController.player;
-                    playerView.setPlayer(vodPlayer.exoPlayer);
+            if (mAdController.isAdPlaying()) {
+                if (mAdController.videoPlayer instanceof VodPlayer) {
+                    VodPlayer vodPlayer = (VodPlayer) mAdController.videoPlayer;
+                    playerView.setPlayer(vodPlayer);
                 }
             }
         } else {
@@ -262,7 +261,7 @@ public class LaneTypeVastTagADView extends LaneTypeNoTitleView implements Surfac
     public void existFromFullScreen() {
         super.existFromFullScreen();
         if (mAdController != null) {
-            mAdController.exitFullScreen(1);
+            mAdController.setFullScreenState(1);
         }
     }
 
@@ -273,10 +272,15 @@ public class LaneTypeVastTagADView extends LaneTypeNoTitleView implements Surfac
         } else {
             // An ad click handled by the controller consumes the event; otherwise the lane falls
             // back to its normal click.
-            if (mAdController == null || !mAdController.handleAdClick()) {
+            if (mAdController == null || !mAdController.isAdPlaying()) {
                 super.handleClick(view);
             }
         }
+    }
+
+    @Override
+    public boolean isVisibleOnScreen() {
+        return isShown();
     }
 
     public void hideIcon() {
@@ -294,11 +298,13 @@ public class LaneTypeVastTagADView extends LaneTypeNoTitleView implements Surfac
                     // Playback pauses while the grid scrolls and resumes once it is idle; the cast
                     // assumes the controller's player is a VodPlayer.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        mAdController.resumePlayer();
+                        if (mAdController.videoPlayer != null) {
+                            mAdController.videoPlayer.resume();
+                        }
                     } else {
-                        if (mAdController.player != null) {
+                        if (mAdController.videoPlayer != null) {
                             Logger.debug("HomeVideoAdController", "pause player");
-                            ((VodPlayer) mAdController.player).pause();
+                            ((VodPlayer) mAdController.videoPlayer).pause();
                         }
                     }
                 }

@@ -43,7 +43,7 @@ import constants.AnimationConstants;
 
 import id.Logger2;
 
-import media.VideoPlayer;
+import app.player.Player;
 
 import util.ManufacturerUtil;
 
@@ -155,7 +155,7 @@ public abstract class BaseAdAttachableView<D> extends BaseBreathBlockView<D>
             if (fullScreen) {
                 homeViewManager.stopFullScreen(true);
                 if (playerView != null) {
-                    VideoPlayer player = getPlayer();
+                    Player player = getPlayer();
                     playerView.setPlayer(player);
                     player.setVolume(0f);
                     changeControllerMode(1);
@@ -191,7 +191,7 @@ public abstract class BaseAdAttachableView<D> extends BaseBreathBlockView<D>
                     // 退出全屏
                     homeViewManager.stopFullScreen(true);
                     if (playerView != null) {
-                        VideoPlayer player = getPlayer();
+                        Player player = getPlayer();
                         playerView.setPlayer(player);
                         player.setVolume(0f);
                         changeControllerMode(1);
@@ -304,10 +304,10 @@ public abstract class BaseAdAttachableView<D> extends BaseBreathBlockView<D>
         return playerView;
     }
 
-    private VideoPlayer getPlayer() {
+    private Player getPlayer() {
         // Always asks for the Situation.OTHER player, so the inline view and full screen share the
         // same player instance.
-        return (VideoPlayer) PlayerProvider.getInstance().getPlayer(PlayerProvider.Situation.OTHER);
+        return (Player) PlayerProvider.getInstance().getPlayer(PlayerProvider.Situation.OTHER);
     }
 
     @Override

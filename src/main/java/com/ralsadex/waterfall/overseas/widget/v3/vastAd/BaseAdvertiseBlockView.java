@@ -1,5 +1,5 @@
 /*
- * Abstract base for ad blocks bound to a BlockInfo, with a subclass-chosen AdController type C.
+ * Abstract base for ad blocks bound to a BlockInfo, with a subclass-chosen VideoAdController type C.
  * Subclasses load the ad and its icon and decide what clicks do. initChildView builds the child
  * views once, onBind sizes them to the block's image, and showIcon and hideIcon switch between the
  * default image and the player. Full screen here is a local state. fullScreen scales mContainer to
@@ -31,7 +31,7 @@ import com.ralsadex.waterfall.overseas.bean.v3.BlockInfo;
 import com.ralsadex.waterfall.overseas.widget.v3.BaseBreathBlockView;
 import com.ralsadex.waterfall.uiwidget.FocusContainer;
 
-import adcontrol.AdController;
+import videoad.VideoAdController;
 
 import config2.ActionFlags;
 import pc.AdTabChecker;
@@ -42,12 +42,12 @@ import display.ScreenHelper;
 
 import id.Logger2;
 
-import media.VideoPlayer;
+import app.player.Player;
 
 /**
  * @Description: Display advertisement UI and watch the status of fullScreen, align left.
  */
-public abstract class BaseAdvertiseBlockView<C extends AdController> extends BaseBreathBlockView<BlockInfo>
+public abstract class BaseAdvertiseBlockView<C extends VideoAdController> extends BaseBreathBlockView<BlockInfo>
         implements VideoAdControllerFactory.ControllerListener {
 
     private static final String TAG = "BaseAdvertiseBlockView";
@@ -105,10 +105,10 @@ public abstract class BaseAdvertiseBlockView<C extends AdController> extends Bas
     public abstract C createAdController();
 
     @Override
-    public abstract void onControllerStop(AdController controller);
+    public abstract void onControllerStop(VideoAdController controller);
 
     @Override
-    public abstract void onControllerStart(AdController controller);
+    public abstract void onControllerStart(VideoAdController controller);
 
     public abstract void clickOnNormalState(View view);
 
@@ -161,12 +161,12 @@ public abstract class BaseAdvertiseBlockView<C extends AdController> extends Bas
             return;
         }
         if (mAdController != null) {
-            VideoPlayer player = mAdController.getPlayer();
+            Player player = mAdController.getPlayer();
             if (player != null) {
                 // A new state of 0 resumes playback. Any other state pauses, but only if the
                 // player is playing.
                 if (newState == 0) {
-                    player.play();
+                    player.resume();
                 } else {
                     if (player.isPlaying())
                         player.pause();

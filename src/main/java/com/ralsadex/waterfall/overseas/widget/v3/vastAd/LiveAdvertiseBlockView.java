@@ -2,7 +2,7 @@
  * A block view that shows a poster image and, when an ad can play, swaps it for a live ad video.
  * Loading is debounced: startLoadAd posts the stored runnable after 1000 ms and cancels any
  * pending one. It is triggered on attach, on focus gain while the app is not ready, and when a
- * HomeBlockAdController stops. setupAd creates a LiveAdController, registers this view as its
+ * PlayerController stops. setupAd creates a HomeLiveAdController, registers this view as its
  * listener and gives it a VAST tag request built from the block's live ad URL. bindPlayer and
  * unbindPlayer switch between the poster and the controller's AdPlayer surface, while stopAd,
  * onStop and onDetachedFromWindow cancel pending loads and detach the player and the listener.
@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.RequestBuilder;
 import com.ralsadex.videoad.entension.VideoAdControllerFactory;
 import com.ralsadex.videoad.widget.SurfaceTarget;
 import com.ralsadex.waterfall.overseas.LauncherApp;
@@ -32,7 +33,7 @@ import java.util.List;
 
 import id.Logger2;
 
-import jg.AdRequestWrapper;
+import com.google.android.gms.internal.ads.uz2;
 
 import oe.AdPlayer;
 
@@ -42,18 +43,17 @@ import imagetransform.RoundedCornersTransform;
 
 import wb.AdSettingsManager;
 
-import adcontrol.AdController;
+import videoad.VideoAdController;
 
-import yb.AdEventInfo;
-import yb.AdPlayerInfo;
+import app.ads.AdMetadata;
+import app.ads.VideoAdInfo;
 
 import z7.SetupAdTask;
-import z7.StartLoadAdTask;
 
-import zb.HomeBlockAdController;
-import zb.LiveAdController;
+import ad.controller.PlayerController;
+import controller.HomeLiveAdController;
 
-public class LiveAdvertiseBlockView extends BaseAdvertiseBlockView<LiveAdController> implements SurfaceTarget, AdController.AdControllerListener {
+public class LiveAdvertiseBlockView extends BaseAdvertiseBlockView<HomeLiveAdController> implements SurfaceTarget, VideoAdController.VideoAdListener {
 
     private static final String TAG = "LiveAdvertise";
     /**
@@ -64,7 +64,7 @@ public class LiveAdvertiseBlockView extends BaseAdvertiseBlockView<LiveAdControl
 
     public LiveAdvertiseBlockView(@NonNull Context context) {
         super(context);
-        startLoadAd = new StartLoadAdTask(this, 2);
+        startLoadAd = new SetupAdTask(this, 2);
     }
 
     public LiveAdvertiseBlockView(@NonNull Context context, BlockInfo blockInfo) {
@@ -90,16 +90,16 @@ public class LiveAdvertiseBlockView extends BaseAdvertiseBlockView<LiveAdControl
         // A new controller is created on every run, so each completed load replaces mAdController.
         mAdController = createAdController();
         if (mAdController != null) {
-            mAdController.adControllerListener = this;
+            mAdController.listener = this;
             // Without advertise data no request wrapper is set, but the view is still added as a
             // listener below.
             if (mData != null && mData.getAdvertise() != null) {
                 VastTagRequest tagRequest = new VastTagRequest();
                 tagRequest.setPlayUrl(mData.getAdvertise().getLiveAdUrl());
-                mAdController.requestWrapper = new AdRequestWrapper(tagRequest);
-                mAdController.init(getContext());
+                mAdController.infoProvider = new uz2(tagRequest);
+                mAdController.setup(getContext());
             }
-            mAdController.addListener(this);
+            mAdController.setSurfaceTarget(this, true);
         }
     }
 
@@ -113,7 +113,7 @@ public class LiveAdvertiseBlockView extends BaseAdvertiseBlockView<LiveAdControl
         playerView.setPlayer(null);
         mDefaultIcon.setVisibility(VISIBLE);
         if (mAdController != null) {
-            mAdController.removeListener(this);
+            mAdController.removeSurfaceTarget(this);
         }
     }
 
@@ -130,9 +130,9 @@ public class LiveAdvertiseBlockView extends BaseAdvertiseBlockView<LiveAdControl
             // Attaches only when no player is set yet, so repeated bindPlayer calls do not re-add
             // the display view; the controller's player must be an AdPlayer because
             // UnchangablePlayerView casts it.
-            if (playerView.getPlayer() == null && mAdController.player instanceof AdPlayer) {
+            if (playerView.getPlayer() == null && mAdController.videoPlayer instanceof AdPlayer) {
                 Logger2.log(TAG, "bind player with surface");
-                playerView.setPlayer((AdPlayer) mAdController.player);
+                playerView.setPlayer(mAdController.videoPlayer);
             }
         }
     }
@@ -158,7 +158,7 @@ public class LiveAdvertiseBlockView extends BaseAdvertiseBlockView<LiveAdControl
     public void clickOnNormalState(View view) {
         // A click is handled as a plain block click only when no ad is showing and the poster is
         // still visible.
-        if (mAdController == null || !mAdController.isAdShowing()) {
+        if (mAdController == null || !mAdController.isAdPlaying()) {
             if (mDefaultIcon.getVisibility() != GONE) {
                 clickWhenNoAd(view);
             }
@@ -197,10 +197,10 @@ public class LiveAdvertiseBlockView extends BaseAdvertiseBlockView<LiveAdControl
         if (mData.getResources() != null && mData.getResources().size() > 0) {
             // Loads into mDefaultIcon with the default poster drawable and a rounded-corner
             // transform of getImageRadius(); with no resources nothing is loaded.
-            getRequestBuilder()
-                    .l(R.drawable.poster_default)
-                    .u(new RoundedCornersTransform(getImageRadius()), true)
-                    .into(mDefaultIcon).a();
+            ((RequestBuilder) ((RequestBuilder) getRequestBuilder()
+                    .placeholder(R.drawable.poster_default))
+                    .transform(new RoundedCornersTransform(getImageRadius())))
+                    .into(mDefaultIcon).clearOnDetach();
         }
     }
 
@@ -214,9 +214,9 @@ public class LiveAdvertiseBlockView extends BaseAdvertiseBlockView<LiveAdControl
     }
 
     @Override
-    public void onControllerStart(AdController controller) {
+    public void onControllerStart(VideoAdController controller) {
         //自己广告开始投放
-        if (controller instanceof LiveAdController) {
+        if (controller instanceof HomeLiveAdController) {
             return;
         }
         //其他广告开始投放
@@ -226,20 +226,20 @@ public class LiveAdvertiseBlockView extends BaseAdvertiseBlockView<LiveAdControl
         // When another controller starts and ads are enabled, this view stops listening to its own
         // controller until a later load or onResume adds it back.
         if (AdSettingsManager.getInstance().isAdEnabled()) {
-            Logger2.log(TAG, "may stop home block ad  : " + mAdController.isListening(this));
-            if (mAdController.isListening(this)) {
-                mAdController.removeListener(this);
+            Logger2.log(TAG, "may stop home block ad  : " + (mAdController.surfaceTarget == this));
+            if ((mAdController.surfaceTarget == this)) {
+                mAdController.removeSurfaceTarget(this);
             }
         }
     }
 
     @Override
-    public void onControllerStop(AdController controller) {
+    public void onControllerStop(VideoAdController controller) {
         //其他广告停止播放
         Logger2.log(TAG, "on controller stop : " + controller);
-        // Only a HomeBlockAdController stopping restarts loading, and only if this view already
+        // Only a PlayerController stopping restarts loading, and only if this view already
         // has a controller, ads are enabled and consent is present.
-        if (controller instanceof HomeBlockAdController) {
+        if (controller instanceof PlayerController) {
             if (AdSettingsManager.getInstance().isAdEnabled() && !LauncherApp.getInstance().consentMissing) {
                 if (mAdController != null) {
                     startLoadAd();
@@ -257,8 +257,8 @@ public class LiveAdvertiseBlockView extends BaseAdvertiseBlockView<LiveAdControl
         removeCallbacks(startLoadAd);
         playerView.setPlayer(null);
         if (mAdController != null) {
-            mAdController.removeListener(this);
-            mAdController.adControllerListener = null;
+            mAdController.removeSurfaceTarget(this);
+            mAdController.listener = null;
         }
     }
 
@@ -285,8 +285,8 @@ public class LiveAdvertiseBlockView extends BaseAdvertiseBlockView<LiveAdControl
             // Re-registers after stopAd only under the same conditions that start loading, app
             // ready or view focused.
             if (LauncherApp.getInstance().ready || isFocused()) {
-                mAdController.adControllerListener = this;
-                mAdController.addListener(this);
+                mAdController.listener = this;
+                mAdController.setSurfaceTarget(this, true);
             }
         }
     }
@@ -330,12 +330,12 @@ public class LiveAdvertiseBlockView extends BaseAdvertiseBlockView<LiveAdControl
     }
 
     @Override
-    public LiveAdController createAdController() {
-        // The factory result is cast to LiveAdController; a null result is returned as is, and
+    public HomeLiveAdController createAdController() {
+        // The factory result is cast to HomeLiveAdController; a null result is returned as is, and
         // setupAd checks for it.
-        LiveAdController adController = (LiveAdController) VideoAdControllerFactory.getInstance().createController(VideoAdControllerFactory.ADType.WATERFALL_LIVE, true);
+        HomeLiveAdController adController = (HomeLiveAdController) VideoAdControllerFactory.getInstance().getController(VideoAdControllerFactory.ADType.WATERFALL_LIVE, true);
         if (adController != null) {
-            adController.init(getContext());
+            adController.setup(getContext());
         }
         return adController;
     }
@@ -353,7 +353,7 @@ public class LiveAdvertiseBlockView extends BaseAdvertiseBlockView<LiveAdControl
     }
 
     @Override
-    public void onAdStartPlaying(AdPlayerInfo player, AdEventInfo adEventInfo) {
+    public void onAdStartPlaying(VideoAdInfo player, AdMetadata adEventInfo) {
         mDefaultIcon.setVisibility(View.GONE);
     }
 
@@ -378,22 +378,22 @@ public class LiveAdvertiseBlockView extends BaseAdvertiseBlockView<LiveAdControl
     }
 
     @Override
-    public void onAdEvent(String id, AdEventInfo adEventInfo) {
+    public void onAdEvent(String id, AdMetadata adEventInfo) {
 
     }
 
     @Override
-    public void onAdPlayerReady(AdPlayerInfo player) {
+    public void onAdPlayerReady(VideoAdInfo player) {
 
     }
 
     @Override
-    public void onAdBuffering(AdPlayerInfo player) {
+    public void onAdBuffering(VideoAdInfo player) {
 
     }
 
     @Override
-    public void onAdPlayError(AdEventInfo adEventInfo, String error) {
+    public void onAdPlayError(AdMetadata adEventInfo, String error) {
 
     }
 
@@ -403,22 +403,22 @@ public class LiveAdvertiseBlockView extends BaseAdvertiseBlockView<LiveAdControl
     }
 
     @Override
-    public void onAdClosed(AdEventInfo adEventInfo, long adSkipPosition, boolean isScreenOn, String interactMethodName) {
+    public void onAdClosed(AdMetadata adEventInfo, long adSkipPosition, boolean isScreenOn, String interactMethodName) {
 
     }
 
     @Override
-    public void onSdkError(String orgSrc, AdEventInfo adEventInfo) {
+    public void onSdkError(String orgSrc, AdMetadata adEventInfo) {
 
     }
 
     @Override
-    public void onVastAdStartRequest(AdEventInfo adEventInfo) {
+    public void onVastAdStartRequest(AdMetadata adEventInfo) {
 
     }
 
     @Override
-    public void onVastAdLoaded(AdController.AdLoadResult adLoadResult, AdEventInfo adEventInfo) {
+    public void onVastAdLoaded(VideoAdController.VideoAdGroups adLoadResult, AdMetadata adEventInfo) {
 
     }
 

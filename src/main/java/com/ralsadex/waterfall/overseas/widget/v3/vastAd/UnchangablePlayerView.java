@@ -13,14 +13,14 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
-import media.VideoPlayer;
+import app.player.Player;
 
 import oe.AdPlayer;
 
 public class UnchangablePlayerView extends FrameLayout {
 
     private View playerDisplayView = null;
-    private VideoPlayer videoPlayer = null;
+    private Player videoPlayer = null;
 
     public UnchangablePlayerView(Context context) {
         super(context);
@@ -38,16 +38,16 @@ public class UnchangablePlayerView extends FrameLayout {
         // no op.
     }
 
-    public VideoPlayer getPlayer() {
+    public Player getPlayer() {
         return videoPlayer;
     }
 
-    public void setPlayer(VideoPlayer player) {
+    public void setPlayer(Player player) {
         videoPlayer = player;
         if (player != null) {
             if (getChildCount() == 0) {
                 ((AdPlayer) player).setDisplayMode(1);
-                playerDisplayView = player.getDisplayView();
+                playerDisplayView = player.getSurfaceView();
                 if (playerDisplayView != null) {
                     addView(playerDisplayView, 0);
                 }

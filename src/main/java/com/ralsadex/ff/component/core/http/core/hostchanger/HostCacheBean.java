@@ -3,7 +3,7 @@ package com.ralsadex.ff.component.core.http.core.hostchanger;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import lib.shared.component.core.utils.common.AppContextHolder;
+import com.ralsadex.ff.component.overseabase.base.util.GlobalContext;
 
 public class HostCacheBean {
     public String packageName;
@@ -16,7 +16,7 @@ public class HostCacheBean {
      * NameNotFoundException is thrown.
      */
     public HostCacheBean(String clientType, String area) throws PackageManager.NameNotFoundException {
-        Context applicationContext = AppContextHolder.getContext();
+        Context applicationContext = GlobalContext.getAppContext();
         packageName = applicationContext.getPackageName();
         // The int versionCode is boxed and later sent as a number in the request body.
         versionCode = applicationContext.getPackageManager().getPackageInfo(packageName, 0).versionCode;

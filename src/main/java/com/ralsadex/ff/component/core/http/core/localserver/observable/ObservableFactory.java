@@ -11,7 +11,7 @@ package com.ralsadex.ff.component.core.http.core.localserver.observable;
 import android.util.Log;
 
 import com.ralsadex.ff.component.core.http.core.localserver.cache.CacheUtils;
-import com.ralsadex.ff.component.utils.common.JsonUtils;
+import com.ralsadex.ff.component.utils.common.GsonUtils;
 import com.ralsadex.ff.component.utils.common.LogUtils;
 
 import rxcall.QuitRunnable;
@@ -53,7 +53,7 @@ public class ObservableFactory {
                 // completes without emitting.
                 String jsonStr = CacheUtils.readJsonStrFromFile(call.request());
                 if (jsonStr != null) {
-                    T t = JsonUtils.<T>fromJson(jsonStr, type);
+                    T t = GsonUtils.<T>fromJson(jsonStr, type);
                     e.onNext(t);
                 }
                 e.onComplete();

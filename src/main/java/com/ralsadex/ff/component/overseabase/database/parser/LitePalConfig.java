@@ -1,0 +1,7 @@
+package com.ralsadex.ff.component.overseabase.database.parser;
+
+/**
+ * The database configuration a table row is stored under.
+ */
+public class LitePalConfig {
+}

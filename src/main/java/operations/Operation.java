@@ -1,0 +1,5 @@
+package operations;
+
+/** One operation that an operation factory hands out. */
+public interface Operation {
+}

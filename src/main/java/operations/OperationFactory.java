@@ -1,0 +1,6 @@
+package operations;
+
+/** Supplies the operations to run, in order. */
+public interface OperationFactory {
+    Operation[] getOperations();
+}

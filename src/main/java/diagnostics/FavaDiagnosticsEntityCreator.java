@@ -14,7 +14,7 @@ public final class FavaDiagnosticsEntityCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
     // The returned value is the end position of this object's data, which bounds the loop below.
-    int i = SafeParcelReader.u(parcel);
+    int i = SafeParcelReader.validateObjectHeader(parcel);
     int cause = 0;
     String causeMessage = null;
     int requestLength = 0;
@@ -26,19 +26,19 @@ public final class FavaDiagnosticsEntityCreator implements Parcelable.Creator {
       if (c != '\001') {
         if (c != '\002') {
           if (c != '\003') {
-            SafeParcelReader.t(parcel, j);
+            SafeParcelReader.skipUnknownField(parcel, j);
           } else {
-            requestLength = SafeParcelReader.q(parcel, j);
+            requestLength = SafeParcelReader.readInt(parcel, j);
           }
         } else {
-          causeMessage = SafeParcelReader.h(parcel, j);
+          causeMessage = SafeParcelReader.createString(parcel, j);
         }
       } else {
-        cause = SafeParcelReader.q(parcel, j);
+        cause = SafeParcelReader.readInt(parcel, j);
       } 
     } 
     // Checks that reading stopped exactly at the recorded end position.
-    SafeParcelReader.m(parcel, i);
+    SafeParcelReader.ensureAtEnd(parcel, i);
     return new FavaDiagnosticsEntity(cause, causeMessage, requestLength);
   }
   

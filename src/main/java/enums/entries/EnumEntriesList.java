@@ -1,30 +1,29 @@
 package enums.entries;
 
-import collections.BaseList;
-
 import com.google.android.gms.internal.ads.o12;
 
-import functions.NullaryFunction;
-
 import java.io.Serializable;
+import java.util.Objects;
 
+import kotlin.collections.AbstractList;
 import kotlin.enums.EnumEntriesSerializationProxy;
+import kotlin.jvm.functions.Function0;
 
 public final class EnumEntriesList<T extends Enum<T>>
-        extends BaseList
+        extends AbstractList
         implements Serializable {
     /**
      * Called at most until a non-null array is cached; a provider returning null is called again
      * on each access.
      */
-    private final NullaryFunction<T[]> entriesProvider;
+    private final Function0<T[]> entriesProvider;
     /**
      * Volatile so a cached array is visible across threads; concurrent first calls may each invoke
      * the provider, and the last write wins.
      */
     private volatile T[] _entries;
 
-    public EnumEntriesList(NullaryFunction<T[]> entriesProvider) {
+    public EnumEntriesList(Function0<T[]> entriesProvider) {
         o12.i(entriesProvider, "entriesProvider");
         this.entriesProvider = entriesProvider;
     }
@@ -81,7 +80,7 @@ public final class EnumEntriesList<T extends Enum<T>>
     @Override
     public T get(int index) {
         T[] entries = getEntries();
-        BaseList.Companion.checkElementIndex(index, entries.length);
+        Objects.checkIndex(index, entries.length);
         return entries[index];
     }
 

@@ -7,9 +7,9 @@ import com.ralsadex.tuniplayer_exo.ExoMediaPlayer;
 import java.util.List;
 import java.util.Objects;
 
-import playercore.BaseMediaPlayer;
+import telrovex.BaseMediaPlayer;
 import playercore.DefaultAudioManager;
-import tracks.AudioManager2;
+import player.AudioManager2;
 
 /**
  * Audio track queries that return null or -1 when the player is missing, not ready, or throws.
@@ -28,7 +28,7 @@ public final class ExoAudioManager extends DefaultAudioManager {
                 // Start and end markers wrap each query; the end marker is logged even when the
                 // result is null.
                 this.basePlayer.getTrackerManager().record("ExoPlayerAudioManager", "getTrackInfoList start.", null);
-                trackInfoList = this.basePlayer.getMediaPlayer().getAudioTrackInfoList();
+                trackInfoList = this.basePlayer.getMediaPlayer().getAudioTrackList();
             } catch (Exception e) {
                 e.printStackTrace();
                 trackInfoList = null;
@@ -50,8 +50,8 @@ public final class ExoAudioManager extends DefaultAudioManager {
         if (!(baseMediaPlayer == null || baseMediaPlayer.getMediaPlayer() == null)) {
             try {
                 this.basePlayer.getTrackerManager().record("ExoPlayerAudioManager", "getCurrentTrackInfo start.", null);
-                // Selected track type 0 is used here for audio.
-                audioTrackInfo = this.basePlayer.getMediaPlayer().getSelectedTrackInfo(0);
+                // The player answers the current audio track for any index inside its list.
+                audioTrackInfo = this.basePlayer.getMediaPlayer().getAudioTrackInfo(0);
             } catch (Exception e) {
                 e.printStackTrace();
                 audioTrackInfo = null;

@@ -3,12 +3,7 @@ package com.ralsadex.tuniplayer_exo;
 import adsloader.AdComponentListener;
 import adsloader.AdTagLoader;
 import adsloader.UniAdsLoader;
-import adsloader.VideoProgress;
-import analytics.PlayerAnalytics;
 import codec.DecodeConfig;
-import collections.ArrayHelper;
-import core.DrmSchemes;
-import core.SeekMode;
 import error.ErrorCodes;
 import factory.DecoderRenderersFactory;
 import app.player.datasource.ExoDataSourceFactory;
@@ -22,15 +17,8 @@ import player.SubtitleRenderListener;
 import player.VideoManager;
 import device.props.SystemPropsHelper;
 import session.SessionConnector;
-import source.MediaTrackGroup;
-import strings.AsciiText;
 import subtitle.SubtitleUtil;
 import player.exo.TaskRunnable;
-import text.StringFormatter;
-import text.TextSearch;
-import tracks.TrackOverride;
-import tracks.TrackParameters;
-import util.MediaConstants;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -53,13 +41,22 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
-import com.google.android.exoplayer2.k_2;
-import com.google.android.exoplayer2.n_2;
-import com.google.android.exoplayer2.q_2;
-import com.google.android.exoplayer2.v_2;
-import com.google.android.exoplayer2.w_2;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SeekParameters;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.internal.ads.aw1;
 import com.google.android.gms.internal.ads.o12;
+import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
@@ -69,6 +66,7 @@ import com.ralsadex.tuniplayer_exo.exosource.ui.subtitle.SubtitleView;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -84,18 +82,18 @@ public final class ExoMediaPlayer implements IMediaPlayer {
     public SubtitleBitmapCallback subtitleCallback;
     public Handler subtitleHandler;
     public Paint subtitlePaint;
-    public n_2 audioFormat;
+    public Format audioFormat;
     public UniAdsLoader adsLoader;
     public AdViewProviderLayout adViewLayout;
-    public k_2 exoPlayer;
+    public ExoPlayer exoPlayer;
     public DecoderRenderersFactory renderersFactory;
     public ArrayList mediaItems;
     public ExoPlayerListener playerListener;
     public ArrayList mediaHeaders;
     public TextOutputListener textOutputListener;
     public ArrayList preloadFlags;
-    public ImmutableList.a_2<q_2.k_2> subtitleBuilder;
-    public q_2 mediaItem;
+    public ImmutableList.Builder<MediaItem.SubtitleConfiguration> subtitleBuilder;
+    public MediaItem mediaItem;
     public ExoDataSourceFactory dataSourceFactory;
     public DrmConfiguration drmConfiguration;
     public ArrayList preSeekTimes;
@@ -183,15 +181,15 @@ public final class ExoMediaPlayer implements IMediaPlayer {
      */
     @Override
     public final boolean disableSubtitle() {
-        k_2 player = this.exoPlayer;
+        ExoPlayer player = this.exoPlayer;
         if (player != null) {
-            ImmutableSet<Integer> disabledTypes = player.W().disabledTrackTypes;
+            ImmutableSet<Integer> disabledTypes = player.getTrackSelectionParameters().disabledTrackTypes;
             if (disabledTypes.size() != 0 && disabledTypes.contains(3)) {
                 aw1.e(this.tag, "subtitle is disable");
                 return true;
             }
-            k_2 player2 = this.exoPlayer;
-            player2.g0(player2.W().buildUpon().setTrackTypeDisabled(3, true).build());
+            ExoPlayer player2 = this.exoPlayer;
+            player2.setTrackSelectionParameters(player2.getTrackSelectionParameters().buildUpon().setTrackTypeDisabled(3, true).build());
             this.currentSubtitleTrack = null;
             return true;
         }
@@ -204,7 +202,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         if (this.exoPlayer != null) {
             aw1.e(this.tag, e_2.a("setPlaybackParams  ,android version > M, speed = ").append(playbackParams.getSpeed())
                     .append(", pitch = ").append(playbackParams.getPitch()).toString());
-            this.exoPlayer.e(new v_2(playbackParams.getSpeed(), playbackParams.getPitch()));
+            this.exoPlayer.setPlaybackParameters(new PlaybackParameters(playbackParams.getSpeed(), playbackParams.getPitch()));
             SystemPropsHelper systemPropsHelper = SystemPropsHelper.getInstance();
             playbackParams.getSpeed();
             Objects.requireNonNull(systemPropsHelper);
@@ -215,7 +213,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
     @RequiresApi(api = 23)
     public final PlaybackParams getPlaybackParams() {
         if (this.exoPlayer != null) {
-            return new PlaybackParams().setSpeed(this.exoPlayer.d().f).setPitch(this.exoPlayer.d().j);
+            return new PlaybackParams().setSpeed(this.exoPlayer.getPlaybackParameters().speed).setPitch(this.exoPlayer.getPlaybackParameters().pitch);
         }
         return null;
     }
@@ -225,26 +223,26 @@ public final class ExoMediaPlayer implements IMediaPlayer {
      * variants, and -1 for none or anything else.
      */
     public final int getAudioFormatType() {
-        n_2 format = this.audioFormat;
+        Format format = this.audioFormat;
         if (format != null) {
-            String str = format.F;
+            String str = format.sampleMimeType;
             if (str != null) {
-                if (str.equalsIgnoreCase("audio/ac3") || this.audioFormat.F.equalsIgnoreCase("audio/ac4")) {
+                if (str.equalsIgnoreCase("audio/ac3") || this.audioFormat.sampleMimeType.equalsIgnoreCase("audio/ac4")) {
                     return 1;
                 }
-                if (this.audioFormat.F.equalsIgnoreCase("audio/eac3") || this.audioFormat.F.equalsIgnoreCase("audio/eac3-joc")) {
+                if (this.audioFormat.sampleMimeType.equalsIgnoreCase("audio/eac3") || this.audioFormat.sampleMimeType.equalsIgnoreCase("audio/eac3-joc")) {
                     return 2;
                 }
-                if (this.audioFormat.F.equalsIgnoreCase("audio/vnd.dts")) {
+                if (this.audioFormat.sampleMimeType.equalsIgnoreCase("audio/vnd.dts")) {
                     return 3;
                 }
-                if (this.audioFormat.F.equalsIgnoreCase("audio/vnd.dts.hd")) {
+                if (this.audioFormat.sampleMimeType.equalsIgnoreCase("audio/vnd.dts.hd")) {
                     return 4;
                 }
-                if (this.audioFormat.F.equalsIgnoreCase("audio/vnd.dts.hd;profile=lbr")) {
+                if (this.audioFormat.sampleMimeType.equalsIgnoreCase("audio/vnd.dts.hd;profile=lbr")) {
                     return 5;
                 }
-                if (this.audioFormat.F.equalsIgnoreCase("audio/vnd.dts.uhd;profile=p2")) {
+                if (this.audioFormat.sampleMimeType.equalsIgnoreCase("audio/vnd.dts.uhd;profile=p2")) {
                     return 6;
                 }
             }
@@ -266,11 +264,11 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         o12.h(locale, "getDefault()");
         String lowerCase = uri2.toLowerCase(locale);
         o12.h(lowerCase, "this as java.lang.String).toLowerCase(locale)");
-        String substring = lowerCase.substring(TextSearch.lastIndexOf(lowerCase, ".", 6));
+        String substring = lowerCase.substring(lowerCase.lastIndexOf("."));
         o12.h(substring, "this as java.lang.String).substring(startIndex)");
         String lowerCase2 = substring.toLowerCase();
         o12.h(lowerCase2, "this as java.lang.String).toLowerCase()");
-        if (ArrayHelper.indexOf(SubtitleUtil.supportedFormats, lowerCase2) < 0) {
+        if (Arrays.asList(SubtitleUtil.supportedFormats).indexOf(lowerCase2) < 0) {
             aw1.e(this.tag, "unSupport this subtitle ");
             return false;
         }
@@ -283,28 +281,28 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         aw1.c("SubtitleUtil", "path = " + lowerCase3);
         // Takes the file name between the last "/" and the last dot. For "/movie.en.srt" that is
         // "movie.en", and the part after its last dot, "en", is used as the subtitle name.
-        String substring2 = lowerCase3.substring(TextSearch.lastIndexOf(lowerCase3, "/", 6) + 1, TextSearch.lastIndexOf(lowerCase3, ".", 6));
+        String substring2 = lowerCase3.substring(lowerCase3.lastIndexOf("/") + 1, lowerCase3.lastIndexOf("."));
         o12.h(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         String lowerCase4 = substring2.toLowerCase();
         o12.h(lowerCase4, "this as java.lang.String).toLowerCase()");
         aw1.c("SubtitleUtil", "subtitleName = " + lowerCase4);
-        String substring3 = lowerCase4.substring(TextSearch.lastIndexOf(lowerCase4, ".", 6) + 1);
+        String substring3 = lowerCase4.substring(lowerCase4.lastIndexOf(".") + 1);
         o12.h(substring3, "this as java.lang.String).substring(startIndex)");
         String lowerCase5 = substring3.toLowerCase();
         o12.h(lowerCase5, "this as java.lang.String).toLowerCase()");
         aw1.c("SubtitleUtil", "subtitleName = " + lowerCase5);
-        String substring4 = lowerCase3.substring(TextSearch.lastIndexOf(lowerCase3, ".", 6));
+        String substring4 = lowerCase3.substring(lowerCase3.lastIndexOf("."));
         o12.h(substring4, "this as java.lang.String).substring(startIndex)");
         String lowerCase6 = substring4.toLowerCase();
         o12.h(lowerCase6, "this as java.lang.String).toLowerCase()");
         aw1.c("SubtitleUtil", "subtitleCode = " + lowerCase6);
         SubtitleUtil.SubtitleInfo subtitleInfo;
-        if (!StringFormatter.endsWith(lowerCase3, ".vtt") && !StringFormatter.endsWith(lowerCase3, ".webvtt")) {
-            if (!StringFormatter.endsWith(lowerCase3, ".ttml") && !StringFormatter.endsWith(lowerCase3, ".xml")) {
-                if (!StringFormatter.endsWith(lowerCase3, ".ssa") && !StringFormatter.endsWith(lowerCase3, ".ass")) {
-                    if (StringFormatter.endsWith(lowerCase3, ".srt")) {
+        if (!lowerCase3.endsWith(".vtt") && !lowerCase3.endsWith(".webvtt")) {
+            if (!lowerCase3.endsWith(".ttml") && !lowerCase3.endsWith(".xml")) {
+                if (!lowerCase3.endsWith(".ssa") && !lowerCase3.endsWith(".ass")) {
+                    if (lowerCase3.endsWith(".srt")) {
                         subtitleInfo = new SubtitleUtil.SubtitleInfo("application/x-subrip", lowerCase5, lowerCase6);
-                    } else if (!StringFormatter.endsWith(lowerCase3, ".idx") && !StringFormatter.endsWith(lowerCase3, ".sub")) {
+                    } else if (!lowerCase3.endsWith(".idx") && !lowerCase3.endsWith(".sub")) {
                         // An unrecognised extension falls back to the caller's MIME type. With no
                         // MIME type either, the type becomes "text/x-unknown" and the subtitle is
                         // rejected below.
@@ -327,20 +325,20 @@ public final class ExoMediaPlayer implements IMediaPlayer {
             subtitleInfo = new SubtitleUtil.SubtitleInfo("text/vtt", lowerCase5, lowerCase6);
         }
         if (!subtitleInfo.mimeType.equals("text/x-unknown")) {
-            q_2.k_2.a_2 subtitleConfigBuilder = new q_2.k_2.a_2(uri);
+            MediaItem.SubtitleConfiguration.Builder subtitleConfigBuilder = new MediaItem.SubtitleConfiguration.Builder(uri);
             // The label is prefixed with "isExternal=true&" followed by the URI, which marks this
             // text track as an added source rather than one found in the stream.
-            subtitleConfigBuilder.g = e_2.a("isExternal=true&").append(uri.toString()).toString();
-            subtitleConfigBuilder.b = subtitleInfo.mimeType;
-            subtitleConfigBuilder.f = name == null ? "" : name;
-            subtitleConfigBuilder.c = language != null ? language : "";
+            subtitleConfigBuilder.setId(e_2.a("isExternal=true&").append(uri.toString()).toString());
+            subtitleConfigBuilder.setMimeType(subtitleInfo.mimeType);
+            subtitleConfigBuilder.setLabel(name == null ? "" : name);
+            subtitleConfigBuilder.setLanguage(language != null ? language : "");
             // A selection flag of 1 makes this subtitle a default choice.
-            subtitleConfigBuilder.d = 1;
-            q_2.k_2 subtitleConfig = new q_2.k_2(subtitleConfigBuilder);
+            subtitleConfigBuilder.setSelectionFlags(1);
+            MediaItem.SubtitleConfiguration subtitleConfig = subtitleConfigBuilder.build();
             if (this.subtitleBuilder == null) {
                 this.subtitleBuilder = ImmutableList.builder();
             }
-            this.subtitleBuilder.c(subtitleConfig);
+            this.subtitleBuilder.add(subtitleConfig);
             return true;
         }
         return false;
@@ -350,7 +348,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
      * Selects the current item either by index (item == null) or by matching the item (index < 0).
      * It then points the data source factory at that item's headers and network engine.
      */
-    public final void maybeUpdatePlayerParams(q_2 item, int index) {
+    public final void maybeUpdatePlayerParams(MediaItem item, int index) {
         ArrayList items = this.mediaItems;
         // An empty item list here means setDataSource was never called before prepare. This fails
         // loudly instead of quietly playing nothing.
@@ -362,14 +360,14 @@ public final class ExoMediaPlayer implements IMediaPlayer {
             return;
         }
         if (item == null) {
-            this.mediaItem = (q_2) this.mediaItems.get(index);
+            this.mediaItem = (MediaItem) this.mediaItems.get(index);
             this.currentIndex = index;
         }
         // When both item and a negative index are given and no item matches, currentIndex keeps
         // its old value while mediaItem still becomes the passed item.
         if (index < 0) {
             for (int i = 0; i < this.mediaItems.size(); i++) {
-                if (((q_2) this.mediaItems.get(i)).equals(item)) {
+                if (((MediaItem) this.mediaItems.get(i)).equals(item)) {
                     this.currentIndex = i;
                     break;
                 }
@@ -383,8 +381,8 @@ public final class ExoMediaPlayer implements IMediaPlayer {
             this.isPreloadItem = (Boolean) this.preloadFlags.get(this.currentIndex);
         }
         StringBuilder builder = e_2.a("maybeUpdatePlayerParams = ").append(this.currentIndex).append("address = ");
-        q_2.h_2 localConfiguration = this.mediaItem.j;
-        aw1.c(this.tag, builder.append(localConfiguration != null ? (Object) localConfiguration.f : "nothing...").toString());
+        MediaItem.LocalConfiguration localConfiguration = this.mediaItem.localConfiguration;
+        aw1.c(this.tag, builder.append(localConfiguration != null ? (Object) localConfiguration.uri : "nothing...").toString());
         ExoDataSourceFactory factory = this.dataSourceFactory;
         if (factory != null) {
             Map headers = (Map) this.mediaHeaders.get(this.currentIndex);
@@ -399,7 +397,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
                 }
                 factory.headers = headers;
             }
-            this.dataSourceFactory.mediaItem = (q_2) this.mediaItems.get(this.currentIndex);
+            this.dataSourceFactory.mediaItem = (MediaItem) this.mediaItems.get(this.currentIndex);
         }
     }
 
@@ -413,24 +411,24 @@ public final class ExoMediaPlayer implements IMediaPlayer {
             aw1.d(this.tag, e_2.a("curPreSeekTime = ").append(this.curPreSeekTime).toString());
             long seekTime = this.curPreSeekTime;
             if (seekTime > 0L) {
-                com.google.android.exoplayer2.d_2 player = this.exoPlayer;
+                Player player = this.exoPlayer;
                 if (player != null) {
-                    player.p0(seekTime, 5);
+                    player.seekTo(seekTime);
                 }
             }
         }
     }
 
     public final void notifyError(int what, int extra, int exoErrorCode, String errorMsg) {
-        q_2 item = this.mediaItem;
-        q_2.h_2 localConfiguration;
+        MediaItem item = this.mediaItem;
+        MediaItem.LocalConfiguration localConfiguration;
         String uri;
-        if (item != null && (localConfiguration = item.j) != null) {
-            uri = localConfiguration.f.toString();
+        if (item != null && (localConfiguration = item.localConfiguration) != null) {
+            uri = localConfiguration.uri.toString();
         } else {
             uri = null;
         }
-        aw1.b(this.tag, androidx.recyclerview.widget.a_2.a("media error : (what,extra) = (", what, ",", extra, "), \n exoErrCode(")
+        aw1.b(this.tag, new StringBuilder().append("media error : (what,extra) = (").append(what).append(",").append(extra).append("), \n exoErrCode(")
                 .append(exoErrorCode).append("), \n errorMsg(").append(errorMsg).append(")").toString());
         // "ONLY_PLAY_ADS.mkv" stands for ads with no content. An error on it is reported as
         // completion, since the ads have finished.
@@ -443,7 +441,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
             return;
         }
         // No error is sent while g() is true on the player.
-        if (this.onErrorListener != null && !this.exoPlayer.g()) {
+        if (this.onErrorListener != null && !this.exoPlayer.isPlayingAd()) {
             this.onErrorListener.onError(null, what, extra);
         }
     }
@@ -490,7 +488,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         if (handler != null) {
             handler.removeCallbacks(task);
         }
-        if (this.exoPlayer.j0() == 0) {
+        if (this.exoPlayer.getBufferedPercentage() == 0) {
             TaskRunnable task2 = this.bufferingUpdateTask;
             Handler handler2 = this.mainHandler;
             if (handler2 != null) {
@@ -498,8 +496,8 @@ public final class ExoMediaPlayer implements IMediaPlayer {
             }
             return;
         }
-        this.onBufferingUpdateListener.onBufferingUpdate(null, this.exoPlayer.j0());
-        if (this.exoPlayer.j0() == 100) {
+        this.onBufferingUpdateListener.onBufferingUpdate(null, this.exoPlayer.getBufferedPercentage());
+        if (this.exoPlayer.getBufferedPercentage() == 100) {
             return;
         }
         int playbackState = this.exoPlayer.getPlaybackState();
@@ -592,14 +590,14 @@ public final class ExoMediaPlayer implements IMediaPlayer {
      * The ad tag loader gets the same rendering flag and event info, so both sides agree on
      * whether an ad is showing.
      */
-    public final void setPlayingAd(boolean adRendering, PlayerAnalytics.EventInfo eventInfo) {
+    public final void setPlayingAd(boolean adRendering, AnalyticsListener.EventTime eventInfo) {
         aw1.c(this.tag, "setPlayingAd from AnalyticsListener: isAdRendering = " + adRendering);
         this.isAdRendering = adRendering;
         AdComponentListener componentListener = this.adComponentListener;
         if (componentListener != null) {
             AdTagLoader.AdTagLoaderListener tagLoaderListener = (AdTagLoader.AdTagLoaderListener) componentListener;
-            aw1.c(tagLoaderListener.this$0.tag, "isAdRendering = " + adRendering);
-            AdTagLoader adTagLoader = tagLoaderListener.this$0;
+            aw1.c(tagLoaderListener.outer.tag, "isAdRendering = " + adRendering);
+            AdTagLoader adTagLoader = tagLoaderListener.outer;
             adTagLoader.isAdRendering = adRendering;
             adTagLoader.adEventInfo = eventInfo;
         }
@@ -615,17 +613,16 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         }
         this.maxVideoWidth = width;
         this.maxVideoHeight = height;
-        TrackParameters.Builder builder = this.exoPlayer.W().buildUpon();
-        builder.setMaxVideoSizeEnabled(width != Integer.MAX_VALUE || height != Integer.MAX_VALUE);
+        TrackSelectionParameters.Builder builder = this.exoPlayer.getTrackSelectionParameters().buildUpon();
         builder.setMaxVideoSize(this.maxVideoWidth, this.maxVideoHeight);
         // The viewport limit is dropped only when clearViewport is set and the height is finite.
         // In every other case the viewport is fitted to the display.
         if (clearViewport && height != Integer.MAX_VALUE) {
             builder.clearViewportSizeConstraints();
         } else {
-            builder.setViewportSizeToDisplay(this.context);
+            builder.setViewportSizeToPhysicalDisplaySize(this.context, true);
         }
-        this.exoPlayer.g0(builder.build());
+        this.exoPlayer.setTrackSelectionParameters(builder.build());
     }
 
     /**
@@ -665,8 +662,8 @@ public final class ExoMediaPlayer implements IMediaPlayer {
      */
     @Override
     public final int getCurrentPosition() {
-        k_2 player = this.exoPlayer;
-        if (player != null && Thread.currentThread() == this.exoPlayer.s.getThread()) {
+        ExoPlayer player = this.exoPlayer;
+        if (player != null && Thread.currentThread() == this.exoPlayer.getApplicationLooper().getThread()) {
             int max;
             // For a preload item, the position comes from the ad loader: the ad position while an
             // ad plays (adPlayState 1), otherwise the content position. The player's own position
@@ -678,21 +675,21 @@ public final class ExoMediaPlayer implements IMediaPlayer {
                     if (componentListener == null) {
                         position = 0;
                     } else {
-                        position = (int) ((AdTagLoader.AdTagLoaderListener) componentListener).getAdProgress().positionMs;
+                        position = (int) ((AdTagLoader.AdTagLoaderListener) componentListener).getAdProgress().getCurrentTimeMs();
                     }
                 } else {
                     AdComponentListener componentListener = this.adComponentListener;
                     if (componentListener == null) {
                         position = 0;
                     } else {
-                        VideoProgress progress = ((AdTagLoader.AdTagLoaderListener) componentListener).getContentProgress();
-                        long positionMs = progress.equals(VideoProgress.NOT_READY) ? this.exoPlayer.f() : progress.positionMs;
+                        VideoProgressUpdate progress = ((AdTagLoader.AdTagLoaderListener) componentListener).getContentProgress();
+                        long positionMs = progress.equals(VideoProgressUpdate.VIDEO_TIME_NOT_READY) ? this.exoPlayer.getCurrentPosition() : progress.getCurrentTimeMs();
                         position = (int) positionMs;
                     }
                 }
                 max = Math.max(position, 0);
             } else {
-                long currentPosition = this.exoPlayer.f();
+                long currentPosition = this.exoPlayer.getCurrentPosition();
                 max = currentPosition >= 0L ? (int) currentPosition : 0;
             }
             return max;
@@ -721,15 +718,15 @@ public final class ExoMediaPlayer implements IMediaPlayer {
             int trackId = ((SubtitleManager.SubtitleTrackInfo) this.subtitleTracks.get(index)).trackId;
             // The override is read before the null check on subtitleTrackOverrides below, so the
             // map must be filled whenever subtitleTracks is.
-            TrackOverride override = (TrackOverride) this.subtitleTrackOverrides.get(trackId);
+            TrackSelectionOverride override = (TrackSelectionOverride) this.subtitleTrackOverrides.get(trackId);
             StringBuilder builder = e_2.a("exo dst track = ");
-            MediaTrackGroup trackGroup = override.trackGroup;
+            TrackGroup trackGroup = override.mediaTrackGroup;
             int formatIndex = override.trackIndices.get(0).intValue();
-            aw1.a(this.tag, builder.append(trackGroup.formats[formatIndex]).toString());
-            k_2 player = this.exoPlayer;
+            aw1.a(this.tag, builder.append(trackGroup.getFormat(formatIndex)).toString());
+            ExoPlayer player = this.exoPlayer;
             if (player != null && this.subtitleTrackOverrides != null) {
-                player.g0(player.W().buildUpon().setTrackTypeDisabled(3, false).clearOverridesOfType(3)
-                        .addOverride((TrackOverride) this.subtitleTrackOverrides.get(trackId)).build());
+                player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().setTrackTypeDisabled(3, false).clearOverridesOfType(3)
+                        .addOverride((TrackSelectionOverride) this.subtitleTrackOverrides.get(trackId)).build());
                 return true;
             }
             aw1.b(this.tag, "call setSubtitleTrack error, unknown");
@@ -741,8 +738,8 @@ public final class ExoMediaPlayer implements IMediaPlayer {
 
     @Override
     public final int getDuration() {
-        k_2 player = this.exoPlayer;
-        if (player != null && Thread.currentThread() == this.exoPlayer.s.getThread()) {
+        ExoPlayer player = this.exoPlayer;
+        if (player != null && Thread.currentThread() == this.exoPlayer.getApplicationLooper().getThread()) {
             int max;
             if (this.isPreloadItem) {
                 int duration;
@@ -751,17 +748,17 @@ public final class ExoMediaPlayer implements IMediaPlayer {
                     if (componentListener == null) {
                         duration = 0;
                     } else {
-                        duration = (int) ((AdTagLoader.AdTagLoaderListener) componentListener).getAdProgress().durationMs;
+                        duration = (int) ((AdTagLoader.AdTagLoaderListener) componentListener).getAdProgress().getDurationMs();
                     }
                 } else {
                     AdComponentListener componentListener = this.adComponentListener;
                     if (componentListener == null) {
                         duration = 0;
                     } else {
-                        VideoProgress progress = ((AdTagLoader.AdTagLoaderListener) componentListener).getContentProgress();
+                        VideoProgressUpdate progress = ((AdTagLoader.AdTagLoaderListener) componentListener).getContentProgress();
                         // Durations over about 24.8 days overflow the int cast, as the interface
                         // returns int milliseconds.
-                        long durationMs = progress.equals(VideoProgress.NOT_READY) ? this.exoPlayer.getDuration() : progress.durationMs;
+                        long durationMs = progress.equals(VideoProgressUpdate.VIDEO_TIME_NOT_READY) ? this.exoPlayer.getDuration() : progress.getDurationMs();
                         duration = (int) durationMs;
                     }
                 }
@@ -779,20 +776,18 @@ public final class ExoMediaPlayer implements IMediaPlayer {
 
     @Override
     public final int getVideoHeight() {
-        k_2 player = this.exoPlayer;
+        ExoPlayer player = this.exoPlayer;
         if (player != null) {
-            player.c1();
-            return player.h0.j;
+            return player.getVideoSize().height;
         }
         return 0;
     }
 
     @Override
     public final int getVideoWidth() {
-        k_2 player = this.exoPlayer;
+        ExoPlayer player = this.exoPlayer;
         if (player != null) {
-            player.c1();
-            return player.h0.f;
+            return player.getVideoSize().width;
         }
         return 0;
     }
@@ -803,7 +798,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
             return;
         }
         this.audioStreamType = streamType;
-        int sdkInt = MediaConstants.SDK_INT;
+        int sdkInt = Util.SDK_INT;
         int usage = 2;
         if (streamType != 0) {
             if (streamType != 1) {
@@ -826,10 +821,11 @@ public final class ExoMediaPlayer implements IMediaPlayer {
                 usage = 13;
             }
         }
-        k_2 player = this.exoPlayer;
+        ExoPlayer player = this.exoPlayer;
         if (player != null) {
             // The second argument lets the player manage audio focus for this usage.
-            player.O0(new com.google.android.exoplayer2.audio.a_2(0, 0, usage, 1, 0), true);
+            player.setAudioAttributes(new AudioAttributes.Builder().setContentType(0).setFlags(0).setUsage(usage)
+                    .setAllowedCapturePolicy(1).setSpatializationBehavior(0).build(), true);
         }
     }
 
@@ -837,16 +833,15 @@ public final class ExoMediaPlayer implements IMediaPlayer {
     public final void seekTo(int position) {
         if (this.exoPlayer != null) {
             aw1.e(this.tag, "call seekTo(" + position + ")");
-            this.exoPlayer.p0(Math.max(position, 0), 5);
+            this.exoPlayer.seekTo(Math.max(position, 0));
         }
     }
 
     @Override
     public final boolean isLooping() {
-        k_2 player = this.exoPlayer;
+        ExoPlayer player = this.exoPlayer;
         if (player != null) {
-            player.c1();
-            if (player.E == 1) {
+            if (player.getRepeatMode() == Player.REPEAT_MODE_ONE) {
                 return true;
             }
         }
@@ -855,7 +850,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
 
     @Override
     public final boolean isPlaying() {
-        com.google.android.exoplayer2.d_2 player = this.exoPlayer;
+        Player player = this.exoPlayer;
         if (player != null) {
             return player.isPlaying();
         }
@@ -867,7 +862,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         if (this.exoPlayer != null) {
             aw1.a(this.tag, e_2.a("call setDisplay surfaceHolder  = ").append(holder == null ? "null" : (Object) holder)
                     .toString());
-            this.exoPlayer.V0(holder);
+            this.exoPlayer.setVideoSurfaceHolder(holder);
         }
     }
 
@@ -887,7 +882,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
             }
             ArrayList videoTrackIds = this.selectedVideoTrackIds;
             VideoManager.VideoResolutionInfo info;
-            TrackOverride override;
+            TrackSelectionOverride override;
             // a track id of -255 stands for adaptive selection
             if (videoTrackIds != null && videoTrackIds.size() > 1) {
                 if (((VideoManager.VideoResolutionInfo) this.videoTracks.get(index)).trackId == -255) {
@@ -896,7 +891,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
                 }
                 info = (VideoManager.VideoResolutionInfo) this.videoTracks.get(index);
                 int trackId = info.trackId;
-                override = (TrackOverride) this.videoTrackOverrides.get(trackId);
+                override = (TrackSelectionOverride) this.videoTrackOverrides.get(trackId);
             } else {
                 ArrayList videoTrackIds2 = this.selectedVideoTrackIds;
                 if (videoTrackIds2 == null || videoTrackIds2.size() != 1) {
@@ -913,14 +908,14 @@ public final class ExoMediaPlayer implements IMediaPlayer {
                 }
                 info = (VideoManager.VideoResolutionInfo) this.videoTracks.get(index);
                 int trackId = info.trackId;
-                override = (TrackOverride) this.videoTrackOverrides.get(trackId);
+                override = (TrackSelectionOverride) this.videoTrackOverrides.get(trackId);
             }
             if (this.exoPlayer != null && override != null) {
                 aw1.a(this.tag, e_2.a("exo dst track = ").append(info.toString()).toString());
-                k_2 player = this.exoPlayer;
+                ExoPlayer player = this.exoPlayer;
                 // The override is added on top of the current parameters without clearing earlier
                 // video overrides.
-                player.g0(player.W().buildUpon().addOverride(override).build());
+                player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().addOverride(override).build());
                 return true;
             }
             aw1.b(this.tag, "call setVideoTrack error, unknown");
@@ -950,8 +945,8 @@ public final class ExoMediaPlayer implements IMediaPlayer {
     @Override
     public final void pause() {
         if (this.exoPlayer != null) {
-            aw1.e(this.tag, e_2.a("call pause , play  cur getPlayWhenReady = ").append(this.exoPlayer.l()).toString());
-            this.exoPlayer.D(false);
+            aw1.e(this.tag, e_2.a("call pause , play  cur getPlayWhenReady = ").append(this.exoPlayer.getPlayWhenReady()).toString());
+            this.exoPlayer.setPlayWhenReady(false);
         }
     }
 
@@ -963,20 +958,20 @@ public final class ExoMediaPlayer implements IMediaPlayer {
             // item list starts empty. In the prepared state, existing items are kept and the new
             // item is added at the end.
             if (this.prepareState == 1) {
-                if (this.exoPlayer.k0() != 0) {
-                    this.exoPlayer.m();
+                if (this.exoPlayer.getMediaItemCount() != 0) {
+                    this.exoPlayer.clearMediaItems();
                 }
             } else {
-                this.exoPlayer.k0();
+                this.exoPlayer.getMediaItemCount();
             }
         }
-        q_2.c_2 itemBuilder = new q_2.c_2();
-        itemBuilder.b = uri;
+        MediaItem.Builder itemBuilder = new MediaItem.Builder();
+        itemBuilder.setUri(uri);
         // The random UUID makes the media id unique even when the same URI is added twice, so two
         // items with one URI stay distinct.
         String mediaId = uri + "@" + UUID.randomUUID();
         Objects.requireNonNull(mediaId);
-        itemBuilder.a = mediaId;
+        itemBuilder.setMediaId(mediaId);
         UUID uuid = null;
         HashMap headers;
         if (map != null) {
@@ -988,7 +983,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
                 Object mimeType = headers.get("EXO_MINETYPE");
                 Objects.requireNonNull(mimeType);
                 if (((String) mimeType).toUpperCase(Locale.ROOT).equals("HLS")) {
-                    itemBuilder.c = "application/x-mpegURL";
+                    itemBuilder.setMimeType("application/x-mpegURL");
                 }
             }
             headers.remove("EXO_MINETYPE");
@@ -998,36 +993,36 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         if (this.mediaItems == null) {
             this.mediaItems = new ArrayList<>();
         }
-        this.mediaItem = itemBuilder.a();
+        this.mediaItem = itemBuilder.build();
         // Subtitles queued by addSubtitleSource are attached only to the next item built here. The
         // builder is then dropped, so later items start with no external subtitles.
-        ImmutableList.a_2<q_2.k_2> subtitles = this.subtitleBuilder;
+        ImmutableList.Builder<MediaItem.SubtitleConfiguration> subtitles = this.subtitleBuilder;
         if (subtitles != null) {
-            AbstractCollection subtitleConfigs = subtitles.g();
+            AbstractCollection subtitleConfigs = subtitles.build();
             aw1.c(this.tag, e_2.a("maybeUpdatePlayerSubtitle size = ").append(subtitleConfigs.size()).toString());
             if (!subtitleConfigs.isEmpty()) {
-                q_2.c_2 subtitleItemBuilder = this.mediaItem.a();
-                subtitleItemBuilder.h = ImmutableList.copyOf(subtitleConfigs);
-                this.mediaItem = subtitleItemBuilder.a();
+                MediaItem.Builder subtitleItemBuilder = this.mediaItem.buildUpon();
+                subtitleItemBuilder.setSubtitleConfigurations(ImmutableList.copyOf(subtitleConfigs));
+                this.mediaItem = subtitleItemBuilder.build();
             }
             this.subtitleBuilder = null;
         }
         if (this.isPreloadItem) {
-            q_2 item = this.mediaItem;
+            MediaItem item = this.mediaItem;
             if (item != null) {
-                String uriString = item.j.f.toString();
+                String uriString = item.localConfiguration.uri.toString();
                 ArrayList flags = this.preloadFlags;
                 // lastIndex is the index of the last preload flag, or -1 when there are none. It
                 // goes into the ads id together with the URI, an identity hash and a UUID, so each
                 // ads request gets its own id.
                 int lastIndex = flags != null && !flags.isEmpty() ? -1 + this.preloadFlags.size() : -1;
-                String adsId = android.support.v4.media.f_2.a(uriString, "@").append(System.identityHashCode(this.mediaItem.j.f))
+                String adsId = new StringBuilder().append(uriString).append("@").append(System.identityHashCode(this.mediaItem.localConfiguration.uri))
                         .append("@").append(UUID.randomUUID()).append("@").append(lastIndex).toString();
-                q_2.c_2 adsItemBuilder = this.mediaItem.a();
-                q_2.b.a_2 adsConfigBuilder = new q_2.b.a_2(Uri.parse(uriString));
-                adsConfigBuilder.b = adsId;
-                adsItemBuilder.i = new q_2.b(adsConfigBuilder);
-                this.mediaItem = adsItemBuilder.a();
+                MediaItem.Builder adsItemBuilder = this.mediaItem.buildUpon();
+                MediaItem.AdsConfiguration.Builder adsConfigBuilder = new MediaItem.AdsConfiguration.Builder(Uri.parse(uriString));
+                adsConfigBuilder.setAdsId(adsId);
+                adsItemBuilder.setAdsConfiguration(adsConfigBuilder.build());
+                this.mediaItem = adsItemBuilder.build();
             }
         }
         // DRM: an explicit UUID wins over the scheme name. Names "playready", "widevine" and
@@ -1042,17 +1037,17 @@ public final class ExoMediaPlayer implements IMediaPlayer {
                     uuid = drm.getUuid();
                 } else if (drm.getScheme() != null && !drm.getScheme().isEmpty()) {
                     String scheme = drm.getScheme();
-                    int sdkInt = MediaConstants.SDK_INT;
-                    String lowerScheme = AsciiText.toLowerCase(scheme);
+                    int sdkInt = Util.SDK_INT;
+                    String lowerScheme = com.google.common.base.Ascii.toLowerCase(scheme);
                     switch (lowerScheme) {
                         case "playready":
-                            uuid = DrmSchemes.PLAYREADY_UUID;
+                            uuid = C.PLAYREADY_UUID;
                             break;
                         case "widevine":
-                            uuid = DrmSchemes.WIDEVINE_UUID;
+                            uuid = C.WIDEVINE_UUID;
                             break;
                         case "clearkey":
-                            uuid = DrmSchemes.CLEARKEY_UUID;
+                            uuid = C.CLEARKEY_UUID;
                             break;
                         default:
                             try {
@@ -1066,21 +1061,21 @@ public final class ExoMediaPlayer implements IMediaPlayer {
                 if (uuid == null) {
                     aw1.b(this.tag, "maybeCreateDrmMediaSource wrong,cause scheme or uuid not config...");
                 } else {
-                    q_2.f_2.a_2 drmBuilder = new q_2.f_2.a_2(uuid);
-                    drmBuilder.b = drm.getLicenseUri();
-                    drmBuilder.c = ImmutableMap.copyOf(drm.getLicenseRequestHeaders() == null ? new HashMap()
-                            : drm.getLicenseRequestHeaders());
-                    drmBuilder.d = drm.getMultiSession();
-                    drmBuilder.e = drm.getPlayClearContentWithoutKey();
-                    drmBuilder.f = drm.getForceDefaultLicenseUri();
+                    MediaItem.DrmConfiguration.Builder drmBuilder = new MediaItem.DrmConfiguration.Builder(uuid);
+                    drmBuilder.setLicenseUri(drm.getLicenseUri());
+                    drmBuilder.setLicenseRequestHeaders(ImmutableMap.copyOf(drm.getLicenseRequestHeaders() == null ? new HashMap()
+                            : drm.getLicenseRequestHeaders()));
+                    drmBuilder.setMultiSession(drm.getMultiSession());
+                    drmBuilder.setPlayClearContentWithoutKey(drm.getPlayClearContentWithoutKey());
+                    drmBuilder.setForceDefaultLicenseUri(drm.getForceDefaultLicenseUri());
                     // With forced session track types on, the list holds track types 2 and 1 in
                     // that order. Otherwise the list is empty.
-                    drmBuilder.g = ImmutableList.copyOf(drm.getForcedSessionTrackTypes()
-                            ? ImmutableList.of(Integer.valueOf(2), Integer.valueOf(1)) : ImmutableList.of());
-                    q_2.c_2 drmItemBuilder = this.mediaItem.a();
-                    q_2.f_2 drmConfig = new q_2.f_2(drmBuilder);
-                    drmItemBuilder.e = new q_2.f_2.a_2(drmConfig);
-                    this.mediaItem = drmItemBuilder.a();
+                    drmBuilder.setForcedSessionTrackTypes(ImmutableList.copyOf(drm.getForcedSessionTrackTypes()
+                            ? ImmutableList.of(Integer.valueOf(2), Integer.valueOf(1)) : ImmutableList.of()));
+                    MediaItem.Builder drmItemBuilder = this.mediaItem.buildUpon();
+                    MediaItem.DrmConfiguration drmConfig = drmBuilder.build();
+                    drmItemBuilder.setDrmConfiguration(drmConfig);
+                    this.mediaItem = drmItemBuilder.build();
                 }
             }
         } else {
@@ -1094,9 +1089,9 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         // are no headers, so mediaHeaders.get(i) always matches mediaItems.get(i).
         this.mediaHeaders.add(headers == null ? new HashMap() : headers);
         if (this.prepareState == 2) {
-            w_2 player = this.exoPlayer;
+            Player player = this.exoPlayer;
             if (player != null) {
-                player.d0(ImmutableList.of(this.mediaItem));
+                player.setMediaItems(ImmutableList.of(this.mediaItem));
             }
         }
     }
@@ -1179,9 +1174,9 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         UniAdsLoader loader = this.adsLoader;
         if (loader != null) {
             aw1.c("UniAdsLoader", "adsMediaSource release");
-            w_2 adsPlayer = loader.player;
+            Player adsPlayer = loader.player;
             if (adsPlayer != null) {
-                adsPlayer.v(loader.playerListener);
+                adsPlayer.removeListener(loader.playerListener);
                 loader.player = null;
                 loader.detachPlayer();
             }
@@ -1210,10 +1205,10 @@ public final class ExoMediaPlayer implements IMediaPlayer {
             loader.pendingAdTagLoaders.clear();
         }
         this.adsLoader = null;
-        com.google.android.exoplayer2.d_2 player = this.exoPlayer;
+        Player player = this.exoPlayer;
         if (player != null) {
             // Items are cleared before the player is released.
-            player.m();
+            player.clearMediaItems();
             this.exoPlayer.release();
             this.exoPlayer = null;
         }
@@ -1266,10 +1261,10 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         this.parseTrackDone.set(false);
         this.firstFrameRendered.set(false);
         this.subtitleVisible = this.subtitleEnabled = Boolean.FALSE;
-        com.google.android.exoplayer2.d_2 player = this.exoPlayer;
+        Player player = this.exoPlayer;
         if (player != null) {
             this.prepareState = 1;
-            player.m();
+            player.clearMediaItems();
         }
         ExoPlayerListener exoPlayerListener = this.playerListener;
         if (exoPlayerListener != null) {
@@ -1382,15 +1377,15 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         if (this.exoPlayer != null) {
             aw1.e(this.tag, "call seekTo(" + position + "),seekMode = " + seekMode);
             if (seekMode == 0) {
-                this.exoPlayer.S0(SeekMode.PREVIOUS_SYNC);
+                this.exoPlayer.setSeekParameters(SeekParameters.PREVIOUS_SYNC);
             } else if (seekMode == 1) {
-                this.exoPlayer.S0(SeekMode.NEXT_SYNC);
+                this.exoPlayer.setSeekParameters(SeekParameters.NEXT_SYNC);
             } else if (seekMode == 2) {
-                this.exoPlayer.S0(SeekMode.CLOSEST_SYNC);
+                this.exoPlayer.setSeekParameters(SeekParameters.CLOSEST_SYNC);
             } else if (seekMode == 3) {
-                this.exoPlayer.S0(SeekMode.CLOSEST);
+                this.exoPlayer.setSeekParameters(SeekParameters.EXACT);
             }
-            this.exoPlayer.p0(Math.max(position, 0), 5);
+            this.exoPlayer.seekTo(Math.max(position, 0));
         }
     }
 
@@ -1412,7 +1407,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
 
     @Override
     public final void setLooping(boolean looping) {
-        k_2 player = this.exoPlayer;
+        ExoPlayer player = this.exoPlayer;
         if (player != null) {
             player.setRepeatMode(looping ? 1 : 0);
         }
@@ -1422,24 +1417,24 @@ public final class ExoMediaPlayer implements IMediaPlayer {
     public final void setSurface(Surface surface) {
         if (this.exoPlayer != null) {
             aw1.a(this.tag, e_2.a("call setSurface surface = ").append(surface == null ? "null" : (Object) surface).toString());
-            this.exoPlayer.U0(surface);
+            this.exoPlayer.setVideoSurface(surface);
         }
     }
 
     @Override
     @RequiresApi(api = 29)
     public final void setVolume(float volume) {
-        k_2 player = this.exoPlayer;
+        ExoPlayer player = this.exoPlayer;
         if (player != null) {
-            player.W0(volume);
+            player.setVolume(volume);
         }
     }
 
     @Override
     public final void start() {
         if (this.exoPlayer != null) {
-            aw1.e(this.tag, e_2.a("call start, exoPlayer play  cur getPlayWhenReady = ").append(this.exoPlayer.l()).toString());
-            this.exoPlayer.D(true);
+            aw1.e(this.tag, e_2.a("call start, exoPlayer play  cur getPlayWhenReady = ").append(this.exoPlayer.getPlayWhenReady()).toString());
+            this.exoPlayer.setPlayWhenReady(true);
         }
     }
 
@@ -1453,7 +1448,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         this.parseTrackDone.set(false);
         this.drmUnconfigured = false;
         this.drmCheckEnabled = false;
-        k_2 player = this.exoPlayer;
+        ExoPlayer player = this.exoPlayer;
         if (player != null) {
             player.stop();
             this.lastPosition = Long.MIN_VALUE;
@@ -1493,14 +1488,14 @@ public final class ExoMediaPlayer implements IMediaPlayer {
                 return false;
             }
             int trackId = ((AudioManager2.AudioTrackInfo) this.audioTracks.get(index)).trackId;
-            TrackOverride override = (TrackOverride) this.audioTrackOverrides.get(trackId);
+            TrackSelectionOverride override = (TrackSelectionOverride) this.audioTrackOverrides.get(trackId);
             StringBuilder builder = e_2.a("exo dst track = ");
-            MediaTrackGroup trackGroup = override.trackGroup;
+            TrackGroup trackGroup = override.mediaTrackGroup;
             int formatIndex = override.trackIndices.get(0).intValue();
-            aw1.a(this.tag, builder.append(trackGroup.formats[formatIndex]).toString());
-            k_2 player = this.exoPlayer;
+            aw1.a(this.tag, builder.append(trackGroup.getFormat(formatIndex)).toString());
+            ExoPlayer player = this.exoPlayer;
             if (player != null && this.audioTrackOverrides != null) {
-                player.g0(player.W().buildUpon().addOverride(override).build());
+                player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().addOverride(override).build());
                 return true;
             }
             aw1.b(this.tag, "call setAudioTrack error, unknown");
@@ -1525,17 +1520,16 @@ public final class ExoMediaPlayer implements IMediaPlayer {
 
     @Override
     public final VideoManager.VideoResolutionInfo getCurrentVideoTrackInfo() {
-        k_2 player = this.exoPlayer;
+        ExoPlayer player = this.exoPlayer;
         if (player != null) {
-            player.c1();
-            n_2 videoFormat = player.O;
+            Format videoFormat = player.getVideoFormat();
             if (videoFormat != null) {
                 aw1.a(this.tag, videoFormat.toString());
                 // The current format is matched to a track by width and height only, so tracks of
                 // equal size return the first one in the list.
                 for (int i = 0; i < this.videoTracks.size(); i++) {
                     VideoManager.VideoResolutionInfo info = (VideoManager.VideoResolutionInfo) this.videoTracks.get(i);
-                    if (info.width == videoFormat.K && info.height == videoFormat.L) {
+                    if (info.width == videoFormat.width && info.height == videoFormat.height) {
                         return info;
                     }
                 }
@@ -1563,7 +1557,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
                 // If the player already holds items (for example after a stop), it is prepared
                 // again as it is. Item, track, speed and size settings below are then not
                 // re-applied.
-                if (this.exoPlayer.k0() != 0) {
+                if (this.exoPlayer.getMediaItemCount() != 0) {
                     aw1.e(this.tag, "prepare,cause mediaItemCount != 0  continue prepare!");
                     this.exoPlayer.prepare();
                     return;
@@ -1573,22 +1567,19 @@ public final class ExoMediaPlayer implements IMediaPlayer {
                 // used. Passing a null item makes maybeUpdatePlayerParams take the item at this
                 // index and set currentIndex from it.
                 maybeUpdatePlayerParams(null, index == -1 ? 0 : index);
-                k_2 player = this.exoPlayer;
+                ExoPlayer player = this.exoPlayer;
                 ArrayList itemList = this.mediaItems;
                 int startIndex = this.currentIndex;
-                player.c1();
-                List<com.google.android.exoplayer2.source.i_2> sources = player.z0(itemList);
-                player.c1();
                 // The sources are set with the resolved start index and a start position of 0; any
                 // pre-seek is applied afterwards by applyPreSeekTime, so the first frame may come
                 // from 0 before the seek lands.
-                player.Q0(sources, startIndex, 0L, false);
+                player.setMediaItems(itemList, startIndex, 0L);
                 aw1.e(this.tag, e_2.a("setPlayWhenReady = ").append(this.playWhenReady).toString());
-                this.exoPlayer.D(this.playWhenReady);
-                w_2 player2 = this.exoPlayer;
-                player2.e(player2.d().a(1.0F));
+                this.exoPlayer.setPlayWhenReady(this.playWhenReady);
+                Player player2 = this.exoPlayer;
+                player2.setPlaybackParameters(player2.getPlaybackParameters().withSpeed(1.0F));
                 applyPreSeekTime();
-                TrackParameters.Builder builder = this.exoPlayer.W().buildUpon();
+                TrackSelectionParameters.Builder builder = this.exoPlayer.getTrackSelectionParameters().buildUpon();
                 // Text tracks stay disabled unless subtitleEnabled is true. clearOverrides also
                 // drops any audio, video or subtitle override left from an earlier item.
                 if (!this.subtitleEnabled) {
@@ -1601,7 +1592,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
                 // Size constraints are cleared first and the default cap is set afterwards.
                 // Swapping the two would wipe the cap.
                 builder.clearVideoSizeConstraints();
-                this.exoPlayer.g0(builder.build());
+                this.exoPlayer.setTrackSelectionParameters(builder.build());
                 // Unless a caller has set a size limit, video is capped at 1279x719 on the first
                 // prepare. That excludes 1280x720 and above until setMaxVideoSize or setVideoTrack
                 // lifts the cap.

@@ -71,6 +71,13 @@ public final class HomeViewManager {
         }
     }
 
+    /** Told when LEFT is pressed on the first item of a home row. */
+    public interface Listener {
+        void onLeftKey();
+    }
+
+    public Listener listener;
+
     public interface HomeViewListener {
         default void onViewChanged() {
         }

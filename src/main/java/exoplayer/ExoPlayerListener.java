@@ -26,7 +26,7 @@ import com.ralsadex.tuniplayer_exo.ExoMediaPlayer;
 import java.net.UnknownHostException;
 import java.util.List;
 
-import player.BaseMediaPlayer;
+import telrovex.BaseMediaPlayer;
 import player.exo.TrackParseRunnable;
 
 public final class ExoPlayerListener implements Player.Listener {
@@ -71,7 +71,7 @@ public final class ExoPlayerListener implements Player.Listener {
             telroVex.maybeUpdatePlayerParams(mediaItem, -1);
             aw1.c(telroVex.tag, " notifyMediaItemChanged, pre =  " + preIndex + ", cur = " + telroVex.currentIndex);
             if (telroVex.exoPlayer != null) {
-                int exoIndex = telroVex.exoPlayer.M();
+                int exoIndex = telroVex.exoPlayer.getCurrentMediaItemIndex();
                 // Events are sent only when the index this player recorded agrees with the index
                 // ExoPlayer reports. A mismatch is only logged.
                 if (exoIndex == telroVex.currentIndex) {
@@ -280,7 +280,7 @@ public final class ExoPlayerListener implements Player.Listener {
         } else {
             aw1.a(tag, "onPlayerError errorMessage = " + errorMessage);
             if (telroVex != null && telroVex.exoPlayer != null) {
-                telroVex.exoPlayer.w();
+                telroVex.exoPlayer.seekToDefaultPosition();
                 telroVex.exoPlayer.prepare();
             }
         }
@@ -290,7 +290,7 @@ public final class ExoPlayerListener implements Player.Listener {
     public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
         // A discontinuity that keeps the same value of t clears the pending reason. A change
         // stores the reason, so STATE_READY later reports seek completion only for a real seek.
-        if (oldPosition.t == newPosition.t) {
+        if (oldPosition.positionMs == newPosition.positionMs) {
             pendingSeekReason = -1;
         } else {
             pendingSeekReason = reason;
@@ -412,7 +412,7 @@ public final class ExoPlayerListener implements Player.Listener {
                 prepareNotifyPending = true;
                 if (telroVex.onInfoListener != null) {
                     aw1.b(telroVex.tag, "media un support Video format");
-                    telroVex.hasDrmTracks = true;
+                    telroVex.drmCheckEnabled = true;
                     telroVex.onInfoListener.onInfo(null, -5, -1);
                 }
             }
@@ -441,8 +441,8 @@ public final class ExoPlayerListener implements Player.Listener {
             if (telroVex.selectedVideoTrackIds != null) {
                 telroVex.selectedVideoTrackIds.clear();
             }
-            if (telroVex.trackList != null) {
-                telroVex.trackList.clear();
+            if (telroVex.textTrackIds != null) {
+                telroVex.textTrackIds.clear();
             }
             if (telroVex.subtitleTracks != null) {
                 telroVex.subtitleTracks.clear();

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.ralsadex.waterfall.overseas.main.MainActivity;
 import com.ralsadex.waterfall.overseas.main.adapter.VerticalPagerFragmentAdapter;
 
+import id.Logger;
+
 import java.util.Set;
 
 import main.PageChangeListener;
@@ -28,8 +30,15 @@ public final class f_2 implements Runnable {
         // Any kind other than 0 or 1 treats j as a MainActivity.
         switch (this.f) {
             case 0:
-                // The library initializer's background write (its lambda$writeInBackground$2).
-                ProfileInstaller.writeProfile((Context) this.j);
+                // The library initializer's background write (its lambda$writeInBackground$2,
+                // ProfileInstaller.writeProfile): the profileinstaller library is reached by name,
+                // so nothing is done where it is not part of the build.
+                try {
+                    Class.forName("androidx.profileinstaller.ProfileInstaller")
+                            .getMethod("writeProfile", Context.class).invoke(null, (Context) this.j);
+                } catch (ReflectiveOperationException e) {
+                    Logger.log("ProfileInstaller", "writeProfile failed : " + e);
+                }
                 return;
             case 1:
                 PlaybackSession session = (PlaybackSession) this.j;

@@ -42,9 +42,10 @@ public final class g_2 implements Runnable {
             case 0:
                 // The library initializer's delayed start (its lambda$installAfterDelay$1):
                 // writeInBackground, which the library keeps private, so it is reached by
-                // reflection.
+                // reflection, and by name, so nothing is done where the library is not part of
+                // the build.
                 try {
-                    Method writeInBackground = ProfileInstallerInitializer.class.getDeclaredMethod("writeInBackground", Context.class);
+                    Method writeInBackground = Class.forName("androidx.profileinstaller.ProfileInstallerInitializer").getDeclaredMethod("writeInBackground", Context.class);
                     writeInBackground.setAccessible(true);
                     writeInBackground.invoke(null, (Context) this.j);
                 } catch (ReflectiveOperationException e) {

@@ -2,7 +2,7 @@ package player.exo;
 
 import android.text.TextUtils;
 
-import com.google.android.exoplayer2.g0_2;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.gms.internal.ads.aw1;
 import com.google.common.collect.ImmutableList;
 import com.ralsadex.tuniplayer_exo.ExoMediaPlayer;
@@ -12,8 +12,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
 
-import selection.TrackGroupSelection;
-import tracks.AudioManager2;
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
+
+import player.AudioManager2;
 import player.SubtitleManager;
 import player.VideoManager;
 
@@ -37,9 +38,9 @@ public final class TrackParseRunnable implements java.lang.Runnable {
             if (!it.hasNext()) {
                 break;
             }
-            g0_2.a_2 next = (g0_2.a_2) it.next();
+            Tracks.Group next = (Tracks.Group) it.next();
             // Type 1 is audio, 2 video, 3 text; other types are skipped.
-            int trackType = next.j.m;
+            int trackType = next.getType();
             if (trackType == 1) {
                 // Without an exo player the group is skipped, though the UI runnable is still
                 // posted at the end.
@@ -54,37 +55,37 @@ public final class TrackParseRunnable implements java.lang.Runnable {
                     if (this.player.audioTrackOverrides == null) {
                         this.player.audioTrackOverrides = new HashMap();
                     }
-                    for (int index = 0; index < next.f; index++) {
-                        if (next.b(index, true)) {
+                    for (int index = 0; index < next.length; index++) {
+                        if (next.isTrackSupported(index, true)) {
                             AudioManager2.AudioTrackInfo audioTrackInfo = new AudioManager2.AudioTrackInfo();
                             // The format hash is the track id and the key for its selection, so
                             // equal formats share one map entry.
-                            int hashCode = next.j.n[index].hashCode();
-                            audioTrackInfo.id = hashCode;
+                            int hashCode = next.getTrackFormat(index).hashCode();
+                            audioTrackInfo.trackId = hashCode;
                             audioTrackInfo.extraInfo = "";
-                            audioTrackInfo.bitrate = next.j.n[index].w;
-                            audioTrackInfo.channelCount = next.j.n[index].S;
-                            audioTrackInfo.sampleRate = next.j.n[index].T;
-                            String mimeType = next.j.n[index].F;
+                            audioTrackInfo.bitrate = next.getTrackFormat(index).bitrate;
+                            audioTrackInfo.channelCount = next.getTrackFormat(index).channelCount;
+                            audioTrackInfo.sampleRate = next.getTrackFormat(index).sampleRate;
+                            String mimeType = next.getTrackFormat(index).sampleMimeType;
                             if (!TextUtils.isEmpty(mimeType)) {
                                 audioTrackInfo.mimeType = mimeType.toLowerCase(Locale.ROOT);
                             }
-                            String language = next.j.n[index].m;
+                            String language = next.getTrackFormat(index).language;
                             if (!TextUtils.isEmpty(language)) {
                                 audioTrackInfo.language = language;
                             }
-                            String label = next.j.n[index].j;
+                            String label = next.getTrackFormat(index).label;
                             if (!TextUtils.isEmpty(label)) {
                                 audioTrackInfo.label = label;
                             }
                             String logTag = this.player.tag;
                             aw1.a(logTag, "run: uniAudioTrackInfo = " + audioTrackInfo.toString());
                             this.player.audioTracks.add(audioTrackInfo);
-                            TrackGroupSelection selection = new TrackGroupSelection(next.j, ImmutableList.of(Integer.valueOf(index)));
+                            TrackSelectionOverride selection = new TrackSelectionOverride(next.getMediaTrackGroup(), ImmutableList.of(Integer.valueOf(index)));
                             this.player.audioTrackOverrides.put(hashCode, selection);
                             // The last selected track in iteration order becomes the current audio
                             // track.
-                            if (next.p[index]) {
+                            if (next.isTrackSelected(index)) {
                                 this.player.currentAudioTrack = audioTrackInfo;
                                 String selectedLogTag = this.player.tag;
                                 aw1.d(selectedLogTag, "notifyParseAudioTracks: curUniAudioTrack = " + this.player.currentAudioTrack.toString());
@@ -105,57 +106,57 @@ public final class TrackParseRunnable implements java.lang.Runnable {
                     if (this.player.selectedVideoTrackIds == null) {
                         this.player.selectedVideoTrackIds = new ArrayList<>();
                     }
-                    if (this.player.trackList == null) {
-                        this.player.trackList = new ArrayList<>();
+                    if (this.player.textTrackIds == null) {
+                        this.player.textTrackIds = new ArrayList<>();
                     }
                     if (this.player.trackTypes == null) {
                         this.player.trackTypes = new ArrayList<>();
                     }
                     ArrayList autoTrackIndexes = new ArrayList();
-                    for (int index = 0; index < next.f; index++) {
+                    for (int index = 0; index < next.length; index++) {
                         // Flag bit 16384 marks trick-play formats, which are left out of all
                         // lists.
-                        if ((next.j.n[index].p & 16384) != 0) {
+                        if ((next.getTrackFormat(index).roleFlags & 16384) != 0) {
                             String logTag = this.player.tag;
-                            aw1.b(logTag, "ignore trick-play tracks for now." + next.j.n[index].toString());
+                            aw1.b(logTag, "ignore trick-play tracks for now." + next.getTrackFormat(index).toString());
                         } else {
                             // Track types are recorded even for tracks that then fail the support
                             // check.
-                            this.player.trackTypes.add(Integer.valueOf(next.n[index]));
-                            if (next.b(index, true)) {
+                            this.player.trackTypes.add(Integer.valueOf(next.getTrackSupport(index)));
+                            if (next.isTrackSupported(index, true)) {
                                 VideoManager.VideoResolutionInfo videoInfo = new VideoManager.VideoResolutionInfo();
-                                int hashCode = next.j.n[index].hashCode();
+                                int hashCode = next.getTrackFormat(index).hashCode();
                                 videoInfo.trackId = hashCode;
-                                videoInfo.frameRate = (int) next.j.n[index].M;
-                                videoInfo.width = next.j.n[index].K;
-                                videoInfo.height = next.j.n[index].L;
-                                String mimeType = next.j.n[index].F;
+                                videoInfo.frameRate = (int) next.getTrackFormat(index).frameRate;
+                                videoInfo.width = next.getTrackFormat(index).width;
+                                videoInfo.height = next.getTrackFormat(index).height;
+                                String mimeType = next.getTrackFormat(index).sampleMimeType;
                                 if (!TextUtils.isEmpty(mimeType)) {
                                     videoInfo.mimeType = mimeType.toLowerCase(Locale.ROOT);
                                 }
-                                String language = next.j.n[index].m;
+                                String language = next.getTrackFormat(index).language;
                                 if (!TextUtils.isEmpty(language)) {
                                     videoInfo.language = language;
                                 }
-                                String label = next.j.n[index].j;
+                                String label = next.getTrackFormat(index).label;
                                 if (!TextUtils.isEmpty(label)) {
                                     videoInfo.label = label;
                                 }
-                                videoInfo.bitrate = next.j.n[index].w;
+                                videoInfo.bitrate = next.getTrackFormat(index).bitrate;
                                 String logTag = this.player.tag;
                                 aw1.d(logTag, "run: uniVideoTrackInfo = " + videoInfo.toString());
                                 this.player.videoTracks.add(videoInfo);
-                                TrackGroupSelection selection = new TrackGroupSelection(next.j, ImmutableList.of(Integer.valueOf(index)));
+                                TrackSelectionOverride selection = new TrackSelectionOverride(next.getMediaTrackGroup(), ImmutableList.of(Integer.valueOf(index)));
                                 this.player.videoTrackOverrides.put(hashCode, selection);
                                 // Tracks enter Auto only when maxSizeSet is on; the repeated
                                 // support check always passes here.
-                                if (this.player.maxVideoSizeConfigured && next.b(index, true)) {
+                                if (this.player.maxVideoSizeConfigured && next.isTrackSupported(index, true)) {
                                     autoTrackIndexes.add(Integer.valueOf(index));
                                 }
-                                if (next.p[index]) {
+                                if (next.isTrackSelected(index)) {
                                     // Selected ids go to both selectedVideoTracks and trackList.
                                     this.player.selectedVideoTrackIds.add(Integer.valueOf(hashCode));
-                                    this.player.trackList.add(Integer.valueOf(hashCode));
+                                    this.player.textTrackIds.add(Integer.valueOf(hashCode));
                                 }
                             }
                         }
@@ -176,7 +177,7 @@ public final class TrackParseRunnable implements java.lang.Runnable {
                         // Auto goes to index 0; with several video groups an entry is added per
                         // qualifying group, each replacing the -255 map value.
                         this.player.videoTracks.add(0, autoInfo);
-                        TrackGroupSelection selection = new TrackGroupSelection(next.j, autoTrackIndexes);
+                        TrackSelectionOverride selection = new TrackSelectionOverride(next.getMediaTrackGroup(), autoTrackIndexes);
                         this.player.videoTrackOverrides.put(-255, selection);
                     }
                 }
@@ -190,14 +191,14 @@ public final class TrackParseRunnable implements java.lang.Runnable {
                     if (this.player.subtitleTrackOverrides == null) {
                         this.player.subtitleTrackOverrides = new HashMap<>();
                     }
-                    for (int index = 0; index < next.f; index++) {
+                    for (int index = 0; index < next.length; index++) {
                         // CEA-608 and CEA-708 caption tracks are excluded from the subtitle list.
-                        if (!"application/cea-608".equals(next.j.n[index].F) && !"application/cea-708".equals(next.j.n[index].F)
-                                && next.b(index, true)) {
+                        if (!"application/cea-608".equals(next.getTrackFormat(index).sampleMimeType) && !"application/cea-708".equals(next.getTrackFormat(index).sampleMimeType)
+                                && next.isTrackSupported(index, true)) {
                             SubtitleManager.SubtitleTrackInfo subtitleTrackInfo = new SubtitleManager.SubtitleTrackInfo();
-                            int hashCode = next.j.n[index].hashCode();
+                            int hashCode = next.getTrackFormat(index).hashCode();
                             subtitleTrackInfo.trackId = hashCode;
-                            String language = next.j.n[index].m;
+                            String language = next.getTrackFormat(index).language;
                             // A missing language becomes "und", so language is always set.
                             if (language == null) {
                                 language = "und";
@@ -205,15 +206,15 @@ public final class TrackParseRunnable implements java.lang.Runnable {
                             if (!TextUtils.isEmpty(language)) {
                                 subtitleTrackInfo.language = language;
                             }
-                            String mimeType = next.j.n[index].F;
+                            String mimeType = next.getTrackFormat(index).sampleMimeType;
                             if (!TextUtils.isEmpty(mimeType)) {
                                 subtitleTrackInfo.mimeType = mimeType.toLowerCase(Locale.ROOT);
                             }
-                            String label = next.j.n[index].j;
+                            String label = next.getTrackFormat(index).label;
                             // Bit 2 of the selection flags marks forced, bit 4 auto-select.
-                            boolean forced = (next.j.n[index].n & 2) != 0;
-                            boolean autoSelect = (next.j.n[index].n & 4) != 0;
-                            String formatId = next.j.n[index].f;
+                            boolean forced = (next.getTrackFormat(index).selectionFlags & 2) != 0;
+                            boolean autoSelect = (next.getTrackFormat(index).selectionFlags & 4) != 0;
+                            String formatId = next.getTrackFormat(index).id;
                             // External subtitles carry "isExternal=true&<path>" in the format id.
                             if (formatId != null) {
                                 try {
@@ -239,9 +240,9 @@ public final class TrackParseRunnable implements java.lang.Runnable {
                             subtitleTrackInfo.autoSelect = autoSelect;
                             aw1.a(this.player.tag, "run: uniSubtitleTrackInfo = " + subtitleTrackInfo.toString());
                             this.player.subtitleTracks.add(subtitleTrackInfo);
-                            TrackGroupSelection selection = new TrackGroupSelection(next.j, ImmutableList.of(Integer.valueOf(index)));
+                            TrackSelectionOverride selection = new TrackSelectionOverride(next.getMediaTrackGroup(), ImmutableList.of(Integer.valueOf(index)));
                             this.player.subtitleTrackOverrides.put(hashCode, selection);
-                            if (next.p[index]) {
+                            if (next.isTrackSelected(index)) {
                                 this.player.currentSubtitleTrack = subtitleTrackInfo;
                             }
                         }

@@ -23,7 +23,7 @@ import java.util.Objects;
 
 import logging.AppLog;
 import subtitle.SubtitleRenderAdapter;
-import tracks.SubtitleRenderListener;
+import player.SubtitleRenderListener;
 import tv.AppContextHolder;
 import tvapi.TvManagerApi;
 import tvchannel.ChannelManagerApi;
@@ -69,7 +69,7 @@ public final class UiRunnable implements java.lang.Runnable {
                         } else {
                             ExoMediaPlayer exoMediaPlayer2 = trackParseRunnable.player;
                             SubtitleView subtitleView = exoMediaPlayer2.subtitleView;
-                            SubtitleRenderListener subtitleRenderListener = exoMediaPlayer2.subtitleSource;
+                            SubtitleRenderListener subtitleRenderListener = exoMediaPlayer2.subtitleRenderListener;
                             if (subtitleRenderListener != null && subtitleView != null) {
                                 TUniBasePlayer.maybeConfigToPlayer2(((SubtitleRenderAdapter) subtitleRenderListener).player, subtitleView);
                             }

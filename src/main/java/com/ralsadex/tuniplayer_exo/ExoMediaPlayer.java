@@ -17,6 +17,8 @@ import player.SubtitleRenderListener;
 import player.VideoManager;
 import device.props.SystemPropsHelper;
 import session.SessionConnector;
+import exolistener.ExoAnalyticsListener;
+import adsloader.UniAdsMediaSource;
 import subtitle.SubtitleUtil;
 import player.exo.TaskRunnable;
 
@@ -77,7 +79,7 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class ExoMediaPlayer implements IMediaPlayer {
-    public ExoPlayerDelegate.Callback delegateCallback;
+    public ExoPlayerDelegate.AutoPreLoadListener delegateCallback;
     public HandlerThread subtitleThread;
     public SubtitleBitmapCallback subtitleCallback;
     public Handler subtitleHandler;
@@ -122,6 +124,8 @@ public final class ExoMediaPlayer implements IMediaPlayer {
     public boolean playWhenReady = false;
     public ArrayList selectedVideoTrackIds = null;
     public ArrayList textTrackIds = null;
+    /** Support level of every non-trick-play video track, in track order. */
+    public ArrayList trackTypes = null;
     public ArrayList subtitleTracks = null;
     public HashMap subtitleTrackOverrides = null;
     public SubtitleManager.SubtitleTrackInfo currentSubtitleTrack = null;
@@ -133,6 +137,8 @@ public final class ExoMediaPlayer implements IMediaPlayer {
     public ViewGroup subtitleContainer = null;
     public SubtitleView subtitleView = null;
     public SubtitleRenderListener subtitleRenderListener = null;
+    /** Set when the player itself renders subtitles (into subtitleView) instead of a renderer. */
+    public boolean lastTextTrackDisabled;
     public SurfaceHolder subtitleHolder = null;
     public PlayerListenerJ.TimedTextData timedTextData = new PlayerListenerJ.TimedTextData();
     public ArrayList subtitleBitmaps = new ArrayList<>();
@@ -162,6 +168,21 @@ public final class ExoMediaPlayer implements IMediaPlayer {
     public final AtomicBoolean bufferingEnded = new AtomicBoolean(false);
     public final AtomicBoolean isBuffering = new AtomicBoolean(false);
     public int adPlayState = 0;
+    /** Set while an ad/content switch waits for buffering to end; the delegate sends one end notice. */
+    public final AtomicBoolean wasBuffering = new AtomicBoolean(false);
+    public int playbackMode;
+    public int mediaItemsStartIndex;
+    public int minVideoWidth;
+    public int minVideoHeight;
+    public boolean mediaInfoWithAd;
+    /** Latest bandwidth estimate (bits per second) and elapsed ms of the last dropped video frames. */
+    public long lastBufferedPosition;
+    public long positionOffset;
+    public ExoAnalyticsListener analyticsListener;
+    public UniAdsMediaSource adsMediaSource;
+    /** Last cue group was bitmap subtitles; timedTextContent is the last subtitle text sent. */
+    public boolean preparing;
+    public String timedTextContent;
     public boolean isAdRendering = false;
     public Context context;
     public final Handler mainHandler;
@@ -1125,9 +1146,6 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         this.lastPosition = Long.MIN_VALUE;
         ExoPlayerListener exoPlayerListener = this.playerListener;
         if (exoPlayerListener != null) {
-            if (exoPlayerListener.eventCallback != null) {
-                exoPlayerListener.eventCallback = null;
-            }
             this.playerListener = null;
         }
         TextOutputListener textListener = this.textOutputListener;
@@ -1268,11 +1286,11 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         }
         ExoPlayerListener exoPlayerListener = this.playerListener;
         if (exoPlayerListener != null) {
-            exoPlayerListener.lastIndex = -1;
-            exoPlayerListener.lastState = 1;
-            exoPlayerListener.playbackState = 1;
-            exoPlayerListener.idle = true;
-            exoPlayerListener.seekPending = false;
+            exoPlayerListener.pendingSeekReason = -1;
+            exoPlayerListener.renderedFrameState = 1;
+            exoPlayerListener.prepareState = 1;
+            exoPlayerListener.clickResetOrStop = true;
+            exoPlayerListener.prepareNotifyPending = false;
         }
         if (this.subtitleBuilder != null) {
             this.subtitleBuilder = null;
@@ -1463,11 +1481,11 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         }
         ExoPlayerListener exoPlayerListener = this.playerListener;
         if (exoPlayerListener != null) {
-            exoPlayerListener.lastIndex = -1;
-            exoPlayerListener.lastState = 1;
-            exoPlayerListener.playbackState = 1;
-            exoPlayerListener.idle = true;
-            exoPlayerListener.seekPending = false;
+            exoPlayerListener.pendingSeekReason = -1;
+            exoPlayerListener.renderedFrameState = 1;
+            exoPlayerListener.prepareState = 1;
+            exoPlayerListener.clickResetOrStop = true;
+            exoPlayerListener.prepareNotifyPending = false;
         }
     }
 
@@ -1550,7 +1568,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
             }
             ExoPlayerListener exoPlayerListener = this.playerListener;
             if (exoPlayerListener != null) {
-                exoPlayerListener.idle = false;
+                exoPlayerListener.clickResetOrStop = false;
             }
             ArrayList items = this.mediaItems;
             if (items != null && !items.isEmpty()) {
@@ -1765,6 +1783,15 @@ public final class ExoMediaPlayer implements IMediaPlayer {
                 }
             }
             return false;
+        }
+    }
+
+    /** Hands the cue points of the new item to the ads loader (which serves no ads here). */
+    public final void maybeStartAdsLoader() {
+        UniAdsLoader loader = this.adsLoader;
+        if (loader != null) {
+            loader.speeds = this.speeds;
+            loader.speedIndex = 0;
         }
     }
 }

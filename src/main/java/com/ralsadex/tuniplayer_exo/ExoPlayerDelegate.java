@@ -9,9 +9,18 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.k_2;
-import com.google.android.exoplayer2.w_2;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.ads.AdPlaybackState;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.internal.ads.aw1;
 import com.ralsadex.ff.component.telrovex.data.DrmConfiguration;
 import com.ralsadex.tuniplayer_exo.ad.ui.AdViewProviderLayout;
@@ -23,20 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import l3.m_2;
-import l3.v_2;
-
-import m3.i_2;
-import m3.n_2;
-import m3.r_2;
-
-import n3.q0_2;
-
-import exo.listener.o_2;
-import exo.listener.p_2;
-
 import adsloader.AdComponentListener;
-import adsloader.AdEventListener;
 import adsloader.AdTagLoader;
 import adsloader.ProgressInfo;
 import adsloader.UniAdsMediaSource;
@@ -46,19 +42,20 @@ import ad.player.AdPlaybackController;
 import ad.model.AdItem;
 import ad.model.AdPlaybackParams;
 import ad.model.ContentProgress;
-import mediaplayer.IAudioManager;
-import mediaplayer.IMediaPlayer;
-import mediaplayer.ISubtitleManager;
-import mediaplayer.IVideoManager;
-import mediaplayer.SubtitleRenderListener;
+import player.IMediaPlayer;
+import player.SubtitleManager;
+import player.SubtitleRenderListener;
+import player.VideoManager;
+import playercore.DefaultAudioManager;
 import exomanager.ExoAdsLoaderProvider;
 import player.exo.ExoAudioManager;
 import exomanager.ExoSubtitleManager;
 import exomanager.ExoVideoManager;
 import app.player.datasource.ExoDataSourceFactory;
-import exofactory.ExoRenderersFactory;
 import exolistener.ExoAnalyticsListener;
-import exolistener.ExoPlayerEventListener;
+import exoplayer.ExoPlayerListener;
+import factory.DecoderRenderersFactory;
+import session.SessionConnector;
 
 public class ExoPlayerDelegate extends BaseMediaPlayer implements
         AdPlaybackController {
@@ -154,7 +151,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
     private void notifyPlayStatus(int adPlaybackMode) {
         // Every change of ad playback mode clears mDuration.
         mDuration = 0;
-        exoMediaPlayer.adPlaybackMode = adPlaybackMode;
+        exoMediaPlayer.adPlayState = adPlaybackMode;
         // Mode 0 is none, 1 is ad play and 2 is content resume. Any other value is logged as NONE.
         aw1.c(exoMediaPlayer.tag,
                 "notifyPlayStatus = " + (adPlaybackMode != 0 ? (adPlaybackMode != 1 ? (adPlaybackMode != 2 ? "NONE" : "2 - CONTENT_RESUME")
@@ -164,10 +161,11 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
     private void transformAdCompletionListener(boolean isAd, int adGroupIndex, long adInsertTimeMs,
                                                int adIndexInAdGroup, int adCount, String msg) {
 
-        HashMap<String, String> extra = bi.com.tcl.bi.BiParams.of("msg", msg);
+        HashMap<String, String> extra = new HashMap<>();
+        extra.put("msg", msg);
 
         // bi
-        mTrackerManager.track(TAG,
+        mTrackerManager.record(TAG,
                 isAd ? "onAdCompletion" : "onContentCompletion", extra);
 
 
@@ -195,8 +193,9 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
 
     private void transformAdErrorListener(String msg, int adGroupIndex, int adIndexInAdGroup) {
         //bi
-        HashMap<String, String> extra = bi.com.tcl.bi.BiParams.of("msg", msg);
-        mTrackerManager.track(TAG, "onAdError", extra);
+        HashMap<String, String> extra = new HashMap<>();
+        extra.put("msg", msg);
+        mTrackerManager.record(TAG, "onAdError", extra);
 
         if (mOnErrorListener == null) {
             return;
@@ -456,8 +455,8 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
      */
     public final class AutoPreLoadListener {
 
-        public final void notifyRequestAds(com.google.android.exoplayer2.upstream.a_2 dataSpec, Object tag) {
-            aw1.c(TAG, "notifyImplRequestAdsIma uri = " + dataSpec.a.toString()
+        public final void notifyRequestAds(DataSpec dataSpec, Object tag) {
+            aw1.c(TAG, "notifyImplRequestAdsIma uri = " + dataSpec.uri.toString()
                     + ", adsId = " + tag.toString());
             // the ad index is the last "@" separated part of the ads id
             String[] tags = tag.toString().split("@");
@@ -482,7 +481,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
      * Without a registered listener, end and error events go to the player's completion and error
      * listeners.
      */
-    public final class AdCallbackBridge implements AdEventListener {
+    public final class AdCallbackBridge implements adsloader.AdEventListener {
 
         @Override
         public final void onAdLoaded(int adGroupIndex, long adInsertTimeMs,
@@ -753,10 +752,10 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
                 && exoMediaPlayer.adsMediaSource != null
                 && exoMediaPlayer.adsMediaSource.adTagLoader != null) {
             AdTagLoader adTagLoader = exoMediaPlayer.adsMediaSource.adTagLoader;
-            com.google.android.exoplayer2.source.ads.a_2 adPlaybackState = adTagLoader.adPlaybackState;
+            AdPlaybackState adPlaybackState = adTagLoader.adPlaybackState;
             // Indexes at or beyond the group count are ignored. Negative indexes are not checked.
-            if (adPlaybackState != null && ignoreIndex < adPlaybackState.j) {
-                aw1.e(adTagLoader.logTag, "ignoreAdCusPoint index = " + ignoreIndex);
+            if (adPlaybackState != null && ignoreIndex < adPlaybackState.adGroupCount) {
+                aw1.e(adTagLoader.tag, "ignoreAdCusPoint index = " + ignoreIndex);
                 adTagLoader.ignoreAdGroup(ignoreIndex);
                 adTagLoader.updateAdPlaybackState();
             }
@@ -770,15 +769,15 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
                 && exoMediaPlayer.adsMediaSource.adTagLoader != null
                 && exoMediaPlayer.adsMediaSource.adTagLoader.adPlaybackState != null) {
             AdTagLoader adTagLoader = exoMediaPlayer.adsMediaSource.adTagLoader;
-            aw1.e(adTagLoader.logTag, "resetAdCusPoint adPoints = " + reSetAdPoints);
+            aw1.e(adTagLoader.tag, "resetAdCusPoint adPoints = " + reSetAdPoints);
             boolean changed = false;
-            for (int i = 0; i < adTagLoader.adPlaybackState.j; i++) {
-                com.google.android.exoplayer2.source.ads.a_2.a_3 adGroup = adTagLoader.adPlaybackState.a(i);
+            for (int i = 0; i < adTagLoader.adPlaybackState.adGroupCount; i++) {
+                AdPlaybackState.AdGroup adGroup = adTagLoader.adPlaybackState.getAdGroup(i);
                 // Exact float equality against timeScale times the given point. Only the first
                 // non-empty group at that time is changed.
-                if (adGroup.f == AdTagLoader.timeScale * reSetAdPoints && adGroup.p.length > 0) {
-                    aw1.e(adTagLoader.logTag, "resetAdCusPoint i = " + i);
-                    adTagLoader.adPlaybackState = adTagLoader.adPlaybackState.k(i);
+                if (adGroup.timeUs == AdTagLoader.timeScale * reSetAdPoints && adGroup.durationsUs.length > 0) {
+                    aw1.e(adTagLoader.tag, "resetAdCusPoint i = " + i);
+                    adTagLoader.adPlaybackState = adTagLoader.adPlaybackState.withResetAdGroup(i);
                     changed = true;
                     break;
                 }
@@ -818,56 +817,45 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
             exoMediaPlayer.reset();
         } else {
             aw1.e(exoMediaPlayer.tag, "create exoPlayer");
-            m_2 trackSelector = new m_2(context);
-            n_2 bandwidthMeter = n_2.k(context);
-            ExoDataSourceFactory dataSourceFactory = exoMediaPlayer.mediaSourceParams = new ExoDataSourceFactory(context);
-            com.google.android.exoplayer2.drm.a_2 drmSessionManagerProvider = new com.google.android.exoplayer2.drm.a_2();
-            drmSessionManagerProvider.d = dataSourceFactory.createDrmDataSourceFactory(context);
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
+            DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(context);
+            ExoDataSourceFactory dataSourceFactory = exoMediaPlayer.dataSourceFactory = new ExoDataSourceFactory(context);
+            DefaultDrmSessionManagerProvider drmSessionManagerProvider = new DefaultDrmSessionManagerProvider();
+            drmSessionManagerProvider.setDrmHttpDataSourceFactory(dataSourceFactory.createDrmDataSourceFactory(context));
             exoMediaPlayer.adViewLayout = new AdViewProviderLayout(context);
-            com.google.android.exoplayer2.source.d_2 mediaSourceFactory =
-                    new com.google.android.exoplayer2.source.d_2(exoMediaPlayer.mediaSourceParams);
-            mediaSourceFactory.g(drmSessionManagerProvider);
+            DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(exoMediaPlayer.dataSourceFactory);
+            mediaSourceFactory.setDrmSessionManagerProvider(drmSessionManagerProvider);
             ExoAdsLoaderProvider adsLoaderProvider = new ExoAdsLoaderProvider(exoMediaPlayer);
             AdViewProviderLayout adViewProvider = exoMediaPlayer.adViewLayout;
-            mediaSourceFactory.c = adsLoaderProvider;
             Objects.requireNonNull(adViewProvider);
-            mediaSourceFactory.d = adViewProvider;
+            mediaSourceFactory.setLocalAdInsertionComponents(adsLoaderProvider, adViewProvider);
             if (exoMediaPlayer.exoPlayer == null) {
-                exoMediaPlayer.decoderHolder = new ExoRenderersFactory(context);
-                j_2.b builder = new j_2.b(context);
-                ExoRenderersFactory renderersFactory = exoMediaPlayer.decoderHolder;
-                // Each builder setter is guarded by the built flag t. The flag is set just before
-                // construction, so the builder cannot be reused after that.
-                n3.a_2.e(!builder.t);
+                exoMediaPlayer.renderersFactory = new DecoderRenderersFactory(context);
+                DecoderRenderersFactory renderersFactory = exoMediaPlayer.renderersFactory;
                 Objects.requireNonNull(renderersFactory);
-                builder.c = new p_2(renderersFactory);
-                n3.a_2.e(!builder.t);
-                builder.d = new q1.m_2(mediaSourceFactory);
-                n3.a_2.e(!builder.t);
-                builder.e = new q1.n_2(trackSelector);
-                n3.a_2.e(!builder.t);
                 Objects.requireNonNull(bandwidthMeter);
-                builder.g = new o_2(bandwidthMeter);
-                n3.a_2.e(!builder.t);
-                // k is set to 1 on the builder before it is built.
-                builder.k = 1;
-                n3.a_2.e(!builder.t);
-                builder.t = true;
-                exoMediaPlayer.exoPlayer = new k_2(builder, null);
+                // The builder can build once only.
+                exoMediaPlayer.exoPlayer = new ExoPlayer.Builder(context)
+                        .setRenderersFactory(renderersFactory)
+                        .setMediaSourceFactory(mediaSourceFactory)
+                        .setTrackSelector(trackSelector)
+                        .setBandwidthMeter(bandwidthMeter)
+                        .setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT)
+                        .build();
                 String hex = Integer.toHexString(System.identityHashCode(exoMediaPlayer));
                 // Appends the identity hash to logTag, so every later listener and log line
                 // created from this player carries it.
                 aw1.e(exoMediaPlayer.tag = exoMediaPlayer.tag + "@" + hex,
                         " create exoPlayer success , hex =" + hex + " [ tuniplayer_exo_version = "
                                 + "3.2.19.5_oversea" + ", exo_source_version = " + "ExoPlayerLib/2.19.1"
-                                + "] [" + q0_2.e + "]");
+                                + "] [" + Util.DEVICE_DEBUG_INFO + "]");
             }
             ExoAnalyticsListener analyticsListener = exoMediaPlayer.analyticsListener =
                     new ExoAnalyticsListener(exoMediaPlayer.tag, exoMediaPlayer);
-            exoMediaPlayer.exoPlayer.r.H(analyticsListener);
-            ExoPlayerEventListener playerEventListener = exoMediaPlayer.playerEventListener =
-                    new ExoPlayerEventListener(exoMediaPlayer.tag, exoMediaPlayer);
-            exoMediaPlayer.exoPlayer.l.a(playerEventListener);
+            exoMediaPlayer.exoPlayer.addAnalyticsListener(analyticsListener);
+            ExoPlayerListener playerEventListener = exoMediaPlayer.playerListener =
+                    new ExoPlayerListener(exoMediaPlayer.tag, exoMediaPlayer);
+            exoMediaPlayer.exoPlayer.addListener(playerEventListener);
         }
         super.init();
     }
@@ -883,17 +871,17 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
     }
 
     @Override
-    public IVideoManager onCreateIVideoManager() {
+    public VideoManager onCreateIVideoManager() {
         return new ExoVideoManager(this);
     }
 
     @Override
-    public IAudioManager onCreateIAudioManager() {
+    public DefaultAudioManager onCreateIAudioManager() {
         return new ExoAudioManager(this);
     }
 
     @Override
-    public ISubtitleManager onCreateISubtitleManager() {
+    public SubtitleManager onCreateISubtitleManager() {
         return new ExoSubtitleManager(this);
     }
 
@@ -939,7 +927,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
             } else if (mediaPlayer.exoPlayer != null) {
                 // Without a reset, the player seeks to the default position of item start, using a
                 // command value of 10.
-                mediaPlayer.exoPlayer.q0(start, 10);
+                mediaPlayer.exoPlayer.seekToDefaultPosition(start);
             }
         }
     }
@@ -947,7 +935,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
     @Override
     public boolean isPlaying() {
         if (exoMediaPlayer != null) {
-            k_2 pl = exoMediaPlayer.exoPlayer;
+            ExoPlayer pl = exoMediaPlayer.exoPlayer;
             // When a player wrapper exists, the base class state is ignored and only the
             // underlying player's state counts.
             return pl != null && pl.isPlaying();
@@ -970,9 +958,9 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
     public Throwable getErrorException() {
         if (exoMediaPlayer != null && exoMediaPlayer.exoPlayer != null) {
             // A DRM configuration error takes precedence over the player's own error.
-            return exoMediaPlayer.drmError
+            return exoMediaPlayer.drmUnconfigured
                     ? new Throwable("IllegalStateException, drmConfiguration is NULL! : 60001")
-                    : exoMediaPlayer.exoPlayer.b();
+                    : exoMediaPlayer.exoPlayer.getPlayerError();
         }
         return null;
     }
@@ -1078,11 +1066,10 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
     @Override
     public void setNetWorkStack(@NonNull Object dataSourceFactory) {
         if (exoMediaPlayer != null) {
-            if (exoMediaPlayer.mediaSourceParams != null) {
-                // Only i_2.a_2 instances are accepted. They are cast to r_2, which throws
-                // ClassCastException if an i_2.a_2 is not also an r_2.
-                if (dataSourceFactory != null && dataSourceFactory instanceof i_2.a_2) {
-                    exoMediaPlayer.mediaSourceParams.httpDataSourceFactory = (r_2) dataSourceFactory;
+            if (exoMediaPlayer.dataSourceFactory != null) {
+                // Only HTTP data source factories are accepted.
+                if (dataSourceFactory != null && dataSourceFactory instanceof HttpDataSource.Factory) {
+                    exoMediaPlayer.dataSourceFactory.httpDataSourceFactory = (HttpDataSource.Factory) dataSourceFactory;
                 }
             }
         }
@@ -1107,7 +1094,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
     public boolean isSupportSpeed() {
         if (getMediaPlayer() != null && ((ExoMediaPlayer) getMediaPlayer()).exoPlayer != null) {
             ExoMediaPlayer exoMediaPlayer = (ExoMediaPlayer) getMediaPlayer();
-            return exoMediaPlayer.exoPlayer.N(13);
+            return exoMediaPlayer.exoPlayer.isCommandAvailable(13);
         }
         return false;
     }
@@ -1133,21 +1120,21 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
             AdTagLoader.timeScale = 1000L;
             // Having fewer reserved groups than cue points is only logged. Extra cue points are
             // ignored.
-            if (adTagLoader.adPlaybackState.j - adCuePoints.size() < 0) {
-                aw1.e(adTagLoader.logTag, "reserve ad count less app ad Count, adTagLoader size = "
-                        + adTagLoader.adPlaybackState.j + ", adCuePoints = " + adCuePoints.size());
+            if (adTagLoader.adPlaybackState.adGroupCount - adCuePoints.size() < 0) {
+                aw1.e(adTagLoader.tag, "reserve ad count less app ad Count, adTagLoader size = "
+                        + adTagLoader.adPlaybackState.adGroupCount + ", adCuePoints = " + adCuePoints.size());
             }
             if (adCuePoints.isEmpty()) {
-                aw1.e(adTagLoader.logTag, "input adCuePoints is empty,do nothing ");
+                aw1.e(adTagLoader.tag, "input adCuePoints is empty,do nothing ");
             } else {
-                for (int i = 0; i < adTagLoader.adPlaybackState.j; i++) {
+                for (int i = 0; i < adTagLoader.adPlaybackState.adGroupCount; i++) {
                     if (i < adCuePoints.size()) {
                         // A cue point of 0 leaves that group's time unchanged.
                         if (adCuePoints.get(i).floatValue() != 0.0) {
                             double cuePoint = adCuePoints.get(i).floatValue();
                             long adGroupTimeUs = Math.round(AdTagLoader.timeScale * cuePoint);
-                            aw1.c(adTagLoader.logTag, "inner addAdCuePoints [ i = " + i + ", adGroupTimeUs = " + adGroupTimeUs);
-                            adTagLoader.adPlaybackState = adTagLoader.adPlaybackState.g(i, adGroupTimeUs);
+                            aw1.c(adTagLoader.tag, "inner addAdCuePoints [ i = " + i + ", adGroupTimeUs = " + adGroupTimeUs);
+                            adTagLoader.adPlaybackState = adTagLoader.adPlaybackState.withAdGroupTimeUs(i, adGroupTimeUs);
                         }
                     } else {
                         // groups beyond the given cue points are placed after the last one
@@ -1157,8 +1144,8 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
                         // 5) * 1000 = 37000, so extra groups are 1 unit apart starting 5 past the
                         // last point plus their offset.
                         long adGroupTimeUs = Math.round((lastCuePoint + i - adCuePoints.size() + 5.0) * timeScale);
-                        aw1.c(adTagLoader.logTag, "out addAdCuePoints [ i = " + i + ", adGroupTimeUs = " + adGroupTimeUs);
-                        adTagLoader.adPlaybackState = adTagLoader.adPlaybackState.g(i, adGroupTimeUs);
+                        aw1.c(adTagLoader.tag, "out addAdCuePoints [ i = " + i + ", adGroupTimeUs = " + adGroupTimeUs);
+                        adTagLoader.adPlaybackState = adTagLoader.adPlaybackState.withAdGroupTimeUs(i, adGroupTimeUs);
                     }
                 }
                 adTagLoader.updateAdPlaybackState();
@@ -1184,15 +1171,15 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
             return false;
         }
 
-        mTrackerManager.track(TAG,
+        mTrackerManager.record(TAG,
                 "addTimedTextSource", url);
         try {
-            ret = exoMediaPlayer.addTimedTextSource(Uri.parse(url), mime,
+            ret = exoMediaPlayer.addSubtitleSource(Uri.parse(url), mime,
                     language, service);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mTrackerManager.track(TAG, "addTimedTextSource end", ret);
+        mTrackerManager.record(TAG, "addTimedTextSource end", ret);
         return ret;
     }
 
@@ -1203,7 +1190,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
                                           SubtitleRenderListener renderer) {
         if (getMediaPlayer() != null) {
             ExoMediaPlayer exoMediaPlayer = (ExoMediaPlayer) getMediaPlayer();
-            aw1.c(((ExoMediaPlayer) getMediaPlayer()).logTag,
+            aw1.c(((ExoMediaPlayer) getMediaPlayer()).tag,
                     "setSubtitleRenderByPlayer " +
                             "isRenderSubtitleByPlayer = " + isSubtitleRenders +
                             ", defaultOpen = " + forceOutput +
@@ -1211,9 +1198,9 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
 
             exoMediaPlayer.lastTextTrackDisabled = isSubtitleRenders;
             exoMediaPlayer.subtitleContainer = renderContainer;
-            exoMediaPlayer.textTrackDisabled = forceOutput;
+            exoMediaPlayer.subtitleEnabled = forceOutput;
 
-            exoMediaPlayer.subtitleSource = renderer;
+            exoMediaPlayer.subtitleRenderListener = renderer;
         }
 
     }
@@ -1235,14 +1222,14 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
     @Override
     public void clearMediaInfoList() {
         if (exoMediaPlayer != null && exoMediaPlayer.exoPlayer != null) {
-            exoMediaPlayer.exoPlayer.m();
+            exoMediaPlayer.exoPlayer.clearMediaItems();
         }
     }
 
     @Override
     public void removeMediaInfo(int index) {
         if (exoMediaPlayer != null && exoMediaPlayer.exoPlayer != null) {
-            exoMediaPlayer.exoPlayer.n0(index);
+            exoMediaPlayer.exoPlayer.removeMediaItem(index);
         }
         if (exoMediaPlayer != null && exoMediaPlayer.preloadFlags != null) {
             exoMediaPlayer.preloadFlags.remove(index);
@@ -1258,7 +1245,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
                 if (innerExoAdsListener == null) {
                     innerExoAdsListener = new AutoPreLoadListener();
                 }
-                exoMediaPlayer.playerListener = innerExoAdsListener;
+                exoMediaPlayer.delegateCallback = innerExoAdsListener;
             }
             ExoMediaPlayer mediaPlayer = (ExoMediaPlayer) getMediaPlayer();
             if (mediaPlayer.preloadFlags == null) {
@@ -1281,15 +1268,15 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
                 exoMediaPlayer.minVideoWidth = minWidth;
                 exoMediaPlayer.minVideoHeight = minHeight;
                 // exoPlayer is not null-checked. Call this only after init.
-                v_2.a_2 builder = exoMediaPlayer.exoPlayer.W().a();
-                builder.j(exoMediaPlayer.minVideoWidth, exoMediaPlayer.minVideoHeight);
+                TrackSelectionParameters.Builder builder = exoMediaPlayer.exoPlayer.getTrackSelectionParameters().buildUpon();
+                builder.setMinVideoSize(exoMediaPlayer.minVideoWidth, exoMediaPlayer.minVideoHeight);
                 // Integer.MAX_VALUE as the height always takes the viewport branch.
                 if (setMaxVideoSize && minHeight != Integer.MAX_VALUE) {
-                    builder.d();
+                    builder.clearViewportSizeConstraints();
                 } else {
-                    builder.p(exoMediaPlayer.context);
+                    builder.setViewportSizeToPhysicalDisplaySize(exoMediaPlayer.context, true);
                 }
-                exoMediaPlayer.exoPlayer.g0(builder.a());
+                exoMediaPlayer.exoPlayer.setTrackSelectionParameters(builder.build());
             }
         }
     }
@@ -1305,7 +1292,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
     public void setSupportAudioFocusManager(boolean handleByPlayer) {
         if (exoMediaPlayer != null && exoMediaPlayer.exoPlayer != null) {
             aw1.c(exoMediaPlayer.tag, "setSupportAudioFocusManager :" + handleByPlayer);
-            exoMediaPlayer.exoPlayer.O0(com.google.android.exoplayer2.audio.a_2.u, handleByPlayer);
+            exoMediaPlayer.exoPlayer.setAudioAttributes(AudioAttributes.DEFAULT, handleByPlayer);
         }
     }
 
@@ -1315,11 +1302,11 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
             aw1.e(exoMediaPlayer.tag, "setPreExtensionRender = "
                     + isPreExtensionRender + ", this method must call before prepare");
 
-            q1.e_2 holder = exoMediaPlayer.decoderHolder;
+            DecoderRenderersFactory holder = exoMediaPlayer.renderersFactory;
             if (holder != null) {
                 // 2 when extension renderers are preferred, otherwise 1. This only takes effect if
                 // set before renderers are built.
-                holder.c = isPreExtensionRender ? 2 : 1;
+                holder.setExtensionRendererMode(isPreExtensionRender ? 2 : 1);
             } else {
                 aw1.b(exoMediaPlayer.tag, "setPreExtensionRender err, rendersFactory is null");
             }
@@ -1344,26 +1331,11 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
                 exoMediaPlayer.mediaSession =
                         new MediaSessionCompat(exoMediaPlayer.context.getApplicationContext(),
                                 exoMediaPlayer.context.getApplicationContext().getPackageName());
-                exoMediaPlayer.mediaSessionCallback = new w1.a_2(exoMediaPlayer.mediaSession);
+                exoMediaPlayer.sessionConnector = new SessionConnector(exoMediaPlayer.mediaSession);
             }
-            // attach the player to the media session connector
-            w1.a_2 connector = exoMediaPlayer.mediaSessionCallback;
-            k_2 player = exoMediaPlayer.exoPlayer;
-            // The player's application looper must match the connector's, or this assertion
-            // throws.
-            n3.a_2.a(player == null || player.s == connector.b);
-            w_2 previousPlayer = connector.i;
-            // Detaches the connector's listener from any previously attached player before
-            // attaching the new one, so events are not delivered twice.
-            if (previousPlayer != null) {
-                previousPlayer.v(connector.c);
-            }
-            connector.i = player;
-            if (player != null) {
-                player.G(connector.c);
-            }
-            connector.c();
-            connector.b();
+            // attach the player to the media session connector; the player's application looper
+            // must match the connector's
+            exoMediaPlayer.sessionConnector.setPlayer(exoMediaPlayer.exoPlayer);
 
         }
     }

@@ -6,6 +6,7 @@ import android.view.Surface
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.view.TextureView
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.base.BasePlayer2
@@ -225,4 +226,13 @@ open class TUniBasePlayer(protected val context: Context) : BasePlayer2() {
 
     // UniAspectRatioFrameLayout: mode 0 keeps the measured size, mode 1 fits the video's ratio
     private fun resizeMode(aspectRatio: AspectRatio): Int = if (aspectRatio == AspectRatio.FILL) 0 else 1
+
+    companion object {
+        /** Lays a subtitle view over the player's display view, when the player has one and the view is not placed yet. */
+        @JvmStatic
+        fun maybeConfigToPlayer2(player: TUniBasePlayer?, subtitleView: View?) {
+            val display = player?.displayView ?: return
+            if (subtitleView != null && subtitleView.parent == null) display.addView(subtitleView)
+        }
+    }
 }

@@ -4,6 +4,10 @@ package lib.common.core.app.util;
 public final class Dimens {
     /** Space above and below a guide cell. */
     public static final int itemMargin = 4;
+    /** Inner padding of a row header, and the gap between its label and divider. */
+    public static final int padding = 8;
+    /** Height of a row header's divider line. */
+    public static final int dividerThickness = 1;
 
     private Dimens() {
     }

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import app.shared.res.ResColor;
 import app.shared.res.ResDimen;
-import app.launcher.home.core.config.Dimens;
+import lib.common.core.app.util.Dimens;
 
 /**
  * Row header: a label followed by a divider line filling the remaining width, both using 40% alpha

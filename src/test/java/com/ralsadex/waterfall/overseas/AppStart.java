@@ -66,15 +66,28 @@ public class AppStart {
         assertTrue(result.wasSuccessful());
     }
 
+    /** The app's own Application, with the host setting pointed at the local backend before it starts. */
+    public static class StartApplication extends com.ralsadex.waterfall.overseas.app.MainApplication {
+        @Override
+        protected void attachBaseContext(android.content.Context base) {
+            try {
+                Object backend = Class.forName("localbackend.LocalBackend").getMethod("start", int.class).invoke(null, 0);
+                String url = (String) backend.getClass().getMethod("url").invoke(backend);
+                ShadowSystemProperties.override("debug.waterfall.host", url);
+                System.out.println("local backend: " + url);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            super.attachBaseContext(base);
+        }
+    }
+
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(application = StartApplication.class)
     public static class Launcher {
         @Test
         public void launch() throws Exception {
-            Object backend = Class.forName("localbackend.LocalBackend").getMethod("start", int.class).invoke(null, 0);
-            String url = (String) backend.getClass().getMethod("url").invoke(backend);
-            ShadowSystemProperties.override("debug.waterfall.host", url);
-            System.out.println("local backend: " + url);
             String pkg = RuntimeEnvironment.getApplication().getPackageName();
 
             String providerUri = System.getProperty("start.provider");

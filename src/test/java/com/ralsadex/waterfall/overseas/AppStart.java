@@ -80,6 +80,12 @@ public class AppStart {
             }
             super.attachBaseContext(base);
         }
+
+        /** The system creates the manifest's start-up provider with the process; Robolectric only when asked. */
+        public static void createStartupProvider() {
+            Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
+                    "com.ralsadex.waterfall.overseas.androidx-startup");
+        }
     }
 
     @RunWith(RobolectricTestRunner.class)
@@ -88,6 +94,7 @@ public class AppStart {
     public static class Launcher {
         @Test
         public void launch() throws Exception {
+            StartApplication.createStartupProvider();
             String pkg = RuntimeEnvironment.getApplication().getPackageName();
 
             String providerUri = System.getProperty("start.provider");

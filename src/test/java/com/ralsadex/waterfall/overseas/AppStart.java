@@ -78,6 +78,8 @@ public class AppStart {
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
+            // each test is a new process for the app, but the JVM keeps the launch latch of the last test's start
+            initiator.TaskInitiator.Holder.INSTANCE.latch = new java.util.concurrent.CountDownLatch(0);
             super.attachBaseContext(base);
         }
 

@@ -2,23 +2,27 @@ package imageload;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.ralsadex.waterfall.overseas.widget.search_v2.SearchItemView;
+import com.ralsadex.waterfall.overseas.widget.search_v2.BaseItemView;
 
 /**
- * Loads the poster bitmap of a search card into its poster view and marks the poster as loaded.
+ * Loads the poster bitmap of a search card (SearchItemView, CommonItemView) into its poster view and marks the poster
+ * as loaded.
  */
-public final class PosterTarget extends CustomViewTarget<SearchItemView, Bitmap> {
-    public final SearchItemView itemView;
+public final class PosterTarget extends CustomViewTarget<BaseItemView<?>, Bitmap> {
+    public final BaseItemView<?> itemView;
+    private final ImageView posterView;
 
-    public PosterTarget(@NonNull SearchItemView view, SearchItemView itemView) {
-        super(view);
+    public PosterTarget(@NonNull BaseItemView<?> itemView, ImageView posterView) {
+        super(itemView);
         this.itemView = itemView;
+        this.posterView = posterView;
     }
 
     @Override
@@ -31,7 +35,7 @@ public final class PosterTarget extends CustomViewTarget<SearchItemView, Bitmap>
 
     @Override
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-        itemView.posterView.setImageBitmap(resource);
+        posterView.setImageBitmap(resource);
         itemView.isImageReady = true;
         itemView.handleMaskWhenImageReady();
     }

@@ -2,7 +2,7 @@
  * Builds and binds a poster search tile. initChildView places a poster and a one-line title strip
  * at the bottom of the focus container, sized from default dimensions plus the container stroke.
  * onBind composes the title and shows a default poster. For media type 2 it then loads through a
- * PosterViewTarget; for other types it rescales the width to the picture's aspect ratio and loads
+ * PosterTarget; for other types it rescales the width to the picture's aspect ratio and loads
  * into posterView with a PosterLoadListener. Focus changes switch the title between a dark marquee
  * on a highlight background and dim end-ellipsized text. itemWidth is state that onBind changes,
  * so later binds start from the last computed width.
@@ -37,7 +37,7 @@ import com.ralsadex.waterfall.overseas.widget.FocusImageView;
 import com.ralsadex.waterfall.uiwidget.FocusContainer;
 
 import imageload.PosterLoadListener;
-import imageload.PosterViewTarget;
+import imageload.PosterTarget;
 
 import q0.v_2;
 
@@ -141,13 +141,13 @@ public class CommonItemView extends BaseItemView {
                 int picHeight = 0;
 
                 // Media type 2 keeps the current itemWidth by itemHeight size and loads through a
-                // PosterViewTarget built on this view instead of directly into posterView.
+                // PosterTarget built on this view instead of directly into posterView.
                 if(data.getMediaType() == 2){
                     RequestBuilder gifRequestBuilder = Glide.with(getContext()).asBitmap().load(pictureInfo.getUrl())
                             .placeholder(R.drawable.search_poster_default)
                             .override((int)itemWidth, (int)itemHeight);
 
-                    PosterViewTarget r = new PosterViewTarget(this, this);
+                    PosterTarget r = new PosterTarget(this, posterView);
                     gifRequestBuilder.into(r);
 
                     r.clearOnDetach();

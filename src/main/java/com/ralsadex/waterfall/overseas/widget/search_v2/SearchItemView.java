@@ -118,7 +118,7 @@ public class SearchItemView extends BaseItemView<SearchItemInfo> {
             if (data.getMediaType() == 2) {
                 String url = pic.getUrl();
                 RequestBuilder requestBuilder = Glide.with(getContext()).asBitmap().load(url).placeholder(R.drawable.search_poster_default).override((int) imageWidth, (int) imageHeight);
-                PosterTarget target = new PosterTarget(this, this);
+                PosterTarget target = new PosterTarget(this, posterView);
                 requestBuilder.into(target);
                 target.clearOnDetach();
             } else {

@@ -15,6 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ralsadex.waterfall.overseas.main.MainActivity;
+import com.ralsadex.waterfall.overseas.ui.privacy.PrivacyNoticeActivity;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -23,7 +26,9 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemProperties;
 
@@ -90,9 +95,51 @@ public class AppStart {
         }
     }
 
+    /**
+     * The program's start as a user makes it: the launcher intent to MainActivity, then Agree (and the ads consent
+     * page where it shows) on the first-run privacy notice, whose result goes back to MainActivity, which loads home.
+     */
+    public static ActivityController<MainActivity> startHome() {
+        StartApplication.createStartupProvider();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        settle();
+        ShadowActivity.IntentForResult notice = org.robolectric.Shadows.shadowOf(main.get()).getNextStartedActivityForResult();
+        if (notice != null) {
+            agree(main.get(), notice.intent,
+                    Robolectric.buildActivity(PrivacyNoticeActivity.class, notice.intent).setup().get());
+        }
+        return main;
+    }
+
+    static void agree(Activity main, Intent noticeIntent, PrivacyNoticeActivity privacy) {
+        privacy.findViewById(R.id.agree_btn).performClick();
+        settle();
+        View adsAgree = privacy.findViewById(R.id.agree_btn_another);
+        if (adsAgree != null && adsAgree.isShown()) {
+            adsAgree.performClick();
+        }
+        ShadowActivity shadow = org.robolectric.Shadows.shadowOf(privacy);
+        org.robolectric.Shadows.shadowOf(main).receiveResult(noticeIntent, shadow.getResultCode(), shadow.getResultIntent());
+        settle();
+    }
+
+    /** Lets the background requests to the local backend finish and their answers reach the main thread. */
+    public static void settle() {
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper();
+            org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @org.robolectric.annotation.Config(application = StartApplication.class)
+    @org.robolectric.annotation.Config(application = StartApplication.class, qualifiers = "w960dp-h540dp-land-television-mdpi")
     public static class Launcher {
         @Test
         public void launch() throws Exception {
@@ -127,7 +174,20 @@ public class AppStart {
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
             settle();
             Activity shown = activity;
+            org.robolectric.shadows.ShadowActivity.IntentForResult notice =
+                    org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivityForResult();
+            if (notice != null && PrivacyNoticeActivity.class.getName().equals(notice.intent.getComponent().getClassName())) {
+                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
+                PrivacyNoticeActivity privacy = Robolectric.buildActivity(PrivacyNoticeActivity.class, notice.intent).setup().get();
+                System.out.println("screen: " + PrivacyNoticeActivity.class.getName());
+                print(privacy.getWindow().getDecorView(), "");
+                System.out.println("agree:");
+                agree(activity, notice.intent, privacy);
+            }
             Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+            if (notice != null && next != null && next.filterEquals(notice.intent)) {
+                next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+            }
             if (next != null && next.getComponent() != null) {
                 System.out.println("started: " + next.getComponent().getClassName() + " " + next);
                 @SuppressWarnings("unchecked")
@@ -148,14 +208,6 @@ public class AppStart {
             System.out.println("picture: " + png.getAbsolutePath());
         }
 
-        /** Lets the background requests to the local backend finish and their answers reach the main thread. */
-        private static void settle() throws InterruptedException {
-            for (int i = 0; i < 30; i++) {
-                ShadowLooper.idleMainLooper();
-                org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-                Thread.sleep(100);
-            }
-        }
 
         private static void print(View view, String indent) {
             if (view.getVisibility() != View.VISIBLE) {

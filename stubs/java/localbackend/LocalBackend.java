@@ -32,6 +32,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -409,6 +410,17 @@ public class LocalBackend {
         return list;
     }
 
+    /** An actor as a round card: name and role, and the action that opens the actor page. */
+    private JsonObject actorResource(JsonObject a, String base, int index) {
+        JsonArray title = new JsonArray();
+        title.add(s(a, "name"));
+        title.add(s(a, "label"));
+        return obj("id", s(a, "artistId"), "resTitle", s(a, "name"), "title", title, "resType", "actor",
+                "backgroundUrl", poster(base, s(a, "artistId")), "index", index, "action", obj("packageName",
+                        "com.ralsadex.waterfall.overseas", "className", "com.ralsadex.waterfall.overseas.ui.actorDetail.ActorDetailActivity",
+                        "extras", obj("id", s(a, "artistId"), "name", s(a, "name"))));
+    }
+
     /** A channel as a card: category "Live", the programme on now and its start time. */
     private JsonObject liveResource(JsonObject ch, String base, int index) {
         long now = System.currentTimeMillis();
@@ -428,7 +440,9 @@ public class LocalBackend {
     private List<JsonObject> columnTitles(JsonObject col) {
         List<JsonObject> out = new ArrayList<>();
         if (col.has("titles")) {
-            col.getAsJsonArray("titles").forEach(e -> out.add(title(e.getAsString())));
+            col.getAsJsonArray("titles").forEach(e -> out.add(title(e.getAsString()) != null ? title(e.getAsString())
+                    : find("channels", "id", e.getAsString()) != null ? find("channels", "id", e.getAsString())
+                    : find("actors", "artistId", e.getAsString())));
         } else {
             for (JsonElement e : arr("titles")) {
                 JsonObject t = e.getAsJsonObject();
@@ -508,8 +522,13 @@ public class LocalBackend {
             }
             JsonArray resources = new JsonArray();
             for (JsonObject t : titles) {
-                JsonObject res = t.has("schedule") ? liveResource(t, base, resources.size()) : blockResource(t, base, resources.size());
-                put(res, "columnId", columnId, "tabId", tab.get("tabId").getAsInt(), "uiType", 3);
+                JsonObject res = t.has("schedule") ? liveResource(t, base, resources.size())
+                        : t.has("artistId") ? actorResource(t, base, resources.size()) : blockResource(t, base, resources.size());
+                put(res, "columnId", columnId, "tabId", tab.get("tabId").getAsInt(), "uiType", col.has("uiType") ? col.get("uiType").getAsInt() : 3);
+                if (!col.has("blocks")) {
+                    // a lane card's size (the column may name its own)
+                    put(res, "width", col.has("itemWidth") ? col.get("itemWidth").getAsInt() : 260, "height", 390);
+                }
                 if (col.has("subject")) {
                     put(res, "subjectId", s(col, "subject"), "subjectName", s(col, "title"));
                 }
@@ -575,7 +594,7 @@ public class LocalBackend {
         if (t.has("productId")) {
             pay.addProperty("identfier", s(t, "productId"));
         }
-        pay.add("trailers", new JsonArray());
+        pay.add("trailers", t.has("trailers") ? t.get("trailers") : new JsonArray());
         return pay;
     }
 
@@ -602,7 +621,7 @@ public class LocalBackend {
                 "briefDescription", s(t, "description"), "category", s(t, "category"), "genres", t.get("genres"),
                 "score", s(t, "score"), "year", s(t, "year"), "duration", t.get("duration").getAsInt(),
                 "poster", poster(base, tid), "detailPoster", poster(base, tid), "videoBigImgUrl", poster(base, tid),
-                "actors", people(t, "actors"), "directors", people(t, "directors"), "playType", 1,
+                "actors", people(t, "actors"), "directors", people(t, "directors"), "playType", 2,
                 "playAction", base + "/media/" + id + ".mp4");
         if (t.has("seasons")) {
             String[] parts = id.split("_");
@@ -611,7 +630,9 @@ public class LocalBackend {
                     "episodeNumber", parts.length > 2 ? number(parts[2], 1) : 1, "lastSeason", seasons.size(),
                     "lastEpisode", seasons.get(seasons.size() - 1).getAsJsonObject().getAsJsonArray("episodes").size());
         }
-        d.add("payInfo", payInfo(t));
+        if (t.get("payType").getAsInt() > 0) { // the app reads a detail without payInfo as free
+            d.add("payInfo", payInfo(t));
+        }
         o.addProperty("errorCode", OK);
         o.addProperty("code", OK);
         o.add("data", d);
@@ -1268,6 +1289,9 @@ public class LocalBackend {
     private JsonObject vastTag(JsonObject p, String pathSlot, String base) {
         String slot = str(p, "adSlot", "slotId", "adSlotId", "adType");
         slot = slot == null ? pathSlot : slot;
+        // Else the ad position the request names (VastTagRequest.position).
+        int pos = Arrays.asList("Pre-Roll", "Mid-Roll", "waterfall", "pause_roll").indexOf(String.valueOf(str(p, "position")));
+        slot = slot == null && pos >= 0 ? String.valueOf(pos) : slot;
         if (slot != null && slot.endsWith(".0")) {
             slot = slot.substring(0, slot.length() - 2);
         }

@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 /**
  * The home screen's mode (101 standard, 102 kids, 103 sport) and the flags that go with it. The screens read the
  * current mode under several names ({@link #mode}, {@link #currentMode}, {@link #COLUMN_MODE}, {@link #currentCode},
- * {@link #action}, {@link #DEFAULT_WALLPAPER}); {@link #setMode} keeps them all equal.
+ * {@link #action}, {@link #DEFAULT_WALLPAPER}, {@link #subscribeFlag}); {@link #setMode} keeps them all equal.
  */
 public final class ActionFlags {
     public static final int DEFAULT = 101;
@@ -25,7 +25,7 @@ public final class ActionFlags {
     public static int requestToken;
     /** How the player was started (102: from the live page). */
     public static int startType;
-    public static int subscribeFlag;
+    public static int subscribeFlag = DEFAULT;
     /** The tab to select when the home tabs load (id or name). */
     public static String tabSelection = "";
 
@@ -52,7 +52,7 @@ public final class ActionFlags {
 
     public void setMode(int newMode) {
         boolean changed = newMode != mode;
-        mode = currentMode = COLUMN_MODE = currentCode = action = DEFAULT_WALLPAPER = newMode;
+        mode = currentMode = COLUMN_MODE = currentCode = action = DEFAULT_WALLPAPER = subscribeFlag = newMode;
         requestToken++;
         if (changed && settings != null) {
             settings.notifyModeChanged(newMode);

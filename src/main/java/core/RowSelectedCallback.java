@@ -20,4 +20,10 @@ public final class RowSelectedCallback extends OnChildViewHolderSelectedListener
         this.fragment = fragment;
         this.adapter = adapter;
     }
+
+    @Override
+    public void onChildViewHolderSelected(androidx.recyclerview.widget.RecyclerView parent,
+                                          androidx.recyclerview.widget.RecyclerView.ViewHolder child, int position, int subposition) {
+        fragment.onRowViewHolderSelected(parent, child, position, subposition);
+    }
 }

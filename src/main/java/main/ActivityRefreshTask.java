@@ -14,7 +14,7 @@ public final class ActivityRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        // Every run resets bar item visibility using the default flags.
-        activity.updateBarItemVisibility(ActionFlags.DEFAULT);
+        // Every run resets bar item visibility for the current mode.
+        activity.updateBarItemVisibility(ActionFlags.mode);
     }
 }

@@ -295,8 +295,14 @@ public abstract class VideoAdController implements AdRenderSetting.AdRenderCallb
     public void onError(Player player, ResultCode error, int type, int w, Throwable t) {
     }
 
+    /** A new content item (e.g. another channel): handed to the player, then its ads or the content start. */
     public void onVideoItemChanged(VideoItem videoItem, boolean manual) {
-
+        this.videoItem = videoItem;
+        if (videoPlayer != null) {
+            videoPlayer.setDataSource(videoItem);
+            preAdDone = false;
+            startAds();
+        }
     }
 
     @Override

@@ -46,12 +46,13 @@ public interface OnPlayerListener extends PlayerListener {
 
     @Override
     default boolean onError(ResultCode errCode) {
-        return onInfo(errCode);
+        onError(errCode, 0, 0);
+        return true;
     }
 
     @Override
     default void onResult(ResultCode result, int position, int key) {
-        onError(result, position, key);
+        onInfo(result);
     }
 
     @Override

@@ -102,6 +102,11 @@ open class TUniBasePlayer(protected val context: Context) : BasePlayer2() {
         exoPlayer?.setMediaItem(MediaItem.fromUri(mediaInfo.url))
     }
 
+    /** The holder hands its sources as a list; this player plays the chosen one. */
+    override fun setDataSourceList(mediaInfos: List<MediaInfo>, vararg index: Int) {
+        if (mediaInfos.isNotEmpty()) setDataSource(mediaInfos[(index.firstOrNull() ?: 0).coerceIn(0, mediaInfos.size - 1)])
+    }
+
     override fun setSurfaceHolder(surfaceHolder: SurfaceHolder?) {
         exoPlayer?.setVideoSurfaceHolder(surfaceHolder)
     }

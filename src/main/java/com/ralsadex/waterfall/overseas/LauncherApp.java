@@ -422,6 +422,8 @@ public final class LauncherApp {
 
                 //init ads
                 {
+                    // The ad component: app context, ad BI and the ad config.
+                    com.ralsadex.ff.component.bannerad.init.BannerInitialization.INSTANCE.init(application, false);
                     // Analytics gets tracking consent only when the privacy dialog has been shown
                     // again and consent was given; in every other case it starts with tracking
                     // off.

@@ -84,7 +84,13 @@ public class AppStart {
                 throw new IllegalStateException(e);
             }
             // each test is a new process for the app, but the JVM keeps the launch latch of the last test's start
+            // and the activities and the mode that the last test left
             initiator.TaskInitiator.Holder.INSTANCE.latch = new java.util.concurrent.CountDownLatch(0);
+            com.ralsadex.waterfall.overseas.base.BaseActivity.activityGroups.clear();
+            config2.ActionFlags.mode = config2.ActionFlags.currentMode = config2.ActionFlags.COLUMN_MODE =
+                    config2.ActionFlags.currentCode = config2.ActionFlags.action =
+                            config2.ActionFlags.DEFAULT_WALLPAPER = config2.ActionFlags.subscribeFlag =
+                                    config2.ActionFlags.DEFAULT;
             super.attachBaseContext(base);
         }
 

@@ -1039,7 +1039,7 @@ open class EPGLiveFragmentHome : BaseFragment<BasePresenter>(), EpgLiveControlle
         (presenter as EpgLiveController).registerExposure(
             this,
             channelData,
-            (presenter as EpgLiveController).presenterSelector,
+            (presenter as EpgLiveController).getPresenterSelector(),
             "epgChannel"
         )
     }
@@ -1369,7 +1369,7 @@ open class EPGLiveFragmentHome : BaseFragment<BasePresenter>(), EpgLiveControlle
         if (presenter != null) {
             (presenter as EpgLiveController).listeners.remove(this)
             val rowPresenter: EPGItemPresenter2? =
-                (presenter as EpgLiveController).presenterSelector
+                (presenter as EpgLiveController).getPresenterSelector()
                     .itemPresenter
             if (rowPresenter != null) {
                 rowPresenter!!.focusListener = null

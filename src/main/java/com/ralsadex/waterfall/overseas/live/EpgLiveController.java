@@ -162,6 +162,9 @@ public final class EpgLiveController extends EpgConstants {
                 }
             }
         }
+        if (nockTime != null) { // the server time of this load is where the home time line starts
+            app.analytics.EpgTimeState.syncTime = app.analytics.EpgTimeState.currentTime = nockTime.getTime();
+        }
         syncHeaderRows(channelGroups, null);
         if (originFavoriteList != null && originFavoriteList.size() != 0) {
             //merge favorite

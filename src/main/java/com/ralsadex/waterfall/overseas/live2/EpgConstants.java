@@ -86,7 +86,8 @@ public class EpgConstants extends BasePresenter {
                 program.description = show.getDescription();
                 program.contentDescription = show.getDescription();
                 program.classification = show.getClassification();
-                program.sourceName = show.getSourceName();
+                program.sourceName = program.licenseName = show.getSourceName(); // the licence (provider) of the programme
+                program.sourceId = program.licenseId = show.getSourceId();
                 program.playType = playType;
                 program.media = media;
                 program.startDate = show.getStartTime();
@@ -94,6 +95,9 @@ public class EpgConstants extends BasePresenter {
                 program.startTime = format.format(show.getStartTime());
                 program.endTime = format.format(show.getEndTime());
                 program.started = show.getStartTime().getTime() <= now;
+                program.contentType = playType;
+                // the cell state bits: 2 = on now (playing icon), 4 = another programme (its time shown)
+                program.status = program.flags = program.started && show.getEndTime().getTime() > now ? 2 : 4;
                 program.width = Math.round((show.getEndTime().getTime() - show.getStartTime().getTime()) / 60000f * pxPerMinute);
                 programs.add(program);
             }

@@ -351,6 +351,8 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
         homeViewManager.activityHost = this;
         LauncherApp.getInstance().homeViewManager = homeViewManager;
         LauncherApp.getInstance().configManager = new PersonalDataCache();
+        // the home hears mode changes (onModeChanged) as the settings' listener; onDestroy lets go
+        LauncherApp.getInstance().appConfig.register(this);
 
         if (presenter != null) {
             // Content is loaded 1.5 s after view setup, and only when a presenter exists.

@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.ralsadex.waterfall.overseas.AppStart;
 import com.ralsadex.waterfall.overseas.debug.R;
 
 import org.junit.Test;
@@ -23,11 +23,12 @@ import java.time.Duration;
 
 /** Job: the back door saves the chosen country and the test environment, then restarts the app. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = AppStart.StartApplication.class)
 public class BackDoorTest {
 
     @Test
     public void chosenCountryAndEnvironmentAreSaved() {
+        AppStart.startHome();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BackDoorActivity.class)
                 .putExtra("clientType", "TV").putExtra("dnum", "42").putExtra("country_info", "DE")
                 .putExtra("appVersion", "3.5.12").putExtra("deploy_plan", "7");

@@ -1,71 +1,46 @@
 package com.ralsadex.waterfall.overseas.main;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ralsadex.waterfall.overseas.AppStart;
-import com.ralsadex.waterfall.overseas.R;
-import com.ralsadex.waterfall.overseas.ui.privacy.PrivacyNoticeActivity;
+import com.ralsadex.waterfall.overseas.main.fragment.MainFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
+import config2.ConfigCache;
 
-/** The start: the Application runs, the launcher activity asks for the privacy notice, agreeing brings the home back. */
+/** The start: the Application runs, the launcher opens home, which after the privacy notice loads from the backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStart.StartApplication.class)
 public class StartTest {
 
-    @Test
-    public void launcherOpensPrivacyNoticeAndAgreeingReturnsToHome() {
-        AppStart.StartApplication.createStartupProvider();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
-        settle();
-        ShadowActivity shadow = Shadows.shadowOf(main.get());
-        ShadowActivity.IntentForResult notice = shadow.getNextStartedActivityForResult();
-        assertNotNull("the first start asks for the privacy notice", notice);
-        assertEquals(PrivacyNoticeActivity.class.getName(), notice.intent.getComponent().getClassName());
-
-        PrivacyNoticeActivity privacy = Robolectric.buildActivity(PrivacyNoticeActivity.class, notice.intent).setup().get();
-        privacy.findViewById(R.id.agree_btn).performClick();
-        settle();
-        View adsAgree = privacy.findViewById(R.id.agree_btn_another);
-        if (adsAgree != null && adsAgree.isShown()) {
-            adsAgree.performClick();
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.append(((TextView) view).getText()).append('|');
         }
-        ShadowActivity privacyShadow = Shadows.shadowOf(privacy);
-        assertTrue(privacy.isFinishing());
-        assertEquals(Activity.RESULT_OK, privacyShadow.getResultCode());
-        assertTrue(privacyShadow.getResultIntent().getBooleanExtra("agree", false));
-
-        shadow.receiveResult(notice.intent, privacyShadow.getResultCode(), privacyShadow.getResultIntent());
-        settle();
-        assertTrue(main.get().findViewById(android.R.id.content).isShown());
-        assertEquals(null, shadow.getNextStartedActivityForResult());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), out);
+        }
     }
 
-    private static void settle() {
-        for (int i = 0; i < 10; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+    @Test
+    public void launcherOpensTheLoadedHome() {
+        MainActivity main = AppStart.startHome().get();
+        assertNotNull("the start's config request was answered", ConfigCache.config);
+        assertTrue("privacy agreed", !main.isPrivacyNotShown());
+        assertNull("no notice asked again", Shadows.shadowOf(main).getNextStartedActivityForResult());
+        StringBuilder shown = new StringBuilder();
+        texts(((MainFragment) main.homeViewManager.fragmentHost).tabList, shown);
+        assertTrue(shown.toString(), shown.toString().contains("Home|Live|"));
     }
 }

@@ -1,6 +1,7 @@
 package com.ralsadex.waterfall.overseas.provider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.ralsadex.waterfall.overseas.AppStart;
+import com.ralsadex.waterfall.overseas.LauncherApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The provider of the manifest: other apps read and set the ad-tracking flag at ad/track. */
+/** The provider of the manifest: other apps read and set the running app's ad-tracking flag at ad/track. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStart.StartApplication.class)
 public class WaterfallOverseasProviderTest {
@@ -32,17 +34,16 @@ public class WaterfallOverseasProviderTest {
     }
 
     @Test
-    public void insertSetsTheFlagThatQueryReturns() {
+    public void otherAppsReadAndSetTheTrackingFlag() {
+        AppStart.startHome();
         Robolectric.setupContentProvider(WaterfallOverseasProvider.class, "com.ralsadex.waterfall.overseas");
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        ContentValues on = new ContentValues();
-        on.put("adTrack", 1);
-        resolver.insert(TRACK, on);
-        assertEquals(1, read(resolver));
+        assertEquals("the start's agreement allowed tracking", 1, read(resolver));
         ContentValues off = new ContentValues();
         off.put("adTrack", 0);
         resolver.insert(TRACK, off);
         assertEquals(0, read(resolver));
+        assertFalse(LauncherApp.getInstance().adTrackEnabled);
         assertNull(resolver.query(Uri.parse("content://com.ralsadex.waterfall.overseas/other"), null, null, null, null));
     }
 }

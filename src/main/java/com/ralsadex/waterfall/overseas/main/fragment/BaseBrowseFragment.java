@@ -218,9 +218,17 @@ public abstract class BaseBrowseFragment<T extends BrowsePresenter> extends Base
 
         // The selection and focus-search listeners keep references to this fragment. onDestroyView
         // detaches the selection listener.
-        contentList.setChildSelectedListener(new RowSelectedCallback(this, bridgeAdapter));
+        RowSelectedCallback selectedCallback = new RowSelectedCallback(this, bridgeAdapter);
+        contentList.setChildSelectedListener(selectedCallback);
+        contentList.addOnChildViewHolderSelectedListener(selectedCallback);
         contentList.setOnFocusSearchInterFace(new FragmentHolder(this));
         contentList.setExtraLayoutSpace(getContext().getResources().getDimensionPixelSize(R.dimen.horizontal_item_height));
+    }
+
+    /** The base's refresh after each resume: the page is ready (the subject page loads its columns then). */
+    @Override
+    public void initData() {
+        imReady();
     }
 
     /**

@@ -244,10 +244,9 @@ public class CustomVerticalGridView extends VerticalGridView {
 
             selectedPosition = position;
 
-            if (childSelectedListener != null) {
-                // childSelectedListener must be a RowSelectedCallback whose fragment is a
-                // BaseBrowseFragment and whose adapter is an ItemBridgeAdapter, or these casts
-                // throw.
+            if (childSelectedListener instanceof RowSelectedCallback) {
+                // Only a home row callback (fragment a BaseBrowseFragment, adapter an
+                // ItemBridgeAdapter) acts here; the search page's listener has nothing to do.
                 RowSelectedCallback callback = (RowSelectedCallback) childSelectedListener;
                 BaseBrowseFragment fragment = (BaseBrowseFragment) callback.fragment;
                 ItemBridgeAdapter adapter = (ItemBridgeAdapter) callback.adapter;

@@ -44,7 +44,9 @@ public class ActorDetailView extends FrameLayout {
   }
 
   public void setActorDetail(ActorDetail actorDetail) {
-    // Only stores the detail; the text views are not updated here.
     this.actorDetail = actorDetail;
+    labelView.setText(actorDetail.getLabel());
+    nameView.setText(actorDetail.getName());
+    descriptionView.setText(actorDetail.getDescription());
   }
 }

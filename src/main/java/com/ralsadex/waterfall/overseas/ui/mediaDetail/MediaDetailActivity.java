@@ -429,6 +429,10 @@ public class MediaDetailActivity extends BaseActivity implements CustomListRowPr
                 liveAdController.countDownListener = new FullScreenTipCallback(itemView);
                 fullScreenController.addListener(new ItemViewScreenListener(itemView));
                 itemView.posterView = defaultVideoImg;
+                itemView.playState = new state.PlayState();
+                itemView.keyHandler = new tips.CountTipHelper(fullScreenCountTip, 5000L);
+                itemView.animaView = new playback.AdViews(defaultVideoImg);
+                itemView.playerController = new playback.PlayerController();
                 recommendController.leftView = itemView;
                 // Pre-selects the episode passed by the caller, now that the detail view exists to
                 // receive it.

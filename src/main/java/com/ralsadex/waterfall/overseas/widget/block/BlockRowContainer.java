@@ -29,6 +29,8 @@ public class BlockRowContainer extends LinearLayout implements Dimmer, Exposable
     public BlockRowContainer(Context context) {
         super(context);
         setOrientation(LinearLayout.VERTICAL);
+        // a home row spans the grid's width (its blocks sit at their x inside the block layout)
+        setLayoutParams(new android.view.ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         header = new TextView(context);
         header.setVisibility(View.GONE);
         addView(header, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));

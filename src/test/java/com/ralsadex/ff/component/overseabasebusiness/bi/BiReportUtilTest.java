@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.provider.Settings;
 
-import com.ralsadex.ff.component.AdTestBackend;
-import com.ralsadex.ff.component.overseabase.base.util.GlobalContext;
-
-import localbackend.LocalBackend;
+import com.ralsadex.waterfall.overseas.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,38 +15,40 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job: ad BI events reach the BI stand-in once the user has answered the GDPR question with yes. */
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+/** Ad BI after the start: an ad click reaches the BI stand-in only while the user's GDPR answer is yes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = AppStart.StartApplication.class)
 public class BiReportUtilTest {
 
     @Test
-    public void clickEventIsReported() throws Exception {
-        LocalBackend backend = AdTestBackend.start();
+    public void clickIsReportedOnlyWithConsent() throws Exception {
+        AppStart.startHome();
         Application app = RuntimeEnvironment.getApplication();
-        GlobalContext.setAppContext(app);
         Settings.Global.putInt(app.getContentResolver(), "gdpr_user_action", 1);
-        BiInitialization.init(app);
         ShadowLooper.idleMainLooper();
-
         BiReportUtil.reportAdClick("2", "req-1", "local", "unit-1", "/ads/vast/2.xml",
                 "https://advertiser.example/2", "ad-2-linear", "video");
-        assertTrue(reported(backend, "req-1", 100));
+        assertTrue(reported("req-1", 100));
 
-        // once the user takes the GDPR consent back, nothing more leaves the device
         Settings.Global.putInt(app.getContentResolver(), "gdpr_user_action", 0);
         ShadowLooper.idleMainLooper();
         BiReportUtil.reportAdClick("2", "req-2", "local", "unit-1", "/ads/vast/2.xml",
                 "https://advertiser.example/2", "ad-2-linear", "video");
-        assertFalse(reported(backend, "req-2", 20));
+        assertFalse(reported("req-2", 20));
     }
 
-    private static boolean reported(LocalBackend backend, String requestId, int tries) throws InterruptedException {
+    /** Whether the BI stand-in (the report path keeps what it gets) has a click of that request. */
+    static boolean reported(String requestId, int tries) throws Exception {
         for (int i = 0; i < tries; i++) {
             Thread.sleep(100);
-            for (String[] report : backend.reports()) {
-                if (report[0].equals("/ads/report/bi") && report[1].contains(BiReportConst.AD_CLICK_REPORT)
-                        && report[1].contains(requestId)) {
+            try (InputStream in = new URL(config.ReportUrls.RELEASE_URL).openStream()) {
+                String kept = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+                if (kept.contains(BiReportConst.AD_CLICK_REPORT) && kept.contains(requestId)) {
                     return true;
                 }
             }

@@ -1,67 +1,54 @@
 package com.ralsadex.waterfall.overseas.player.v2;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.database.Cursor;
-import android.os.Looper;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.ralsadex.waterfall.overseas.player.v2.data.PlayerMedia;
-import com.ralsadex.waterfall.overseas.player.v2.data.VodMediaInfo;
+import com.ralsadex.waterfall.overseas.AppStart;
+import com.ralsadex.waterfall.overseas.main.MainActivity;
+import com.ralsadex.waterfall.overseas.ui.mediaDetail.MediaDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import database.OrderDbHelper;
-import localbackend.LocalBackend;
 
-/** Job: the VOD player plays the title's stream, saves the position to history on exit, and the next start resumes there. */
+/** Job: the VOD player of the detail page plays the title's stream, saves the position to history on exit, and resumes there. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = AppStart.StartApplication.class, qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class VideoPlayFragmentTest {
 
     @Test
-    public void positionIsSavedOnExitAndTheNextStartResumes() {
-        LocalBackend backend = LocalBackend.start(0);
-        try {
-            VodMediaInfo media = new VodMediaInfo();
-            media.videoId = "m1";
-            media.uniqueId = "m1";
-            media.title = "Movie 1";
-            media.url = backend.url() + "/media/m1.mp4";
+    public void playsTheStreamSavesThePositionOnExitAndResumes() {
+        MainActivity main = AppStart.startHome().get();
+        MediaDetailActivity.start(main, "m1", "1");
+        ActivityController<MediaDetailActivity> first = open(main);
+        VideoPlayFragment player = first.get().playFragment;
+        assertTrue(player.player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/media/m1.mp4"));
+        player.player.seekTo(42_000);
+        first.pause().stop().destroy();
 
-            ActivityController<FragmentActivity> first = Robolectric.buildActivity(FragmentActivity.class).setup();
-            VideoPlayFragment player = play(first.get(), media);
-            assertEquals(media.url, player.player.getCurrentMediaItem().localConfiguration.uri.toString());
-            player.player.seekTo(42_000);
-            first.pause().stop().destroy();
-
-            try (Cursor cursor = OrderDbHelper.getInstance(first.get()).getReadableDatabase().query("HisTableName",
-                    new String[]{"currentPosition", "videoName"}, "videoId=?", new String[]{"m1"}, null, null, null)) {
-                cursor.moveToFirst();
-                assertEquals(42_000, cursor.getLong(0));
-                assertEquals("Movie 1", cursor.getString(1));
-            }
-
-            FragmentActivity second = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            assertEquals(42_000, play(second, media).player.getCurrentPosition());
-        } finally {
-            backend.stop();
+        try (Cursor cursor = OrderDbHelper.getInstance(main).getReadableDatabase().query("HisTableName",
+                new String[]{"currentPosition", "videoName"}, "videoId=?", new String[]{"m1"}, null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals(42_000, cursor.getLong(0));
+            assertEquals("The Quiet Harbour", cursor.getString(1));
         }
+
+        MediaDetailActivity.start(main, "m1", "1");
+        assertEquals(42_000, open(main).get().playFragment.player.getCurrentPosition());
     }
 
-    private static VideoPlayFragment play(FragmentActivity activity, VodMediaInfo media) {
-        VideoPlayFragment fragment = new VideoPlayFragment();
-        fragment.setInitialMedia(new PlayerMedia(null, media));
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        return fragment;
+    private static ActivityController<MediaDetailActivity> open(MainActivity main) {
+        ActivityController<MediaDetailActivity> detail = Robolectric.buildActivity(MediaDetailActivity.class,
+                Shadows.shadowOf(main).getNextStartedActivity()).setup();
+        AppStart.settle();
+        return detail;
     }
 }

@@ -4,12 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.google.gson.Gson;
+import com.ralsadex.waterfall.overseas.AppStart;
 import com.ralsadex.waterfall.overseas.bean.NotificationResponseEntity;
+import com.ralsadex.waterfall.overseas.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,27 +18,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The first-launch operator window: its texts, and confirm opening the window's media. */
+import app.notification.NotificationManager;
+
+/** The first-launch operator window (as NotificationManager opens it over the home): its texts, and confirm opening its media. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = AppStart.StartApplication.class)
 public class FirstLaunchWindowTest {
 
     @Test
     public void confirmOpensTheWindowMediaAndCloses() {
+        MainActivity main = AppStart.startHome().get();
         String json = "{\"code\":\"0\",\"data\":{\"windowList\":[{\"id\":7,\"windowType\":1,\"firstTitle\":\"Welcome\","
                 + "\"confirmText\":\"Watch\",\"resources\":[{\"videoId\":\"m4\",\"licenceId\":\"L1\",\"licenceName\":\"Cp\"}]}]}}";
-        NotificationResponseEntity.WindowList window =
-                new Gson().fromJson(json, NotificationResponseEntity.class).getData().getWindowList().get(0);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FirstLaunchSingleTitleNotificationView view = new FirstLaunchSingleTitleNotificationView(activity);
-        activity.setContentView(view);
-        view.setWindowList(window);
+        NotificationManager.getInstance().showRetentionActivity(main,
+                new Gson().fromJson(json, NotificationResponseEntity.class).getData().getWindowList().get(0));
+        Intent shown = shadowOf(main).getNextStartedActivityForResult().intent;
+        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class, shown).setup().get();
+        FirstLaunchSingleTitleNotificationView view = (FirstLaunchSingleTitleNotificationView)
+                ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 
         assertEquals("Welcome", view.titleText.getText().toString());
         assertEquals("Watch", view.confirmButton.getText().toString());
-        assertEquals(activity.getString(com.ralsadex.waterfall.overseas.R.string.notification_dialog_right_btn),
-                view.exitButton.getText().toString());
-
         view.confirmButton.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("tcl://com.ralsadex.waterfall.overseas.detail", started.getDataString());

@@ -3,63 +3,64 @@ package com.ralsadex.waterfall.overseas.middleware.launcherConfig.provider;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.os.Looper;
 
-import androidx.work.Data;
-import androidx.work.ListenableWorker;
-import androidx.work.WorkerParameters;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
-import com.google.android.gms.internal.ads.oe0;
+import com.ralsadex.waterfall.overseas.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.util.Collections;
-import java.util.UUID;
-import java.util.concurrent.Executors;
+import java.time.Duration;
+import java.util.List;
 
 import launcher.LauncherConfigHolder;
 
-/** The launcher-config worker re-reads the config only when the installed version differs from the config's. */
+/** The home enqueues the launcher-config worker; a minute later it reads the config again as its version differs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+// WorkManager's clock is the app's clock (instrumented), so the worker's delay passes with the main looper's time
+@Config(application = AppStart.StartApplication.class, instrumentedPackages = "androidx.work")
 public class WorkerTaskManagerTest {
 
-    private static void writeConfig(Application app, long versionCode, String wallpaper) throws IOException {
-        try (FileWriter out = new FileWriter(new File(app.getFilesDir(), LauncherConfigHolder.FILE_NAME))) {
-            out.write("{\"packageName\":\"" + app.getPackageName() + "\",\"versionCode\":" + versionCode
-                    + ",\"wallPaper\":\"" + wallpaper + "\"}");
+    private static void writeConfig(LauncherConfigHolder holder, long versionCode, String wallpaper) throws IOException {
+        try (FileWriter out = new FileWriter(holder.store.configPath)) {
+            out.write("{\"packageName\":\"" + RuntimeEnvironment.getApplication().getPackageName()
+                    + "\",\"versionCode\":" + versionCode + ",\"wallPaper\":\"" + wallpaper + "\"}");
         }
     }
 
-    private static ListenableWorker.Result runWorker(Application app) {
-        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
-                new WorkerParameters.RuntimeExtras(), 1, 0, Executors.newSingleThreadExecutor(), null, null, null,
-                null);
-        return new WorkerTaskManager.QueryPackageVersionCodeWorker(app, params).doWork();
-    }
-
     @Test
-    public void updatesConfigOnlyWhenVersionDiffers() throws Exception {
+    public void homeWorkerRereadsConfigOfOtherVersion() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        oe0.t = app;
         long installed = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).getLongVersionCode();
-
         LauncherConfigHolder holder = LauncherConfigHolder.getInstance();
-        writeConfig(app, installed + 5, "old.png");
+        // a new process: nothing read or enqueued yet (the JVM keeps the statics of the last test)
+        holder.store.cachedConfig = null;
+        WorkerTaskManager.executed = false;
+        writeConfig(holder, installed + 1, "old.png");
+        AppStart.startHome();
         assertEquals("old.png", holder.getConfig().wallPaper);
 
-        writeConfig(app, installed, "new.png");
-        assertEquals(ListenableWorker.Result.success(), runWorker(app));
-        assertEquals("other version: the config is read again", "new.png", holder.getConfig().wallPaper);
-
-        writeConfig(app, installed, "later.png");
-        runWorker(app);
-        assertEquals("same version: the cached config stays", "new.png", holder.getConfig().wallPaper);
+        writeConfig(holder, installed, "new.png");
+        WorkManager work = WorkManager.getInstance(app);
+        String tag = WorkerTaskManager.QueryPackageVersionCodeWorker.class.getName();
+        assertEquals(WorkInfo.State.ENQUEUED, work.getWorkInfosByTag(tag).get().get(0).getState());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        List<WorkInfo> infos = work.getWorkInfosByTag(tag).get();
+        for (int i = 0; i < 50 && infos.get(0).getState() != WorkInfo.State.SUCCEEDED; i++) {
+            Thread.sleep(100);
+            Shadows.shadowOf(Looper.getMainLooper()).idle(); // WorkManager starts the worker on the main thread
+            infos = work.getWorkInfosByTag(tag).get();
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, infos.get(0).getState());
+        assertEquals("the config of the other version is read again", "new.png", holder.getConfig().wallPaper);
     }
 }

@@ -1,0 +1,71 @@
+package com.ralsadex.waterfall.overseas.ui.actorDetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.leanback.widget.HorizontalGridView;
+
+import com.ralsadex.waterfall.overseas.AppStart;
+import com.ralsadex.waterfall.overseas.main.MainActivity;
+import com.ralsadex.waterfall.overseas.ui.mediaDetail.MediaDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job: the actor page shows the profile and rows of works; paging right loads more; a work opens its detail. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStart.StartApplication.class, qualifiers = "w960dp-h540dp-land-television-mdpi")
+public class ActorDetailActivityTest {
+
+    @Test
+    public void profileWorksPagingAndAWorkOpensItsDetail() {
+        MainActivity main = AppStart.startHome().get();
+        ActorDetailActivity.start(main, "Aiko Tan", "a7");
+        ActorDetailActivity actor = Robolectric.buildActivity(ActorDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        AppStart.settle();
+        ActorDetailView profile = (ActorDetailView) find(actor.worksList.getLayoutManager().findViewByPosition(0));
+        assertEquals("Aiko Tan", profile.nameView.getText().toString());
+        assertEquals("Aiko Tan, director.", profile.descriptionView.getText().toString());
+
+        HorizontalGridView movies = (HorizontalGridView) find(actor.worksList.getLayoutManager().findViewByPosition(1));
+        assertEquals(10, movies.getAdapter().getItemCount());
+        actor.worksList.setSelectedPosition(1);
+        for (int i = 1; i <= 9; i++) {
+            actor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+            movies.setSelectedPosition(i);
+            AppStart.settle();
+        }
+        assertEquals(12, movies.getAdapter().getItemCount());
+
+        movies.getLayoutManager().findViewByPosition(9).performClick();
+        Intent open = shadowOf(actor).getNextStartedActivity();
+        assertEquals(MediaDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("m10", open.getStringExtra("extra_media_id"));
+    }
+
+    /** The first view under v that is a row of works or the profile. */
+    private static View find(View v) {
+        if (v instanceof HorizontalGridView && ((ViewGroup) v).getChildAt(0) instanceof ActorDetailView) {
+            return ((ViewGroup) v).getChildAt(0);
+        }
+        if (v instanceof HorizontalGridView) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,101 @@
+package com.ralsadex.waterfall.overseas.widget.v3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.ralsadex.waterfall.overseas.AppStart;
+import com.ralsadex.waterfall.overseas.main.MainActivity;
+import com.ralsadex.waterfall.overseas.main.MainActivityTest;
+import com.ralsadex.waterfall.overseas.main.fragment.CustomBrowseFragment;
+import com.ralsadex.waterfall.overseas.main.fragment.MainFragment;
+import com.ralsadex.waterfall.overseas.widget.block.BlockRowContainer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** The home cards of every block and lane type the server's columns name, as the rows show them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStart.StartApplication.class)
+public class BaseBreathBlockViewTest {
+
+    @Test
+    public void everyBlockTypeShowsItsTitlePosterAndTexts() {
+        Map<String, String> cards = cards(AppStart.startHome().get());
+        String[][] expected = {{"BannerBlockView", ""}, {"BlockViewWithBottomTitle", "Harbour Police"},
+                {"BlockViewShowTitleOnFocus", "Nature One·2020-05-01"}, {"BlockViewWithShadowTitle", "Little Comet"},
+                {"BlockViewNoTitleOnFocus", ""}, {"BlockViewWithBgAndFg", ""}, {"MultiTitleBlockView", "Flatmates"},
+                {"BlockViewWithAboveMultipleTitle", "Wild Planet"}, {"BlockViewWithBottomMultipleTitle", "Cosmo Cats"},
+                {"BlockViewWithLive", "Harbour News 24, "}, {"HorizontalGridBlockView", "The Last Laugh Club, Deep Blue Wonders, Robot Friends"},
+                {"WatchNowBlockView", "Border Run, Border Run is a action series from 2023."}, {"BlockViewWithSubject", ""},
+                {"MediaPagerWithVideoBgBlockView", "The Quiet Harbour, 2019 | Drama | 5400 | ★7.8"},
+                {"LaneTypeBottomMultiTitle", "The Quiet Harbour"}, {"LaneTypeCircleActorView", "Mara Lind"},
+                {"LaneTypeLiveItem", "Harbour News 24"}, {"LaneTypeSubjectView", ""}};
+        for (String[] card : expected) {
+            String shown = cards.get(card[0]);
+            assertTrue(card[0] + " " + shown, shown != null && shown.contains(card[1]));
+        }
+        assertTrue(cards.get("BlockViewWithLive").endsWith(", LIVE] poster"));
+        assertTrue(cards.get("BlockViewWithBottomTitle").endsWith("poster"));
+    }
+
+    @Test
+    public void focusOnAndOffShowsAndRemovesTheFocusState() {
+        MainActivity a = AppStart.startHome().get();
+        BlockRowContainer row = (BlockRowContainer) ((ViewGroup) a.findViewById(com.ralsadex.waterfall.overseas.R.id.content_list)).getChildAt(0);
+        BlockViewShowTitleOnFocus card = (BlockViewShowTitleOnFocus) row.blockLayout.getChildAt(2);
+        card.requestFocus();
+        ShadowLooper.idleMainLooper();
+        assertTrue(card.mContainer.getFocusState());
+        assertEquals("[Northern Lights, Nature One·2020-05-01]", MainActivityTest.texts(card).toString());
+        assertEquals(1.05f, card.mContainer.getScaleX(), 0.001f);
+        row.blockLayout.getChildAt(1).requestFocus();
+        ShadowLooper.idleMainLooper();
+        assertFalse(card.mContainer.getFocusState());
+        assertEquals("[Nature One·2020-05-01]", MainActivityTest.texts(card).toString());
+        assertEquals(1f, card.mContainer.getScaleX(), 0.001f);
+    }
+
+    /** Each kind of card of the home rows with the texts it shows and whether it shows a poster. */
+    static Map<String, String> cards(MainActivity a) {
+        CustomBrowseFragment home = (CustomBrowseFragment) ((MainFragment) a.homeViewManager.fragmentHost).currentFragment;
+        home.contentList.setSelectedPosition(4);
+        AppStart.settle();
+        Map<String, String> cards = new LinkedHashMap<>();
+        for (int i = 0; i < home.contentList.getAdapter().getItemCount(); i++) {
+            home.contentList.setSelectedPosition(i);
+            for (int k = 0; k < 5; k++) {
+                ShadowLooper.idleMainLooper();
+            }
+            View row = home.contentList.findViewHolderForAdapterPosition(i).itemView;
+            ViewGroup items = row instanceof BlockRowContainer ? ((BlockRowContainer) row).blockLayout : (ViewGroup) ((ViewGroup) row).getChildAt(1);
+            for (int c = 0; c < items.getChildCount(); c++) {
+                View card = items.getChildAt(c);
+                cards.putIfAbsent(card.getClass().getSimpleName(), MainActivityTest.texts(card) + (poster(card) ? " poster" : ""));
+            }
+        }
+        return cards;
+    }
+
+    static boolean poster(View v) {
+        if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (poster(((ViewGroup) v).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,45 @@
+package live.subscribe.ui;
+
+import static com.ralsadex.waterfall.overseas.live.EPGLiveFragmentHomeTest.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ralsadex.database.impl.room.LiveSubscribeManager;
+import com.ralsadex.waterfall.overseas.AppStart;
+import com.ralsadex.waterfall.overseas.LauncherApp;
+import com.ralsadex.waterfall.overseas.R;
+import com.ralsadex.waterfall.overseas.live.EPGLiveFragmentHomeTest;
+import com.ralsadex.waterfall.overseas.live2.view.EPGItemView2;
+import com.ralsadex.waterfall.overseas.live2.view.FilterHorizontalGridView2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job: a future programme of the live tab is subscribed (stored) and unbooked (removed) through its dialog. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStart.StartApplication.class, qualifiers = "w960dp-h540dp-land-television-mdpi")
+public class LiveProgramSubscribeDialogTest {
+
+    @Test
+    public void aFutureProgrammeIsSubscribedAndUnbooked() {
+        FilterHorizontalGridView2 row = find(EPGLiveFragmentHomeTest.openLiveTab().getView(), FilterHorizontalGridView2.class).get(0);
+        row.scrollToPosition(1);
+        AppStart.settle();
+        EPGItemView2 next = (EPGItemView2) row.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(next.epgData.startDate.getTime() > System.currentTimeMillis());
+
+        clickSubscribeButton(next);
+        assertEquals(next.epgData.programId, LiveSubscribeManager.getInstance().queryAllSubscribe().get(0).programId);
+        clickSubscribeButton(next);
+        assertEquals(0, LiveSubscribeManager.getInstance().queryAllSubscribe().size());
+    }
+
+    private static void clickSubscribeButton(EPGItemView2 programme) {
+        programme.performClick();
+        AppStart.settle();
+        LauncherApp.getInstance().playerHelper.currentDialog.findViewById(R.id.subscribe_now).performClick();
+        AppStart.settle();
+    }
+}

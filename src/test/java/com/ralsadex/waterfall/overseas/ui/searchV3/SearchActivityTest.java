@@ -2,12 +2,11 @@ package com.ralsadex.waterfall.overseas.ui.searchV3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.ralsadex.waterfall.overseas.ui.setting.SettingActivityTest.find;
+import static com.ralsadex.waterfall.overseas.ui.setting.SettingActivityTest.texts;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
 
 import com.ralsadex.waterfall.overseas.AppStart;
 import com.ralsadex.waterfall.overseas.main.MainActivity;
@@ -52,23 +51,5 @@ public class SearchActivityTest {
         Intent detail = Shadows.shadowOf(search).getNextStartedActivity();
         assertEquals(MediaDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("m1", detail.getStringExtra("extra_media_id"));
-    }
-
-    private static <T> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), type);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
-    private static void texts(View v, List<String> out) {
-        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        }
     }
 }

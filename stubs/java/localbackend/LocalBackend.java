@@ -69,9 +69,12 @@ public class LocalBackend {
         server.start();
     }
 
+    /** The backend started last in this process (the one the app's host setting points at). */
+    public static volatile LocalBackend last;
+
     public static LocalBackend start(int port) {
         try {
-            return new LocalBackend(port);
+            return last = new LocalBackend(port);
         } catch (IOException e) {
             throw new IllegalStateException("local backend did not start", e);
         }
@@ -618,7 +621,7 @@ public class LocalBackend {
         String tid = s(t, "id");
         JsonObject d = obj("mediaId", tid, "videoId", id, "rootId", tid, "rootLevel", t.get("level").getAsString(),
                 "level", t.get("level").getAsString(), "title", s(t, "title"), "description", s(t, "description"),
-                "briefDescription", s(t, "description"), "category", s(t, "category"), "genres", t.get("genres"),
+                "briefDescription", s(t, "description"), "category", s(t, "category").equals("movie") ? "Movies" : "TV Series", "genres", t.get("genres"),
                 "score", s(t, "score"), "year", s(t, "year"), "duration", t.get("duration").getAsInt(),
                 "poster", poster(base, tid), "detailPoster", poster(base, tid), "videoBigImgUrl", poster(base, tid),
                 "actors", people(t, "actors"), "directors", people(t, "directors"), "playType", 2,
@@ -677,7 +680,7 @@ public class LocalBackend {
                             "seasonNum", n, "mediaId", tid, "mediaTitle", s(t, "title"),
                             "mediaPoster", poster(base, tid), "poster", poster(base, vid), "level", "3", "rootId", tid,
                             "rootLevel", t.get("level").getAsString(), "duration", t.get("duration").getAsInt(),
-                            "playAction", base + "/media/" + vid + ".mp4");
+                            "playType", 2, "playAction", base + "/media/" + vid + ".mp4");
                     eps.add(ep);
                 }
                 JsonObject season = obj("number", n, "title", "Season " + n, "episodes", eps);
@@ -795,7 +798,7 @@ public class LocalBackend {
         int size = size(p, all.size());
         int pageNum = Math.max(1, num(p, "pageNum", 1));
         long day = dayStart(System.currentTimeMillis());
-        return ok(liveGroups(page(all, (pageNum - 1) * size, size), day, day + 86_400_000L, base));
+        return ok(liveGroups(page(all, (pageNum - 1) * size, size), day, System.currentTimeMillis() + 86_400_000L, base));
     }
 
     private JsonObject liveByChannel(JsonObject p, String base) {

@@ -3,6 +3,10 @@ package controller;
 import app.ads.AdMetadata;
 import app.ads.VideoAdInfo;
 import app.player.Player;
+import adplayer.AdMediaEvent;
+
+import com.ralsadex.ff.component.telrovex.data.ResultCode;
+import com.ralsadex.waterfall.overseas.player.core.VideoItem;
 
 import com.ralsadex.videoad.ima.IMARequestEngine;
 import com.ralsadex.videoad.widget.SurfaceTarget;
@@ -37,6 +41,37 @@ public class DefaultVideoAdController extends VideoAdController {
         if (adRenderer != null) {
             adRenderer.onAdPlaying(this, currentRequest);
         }
+        // the loaded ad's media plays in the host's player, shown on the bound surface
+        VideoAdInfo ad = adGroups == null ? null : adGroups.getCurrentAd();
+        if (ad != null && ad.tag instanceof AdMediaEvent && videoPlayer != null) {
+            VideoItem item = new VideoItem();
+            item.playUrl = ((AdMediaEvent) ad.tag).url;
+            item.isAd = true;
+            videoPlayer.setDataSource(item);
+            videoPlayer.prepare();
+            if (surfaceTarget != null) {
+                surfaceTarget.bindPlayer();
+            }
+        }
+    }
+
+    /** The player ended (or failed) the playing ad: the renderer hears of the ad's end. */
+    private void adEnded() {
+        VideoAdInfo ad = adGroups == null ? null : adGroups.getCurrentAd();
+        if (ad != null && adRenderer != null && adRenderer.adState == 2) {
+            adGroups.reset();
+            adRenderer.onAdEnd(ad, ad.index);
+        }
+    }
+
+    @Override
+    public void onItemEnded(VideoItem item, int loop, int index, Player player) {
+        adEnded();
+    }
+
+    @Override
+    public void onError(Player player, ResultCode error, int type, int w, Throwable t) {
+        adEnded();
     }
 
     @Override
@@ -51,6 +86,19 @@ public class DefaultVideoAdController extends VideoAdController {
     @Override
     public void setSurfaceTarget(SurfaceTarget target, boolean surfaceAvailable) {
         surfaceTarget = target;
+    }
+
+    /** The renderer's ads are done (the ad SDK reset after them): the content comes back. */
+    @Override
+    public void onAdLoaded() {
+        if (adRenderer == null || adRenderer.adState != 2) {
+            return;
+        }
+        adRenderer.adState = 1;
+        if (videoItem != null && videoPlayer != null) {
+            videoPlayer.setDataSource(videoItem);
+        }
+        playContent();
     }
 
     @Override

@@ -29,9 +29,10 @@ public final class PlayerHolder {
         return player != null ? player.getVideoItemCount() : 0;
     }
 
+    /** Rewinds the clip on screen before the list steps away from it (the list itself stays). */
     public void reset() {
         if (player != null) {
-            player.resetPlayer();
+            player.seekTo(0);
         }
     }
 
@@ -63,6 +64,7 @@ public final class PlayerHolder {
             return;
         }
         player.resetPlayer();
+        player.clearDataSource(); // resetPlayer keeps the items of the player's last scene
         for (ShortVideo video : videos) {
             addVideo(video);
         }

@@ -1,5 +1,6 @@
 package history2;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -13,6 +14,9 @@ import com.ralsadex.waterfall.overseas.ui.personal.data.MediaLibraryTab;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import hg.DbUtil;
+import history.HistoryLoadRunnable;
 
 import mvp.Presenter2;
 import historyfav.HistoryOrFavView;
@@ -67,13 +71,38 @@ public final class PersonalDataLoader extends Presenter2 implements PersonalData
 
     /**
      * The tab the page shows (1 all, 2 live, 3 film). The records carry no live or film mark, so
-     * each tab gets the whole list, handed to the page again on the loader's thread.
+     * each tab gets the whole list. On the loader's thread the stored records (history: table
+     * HisTableName, favourites: FavoritableName) are read into the cache; the history goes to the
+     * cache's observers (HistoryLoadRunnable), the favourites to this page.
      */
     public final void setTabType(int tabType) {
         PersonalDataCache cache = LauncherApp.getInstance().configManager;
-        final List<VideoData> list = new ArrayList<>(this.isHistory ? cache.historyList : cache.favoriteList);
-        final int type = this.isHistory ? 1 : 2;
-        handler.post(() -> partitionHistory(list, type));
+        handler.post(() -> {
+            if (isHistory) {
+                cache.historyList = records("HisTableName", "receivedtime");
+                new HistoryLoadRunnable(cache, new ArrayList<>(cache.historyList)).run();
+            } else {
+                cache.favoriteList = records("FavoritableName", "time");
+                partitionHistory(new ArrayList<>(cache.favoriteList), 2);
+            }
+        });
+    }
+
+    /** The rows of a table, newest first; timeColumn holds when each was stored. */
+    public static ArrayList<VideoData> records(String table, String timeColumn) {
+        ArrayList<VideoData> list = new ArrayList<>();
+        for (ContentValues row : DbUtil.queryList(LauncherApp.getInstance().application, table, Integer.MAX_VALUE)) {
+            VideoData data = new VideoData();
+            data.setVideoId(row.getAsString("videoId"));
+            data.setMediaId(row.getAsString("mediaId"));
+            data.setVideoName(row.getAsString("videoName"));
+            data.setVideoImgUrl(row.getAsString("videoImgUrl"));
+            data.setLevel(row.getAsString("level"));
+            Long time = row.getAsLong(timeColumn);
+            data.setReceivedDatetime(time == null ? 0 : time);
+            list.add(data);
+        }
+        return list;
     }
 
     @Override

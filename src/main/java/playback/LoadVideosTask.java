@@ -56,7 +56,8 @@ public final class LoadVideosTask implements Runnable {
         }
         fragment.attachPlayerView(fragment.playerContainer);
         PlayerHolder holder = presenter.playerHolder;
-        if (holder.getPlaylistSize() == 0) {
+        // the first page of the feed starts the list (the shared player may still hold another scene's item)
+        if (presenter.videos.size() == videos.size()) {
             int start = fromCache ? Math.min(presenter.pageState.offset, presenter.videos.size() - 1) : 0;
             fragment.currentIndex = start;
             presenter.playVideoAt(start);

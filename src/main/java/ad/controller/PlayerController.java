@@ -15,8 +15,27 @@ public class PlayerController extends DefaultVideoAdController {
     public void setSurfaceTarget(SurfaceTarget target, boolean surfaceAvailable) {
         super.setSurfaceTarget(target, surfaceAvailable);
         if (surfaceAvailable && adRenderer != null && !adRenderer.isPlaying()) {
+            // home's stop releases the shared player (ExitTasks): the host gives it again, with a new core
+            if (host != null) {
+                videoPlayer = host.getVideoPlayer();
+                videoPlayer.addListener(this);
+            }
             currentRequest = new AdMetadata(-1, 4, 0);
             adRenderer.onRequestStarted(this, currentRequest);
+        }
+    }
+
+    /** The slot's content is its poster: the player stops and the slot shows it again. */
+    @Override
+    public void playContent() {
+        if (videoPlayer != null) {
+            videoPlayer.stop();
+        }
+        if (surfaceTarget != null) {
+            surfaceTarget.unbindPlayer();
+        }
+        if (listener != null) {
+            listener.onAdFinished(0, 1);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.base;
 
-/** Player callback a player holds for its backend; the players here report no such event. */
+/** Told by a player that plays a list when it moves to another item (reason: 1 the last one ended, 2 a seek, 3 a new list). */
 public interface MediaInfoChangeListener {
+    void onMediaInfoChanged(int reason);
 }

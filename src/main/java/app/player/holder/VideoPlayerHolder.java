@@ -488,6 +488,11 @@ public final class VideoPlayerHolder extends BasePlayerHolder implements Player,
         return playState == 4;
     }
 
+    @Override
+    public final void onMediaInfoChanged(int reason) {
+        notifyItemEnded(reason);
+    }
+
     public final void notifyItemEnded(int time) {
         // No null check here: this must only run while a player exists.
         int curPosition = mPlayer.getCurMediaInfoIndex();

@@ -25,15 +25,20 @@ public class LiveProgramSubscribeDialogTest {
     @Test
     public void aFutureProgrammeIsSubscribedAndUnbooked() {
         FilterHorizontalGridView2 row = find(EPGLiveFragmentHomeTest.openLiveTab().getView(), FilterHorizontalGridView2.class).get(0);
-        row.scrollToPosition(1);
-        AppStart.settle();
-        EPGItemView2 next = (EPGItemView2) row.findViewHolderForAdapterPosition(1).itemView;
+        // the programme after the next one: at least 30 minutes ahead, its reminder (15 minutes before) is not yet due
+        EPGItemView2 next = item(row, 2);
         assertTrue(next.epgData.startDate.getTime() > System.currentTimeMillis());
 
         clickSubscribeButton(next);
         assertEquals(next.epgData.programId, LiveSubscribeManager.getInstance().queryAllSubscribe().get(0).programId);
         clickSubscribeButton(next);
         assertEquals(0, LiveSubscribeManager.getInstance().queryAllSubscribe().size());
+    }
+
+    private static EPGItemView2 item(FilterHorizontalGridView2 row, int position) {
+        row.scrollToPosition(position);
+        AppStart.settle();
+        return (EPGItemView2) row.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void clickSubscribeButton(EPGItemView2 programme) {

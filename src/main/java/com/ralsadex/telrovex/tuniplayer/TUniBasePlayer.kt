@@ -70,6 +70,11 @@ open class TUniBasePlayer(protected val context: Context) : BasePlayer2() {
         override fun onPlayerError(error: PlaybackException) {
             listener?.onError(ResultCode.ERROR_PLAYER)
         }
+
+        // a new list is no move within the list
+        override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+            if (reason != Player.MEDIA_ITEM_TRANSITION_REASON_PLAYLIST_CHANGED) mediaInfoChangeListener?.onMediaInfoChanged(reason)
+        }
     }
 
     private val status = object : player.Player.Status {
@@ -102,10 +107,32 @@ open class TUniBasePlayer(protected val context: Context) : BasePlayer2() {
         exoPlayer?.setMediaItem(MediaItem.fromUri(mediaInfo.url))
     }
 
-    /** The holder hands its sources as a list; this player plays the chosen one. */
+    /** The holder hands its sources as a list: this player plays them in turn from the chosen one. */
     override fun setDataSourceList(mediaInfos: List<MediaInfo>, vararg index: Int) {
-        if (mediaInfos.isNotEmpty()) setDataSource(mediaInfos[(index.firstOrNull() ?: 0).coerceIn(0, mediaInfos.size - 1)])
+        if (mediaInfos.isEmpty()) return
+        val start = (index.firstOrNull() ?: 0).coerceIn(0, mediaInfos.size - 1)
+        setMediaInfo(mediaInfos[start])
+        prepared = false
+        exoPlayer?.setMediaItems(mediaInfos.map { MediaItem.fromUri(it.url) }, start, C.TIME_UNSET)
     }
+
+    override fun addDataSourceList(i: Int, mediaInfos: List<MediaInfo>) {
+        exoPlayer?.addMediaItems(i, mediaInfos.map { MediaItem.fromUri(it.url) })
+    }
+
+    /** -1 steps to the previous item of the list, -2 to the next, any other value plays that item. */
+    override fun changeDataSourceListIndex(playIndex: Int) {
+        val player = exoPlayer ?: return
+        when (playIndex) {
+            -1 -> player.seekToPreviousMediaItem()
+            -2 -> player.seekToNextMediaItem()
+            else -> player.seekToDefaultPosition(playIndex)
+        }
+    }
+
+    override fun getCurMediaInfoIndex(): Int = exoPlayer?.currentMediaItemIndex ?: 0
+
+    override fun getMediaInfoCount(): Int = exoPlayer?.mediaItemCount ?: 0
 
     override fun setSurfaceHolder(surfaceHolder: SurfaceHolder?) {
         exoPlayer?.setVideoSurfaceHolder(surfaceHolder)

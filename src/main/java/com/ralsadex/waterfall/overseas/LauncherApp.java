@@ -492,4 +492,15 @@ public final class LauncherApp {
         }
         return "";
     }
+
+    /** The channels subscribed on the subscribe tiles (SubscribeItemView): id -> the tab it leads to. */
+    public final java.util.Map<String, String> subscribedChannels = new java.util.HashMap<>();
+
+    public final void subscribeChannel(String id, String targetTab, String title, String action) {
+        subscribedChannels.put(id, targetTab);
+    }
+
+    public final void unsubscribeChannel(String id, String action) {
+        subscribedChannels.remove(id);
+    }
 }

@@ -24,7 +24,7 @@ public class MessageInfo {
     private int posterPlaceHolderResourceId = -1;
     private String videoId;
     private String videoName;
-    private int level;
+    private String level;
     private String licenseId;
     private String licenseName;
     private String positiveBtnText;
@@ -60,8 +60,8 @@ public class MessageInfo {
     public void setVideoId(String videoId) { this.videoId = videoId; }
     public String getVideoName() { return videoName; }
     public void setVideoName(String videoName) { this.videoName = videoName; }
-    public int getLevel() { return level; }
-    public void setLevel(int level) { this.level = level; }
+    public String getLevel() { return level; }
+    public void setLevel(String level) { this.level = level; }
     public String getLicenseId() { return licenseId; }
     public void setLicenseId(String licenseId) { this.licenseId = licenseId; }
     public String getLicenseName() { return licenseName; }

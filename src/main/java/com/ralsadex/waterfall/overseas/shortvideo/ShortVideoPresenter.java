@@ -377,7 +377,7 @@ public final class ShortVideoPresenter extends BasePresenter implements VideoLoa
             boolean more = this.hasMore;
             boolean singlePage = true;
             // Single-page means no more pages, current page is 1 and it holds videos; only then
-            // does reaching the last item seek back to 0 to loop instead of resetting the player.
+            // does reaching the last item seek back to 0 to loop instead of moving on to the next clip.
             if (more || this.pageState.current.pageNum != 1) {
                 singlePage = false;
             } else if (pageState.current.size <= 0) {
@@ -393,7 +393,7 @@ public final class ShortVideoPresenter extends BasePresenter implements VideoLoa
                 PlayerHolder holder = this.playerHolder;
                 if (holder.player != null) {
                     holder.reset();
-                    holder.player.clearCache();
+                    holder.player.changeDataSourceListIndex(); // on to the next clip
                 }
             }
         }

@@ -687,7 +687,8 @@ public class VideoControlBar extends FrameLayout
     /**
      * Returns false when seeking is disabled or the player is not seekable; the player field must
      * be non-null here. The seek start is reported in whole seconds, so 65400 ms becomes 65. The
-     * new position is the current progress plus the offset, passed through setProgress.
+     * new position is the current progress plus the offset, passed through setProgress, and the
+     * player seeks there.
      */
     public final boolean seekBy(int offset) {
         if (!controllerBarConfig.seekEnabled) {
@@ -700,6 +701,7 @@ public class VideoControlBar extends FrameLayout
         VideoBottomControllerBar controllerBar = bottomControllerBar;
         controllerBar.onSeekStart(controllerBar.getCurrentProgress() / 1000);
         setProgress(bottomControllerBar.getCurrentProgress() + offset);
+        player.seekTo(bottomControllerBar.getCurrentProgress() - progressOffset);
         return true;
     }
 

@@ -3,30 +3,40 @@ package com.ralsadex.waterfall.overseas.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.Player;
+import com.google.android.gms.internal.ads.lj1;
 import com.ralsadex.waterfall.overseas.AppStart;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.live2.view.EPGFavoriteItem2;
 import com.ralsadex.waterfall.overseas.live2.view.EPGItemView2;
+import com.ralsadex.waterfall.overseas.live2.view.EPGRowContainerView2;
+import com.ralsadex.waterfall.overseas.live2.view.TypedEpgItem2;
 import com.ralsadex.waterfall.overseas.main.fragment.MainFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import app.epg2.EpgReportUtils;
 import epg.EpgCache;
 import jc.ChannelGroups;
 
-/** Job: the live tab loads its groups and programme rows from the server; a channel made favourite joins the favourites group. */
+/** Job: the live tab loads its groups and programme rows from the server; a channel made favourite joins the favourites group;
+ *  a channel watched full screen is kept among the recent ones; keys move through groups, channels and time. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStart.StartApplication.class, qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class EPGLiveFragmentHomeTest {
@@ -49,13 +59,112 @@ public class EPGLiveFragmentHomeTest {
         find(root, EPGFavoriteItem2.class).get(0).performClick();
         AppStart.settle();
         assertEquals("c1", EpgCache.getFavorites().get(0).channelId);
+        assertEquals("Harbour News 24", group(live, "Favorites").channels.get(0).channelName);
+    }
+
+    @Test
+    public void aChannelWhoseFirstFrameShowsIsKeptAmongTheRecent() {
+        EPGLiveFragmentHome live = openLiveTab();
+        find(live.getView(), EPGItemView2.class).get(0).performClick();
+        AppStart.settle();
+        // ExoPlayer renders no frame here: its first-frame callback reaches the app's listener as the player delivers it
+        ((Player.Listener) ReflectionHelpers.getField(live.getEpgPlayFragment().player.mPlayer, "exoListener")).onRenderedFirstFrame();
+        press(live.requireActivity(), KeyEvent.KEYCODE_BACK);
+        assertEquals(Collections.singletonList("c1"), lj1.e());
+        // the next time the live tab loads, the channel is in the recent group
+        assertEquals("Harbour News 24", group(openLiveTab(), "Recent").channels.get(0).channelName);
+    }
+
+    @Test
+    public void keysMoveThroughGroupsChannelsAndTime() {
+        EPGLiveFragmentHome live = openLiveTab();
+        Activity activity = live.requireActivity();
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals("Harbour News 24", row(activity).channelName);
+        press(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals("the divider is passed", "News", ((TypedEpgItem2) focused(activity)).group.name);
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals("Harbour News 24", row(activity).channelName);
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        EPGItemView2 now = (EPGItemView2) focused(activity);
+        assertEquals("the next channel's programme on now", "Metro Sport", now.epgData.channelName);
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        EPGItemView2 later = (EPGItemView2) focused(activity);
+        assertEquals("Metro Sport", later.epgData.channelName);
+        assertEquals(now.epgData.endDate, later.epgData.startDate);
+        assertEquals(later.epgData.title, ((TextView) live.getView().findViewById(R.id.channel_name)).getText().toString());
+    }
+
+    @Test
+    public void zzScratch() {
+        EPGLiveFragmentHome live = openLiveTab();
+        Activity activity = live.requireActivity();
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        press(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        live.getChannelList().addOnChildViewHolderSelectedListener(new androidx.leanback.widget.OnChildViewHolderSelectedListener() {
+            @Override public void onChildViewHolderSelected(androidx.recyclerview.widget.RecyclerView p, androidx.recyclerview.widget.RecyclerView.ViewHolder c, int pos, int sub) {
+                System.out.println("H7 chSel -> " + pos);
+                new Throwable("H7 trace").printStackTrace(System.out);
+            }
+        });
+        View f = focused(activity);
+        View next = f.focusSearch(View.FOCUS_DOWN);
+        System.out.println("H7 before request chSel=" + live.getChannelList().getSelectedPosition());
+        next.requestFocus(View.FOCUS_DOWN);
+        System.out.println("H7 after request chSel=" + live.getChannelList().getSelectedPosition() + " typeFocus=" + live.getTypeList().hasFocus());
+        AppStart.settle();
+        System.out.println("H7 after settle chSel=" + live.getChannelList().getSelectedPosition() + " typeSel=" + live.getTypeList().getSelectedPosition() + " hasFocusedChild=" + live.getTypeList().hasFocusedChild() + " rootFocus=" + live.getRootView().hasFocus());
+        System.out.println("H7 cls=" + live.getTypeList().getClass().getName() + " g=" + live.getChannelGroups().groups.get(live.getTypeList().getSelectedPosition()).name + " n=" + live.getChannelGroups().groups.get(live.getTypeList().getSelectedPosition()).channels.size());
+        live.updateTypeSelectedInfo(live.getTypeList(), live.getTypeList().getSelectedPosition());
+        System.out.println("H7 after manual chSel=" + live.getChannelList().getSelectedPosition());
+        live.getChannelList().setSelectedPosition(3);
+        System.out.println("H7 after set chSel=" + live.getChannelList().getSelectedPosition());
+    }
+
+    private static ChannelGroups.ChannelGroup group(EPGLiveFragmentHome live, String name) {
         for (ChannelGroups.ChannelGroup group : live.getChannelGroups().groups) {
-            if ("Favorites".equals(group.name)) {
-                assertEquals("Harbour News 24", group.channels.get(0).channelName);
-                return;
+            if (name.equals(group.name)) {
+                return group;
             }
         }
-        throw new AssertionError("no favourites group");
+        throw new AssertionError("no group " + name);
+    }
+
+    private static jc.ChannelItem row(Activity activity) {
+        View view = focused(activity);
+        while (!(view instanceof EPGRowContainerView2)) {
+            view = (View) view.getParent();
+        }
+        return ((EPGRowContainerView2) view).getRowData();
+    }
+
+    private static View focused(Activity activity) {
+        return activity.getWindow().getDecorView().findFocus();
+    }
+
+    /** A remote key as the window delivers it: the views and the unhandled-key listeners, then focus moves where no one took it. */
+    public static void press(Activity activity, int code) {
+        Object keys = ReflectionHelpers.getField(ReflectionHelpers.callInstanceMethod(
+                activity.getWindow().getDecorView(), "getViewRootImpl"), "mUnhandledKeyManager");
+        for (int action = KeyEvent.ACTION_DOWN; action <= KeyEvent.ACTION_UP; action++) {
+            KeyEvent event = new KeyEvent(action, code);
+            ClassParameter<KeyEvent> arg = ClassParameter.from(KeyEvent.class, event);
+            ReflectionHelpers.callInstanceMethod(keys, "preDispatch", arg);
+            if (!(boolean) ReflectionHelpers.callInstanceMethod(keys, "preViewDispatch", arg)
+                    && !activity.dispatchKeyEvent(event) && action == KeyEvent.ACTION_DOWN && code != KeyEvent.KEYCODE_BACK) {
+                int direction = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN
+                        ? View.FOCUS_DOWN : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : View.FOCUS_RIGHT;
+                View next = focused(activity).focusSearch(direction);
+                if (next != null) {
+                    next.requestFocus(direction);
+                }
+            }
+        }
+        AppStart.settle();
     }
 
     /** The program's start, then the home tab row's "Live" tab. */
@@ -64,7 +173,8 @@ public class EPGLiveFragmentHomeTest {
         ic.ChannelDataHolder.presenter = null;
         ic.ChannelDataHolder.channelGroups = null;
         ic.ChannelDataHolder.resumeMedia = null;
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.ralsadex.database.impl.room.LiveSubscribeManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.ralsadex.database.impl.room.LiveSubscribeManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(database.OrderDbHelper.class, "instance", null);
         MainFragment home = (MainFragment) AppStart.startHome().get().homeViewManager.fragmentHost;
         home.tabList.setSelectedPosition(1);
         AppStart.settle();

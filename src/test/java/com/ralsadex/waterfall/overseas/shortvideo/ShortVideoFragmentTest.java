@@ -53,14 +53,14 @@ public class ShortVideoFragmentTest {
         }
     }
 
-    private static void key(MainFragment home, int code) {
+    static void key(MainFragment home, int code) {
         home.onUnhandledKeyEvent(home.getView(), new KeyEvent(KeyEvent.ACTION_DOWN, code));
         home.onUnhandledKeyEvent(home.getView(), new KeyEvent(KeyEvent.ACTION_UP, code));
         AppStart.settle();
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> T find(FragmentManager fm, Class<T> cls) {
+    static <T> T find(FragmentManager fm, Class<T> cls) {
         for (Fragment f : fm.getFragments()) {
             T found = cls.isInstance(f) ? (T) f : f.isAdded() ? find(f.getChildFragmentManager(), cls) : null;
             if (found != null) {

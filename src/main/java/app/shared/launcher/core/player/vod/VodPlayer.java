@@ -6,9 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.video.VideoSize;
 import com.ralsadex.ff.component.telrovex.data.MediaInfo;
 import com.ralsadex.ff.component.telrovex.data.ResultCode;
@@ -77,6 +80,29 @@ public final class VodPlayer extends BasePlayerHolder {
         public void onVideoSizeChanged(@NonNull VideoSize videoSize) {
             for (PlayerListener listener : new ArrayList<>(listeners)) {
                 listener.onVideoSizeChanged();
+            }
+        }
+
+        /** The stream's qualities (the automatic one last) and subtitles reach the listeners as the player's lists. */
+        @Override
+        public void onTracksChanged(@NonNull Tracks tracks) {
+            ArrayList<VideoFormat> formats = new ArrayList<>();
+            ArrayList<VideoFormat> texts = new ArrayList<>();
+            for (Tracks.Group group : tracks.getGroups()) {
+                for (int i = 0; i < group.length; i++) {
+                    Format f = group.getTrackFormat(i);
+                    if (group.getType() == C.TRACK_TYPE_VIDEO) {
+                        formats.add(new VideoFormat(i, f.width, f.height, 0, f.bitrate, 0, String.valueOf(f.height)));
+                    } else if (group.getType() == C.TRACK_TYPE_TEXT) {
+                        texts.add(new VideoFormat(i, 0, 0, 0, 0, 0, group.isTrackSelected(i), f.language, f.label,
+                                (f.selectionFlags & C.SELECTION_FLAG_FORCED) != 0));
+                    }
+                }
+            }
+            formats.add(new VideoFormat(-1, -1, -1, -1, -1, -1, "auto"));
+            for (PlayerListener listener : new ArrayList<>(listeners)) {
+                if (formats.size() > 1) listener.onFormatsAvailable(formats, VodPlayer.this);
+                if (!texts.isEmpty()) listener.onTracksAvailable(VodPlayer.this, texts);
             }
         }
 
@@ -267,10 +293,21 @@ public final class VodPlayer extends BasePlayerHolder {
 
     @Override
     public void selectFormat(VideoFormat trackInfo) {
+        selectTrack(trackInfo);
     }
 
+    /** A quality (type 2) caps the video height (-1 is automatic); a subtitle (type 3) picks its language, "off" none. */
     @Override
     public void selectTrack(VideoFormat trackInfo) {
+        if (exoPlayer == null || trackInfo == null) return;
+        if (trackInfo.trackType == 2) {
+            setMaxVideoHeight(trackInfo.height > 0 ? trackInfo.height : Integer.MAX_VALUE);
+        } else {
+            boolean off = "off".equals(trackInfo.language);
+            exoPlayer.setTrackSelectionParameters(exoPlayer.getTrackSelectionParameters().buildUpon()
+                    .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, off)
+                    .setPreferredTextLanguage(off ? null : trackInfo.language).build());
+        }
     }
 
     @Override
@@ -293,9 +330,10 @@ public final class VodPlayer extends BasePlayerHolder {
         return exoPlayer != null && exoPlayer.getPlaybackState() == com.google.android.exoplayer2.Player.STATE_BUFFERING;
     }
 
+    /** An item counts as seekable unless it is live, also before the player has read the stream. */
     @Override
     public boolean isSeekable() {
-        return exoPlayer != null && exoPlayer.isCurrentMediaItemSeekable();
+        return exoPlayer != null && !exoPlayer.isCurrentMediaItemLive();
     }
 
     @Override

@@ -63,6 +63,14 @@ public class MediaLaneTypePresenterSelector extends PresenterSelector {
                 BaseEpgLiveView view = (BaseEpgLiveView) viewHolder.view;
                 view.onBind((BlockResource) item);
                 view.setDeleteMode(deleteMode);
+                // In delete mode a click goes to the page (which deletes the card), else the card opens its title.
+                view.setOnClickListener(v -> {
+                    if (deleteMode && itemClickListener != null) {
+                        itemClickListener.onItemClick(item);
+                    } else {
+                        view.handleClick(v);
+                    }
+                });
             }
         }
 

@@ -23,10 +23,24 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.ralsadex.waterfall.overseas.bean.v3.MediaDetail;
 import com.ralsadex.waterfall.overseas.bean.v3.SingleEpisode;
+import com.ralsadex.waterfall.overseas.databinding.FragmentVideoPlayBinding;
+import com.ralsadex.waterfall.overseas.player.PlayerProvider;
 import com.ralsadex.waterfall.overseas.player.v2.data.PlayerMedia;
 import com.ralsadex.waterfall.overseas.player.v2.data.VodMediaInfo;
+import com.ralsadex.waterfall.overseas.widget.VideoControlBar;
+
+import java.util.List;
 
 import ad.AdController;
+import app.player.Player;
+import app.player.VideoFormat;
+import app.shared.launcher.core.player.vod.VodPlayer;
+import fullscreen.FullScreenController;
+import id.SpUtils;
+import playback.PlaybackSettings;
+import quality.PlayerQualitySwitcher;
+import subtitle.SubtitleSelectView;
+import subtitle.SubtitleSwitcher;
 import database.OrderDbHelper;
 import playback.AdViews;
 import playback.PlayerController;
@@ -34,11 +48,13 @@ import state.PlayState;
 import tips.CountTipHelper;
 
 /**
- * The small-window VOD player of the detail page (ExoPlayer). It plays the item it is given,
- * starts where the play history (table HisTableName) left it, and writes the position back when
- * it pauses.
+ * The VOD player of the detail page (the shared VOD player, layout fragment_video_play). It plays the item it is
+ * given, starts where the play history (table HisTableName) left it, writes the position back when it pauses and
+ * stops the player when the page goes. In full screen its control bar shows; the subtitle and quality picked there
+ * act on the player and are kept in the "player" preferences, which the next play applies.
  */
-public class VideoPlayFragment extends Fragment {
+public class VideoPlayFragment extends Fragment implements VideoControlBar.MediaController,
+        FullScreenController.Listener, Player.PlayerListener, SubtitleSelectView.Listener {
     /** The episode the detail page chose, read when the fragment plays. */
     public static SingleEpisode selectedEpisode;
 
@@ -54,14 +70,25 @@ public class VideoPlayFragment extends Fragment {
     public PlayerController playerController;
     public ExoPlayer player;
     public StyledPlayerView playerView;
+    public FragmentVideoPlayBinding binding;
+    public VideoControlBar controlBar;
+    public VodPlayer playerHolder;
+    public final SubtitleSwitcher subtitleSwitcher = new SubtitleSwitcher();
+    public final PlayerQualitySwitcher qualitySwitcher = new PlayerQualitySwitcher();
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = FragmentVideoPlayBinding.inflate(inflater, container, false);
         playerView = new StyledPlayerView(inflater.getContext());
         playerView.setUseController(false);
-        return playerView;
+        binding.playerView.addView(playerView);
+        controlBar = binding.mediaController;
+        controlBar.setMediaController(this);
+        controlBar.hideControlBar();
+        subtitleSwitcher.listener = this;
+        return binding.getRoot();
     }
 
     @Override
@@ -138,9 +165,20 @@ public class VideoPlayFragment extends Fragment {
             return;
         }
         if (player == null) {
-            player = new ExoPlayer.Builder(requireContext()).build();
+            playerHolder = (VodPlayer) PlayerProvider.getInstance().getPlayer(PlayerProvider.Situation.VOD);
+            playerHolder.initPlayer(requireContext(), 0);
+            player = playerHolder.exoPlayer;
             playerView.setPlayer(player);
+            playerHolder.addListener(this);
+            subtitleSwitcher.player = playerHolder;
+            qualitySwitcher.player = playerHolder;
+            controlBar.bottomControllerBar.clarityView.setPlayerQualitySwitcher(qualitySwitcher);
         }
+        playerHolder.setMaxVideoHeight(SpUtils.getInt(requireContext(), "player", "last_video_height_quality_max", Integer.MAX_VALUE));
+        controlBar.setVideoTitle(info.title);
+        controlBar.setTotalProgress(info.duration * 1000);
+        controlBar.setTotalVideoTime(info.duration * 1000L);
+        controlBar.setPlayer(playerHolder);
         player.setMediaItem(MediaItem.fromUri(info.url), readPosition(info.uniqueId));
         player.prepare();
         player.play();
@@ -185,6 +223,42 @@ public class VideoPlayFragment extends Fragment {
     }
 
     @Override
+    public void onScreenStateChanged(int state) {
+        if (state == 1) {
+            controlBar.showControlBar();
+        } else {
+            controlBar.hideControlBar();
+        }
+    }
+
+    /** The player's quality list: the last entry stands for automatic quality. */
+    @Override
+    public void onFormatsAvailable(List<VideoFormat> formats, Player source) {
+        qualitySwitcher.filterFormats(formats);
+        if (qualitySwitcher.currentFormat == null) {
+            qualitySwitcher.setCurrent(formats.get(formats.size() - 1));
+        }
+        controlBar.bottomControllerBar.clarityView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onTracksAvailable(Player source, List<VideoFormat> tracks) {
+        subtitleSwitcher.tracks = tracks;
+        controlBar.setupPlayerSubtitle(subtitleSwitcher);
+        for (VideoFormat track : tracks) {
+            if (TextUtils.equals(track.language, PlaybackSettings.lastSelectSubtitle)) {
+                subtitleSwitcher.onSubtitleSelected(track);
+            }
+        }
+    }
+
+    @Override
+    public void onSubtitleSelected(VideoFormat subtitle) {
+        PlaybackSettings.lastSelectSubtitle = subtitle.language;
+        SpUtils.putString(requireContext(), "player", "last_select_sub", subtitle.language);
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         savePosition();
@@ -198,7 +272,9 @@ public class VideoPlayFragment extends Fragment {
         super.onDestroyView();
         handler.removeCallbacksAndMessages(null);
         if (player != null) {
-            player.release();
+            playerView.setPlayer(null);
+            playerHolder.removeListener(this);
+            playerHolder.stop();
             player = null;
         }
     }

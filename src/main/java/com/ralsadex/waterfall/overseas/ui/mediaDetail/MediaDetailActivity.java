@@ -428,6 +428,7 @@ public class MediaDetailActivity extends BaseActivity implements CustomListRowPr
                 itemView.guideManager = liveAdController;
                 liveAdController.countDownListener = new FullScreenTipCallback(itemView);
                 fullScreenController.addListener(new ItemViewScreenListener(itemView));
+                fullScreenController.addListener(playFragment);
                 itemView.posterView = defaultVideoImg;
                 itemView.playState = new state.PlayState();
                 itemView.keyHandler = new tips.CountTipHelper(fullScreenCountTip, 5000L);

@@ -66,9 +66,11 @@ public class RetentionMediaNotificationView extends BaseNotificationContentView 
         downArrowView.setImageResource(R.drawable.ic_epg_arrow_up_down);
         rootView.addView(titleView);
         rootView.addView(upArrowView);
-        rootView.addView(upShadowView);
+        // the shadows are strips over the list's ends (a bare view would take all the height left)
+        int shadow = (int) getResources().getDimension(R.dimen.value_20);
+        rootView.addView(upShadowView, new LinearLayout.LayoutParams(width, shadow));
         rootView.addView(itemContainer, new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
-        rootView.addView(downShadowView);
+        rootView.addView(downShadowView, new LinearLayout.LayoutParams(width, shadow));
         rootView.addView(downArrowView);
         return rootView;
     }
@@ -78,6 +80,10 @@ public class RetentionMediaNotificationView extends BaseNotificationContentView 
         block = windowList;
         dataList = windowList.getResources() != null ? windowList.getResources() : new ArrayList<>();
         dataSize = dataList.size();
+        for (BlockResource item : dataList) { // the window's media come without a size: each is a notification tile
+            item.setWidth(getResources().getDimensionPixelSize(R.dimen.notification_type_single_title_width));
+            item.setHeight(getResources().getDimensionPixelSize(R.dimen.notification_type_single_title_height));
+        }
         titleView.setText(windowList.getFirstTitle());
         confirmButton.setText(!TextUtils.isEmpty(windowList.getConfirmText()) ? windowList.getConfirmText()
                 : context.getString(R.string.notification_dialog_left_btn));

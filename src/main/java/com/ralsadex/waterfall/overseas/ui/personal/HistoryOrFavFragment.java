@@ -60,6 +60,7 @@ import dialog.ConfirmDialog;
 import history2.HistoryFocusListener;
 import historyfav.ClearConfirmListener;
 import history2.HistoryDeleteModeTask;
+import history2.HistoryDeleteTask;
 import history2.PersonalDataLoader;
 import historyfav.HistoryOrFavView;
 import historyfav.ScrollToResourceRunnable;
@@ -75,6 +76,7 @@ import listener.PresenterEventListener;
 import id.Logger2;
 
 import media.BlockResourceFactory;
+import order.OrderDbUtils;
 import config2.PersonalDataObserver;
 
 import mvp.Presenter2;
@@ -481,6 +483,14 @@ public class HistoryOrFavFragment extends BaseLibraryFragment<Presenter2> implem
 
     @Override
     public final void onItemClick(Object item) {
+        if (deleteMode && item instanceof BlockResource) {
+            // A card clicked in delete mode is deleted: its stored record, then the card.
+            OrderDbUtils.deleteRecord(getContext(), isHistory ? "HisTableName" : "FavoritableName",
+                    ((BlockResource) item).getVideoId());
+            selectedPosition = rowAdapter.indexOf(item);
+            gridView.post(new HistoryDeleteTask(this, (BlockResource) item));
+            return;
+        }
         // Items of any other type are ignored; a VideoData opens MediaDetailActivity with its ids,
         // images, level and license fields as extras.
         if (item instanceof VideoData) {

@@ -1,9 +1,7 @@
 package com.ralsadex.ff.component.overseabasebusiness.bi;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.provider.Settings;
 
 import com.ralsadex.waterfall.overseas.AppStart;
@@ -13,46 +11,34 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
-/** Ad BI after the start: an ad click reaches the BI stand-in only while the user's GDPR answer is yes. */
+/** Job: from the start, the home ad slot's request, fill, play and end events reach the BI stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppStart.StartApplication.class)
+@Config(application = AppStart.StartApplication.class, qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class BiReportUtilTest {
 
     @Test
-    public void clickIsReportedOnlyWithConsent() throws Exception {
+    public void homeSlotAdEventsReachTheBiStandIn() throws Exception {
+        // the TV's own GDPR answer (a system setting) is yes
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "gdpr_user_action", 1);
         AppStart.startHome();
-        Application app = RuntimeEnvironment.getApplication();
-        Settings.Global.putInt(app.getContentResolver(), "gdpr_user_action", 1);
-        ShadowLooper.idleMainLooper();
-        BiReportUtil.reportAdClick("2", "req-1", "local", "unit-1", "/ads/vast/2.xml",
-                "https://advertiser.example/2", "ad-2-linear", "video");
-        assertTrue(reported("req-1", 100));
-
-        Settings.Global.putInt(app.getContentResolver(), "gdpr_user_action", 0);
-        ShadowLooper.idleMainLooper();
-        BiReportUtil.reportAdClick("2", "req-2", "local", "unit-1", "/ads/vast/2.xml",
-                "https://advertiser.example/2", "ad-2-linear", "video");
-        assertFalse(reported("req-2", 20));
-    }
-
-    /** Whether the BI stand-in (the report path keeps what it gets) has a click of that request. */
-    static boolean reported(String requestId, int tries) throws Exception {
-        for (int i = 0; i < tries; i++) {
-            Thread.sleep(100);
+        String kept = "";
+        for (int i = 0; i < 5 && !kept.contains(BiReportConst.AD_PLAY_COMPLETE_REPORT); i++) {
+            AppStart.settle();
             try (InputStream in = new URL(config.ReportUrls.RELEASE_URL).openStream()) {
-                String kept = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-                if (kept.contains(BiReportConst.AD_CLICK_REPORT) && kept.contains(requestId)) {
-                    return true;
-                }
+                kept = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
             }
         }
-        return false;
+        for (String event : new String[]{BiReportConst.AD_REQUEST_REPORT, BiReportConst.AD_REQUEST_RESULT_REPORT,
+                BiReportConst.AD_PLAY_START_REPORT, BiReportConst.AD_PLAY_COMPLETE_REPORT}) {
+            assertTrue(event, kept.contains(event));
+        }
+        // the fill of the slot's VAST document: its linear creative
+        assertTrue(kept.contains("ad-2-linear"));
     }
 }

@@ -60,6 +60,7 @@ public class MediaDetailActivityTest {
                 .putExtra("extra_media_id", "m3").putExtra("extra_media_level", "1"));
         MediaDetailItemView paidItem = (MediaDetailItemView) paid.recyclerView.getLayoutManager().findViewByPosition(0);
         assertEquals("[MediaRentView, MediaFavoriteView, MediaPlayView]", options(paidItem));
+        assertEquals(paid.getString(com.ralsadex.waterfall.overseas.R.string.rent_tips), paidItem.rentTipsTextView.getText().toString());
         View rent = paidItem.optionGridView.getChildAt(0);
         assertTrue(find(rent, "$3.99") != null);
         rent.performClick();

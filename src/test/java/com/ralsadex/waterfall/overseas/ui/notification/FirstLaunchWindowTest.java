@@ -7,42 +7,48 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.ViewGroup;
 
-import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.ralsadex.waterfall.overseas.AppStart;
-import com.ralsadex.waterfall.overseas.bean.NotificationResponseEntity;
 import com.ralsadex.waterfall.overseas.main.MainActivity;
+
+import localbackend.LocalBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
-import app.notification.NotificationManager;
-
-/** The first-launch operator window (as NotificationManager opens it over the home): its texts, and confirm opening its media. */
+/** Job: the server's first-launch window (getUserWindows) shows over the home on the first start; confirm opens its media. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStart.StartApplication.class)
 public class FirstLaunchWindowTest {
 
     @Test
-    public void confirmOpensTheWindowMediaAndCloses() {
+    public void theServersFirstLaunchWindowShowsOnceAndConfirmOpensItsMedia() {
+        // the data file's first-launch window has expired (so other starts stay plain): this one is valid now
+        JsonObject window = null;
+        for (JsonElement w : ReflectionHelpers.<JsonObject>getField(LocalBackend.last, "data").getAsJsonArray("windows")) {
+            if (w.getAsJsonObject().get("windowType").getAsInt() == 1) {
+                window = w.getAsJsonObject();
+                window.addProperty("endTime", System.currentTimeMillis() + 3_600_000L);
+            }
+        }
         MainActivity main = AppStart.startHome().get();
-        String json = "{\"code\":\"0\",\"data\":{\"windowList\":[{\"id\":7,\"windowType\":1,\"firstTitle\":\"Welcome\","
-                + "\"confirmText\":\"Watch\",\"resources\":[{\"videoId\":\"m4\",\"licenceId\":\"L1\",\"licenceName\":\"Cp\"}]}]}}";
-        NotificationManager.getInstance().showRetentionActivity(main,
-                new Gson().fromJson(json, NotificationResponseEntity.class).getData().getWindowList().get(0));
         Intent shown = shadowOf(main).getNextStartedActivityForResult().intent;
         NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class, shown).setup().get();
         FirstLaunchSingleTitleNotificationView view = (FirstLaunchSingleTitleNotificationView)
                 ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(window.get("firstTitle").getAsString(), view.titleText.getText().toString());
+        assertEquals("shown once: its id is kept", window.get("id").getAsInt(), main.getSharedPreferences(
+                "sp_notification_dialog_config", 0).getInt("first_launcher_dialog_id", -1));
 
-        assertEquals("Welcome", view.titleText.getText().toString());
-        assertEquals("Watch", view.confirmButton.getText().toString());
         view.confirmButton.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("tcl://com.ralsadex.waterfall.overseas.detail", started.getDataString());
-        assertEquals("m4", started.getStringExtra("extra_media_id"));
+        assertEquals(window.getAsJsonArray("titles").get(0).getAsString(), started.getStringExtra("extra_media_id"));
         assertTrue(activity.isFinishing());
     }
 }

@@ -1,9 +1,11 @@
 /*
- * Left layer entry "media" (type 5). A click closes the layer and returns focus to the content.
+ * Left layer entry "media" (type 5). A click closes the layer and opens the media library
+ * (action com.ralsadex.waterfall.overseas.personal, on its first page: the watch history).
  */
 package com.ralsadex.waterfall.overseas.ui.leftbar.floatinglayer;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -64,6 +66,7 @@ public class LayerMediaItemView extends LayerBaseIconView {
         if (LauncherApp.getInstance().homeViewManager != null) {
             LauncherApp.getInstance().homeViewManager.navigateTo(getChildType());
         }
+        getContext().startActivity(new Intent("com.ralsadex.waterfall.overseas.personal"));
     }
 
     @Override

@@ -78,7 +78,6 @@ public class TextSearchResultFragment extends BaseFragment implements SearchPres
     public CustomVerticalGridView resultList;
     public TextView noResultTip;
     public SearchResultListener.ResultCallback loadCallback;
-    public int currentRowType;
     public String currentCode;
     public int totalItemCount = 0;
     public LinearLayout noInternetTips;
@@ -264,9 +263,9 @@ public class TextSearchResultFragment extends BaseFragment implements SearchPres
         if (parent instanceof HorizontalGridView) {
             int itemCount = ((HorizontalGridView) parent).getAdapter().getItemCount();
             if (itemCount % 10 == 0) {
-                Logger.log("TextSearchResultFragment", "position:" + position + " mCurrent" + (currentRowType == 22));
+                Logger.log("TextSearchResultFragment", "position:" + position + " mCurrent" + (currentKeyCode == 22));
                 if (position > 7) {
-                    if (position >= itemCount - 3 && !((SearchPresenter) presenter).loading && currentRowType == 22) {
+                    if (position >= itemCount - 3 && !((SearchPresenter) presenter).loading && currentKeyCode == 22) {
                         int selectedPosition = resultList.getSelectedPosition();
                         // Guards against a selected position beyond the row list, for example
                         // while the grid updates.

@@ -13,6 +13,7 @@ import com.google.android.gms.internal.ads.h0_2;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.bean.RecommendData;
 import com.ralsadex.waterfall.overseas.bean.pay.PayInfo;
+import com.ralsadex.waterfall.overseas.widget.player.ClarityView;
 import com.ralsadex.waterfall.overseas.widget.player.VideoSeekBar;
 
 import java.io.IOException;
@@ -31,7 +32,7 @@ import subtitle.SubtitleSwitcher;
 
 /**
  * Bottom part of the player overlay: a hint line, the progress row (played time, seek bar, total
- * time) that holds focus for the seek keys, and the play/pause and caption buttons. The overlay
+ * time) that holds focus for the seek keys, and the play/pause, caption and quality buttons. The overlay
  * registers as its seek and play/pause listener; the fast-forward and fast-reverse buttons hand it
  * their step.
  */
@@ -44,6 +45,7 @@ public class VideoBottomControllerBar extends LinearLayout {
     public TextView totalProgressText;
     public ImageView playPauseButton;
     public ImageView subtitleButton;
+    public ClarityView clarityView;
     public SubtitleSwitcher subtitleSwitcher;
     public OnSeekOffsetListener seekOffsetListener;
     public OnPlayPauseClickListener playPauseClickListener;
@@ -100,8 +102,12 @@ public class VideoBottomControllerBar extends LinearLayout {
         subtitleButton.setVisibility(GONE);
         subtitleButton.setOnClickListener(v -> new SubtitleDialog(getContext())
                 .show(subtitleSwitcher.currentTrack, subtitleSwitcher.tracks, subtitleSwitcher));
+        clarityView = new ClarityView(context);
+        clarityView.setFocusable(true);
+        clarityView.setVisibility(GONE);
         buttons.addView(playPauseButton);
         buttons.addView(subtitleButton);
+        buttons.addView(clarityView);
 
         scrollView = new ScrollView(context);
         LinearLayout content = new LinearLayout(context);

@@ -1,0 +1,95 @@
+package com.ralsadex.waterfall.overseas.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.ralsadex.waterfall.overseas.AppStart;
+import com.ralsadex.waterfall.overseas.main.MainActivity;
+import com.ralsadex.waterfall.overseas.player.v2.VideoPlayFragment;
+import com.ralsadex.waterfall.overseas.ui.mediaDetail.MediaDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.player.VideoFormat;
+import quality.VideoQualityDialog;
+
+/** Job: the VOD player's control bar in full screen: keys seek and pause the player; subtitle and quality choices act on it and are kept in the "player" preferences. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStart.StartApplication.class, qualifiers = "w960dp-h540dp-land-television-mdpi")
+public class VideoControlBarTest {
+
+    @Test
+    public void keysSeekAndPauseAndSubtitleAndQualityActOnThePlayer() {
+        MainActivity main = AppStart.startHome().get();
+        MediaDetailActivity.start(main, "m1", "1");
+        MediaDetailActivity detail = Robolectric.buildActivity(MediaDetailActivity.class,
+                Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        AppStart.settle();
+        VideoPlayFragment fragment = detail.playFragment;
+        VideoControlBar bar = fragment.controlBar;
+        assertFalse(bar.isControlBarShowing());
+
+        // the full-screen guide's count-down ends (it needs a decoded frame, which Robolectric can't give)
+        new androidx.lifecycle.a_2(detail.liveAdController.countDownListener, 3).run();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(bar.isControlBarShowing());
+        assertEquals("The Quiet Harbour", bar.titleView.getText().toString());
+        key(detail, KeyEvent.KEYCODE_DPAD_RIGHT);
+        key(detail, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(20_000, fragment.player.getCurrentPosition());
+        assertEquals("00:20", bar.bottomControllerBar.currentProgressText.getText().toString());
+        key(detail, KeyEvent.KEYCODE_DPAD_DOWN);
+        key(detail, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertFalse(fragment.player.getPlayWhenReady());
+
+        // the tracks the player reports for the stream
+        fragment.onTracksAvailable(fragment.playerHolder, new ArrayList<>(Arrays.asList(
+                new VideoFormat(0, 0, 0, 0, 0, 2, false, "en", "English", false),
+                new VideoFormat(1, 0, 0, 0, 0, 2, false, "fr", "French", false))));
+        fragment.onFormatsAvailable(new ArrayList<>(Arrays.asList(new VideoFormat(0, 1280, 720, 0, 0, 0, "720"),
+                new VideoFormat(-1, -1, -1, -1, -1, -1, "auto"))), fragment.playerHolder);
+        bar.bottomControllerBar.subtitleButton.performClick();
+        Shadows.shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        assertEquals("[fr]", fragment.player.getTrackSelectionParameters().preferredTextLanguages.toString());
+
+        bar.bottomControllerBar.clarityView.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        VideoQualityDialog quality = (VideoQualityDialog) ShadowDialog.getLatestDialog();
+        View p720 = quality.qualityList.getLayoutManager().findViewByPosition(0);
+        p720.performClick();
+        assertEquals(720, fragment.player.getTrackSelectionParameters().maxVideoHeight);
+
+        SharedPreferences prefs = main.getSharedPreferences("player", 0);
+        assertEquals("fr", prefs.getString("last_select_sub", null));
+        assertEquals(899, prefs.getInt("last_video_height_quality_max", 0));
+        MediaDetailActivity.start(main, "m2", "1"); // the next title plays with the kept quality
+        Robolectric.buildActivity(MediaDetailActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup();
+        assertEquals(899, fragment.player.getTrackSelectionParameters().maxVideoHeight);
+    }
+
+    /** A remote key as the window hands it to the page, which moves the focus when nobody takes it (no time passes, so the bar stays up). */
+    private static void key(MediaDetailActivity detail, int code) {
+        View focus = detail.getWindow().getDecorView().findFocus();
+        if (!detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code)) && code == KeyEvent.KEYCODE_DPAD_DOWN) {
+            focus.focusSearch(View.FOCUS_DOWN).requestFocus();
+        }
+        detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.ralsadex.waterfall.overseas.ui.mediaDetail.MediaDetailActivity;
 
 /** Switches the detail row between its poster and its small player. */
 public class PlayerController {
@@ -20,8 +21,10 @@ public class PlayerController {
         }
     }
 
+    /** Plays what the detail page has chosen (its episode, else the title) through the page's play path. */
     public void prepare(Context context, boolean autoPlay) {
         prepared = true;
+        ((MediaDetailActivity) context).itemView.playAndSaveHistory();
     }
 
     public void onPlayStart() {

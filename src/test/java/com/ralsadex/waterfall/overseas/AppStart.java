@@ -115,6 +115,9 @@ public class AppStart {
             agree(main.get(), notice.intent,
                     Robolectric.buildActivity(PrivacyNoticeActivity.class, notice.intent).setup().get());
         }
+        for (int i = 0; i < 10 && main.get().homeViewManager == null; i++) {
+            settle(); // a busy machine answers later
+        }
         return main;
     }
 

@@ -1943,7 +1943,7 @@ open class EPGLiveFragmentHome : BaseFragment<BasePresenter>(), EpgLiveControlle
                         if (rows != null && rows.contains(data) && typeList!!.hasFocus()) {
                             // Moves the channel list to the first channel of the selected type
                             // without moving focus.
-                            channelList!!.selectedPosition = rows.indexOf(data)
+                            channelList!!.setSelectedPosition(rows.indexOf(data))
                         }
                     }
                 }

@@ -84,7 +84,12 @@ public class EPGLiveFragmentHomeTest {
         press(activity, KeyEvent.KEYCODE_DPAD_LEFT);
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
-        assertEquals("the divider is passed", "News", ((TypedEpgItem2) focused(activity)).group.name);
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals("the divider is passed", "Sport", ((TypedEpgItem2) focused(activity)).group.name);
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals("the channels follow the group", "Metro Sport", row(activity).channelName);
+        press(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+        press(activity, KeyEvent.KEYCODE_DPAD_UP);
         press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals("Harbour News 24", row(activity).channelName);
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
@@ -95,34 +100,6 @@ public class EPGLiveFragmentHomeTest {
         assertEquals("Metro Sport", later.epgData.channelName);
         assertEquals(now.epgData.endDate, later.epgData.startDate);
         assertEquals(later.epgData.title, ((TextView) live.getView().findViewById(R.id.channel_name)).getText().toString());
-    }
-
-    @Test
-    public void zzScratch() {
-        EPGLiveFragmentHome live = openLiveTab();
-        Activity activity = live.requireActivity();
-        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
-        press(activity, KeyEvent.KEYCODE_DPAD_LEFT);
-        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
-        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
-        live.getChannelList().addOnChildViewHolderSelectedListener(new androidx.leanback.widget.OnChildViewHolderSelectedListener() {
-            @Override public void onChildViewHolderSelected(androidx.recyclerview.widget.RecyclerView p, androidx.recyclerview.widget.RecyclerView.ViewHolder c, int pos, int sub) {
-                System.out.println("H7 chSel -> " + pos);
-                new Throwable("H7 trace").printStackTrace(System.out);
-            }
-        });
-        View f = focused(activity);
-        View next = f.focusSearch(View.FOCUS_DOWN);
-        System.out.println("H7 before request chSel=" + live.getChannelList().getSelectedPosition());
-        next.requestFocus(View.FOCUS_DOWN);
-        System.out.println("H7 after request chSel=" + live.getChannelList().getSelectedPosition() + " typeFocus=" + live.getTypeList().hasFocus());
-        AppStart.settle();
-        System.out.println("H7 after settle chSel=" + live.getChannelList().getSelectedPosition() + " typeSel=" + live.getTypeList().getSelectedPosition() + " hasFocusedChild=" + live.getTypeList().hasFocusedChild() + " rootFocus=" + live.getRootView().hasFocus());
-        System.out.println("H7 cls=" + live.getTypeList().getClass().getName() + " g=" + live.getChannelGroups().groups.get(live.getTypeList().getSelectedPosition()).name + " n=" + live.getChannelGroups().groups.get(live.getTypeList().getSelectedPosition()).channels.size());
-        live.updateTypeSelectedInfo(live.getTypeList(), live.getTypeList().getSelectedPosition());
-        System.out.println("H7 after manual chSel=" + live.getChannelList().getSelectedPosition());
-        live.getChannelList().setSelectedPosition(3);
-        System.out.println("H7 after set chSel=" + live.getChannelList().getSelectedPosition());
     }
 
     private static ChannelGroups.ChannelGroup group(EPGLiveFragmentHome live, String name) {

@@ -1,6 +1,7 @@
 package com.ralsadex.waterfall.overseas.ui.episodeSelect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job: the detail's Episodes option opens the picker (videoLevelPreview); the chosen episode returns as result 101. */
+/** Job: the detail's Episodes option opens the picker (videoLevelPreview); the chosen episode returns as result 101 and Play plays it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStart.StartApplication.class, qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class EpisodeSelectActivityTest {
@@ -35,6 +36,7 @@ public class EpisodeSelectActivityTest {
         AppStart.settle();
         MediaDetailActivity detail = page.get();
         MediaDetailItemView item = (MediaDetailItemView) detail.recyclerView.getLayoutManager().findViewByPosition(0);
+        assertTrue(url(detail).endsWith("/media/s1.mp4"));
         item.episodeOptionView.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(101, pick.requestCode);
@@ -54,5 +56,11 @@ public class EpisodeSelectActivityTest {
         page.resume();
         assertEquals(2, item.selectedEpisode.getNumber());
         assertEquals(detail.getString(R.string.resume), ((TextView) item.playOptionView.findViewById(R.id.media_option_text)).getText().toString());
+        item.playOptionView.performClick();
+        assertTrue(url(detail).endsWith("/media/s1_2_2.mp4"));
+    }
+
+    private static String url(MediaDetailActivity detail) {
+        return detail.playFragment.player.getCurrentMediaItem().localConfiguration.uri.toString();
     }
 }

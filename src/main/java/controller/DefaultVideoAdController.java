@@ -8,16 +8,36 @@ import adplayer.AdMediaEvent;
 import com.ralsadex.ff.component.telrovex.data.ResultCode;
 import com.ralsadex.waterfall.overseas.player.core.VideoItem;
 
+import com.ralsadex.ff.component.ad.overseas.info.AdsInfo;
 import com.ralsadex.videoad.ima.IMARequestEngine;
 import com.ralsadex.videoad.widget.SurfaceTarget;
 
+import ad.controller.AdMaterialProvider;
+import ad.core.AdSession;
 import videoad.VideoAdController;
 
 /**
  * The plain video ad controller: its renderer (adRenderer) requests and plays the ads into the
  * host's player; a loaded ad is played, and a failed request or "no fill" goes on with the content.
+ * With a renderSetting the ad's remaining time shows in its count-down, and a pause of the content
+ * shows the pause-roll material until the user resumes.
  */
 public class DefaultVideoAdController extends VideoAdController {
+
+    /** While the ad plays, its remaining time (from the player) is drawn every second. */
+    private final Runnable adProgress = new Runnable() {
+        @Override
+        public void run() {
+            VideoAdInfo ad = adGroups == null ? null : adGroups.getCurrentAd();
+            if (ad == null || renderSetting == null || videoPlayer == null) {
+                return;
+            }
+            if (videoPlayer.getDuration() > 0) {
+                renderSetting.renderOnAdPlaying(ad, videoPlayer.getCurrentPosition(), videoPlayer.getDuration());
+            }
+            mainHandler.postDelayed(this, 1000);
+        }
+    };
 
     @Override
     public void pauseAds() {
@@ -38,7 +58,9 @@ public class DefaultVideoAdController extends VideoAdController {
 
     @Override
     public void playAds() {
-        if (adRenderer != null) {
+        if (adRenderer instanceof AdMaterialProvider) {
+            adRenderer.adState = 2; // the VOD renderer's onAdPlaying requests a mid-roll
+        } else if (adRenderer != null) {
             adRenderer.onAdPlaying(this, currentRequest);
         }
         // the loaded ad's media plays in the host's player, shown on the bound surface
@@ -52,15 +74,50 @@ public class DefaultVideoAdController extends VideoAdController {
             if (surfaceTarget != null) {
                 surfaceTarget.bindPlayer();
             }
+            mainHandler.post(adProgress);
         }
     }
 
-    /** The player ended (or failed) the playing ad: the renderer hears of the ad's end. */
+    /** The player ended (or failed) the playing ad: the renderer hears of the ad's end, then the content comes back. */
     private void adEnded() {
         VideoAdInfo ad = adGroups == null ? null : adGroups.getCurrentAd();
         if (ad != null && adRenderer != null && adRenderer.adState == 2) {
             adGroups.reset();
+            if (renderSetting != null) {
+                renderSetting.renderOnAdEnd(ad);
+            }
             adRenderer.onAdEnd(ad, ad.index);
+            onAdLoaded();
+        }
+    }
+
+    @Override
+    public void onCompletion(Player player) {
+        adEnded();
+    }
+
+    /** The user paused the content: the pause-roll material is asked for and shown while it stays paused. */
+    @Override
+    public void onPaused(Player player) {
+        if (renderSetting != null && adRenderer != null && adRenderer.isLoading() && adRenderer.adState != 2) {
+            AdSession.getInstance().materialManager.loadAd("pause_roll", (xml, code, infos) -> {
+                if (!infos.isEmpty() && !player.isPlaying()) {
+                    renderSetting.showPauseAd((AdsInfo) infos.get(0));
+                }
+            });
+        }
+    }
+
+    /** The content plays again (however it was resumed): the pause ad goes. */
+    @Override
+    public void onPlaying(Player player) {
+        onPlayResumed();
+    }
+
+    @Override
+    public void onPlayResumed() {
+        if (renderSetting != null && renderSetting.pauseAdView != null) {
+            renderSetting.pauseAdView.reset();
         }
     }
 
@@ -110,6 +167,7 @@ public class DefaultVideoAdController extends VideoAdController {
 
     @Override
     public void onDestroy() {
+        mainHandler.removeCallbacks(adProgress);
         if (videoPlayer != null) {
             videoPlayer.removeListener(this);
         }

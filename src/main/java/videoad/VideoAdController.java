@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * pausing of ads.
  */
 public abstract class VideoAdController implements AdRenderSetting.AdRenderCallback,
-        AdPlaybackController.AdPlaybackListener, Player.PlayerListener {
+        AdPlaybackController.AdPlaybackListener, Player.PlayerListener, ad.AdController {
     private static final String TAG = "VideoAdController";
     public int defaultRequestType = 1;
     public boolean showAdCountView;
@@ -348,6 +348,11 @@ public abstract class VideoAdController implements AdRenderSetting.AdRenderCallb
     }
 
     public void onHostResumed() {
+    }
+
+    /** The user resumed the paused content. */
+    @Override
+    public void onPlayResumed() {
     }
 
     public void onHostStopped() {

@@ -29,12 +29,7 @@ public class ShortVideoFragmentTest {
 
     @Test
     public void feedLoadsPlaysAndALikeIsStored() {
-        // a TV with a channel id has the short-video tab; the ROM stand-in gives none
-        LauncherApp.getInstance().showIcon = true;
-        MainActivity main = AppStart.startHome().get();
-        MainFragment home = find(main.getSupportFragmentManager(), MainFragment.class);
-        home.viewPager.setCurrentItem(4);
-        AppStart.settle();
+        MainFragment home = openShorts();
         ShortVideoFragment shorts = find(home.getChildFragmentManager(), ShortVideoFragment.class);
         assertEquals("Clip 1: Harbour at dawn", shorts.titleView.getText().toString());
         assertEquals("10", shorts.likeCountView.getText().toString());
@@ -46,11 +41,21 @@ public class ShortVideoFragmentTest {
         shorts.controlBar.hideControlBar(); // it hides 5 s after playback starts, which Robolectric can't decode
         key(home, KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals("11", shorts.likeCountView.getText().toString());
-        try (Cursor c = OrderDbHelper.getInstance(main).getReadableDatabase().query("ShortVideo",
+        try (Cursor c = OrderDbHelper.getInstance(home.requireContext()).getReadableDatabase().query("ShortVideo",
                 new String[]{"liked"}, "videoId=?", new String[]{"v1"}, null, null, null)) {
             assertTrue(c.moveToFirst());
             assertEquals(1, c.getInt(0));
         }
+    }
+
+    /** Opens the Shorts tab of the home: a TV with a channel id has it; the ROM stand-in gives none. */
+    static MainFragment openShorts() {
+        LauncherApp.getInstance().showIcon = true;
+        MainActivity main = AppStart.startHome().get();
+        MainFragment home = find(main.getSupportFragmentManager(), MainFragment.class);
+        home.viewPager.setCurrentItem(4);
+        AppStart.settle();
+        return home;
     }
 
     static void key(MainFragment home, int code) {

@@ -2,14 +2,13 @@ package com.ralsadex.waterfall.overseas.shortvideo;
 
 import static com.ralsadex.waterfall.overseas.shortvideo.ShortVideoFragmentTest.find;
 import static com.ralsadex.waterfall.overseas.shortvideo.ShortVideoFragmentTest.key;
+import static com.ralsadex.waterfall.overseas.shortvideo.ShortVideoFragmentTest.openShorts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
 import com.ralsadex.waterfall.overseas.AppStart;
-import com.ralsadex.waterfall.overseas.LauncherApp;
-import com.ralsadex.waterfall.overseas.main.MainActivity;
 import com.ralsadex.waterfall.overseas.main.fragment.MainFragment;
 
 import org.junit.Test;
@@ -26,11 +25,7 @@ public class ShortVideoPresenterTest {
 
     @Test
     public void rightTurnsToTheNextClipAndTheNextPageLoadsNearTheEnd() {
-        LauncherApp.getInstance().showIcon = true;
-        MainActivity main = AppStart.startHome().get();
-        MainFragment home = find(main.getSupportFragmentManager(), MainFragment.class);
-        home.viewPager.setCurrentItem(4);
-        AppStart.settle();
+        MainFragment home = openShorts();
         ShortVideoFragment shorts = find(home.getChildFragmentManager(), ShortVideoFragment.class);
         ShortVideoPresenter feed = (ShortVideoPresenter) shorts.presenter;
         assertEquals(10, feed.videos.size()); // the first page

@@ -22,7 +22,7 @@ import imasdk.AdsManager;
  * Ads manager of the video ad SDK stand-in for one request: the app's own VAST loader (loader) hands
  * it the parsed ad (onLoadAd), it tells the loaded listeners and sends LOADED; q() starts the ad on
  * the display container's ad player, whose end (onEnded) sends COMPLETED and ALL_ADS_COMPLETED.
- * l() destroys it.
+ * l() destroys it; the end's events come after the player's callback, as the SDK's do.
  */
 public class e1_2 extends c_2 implements AdsManager, AdsComponentListener, VideoAdEvents.VideoAdCallback {
     public boolean started;
@@ -95,9 +95,12 @@ public class e1_2 extends c_2 implements AdsManager, AdsComponentListener, Video
             return;
         }
         loader.getPlayerStateNotifier().onEnded(info, 0);
-        send(AdEvent.AdEventType.COMPLETED);
-        send(AdEvent.AdEventType.ALL_ADS_COMPLETED);
-        loader.release();
+        // the SDK answers the player's end later, not inside the player's callback
+        handler.post(() -> {
+            send(AdEvent.AdEventType.COMPLETED);
+            send(AdEvent.AdEventType.ALL_ADS_COMPLETED);
+            loader.release();
+        });
     }
 
     @Override

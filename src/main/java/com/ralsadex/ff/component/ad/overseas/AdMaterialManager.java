@@ -19,6 +19,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 public final class AdMaterialManager {
@@ -59,12 +60,33 @@ public final class AdMaterialManager {
 	}
 
 	/**
-	 * Loads the image materials of an ad slot (such as "pause_roll"). The material service is not
-	 * rebuilt (see README): the answer, on the main thread, is always "no material".
+	 * Loads the image materials of an ad slot (such as "pause_roll"): the ad server gives the slot's
+	 * tag, and a slot with an ad gives one material. The answer (the tag, 0 or -1, the materials)
+	 * comes on the main thread.
 	 */
 	public void loadAd(String slot, final AdLoadListener listener) {
 		TLog.show(TAG, "loadAd " + slot);
-		new Handler(Looper.getMainLooper()).post(() -> listener.loadCompleted(null, -1, new ArrayList()));
+		Map<String, Object> params = new HashMap<>();
+		params.put("position", slot);
+		loadVastTag(params, new OnLoadTagCallback() {
+			@Override
+			public void onSuccess(TagResponse response) {
+				answer(listener, response.data.getVastTag());
+			}
+
+			@Override
+			public void onError(int code, String msg) {
+				answer(listener, null);
+			}
+		});
+	}
+
+	private static void answer(AdLoadListener listener, String tag) {
+		ArrayList<AdsInfo> infos = new ArrayList<>();
+		if (tag != null && !tag.isEmpty()) {
+			infos.add(new AdsInfo());
+		}
+		new Handler(Looper.getMainLooper()).post(() -> listener.loadCompleted(tag, infos.isEmpty() ? -1 : 0, infos));
 	}
 
 	/**

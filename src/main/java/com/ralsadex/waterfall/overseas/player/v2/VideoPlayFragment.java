@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -19,19 +20,25 @@ import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.ralsadex.videoad.entension.VideoAdControllerFactory;
+import com.ralsadex.waterfall.overseas.bean.advertise.VastTagRequest;
 import com.ralsadex.waterfall.overseas.bean.v3.MediaDetail;
 import com.ralsadex.waterfall.overseas.bean.v3.SingleEpisode;
 import com.ralsadex.waterfall.overseas.databinding.FragmentVideoPlayBinding;
 import com.ralsadex.waterfall.overseas.player.PlayerProvider;
+import com.ralsadex.waterfall.overseas.player.core.VideoItem;
 import com.ralsadex.waterfall.overseas.player.v2.data.PlayerMedia;
 import com.ralsadex.waterfall.overseas.player.v2.data.VodMediaInfo;
 import com.ralsadex.waterfall.overseas.widget.VideoControlBar;
 
+import java.util.HashMap;
 import java.util.List;
 
-import ad.AdController;
+import ad.controller.AdMaterialProvider;
+import ad.controller.VideoAdEngine;
+import app.ads.AdMetadata;
+import app.ads.VideoAdInfo;
 import app.player.Player;
 import app.player.VideoFormat;
 import app.shared.launcher.core.player.vod.VodPlayer;
@@ -46,19 +53,24 @@ import playback.AdViews;
 import playback.PlayerController;
 import state.PlayState;
 import tips.CountTipHelper;
+import videoad.AdInfoProvider;
+import videoad.VideoAdController;
+import videoad.VideoAdHost;
 
 /**
  * The VOD player of the detail page (the shared VOD player, layout fragment_video_play). It plays the item it is
- * given, starts where the play history (table HisTableName) left it, writes the position back when it pauses and
+ * given through the VOD ad controller (its pre-roll first, then the title; the pause ad on pause) in the page's ad
+ * container, starts where the play history (table HisTableName) left it, writes the position back when it pauses and
  * stops the player when the page goes. In full screen its control bar shows; the subtitle and quality picked there
  * act on the player and are kept in the "player" preferences, which the next play applies.
  */
 public class VideoPlayFragment extends Fragment implements VideoControlBar.MediaController,
-        FullScreenController.Listener, Player.PlayerListener, SubtitleSelectView.Listener {
+        FullScreenController.Listener, Player.PlayerListener, SubtitleSelectView.Listener, VideoAdHost, AdInfoProvider,
+        VideoAdController.VideoAdListener {
     /** The episode the detail page chose, read when the fragment plays. */
     public static SingleEpisode selectedEpisode;
 
-    public AdController adController;
+    public VideoAdController adController;
     public String coverUrl;
     public ImageView coverView;
     public String customClickSource;
@@ -173,15 +185,24 @@ public class VideoPlayFragment extends Fragment implements VideoControlBar.Media
             subtitleSwitcher.player = playerHolder;
             qualitySwitcher.player = playerHolder;
             controlBar.bottomControllerBar.clarityView.setPlayerQualitySwitcher(qualitySwitcher);
+            adController = VideoAdControllerFactory.getInstance().getController(VideoAdControllerFactory.ADType.VOD_NORMAL_MEDIA, false);
+            adController.host = this;
+            adController.infoProvider = this;
+            adController.listener = this;
+            adController.adRenderer = new AdMaterialProvider();
+            adController.renderSetting = new VideoAdEngine(requireContext());
+            adController.setup(requireContext());
         }
         playerHolder.setMaxVideoHeight(SpUtils.getInt(requireContext(), "player", "last_video_height_quality_max", Integer.MAX_VALUE));
         controlBar.setVideoTitle(info.title);
         controlBar.setTotalProgress(info.duration * 1000);
         controlBar.setTotalVideoTime(info.duration * 1000L);
         controlBar.setPlayer(playerHolder);
-        player.setMediaItem(MediaItem.fromUri(info.url), readPosition(info.uniqueId));
-        player.prepare();
-        player.play();
+        VideoItem item = new VideoItem();
+        item.playUrl = info.url;
+        adController.contentPosition = readPosition(info.uniqueId);
+        playerHolder.stop(); // nothing plays before the title's pre-roll
+        adController.onVideoItemChanged(item, false);
         if (playState != null) {
             playState.setState(1);
         }
@@ -198,10 +219,12 @@ public class VideoPlayFragment extends Fragment implements VideoControlBar.Media
         }
     }
 
-    /** Writes the title's play position into the history, creating its record on the first play. */
+    /** Writes the title's play position into the history, creating its record on the first play (not during its pre-roll). */
     public void savePosition() {
         VodMediaInfo info = getVodMedia();
-        if (player == null || info == null || TextUtils.isEmpty(info.uniqueId) || getContext() == null) {
+        // while the pre-roll is asked for or plays, the player's position is not the title's
+        if (player == null || info == null || TextUtils.isEmpty(info.uniqueId) || getContext() == null
+                || adController.isAdPlaying() || adController.adRenderer.adState == 2) {
             return;
         }
         ContentValues values = new ContentValues();
@@ -275,7 +298,53 @@ public class VideoPlayFragment extends Fragment implements VideoControlBar.Media
             playerView.setPlayer(null);
             playerHolder.removeListener(this);
             playerHolder.stop();
+            adController.onDestroy();
             player = null;
         }
+    }
+
+    @Override
+    public Player getVideoPlayer() {
+        return playerHolder;
+    }
+
+    @Override
+    public FrameLayout getVideoAdContainer() {
+        return binding.adWidgetContainer;
+    }
+
+    @Override
+    public void resetHost() {
+    }
+
+    /** The pre-roll is asked for the title that plays. */
+    @Override
+    public HashMap<String, Object> getTrackingParams() {
+        VodMediaInfo info = getVodMedia();
+        VastTagRequest request = new VastTagRequest();
+        request.setupPreRoll(null, null, null, info.title, info.videoId, null, null);
+        return request.toHashMapWithMedia();
+    }
+
+    /** The ads are done: the title, started muted, is heard. */
+    @Override
+    public void onAdFinished(int adPosition, int currentAdIndex) {
+        adController.restoreVolume();
+    }
+
+    @Override
+    public void onAdStartRequest(String position, int adGroupPosition) {
+    }
+
+    @Override
+    public void onAdStartPlaying(VideoAdInfo videoAdInfo, AdMetadata request) {
+    }
+
+    @Override
+    public void onAdClosed(String adTitleId, String sourceUrl, String adTitle, String adSystem, String contentType, int streamType) {
+    }
+
+    @Override
+    public void onAdPlayerReady(VideoAdInfo videoAdInfo) {
     }
 }

@@ -544,6 +544,10 @@ public class LocalBackend {
                     "alignLeft", b.get("x").getAsInt() == 0, "index", i, "columnId", columnId,
                     "columnName", s(col, "title"), "tabId", tab.get("tabId").getAsInt(), "tabName", s(tab, "title"),
                     "resources", resources));
+            if (b.has("liveAdUrl")) {
+                // a live ad block (display type 75) carries its live ad stream, for which the live tag is asked
+                items.get(i).getAsJsonObject().add("advertise", obj("playType", 4, "liveAdUrl", base + s(b, "liveAdUrl")));
+            }
         }
         JsonArray rows = new JsonArray();
         rows.add(obj("rowType", 1, "columnId", columnId, "displayType", rowType, "title", s(col, "title"),

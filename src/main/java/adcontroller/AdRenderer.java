@@ -1,12 +1,14 @@
 package adcontroller;
 
-import android.text.TextUtils;
 import android.widget.FrameLayout;
 
 import com.google.ads.interactivemedia.v3.impl.data.zzd;
+import com.ralsadex.ff.component.ad.overseas.callback.OnLoadTagCallback;
+import com.ralsadex.ff.component.ad.overseas.info.TagResponse;
 import com.ralsadex.videoad.ima.DefaultRequestEngine;
 import com.ralsadex.videoad.ima.IMARequestEngine;
 
+import ad.core.AdSession;
 import adplayer.AdMediaEvent;
 import app.ads.AdMetadata;
 import app.ads.VideoAdInfo;
@@ -14,10 +16,10 @@ import imasdk.AdPodInfo;
 import videoad.AdPlaybackController;
 
 /**
- * The pre-roll renderer of a video ad controller (wallpaper video preview, EPG player): when the
- * info provider names an ad tag, startAds has it request the tag through a DefaultRequestEngine in
- * the host's ad container and hands the result to the controller (onAdLoadResult, or
- * onRequestFailed, after which the controller plays the content).
+ * The pre-roll renderer of a video ad controller (wallpaper video preview, EPG player): startAds has
+ * it load the ad server's live tag for the stream (the info provider's live-media parameters) and
+ * request it through a DefaultRequestEngine, and hands the result to the controller (onAdLoadResult,
+ * or onRequestFailed, after which the controller plays the content).
  */
 public class AdRenderer extends AdPlaybackController implements IMARequestEngine.RequestListener {
     public FrameLayout container;
@@ -32,25 +34,36 @@ public class AdRenderer extends AdPlaybackController implements IMARequestEngine
 
     @Override
     public boolean hasPreRoll() {
-        return infoProvider != null && !TextUtils.isEmpty(infoProvider.getAdTag());
+        return infoProvider != null;
     }
 
     @Override
     public void onAdStopped(AdPlaybackListener listener, AdMetadata request) {
         super.onAdStopped(listener, request);
         this.listener = listener;
-        if (container == null || !hasPreRoll()) {
+        if (!hasPreRoll()) {
             listener.onRequestFailed(request, IMARequestEngine.RequestResultCode.UNKNOWN_ERROR);
             return;
         }
-        request.adId = infoProvider.getAdTag();
         if (requestEngine == null) {
-            requestEngine = new DefaultRequestEngine(container);
+            // a host without an ad container (the ad plays on its surface): the loader's hidden view goes in a detached one
+            requestEngine = new DefaultRequestEngine(container != null ? container : new FrameLayout(AdSession.getInstance().context));
             requestEngine.requestListener = this;
         }
         loading = true;
         listener.onRequestStart(request);
-        requestEngine.requestAds(request);
+        AdSession.getInstance().materialManager.loadLiveTag(infoProvider.getCustomParams(), new OnLoadTagCallback() {
+            @Override
+            public void onSuccess(TagResponse response) {
+                request.adId = response.data.getLiveTag();
+                handler.post(() -> requestEngine.requestAds(request));
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                handler.post(() -> onAdRequestFailed(code, request, IMARequestEngine.RequestResultCode.NO_FILL));
+            }
+        });
     }
 
     @Override
@@ -62,6 +75,12 @@ public class AdRenderer extends AdPlaybackController implements IMARequestEngine
     @Override
     public void onReset() {
         loading = false;
+    }
+
+    @Override
+    public void onAdEnd(VideoAdInfo adInfo, int index) {
+        playing = false;
+        requestEngine.onVideoAdEnd((AdMediaEvent) adInfo.tag);
     }
 
     @Override

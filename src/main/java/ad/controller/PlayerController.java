@@ -39,6 +39,15 @@ public class PlayerController extends DefaultVideoAdController {
         }
     }
 
+    /** The tag answer named no VAST tag ("no ad"): the request ends and the slot keeps its content. */
+    @Override
+    public void onRequestStart(AdMetadata request) {
+        if (request.adId == null && adRenderer != null) {
+            adRenderer.onStop();
+            playContent();
+        }
+    }
+
     public void releasePlayer() {
         if (videoPlayer != null) {
             videoPlayer.removeListener(this);

@@ -5,8 +5,10 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewParent;
+import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -26,6 +28,7 @@ import ad.controller.PlayerController;
 import app.ads.AdMetadata;
 import app.ads.VideoAdInfo;
 import pc.AdTabChecker;
+import vast.ads.VastTagProvider;
 import videoad.VideoAdController;
 import app.shared.launcher.core.player.vod.VodPlayer;
 import id.Logger;
@@ -70,8 +73,16 @@ public class LaneTypeVastTagADView extends LaneTypeNoTitleView implements Surfac
     public void bindPlayer() {
         if (playerView != null) {
             playerView.setVisibility(VISIBLE);
-            playerView.setPlayer(PlayerProvider.getInstance().getPlayer(PlayerProvider.Situation.VOD));
+            // the home ad host (HomeAdPlayerProvider) plays the ad in the OTHER situation's player
+            playerView.setPlayer(PlayerProvider.getInstance().getPlayer(PlayerProvider.Situation.OTHER));
         }
+    }
+
+    /** The ad is over (or there was none): the lane shows its poster again. */
+    @Override
+    public void unbindPlayer() {
+        playerView.setPlayer(null);
+        playerView.setVisibility(View.GONE);
     }
 
     @Override
@@ -116,9 +127,8 @@ public class LaneTypeVastTagADView extends LaneTypeNoTitleView implements Surfac
 
 
     public void setPlayerViewLayoutParams(int width, int height) {
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, height);
-        lp.addRule(RelativeLayout.CENTER_IN_PARENT, 1);
-        playerView.setLayoutParams(lp);
+        // the lane is a FrameLayout: its player view takes FrameLayout params, centred
+        playerView.setLayoutParams(new FrameLayout.LayoutParams(width, height, Gravity.CENTER));
     }
 
 
@@ -163,6 +173,8 @@ public class LaneTypeVastTagADView extends LaneTypeNoTitleView implements Surfac
         if (controller == null) {
             return null;
         }
+        // the home VAST tag, as the home ad block gives it (the lane may ask first)
+        controller.infoProvider = new VastTagProvider();
         controller.setup(getContext());
         return controller;
     }
@@ -295,8 +307,7 @@ public class LaneTypeVastTagADView extends LaneTypeNoTitleView implements Surfac
                 super.onScrollStateChanged(recyclerView, newState);
                 Logger.debug(TAG, "scroll state : " + newState);
                 if (mAdController != null) {
-                    // Playback pauses while the grid scrolls and resumes once it is idle; the cast
-                    // assumes the controller's player is a VodPlayer.
+                    // Playback pauses while the grid scrolls and resumes once it is idle.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         if (mAdController.videoPlayer != null) {
                             mAdController.videoPlayer.resume();
@@ -304,7 +315,7 @@ public class LaneTypeVastTagADView extends LaneTypeNoTitleView implements Surfac
                     } else {
                         if (mAdController.videoPlayer != null) {
                             Logger.debug("HomeVideoAdController", "pause player");
-                            ((VodPlayer) mAdController.videoPlayer).pause();
+                            mAdController.videoPlayer.pause();
                         }
                     }
                 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
 
 import com.ralsadex.ff.component.overseabasebusiness.constant.ServerApi;
 import com.ralsadex.waterfall.overseas.AppStart;
@@ -16,12 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowPausedLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import videoad.VideoAdController;
 
@@ -34,7 +28,7 @@ public class VodLiveAdControllerTest {
     public void theChannelPlayerPlaysItsPreRollThenTheChannel() throws Exception {
         MainFragment home = (MainFragment) AppStart.startHome().get().homeViewManager.fragmentHost;
         home.tabList.setSelectedPosition(1);
-        step(() -> ads(home) != null && ads(home).isAdPlaying());
+        AppStart.step(() -> ads(home) != null && ads(home).isAdPlaying());
         EpgPlayFragment player = ((EPGLiveFragmentHome) home.currentFragment).getEpgPlayFragment();
         VideoAdController ads = player.videoAdController;
         String host = ServerApi.getRealHost(false);
@@ -42,7 +36,7 @@ public class VodLiveAdControllerTest {
         assertSame(player.player, ads.videoPlayer);
         assertEquals(host + "/ads/media/-10000.mp4", player.player.mediaInfoList.get(0).url);
         // the stand-in ad media doesn't decode: the ad ends and the channel plays
-        step(() -> !ads.isAdPlaying());
+        AppStart.step(() -> !ads.isAdPlaying());
         assertTrue(player.player.mediaInfoList.get(0).url.endsWith("/c1.mp4"));
     }
 
@@ -52,16 +46,4 @@ public class VodLiveAdControllerTest {
         return player == null ? null : player.videoAdController;
     }
 
-    /** Runs the main looper one task at a time (the clock in 10 ms steps) until done. */
-    private static void step(BooleanSupplier done) throws InterruptedException {
-        ShadowPausedLooper looper = Shadow.extract(Looper.getMainLooper());
-        for (int i = 0; i < 5000 && !done.getAsBoolean(); i++) {
-            if (looper.isIdle()) {
-                ShadowSystemClock.advanceBy(Duration.ofMillis(10));
-                Thread.sleep(2);
-            } else {
-                looper.runOneTask();
-            }
-        }
-    }
 }

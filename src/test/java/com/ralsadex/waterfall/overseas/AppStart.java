@@ -147,6 +147,19 @@ public class AppStart {
         }
     }
 
+    /** Runs the main looper one task at a time (the clock in 10 ms steps) until done. */
+    public static void step(java.util.function.BooleanSupplier done) throws InterruptedException {
+        org.robolectric.shadows.ShadowPausedLooper looper = org.robolectric.shadow.api.Shadow.extract(Looper.getMainLooper());
+        for (int i = 0; i < 5000 && !done.getAsBoolean(); i++) {
+            if (looper.isIdle()) {
+                org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(10));
+                Thread.sleep(2);
+            } else {
+                looper.runOneTask();
+            }
+        }
+    }
+
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @org.robolectric.annotation.Config(application = StartApplication.class, qualifiers = "w960dp-h540dp-land-television-mdpi")

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -19,13 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPausedLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import com.google.android.exoplayer2.MediaItem;
 import com.ralsadex.waterfall.overseas.player.PlayerProvider;
@@ -59,7 +54,7 @@ public class VideoPlayFragmentAdTest {
         MediaDetailActivity.start(main, "m1", "1");
         MediaDetailActivity detail = Robolectric.buildActivity(MediaDetailActivity.class,
                 Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
-        step(() -> played.size() >= 3);
+        AppStart.step(() -> played.size() >= 3);
         VideoPlayFragment fragment = detail.playFragment;
         View adContainer = fragment.binding.adWidgetContainer;
         AdRenderSetting countDown = fragment.adController.renderSetting;
@@ -76,7 +71,7 @@ public class VideoPlayFragmentAdTest {
         for (Player.PlayerListener listener : fragment.playerHolder.listeners.toArray(new Player.PlayerListener[0])) {
             listener.onPaused(fragment.playerHolder);
         }
-        step(() -> countDown.pauseAdView != null && countDown.pauseAdView.getVisibility() == View.VISIBLE);
+        AppStart.step(() -> countDown.pauseAdView != null && countDown.pauseAdView.getVisibility() == View.VISIBLE);
         assertSame(adContainer, countDown.pauseAdView.getParent());
         key(detail);
         assertTrue(fragment.player.getPlayWhenReady());
@@ -88,16 +83,4 @@ public class VideoPlayFragmentAdTest {
         detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE));
     }
 
-    /** Runs the main looper one task at a time (the clock in 10 ms steps) until done. */
-    private static void step(BooleanSupplier done) throws InterruptedException {
-        ShadowPausedLooper looper = org.robolectric.shadow.api.Shadow.extract(Looper.getMainLooper());
-        for (int i = 0; i < 5000 && !done.getAsBoolean(); i++) {
-            if (looper.isIdle()) {
-                ShadowSystemClock.advanceBy(Duration.ofMillis(10));
-                Thread.sleep(2);
-            } else {
-                looper.runOneTask();
-            }
-        }
-    }
 }

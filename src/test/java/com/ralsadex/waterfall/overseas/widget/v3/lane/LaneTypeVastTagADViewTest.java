@@ -1,13 +1,12 @@
 package com.ralsadex.waterfall.overseas.widget.v3.lane;
 
+import static com.ralsadex.waterfall.overseas.live.EPGLiveFragmentHomeTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -23,12 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPausedLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.player.holder.VideoPlayerHolder;
 import localbackend.LocalBackend;
@@ -57,7 +52,7 @@ public class LaneTypeVastTagADViewTest {
         AppStart.settle();
         // down to the Movies tab's second row, the ad lane
         ((CustomBrowseFragment) f.currentFragment).contentList.setSelectedPosition(1);
-        step(() -> lane() != null && lane.mAdController != null && !lane.mAdController.isAdPlaying());
+        AppStart.step(() -> lane() != null && lane.mAdController != null && !lane.mAdController.isAdPlaying());
         assertEquals(View.GONE, lane.playerView.getVisibility());
         assertTrue(lane.mBlockImage.isShown());
         while (Shadows.shadowOf(main).getNextStartedActivity() != null) { }
@@ -70,44 +65,18 @@ public class LaneTypeVastTagADViewTest {
         home.pause().stop();
         AppStart.settle();
         home.restart().start().resume();
-        step(() -> lane.playerView.getPlayer() != null);
+        AppStart.step(() -> lane.playerView.getPlayer() != null);
         String host = ServerApi.getRealHost(false);
         assertEquals(host + "/ads/vast/2.xml", lane.mAdController.currentRequest.adId);
         assertEquals(host + "/ads/media/2.mp4",
                 ((VideoPlayerHolder) lane.playerView.getPlayer()).mediaInfoList.get(0).url);
         assertEquals(View.VISIBLE, lane.playerView.getVisibility());
         // the stand-in media doesn't decode: the ad ends and the lane's poster shows again
-        step(() -> lane.playerView.getVisibility() == View.GONE);
+        AppStart.step(() -> lane.playerView.getVisibility() == View.GONE);
         assertNull(lane.playerView.getPlayer());
     }
 
     private LaneTypeVastTagADView lane() {
-        return lane != null && lane.isAttachedToWindow() ? lane : (lane = find(main.getWindow().getDecorView()));
-    }
-
-    /** Runs the main looper one task at a time (the clock in 10 ms steps) until done. */
-    private static void step(BooleanSupplier done) throws InterruptedException {
-        ShadowPausedLooper looper = org.robolectric.shadow.api.Shadow.extract(Looper.getMainLooper());
-        for (int i = 0; i < 5000 && !done.getAsBoolean(); i++) {
-            if (looper.isIdle()) {
-                ShadowSystemClock.advanceBy(Duration.ofMillis(10));
-                Thread.sleep(2);
-            } else {
-                looper.runOneTask();
-            }
-        }
-    }
-
-    private static LaneTypeVastTagADView find(View view) {
-        if (view instanceof LaneTypeVastTagADView) {
-            return (LaneTypeVastTagADView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            LaneTypeVastTagADView found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return lane != null && lane.isAttachedToWindow() ? lane : (lane = find(main.getWindow().getDecorView(), LaneTypeVastTagADView.class).stream().findFirst().orElse(null));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
-import android.os.Looper;
 import android.view.View;
 
 import com.ralsadex.ff.component.overseabasebusiness.constant.ServerApi;
@@ -17,13 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowPausedLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.player.holder.VideoPlayerHolder;
 
@@ -40,11 +34,11 @@ public class LiveAdvertiseBlockViewTest {
         MainActivity main = AppStart.startHome().get();
         ((MainFragment) main.homeViewManager.fragmentHost).tabList.setSelectedPosition(3);
         View root = main.getWindow().getDecorView();
-        step(() -> !blocks(root).isEmpty());
+        AppStart.step(() -> !blocks(root).isEmpty());
         LiveAdvertiseBlockView block = blocks(root).get(0);
         // the block loads its ad when the user moves the focus onto it
         block.requestFocus();
-        step(() -> block.mAdController != null && block.mAdController.isAdPlaying());
+        AppStart.step(() -> block.mAdController != null && block.mAdController.isAdPlaying());
         String host = ServerApi.getRealHost(false);
         assertEquals(host + "/ads/vast/-10000.xml", block.mAdController.currentRequest.adId);
         VideoPlayerHolder player = (VideoPlayerHolder) block.mAdController.videoPlayer;
@@ -53,7 +47,7 @@ public class LiveAdvertiseBlockViewTest {
         assertEquals(View.VISIBLE, block.mAdCorner.getVisibility());
         assertEquals(View.GONE, block.mDefaultIcon.getVisibility());
         // the stand-in media doesn't decode: the ad ends and the block shows its poster again
-        step(() -> block.mDefaultIcon.getVisibility() == View.VISIBLE);
+        AppStart.step(() -> block.mDefaultIcon.getVisibility() == View.VISIBLE);
         assertFalse(block.mAdController.isAdPlaying());
     }
 
@@ -61,16 +55,4 @@ public class LiveAdvertiseBlockViewTest {
         return find(root, LiveAdvertiseBlockView.class);
     }
 
-    /** Runs the main looper one task at a time (the clock in 10 ms steps) until done. */
-    private static void step(BooleanSupplier done) throws InterruptedException {
-        ShadowPausedLooper looper = Shadow.extract(Looper.getMainLooper());
-        for (int i = 0; i < 5000 && !done.getAsBoolean(); i++) {
-            if (looper.isIdle()) {
-                ShadowSystemClock.advanceBy(Duration.ofMillis(10));
-                Thread.sleep(2);
-            } else {
-                looper.runOneTask();
-            }
-        }
-    }
 }

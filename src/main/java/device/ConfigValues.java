@@ -87,6 +87,10 @@ public final class ConfigValues implements qs0, Provider, Callback {
     public static int rowPaddingStart = 0;
     public static int rowPaddingEnd = 0;
     public static int rowHeaderSize = 24;
+    // The home screen's three modes, as config2.ActionFlags keeps them: standard, kids, sport.
+    public static final int MODE_FIRST = 101;
+    public static final int MODE_SECOND = 102;
+    public static final int MODE_THIRD = 103;
     // Home tab row, in pixels: an image tab not wider than imageTabMaxWidth (its icon not yet
     // loaded) counts as imageTabWidth plus the tab gap; and the corner radius of rounded posters.
     public static int imageTabMaxWidth = 48;

@@ -1,6 +1,6 @@
 package galrozo;
 
-import com.ralsadex.waterfall.overseas.http.interceptor.HttpLogInterceptor;
+import com.ralsadex.ff.component.overseahttp.http.HttpLogInterceptor;
 
 import okhttp3.internal.platform.Platform;
 

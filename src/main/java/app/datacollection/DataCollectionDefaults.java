@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
-import events.Publisher;
+import com.google.firebase.events.Publisher;
 
 /**
  * Reads the data-collection default once, at construction; later changes are held only in the

@@ -1,6 +1,6 @@
 package app.holder;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface ValueHandler {
   public void accept(Object value);

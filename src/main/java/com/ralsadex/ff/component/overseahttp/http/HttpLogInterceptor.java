@@ -3,8 +3,6 @@
  */
 package com.ralsadex.ff.component.overseahttp.http;
 
-import com.ralsadex.ff.component.overseabase.base.util.Logger;
-
 import java.io.IOException;
 
 import okhttp3.Interceptor;
@@ -12,12 +10,17 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class HttpLogInterceptor implements Interceptor {
+    /** Where a log line of the HTTP layer can be sent (galrozo.PlatformLogger: OkHttp's platform log). */
+    public interface Logger {
+        void log2(String message);
+    }
+
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         long start = System.currentTimeMillis();
         Response response = chain.proceed(request);
-        Logger.d("HttpRequester", request.method() + " " + request.url() + " -> " + response.code()
+        com.ralsadex.ff.component.overseabase.base.util.Logger.d("HttpRequester", request.method() + " " + request.url() + " -> " + response.code()
                 + " in " + (System.currentTimeMillis() - start) + "ms");
         return response;
     }

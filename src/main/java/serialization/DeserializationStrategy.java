@@ -1,14 +1,14 @@
 package serialization;
 
-import codec.ValueDecoder;
+import kotlinx.serialization.encoding.Decoder;
 
-import descriptors.TypeDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Reads a value of type T from a decoder, guided by the descriptor.
  */
 public interface DeserializationStrategy<T> {
-    TypeDescriptor getDescriptor();
+    SerialDescriptor getDescriptor();
 
-    T deserialize(ValueDecoder decoder);
+    T deserialize(Decoder decoder);
 }

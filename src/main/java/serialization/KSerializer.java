@@ -1,6 +1,6 @@
 package serialization;
 
-import descriptors.TypeDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Combines both directions so that one descriptor describes both encoding and decoding.
@@ -9,5 +9,5 @@ public interface KSerializer<T>
         extends SerializationStrategy<T>,
         DeserializationStrategy<T> {
     @Override
-    TypeDescriptor getDescriptor();
+    SerialDescriptor getDescriptor();
 }

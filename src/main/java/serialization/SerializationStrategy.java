@@ -1,16 +1,16 @@
 package serialization;
 
-import codec.ValueEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import descriptors.TypeDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Writes a value of type T to an encoder, guided by the descriptor.
  */
 public interface SerializationStrategy<T> {
 
-    void serialize(ValueEncoder encoder, T value);
+    void serialize(Encoder encoder, T value);
 
-    TypeDescriptor getDescriptor();
+    SerialDescriptor getDescriptor();
 
 }

@@ -749,7 +749,8 @@ public class LocalBackend {
         return f.format(new Date(millis));
     }
 
-    /** The channel's schedule repeated from midnight (UTC); programmes overlapping [from, to). */
+    /** The channel's schedule repeated from midnight (UTC); programmes overlapping [from, to). A slot's third value is
+     *  the level of the programme's own media (a watch-now programme), else it has none (0). */
     private JsonArray programmes(JsonObject ch, long from, long to, String base) {
         JsonArray out = new JsonArray();
         JsonArray schedule = ch.getAsJsonArray("schedule");
@@ -759,7 +760,8 @@ public class LocalBackend {
             long end = start + slot.get(1).getAsLong() * 60_000L;
             if (end > from) {
                 JsonObject show = obj("videoId", s(ch, "id") + "_" + start / 60_000L,
-                        "title", slot.get(0).getAsString(), "sourceName", s(ch, "title"), "level", 7,
+                        "title", slot.get(0).getAsString(), "sourceName", s(ch, "title"),
+                        "level", slot.size() > 2 ? slot.get(2).getAsInt() : 0,
                         "description", slot.get(0).getAsString() + " on " + s(ch, "title"),
                         "poster", poster(base, s(ch, "id")), "duration", slot.get(1).getAsInt() * 60,
                         "startTime", iso(start), "endTime", iso(end));

@@ -78,7 +78,7 @@ public class EpgConstants extends BasePresenter {
                 program.title = show.getTitle();
                 program.programName = show.getTitle();
                 program.videoId = item.videoId;
-                program.mediaId = item.videoId;
+                program.mediaId = show.getVideoId(); // the programme's own media, which the watch-now page loads
                 program.channelId = item.channelId;
                 program.channelName = item.channelName;
                 program.channelPosterUrl = item.posterUrl;
@@ -95,6 +95,8 @@ public class EpgConstants extends BasePresenter {
                 program.startTime = format.format(show.getStartTime());
                 program.endTime = format.format(show.getEndTime());
                 program.started = show.getStartTime().getTime() <= now;
+                // a programme whose data names the level of its media has a watch-now page
+                program.hasWatchNow = show.getLevel() > 0;
                 program.contentType = playType;
                 // the cell state bits: 2 = on now (playing icon), 4 = another programme (its time shown)
                 program.status = program.flags = program.started && show.getEndTime().getTime() > now ? 2 : 4;

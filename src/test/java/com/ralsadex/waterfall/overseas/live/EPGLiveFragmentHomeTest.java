@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 import com.google.android.gms.internal.ads.lj1;
 import com.ralsadex.waterfall.overseas.AppStart;
@@ -18,6 +19,7 @@ import com.ralsadex.waterfall.overseas.live2.view.EPGItemView2;
 import com.ralsadex.waterfall.overseas.live2.view.EPGRowContainerView2;
 import com.ralsadex.waterfall.overseas.live2.view.TypedEpgItem2;
 import com.ralsadex.waterfall.overseas.main.fragment.MainFragment;
+import com.ralsadex.waterfall.overseas.player.EpgPlayFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,6 +104,23 @@ public class EPGLiveFragmentHomeTest {
         assertEquals(later.epgData.title, ((TextView) live.getView().findViewById(R.id.channel_name)).getText().toString());
     }
 
+    @Test
+    public void theProgrammeChosenOnAnotherChannelPlaysThatChannelFullScreen() {
+        EPGLiveFragmentHome live = openLiveTab();
+        Activity activity = live.requireActivity();
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        EPGItemView2 programme = (EPGItemView2) focused(activity);
+        assertEquals("Metro Sport", programme.epgData.channelName);
+        press(activity, KeyEvent.KEYCODE_ENTER);
+        EpgPlayFragment player = live.getEpgPlayFragment();
+        assertTrue(live.isFullScreen());
+        assertEquals("Metro Sport", player.media.title);
+        ExoPlayer exo = ReflectionHelpers.getField(player.player.mPlayer, "exoPlayer");
+        assertEquals("c2.mp4", exo.getCurrentMediaItem().localConfiguration.uri.getLastPathSegment());
+        assertEquals(programme.epgData.title, player.programNameText.getText().toString());
+    }
+
     private static ChannelGroups.ChannelGroup group(EPGLiveFragmentHome live, String name) {
         for (ChannelGroups.ChannelGroup group : live.getChannelGroups().groups) {
             if (name.equals(group.name)) {
@@ -119,7 +138,7 @@ public class EPGLiveFragmentHomeTest {
         return ((EPGRowContainerView2) view).getRowData();
     }
 
-    private static View focused(Activity activity) {
+    public static View focused(Activity activity) {
         return activity.getWindow().getDecorView().findFocus();
     }
 

@@ -41,6 +41,7 @@ public class EpgPlayFragmentTest {
     public void aChannelPlaysFullScreenAndSwitches() {
         EPGLiveFragmentHome live = EPGLiveFragmentHomeTest.openLiveTab();
         EPGItemView2 programme = find(live.getView(), EPGItemView2.class).get(0);
+        firstFrame(live.getEpgPlayFragment()); // the small window shows the first channel, which the click keeps playing
         programme.performClick();
         AppStart.settle();
         EpgPlayFragment player = live.getEpgPlayFragment();
@@ -69,6 +70,7 @@ public class EpgPlayFragmentTest {
     @Test
     public void tipsKeepTheirDailyCountsAndTheErrorViewExits() {
         EPGLiveFragmentHome live = EPGLiveFragmentHomeTest.openLiveTab();
+        firstFrame(live.getEpgPlayFragment());
         find(live.getView(), EPGItemView2.class).get(0).performClick();
         AppStart.settle();
         EpgPlayFragment player = live.getEpgPlayFragment();

@@ -60,7 +60,9 @@ public class BrowsePresenter extends Presenter2 {
         default void loadIfVisible(boolean isLoadable) {
         }
 
+        /** The base's refresh after each resume: the page is ready. The home tab names this hook onFragmentReady. */
         default void imReady() {
+            onFragmentReady();
         }
 
         default void reloadColumns() {

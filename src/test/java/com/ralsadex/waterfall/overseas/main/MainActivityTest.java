@@ -1,10 +1,13 @@
 package com.ralsadex.waterfall.overseas.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.ralsadex.waterfall.overseas.live.EPGLiveFragmentHomeTest.press;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,8 +32,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import config2.ActionFlags;
+import localbackend.LocalBackend;
 
-/** The home screen from the start: left bar, tab row, rows; tabs, sidebar items, target extras, results 11/12. */
+/** The home screen from the start: left bar, tab row, rows; RIGHT along the tabs shows each tab's rows, a tab that failed loads again when home shows again; tabs, sidebar items, target extras, results 11/12. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStart.StartApplication.class)
 public class MainActivityTest {
@@ -48,10 +52,31 @@ public class MainActivityTest {
         assertEquals("Showcase", ((BlockRowContainer) row).header.getText().toString());
         assertEquals(((View) row.getParent()).getWidth(), row.getWidth());
 
-        f.tabList.getChildAt(0).requestFocus();
-        f.tabList.getChildAt(2).requestFocus();
-        AppStart.settle();
+        press(a, KeyEvent.KEYCODE_DPAD_UP); // to the tab row
+        press(a, KeyEvent.KEYCODE_DPAD_RIGHT); // Live
+        press(a, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(2, f.viewPager.getCurrentItem());
+        assertTrue(texts(f.currentFragment.getView()).contains("Action"));
+        press(a, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(3, f.viewPager.getCurrentItem());
+        assertTrue(texts(f.currentFragment.getView()).contains("Live now"));
+    }
+
+    @Test
+    public void aTabWhoseLoadFailedLoadsAgainWhenTheHomeIsShownAgain() {
+        MainActivity a = AppStart.startHome().get();
+        MainFragment f = (MainFragment) a.homeViewManager.fragmentHost;
+        int port = LocalBackend.last.port();
+        LocalBackend.last.stop(); // the network goes down
+        press(a, KeyEvent.KEYCODE_DPAD_UP);
+        press(a, KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(a, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertFalse(texts(f.currentFragment.getView()).contains("Action"));
+        LocalBackend.start(port);
+        a.layerLiveView.performClick(); // the live page, then home again
+        AppStart.settle();
+        a.layerHomeItem.performClick();
+        AppStart.settle();
         assertTrue(texts(f.currentFragment.getView()).contains("Action"));
     }
 

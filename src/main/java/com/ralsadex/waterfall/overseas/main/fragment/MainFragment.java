@@ -58,6 +58,7 @@ import app.tasks.MainErrorTask;
 import app.tasks.MainFragmentTask;
 import app.tasks.TabLoadedTask;
 import app.browse.ConsentUpdateTask;
+import browse.BrowsePresenter;
 import formatter.TabCodeFormatter;
 
 /**
@@ -197,6 +198,14 @@ public class MainFragment extends BaseFragment<MainPresenter>
         Logger.log(TAG, "on resume");
         // Each resume of the main page starts with an empty ad report session id.
         AdReportUtil.sessionId = "";
+    }
+
+    /** The refresh after each resume (the home page shown again): the tab page on screen is told its parent is visible. */
+    @Override
+    public final void initData() {
+        if (currentFragment instanceof BrowsePresenter.BrowseView) {
+            ((BrowsePresenter.BrowseView) currentFragment).onParentVisibilityChanged(true);
+        }
     }
 
     @Override

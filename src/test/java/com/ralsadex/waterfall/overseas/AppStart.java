@@ -71,14 +71,17 @@ public class AppStart {
         assertTrue(result.wasSuccessful());
     }
 
-    /** The app's own Application, with the host setting pointed at the local backend before it starts. */
+    /** The app's own Application, with the host setting pointed at the local backend and the TV's channel id set before it starts. */
     public static class StartApplication extends com.ralsadex.waterfall.overseas.app.MainApplication {
+        public static final String CHANNEL_ID = "ro.product.channel_id";
+
         @Override
         protected void attachBaseContext(android.content.Context base) {
             try {
                 Object backend = Class.forName("localbackend.LocalBackend").getMethod("start", int.class).invoke(null, 0);
                 String url = (String) backend.getClass().getMethod("url").invoke(backend);
                 ShadowSystemProperties.override("debug.waterfall.host", url);
+                ShadowSystemProperties.override(CHANNEL_ID, "EU-TV-0001"); // the TV's channel id, as its ROM keeps it
                 System.out.println("local backend: " + url);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
@@ -93,6 +96,7 @@ public class AppStart {
                             config2.ActionFlags.DEFAULT_WALLPAPER = config2.ActionFlags.subscribeFlag =
                                     config2.ActionFlags.DEFAULT;
             super.attachBaseContext(base);
+            device.AppConfig.INSTANCE.initialized = false; // and the device values are read again
         }
 
         /** The system creates the manifest's start-up provider with the process; Robolectric only when asked. */

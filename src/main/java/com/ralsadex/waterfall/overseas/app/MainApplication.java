@@ -5,6 +5,7 @@ import device.BoolConfig;
 import device.ConfigFlags;
 import device.DeviceInfoDelegate;
 import device.DeviceInfoProvider;
+import tcl.os.TDeviceInfoEx;
 
 import ad.core.AdInfo;
 import ad.core.AdSession;
@@ -262,6 +263,7 @@ public class MainApplication extends Application {
                     mAppConfig.clientType = clientType;
                 }
                 mAppConfig.systemVersion = mAppConfig.provider.source.getSystemVersion();
+                mAppConfig.channelId = TDeviceInfoEx.getInstance().getChannelId();
                 // The app key and id come from the key pair set just above.
                 lf2 keyPair = mAppConfig.keyPair;
                 mAppConfig.appKey = (String) keyPair.b;

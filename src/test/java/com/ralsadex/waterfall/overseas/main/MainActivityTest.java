@@ -47,7 +47,7 @@ public class MainActivityTest {
         assertNotNull(a.leftIconContainer.getLiveBarItem());
         assertNotNull(a.leftIconContainer.getSettingBarItem());
         MainFragment f = (MainFragment) a.homeViewManager.fragmentHost;
-        assertEquals("[Home, Live, Movies, Series]", texts(f.tabList).toString());
+        assertEquals("[Home, Live, Movies, Series, Shorts]", texts(f.tabList).toString());
         View row = ((ViewGroup) a.findViewById(R.id.content_list)).getChildAt(0);
         assertEquals("Showcase", ((BlockRowContainer) row).header.getText().toString());
         assertEquals(((View) row.getParent()).getWidth(), row.getWidth());

@@ -2,7 +2,9 @@ package com.ralsadex.waterfall.overseas.shortvideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.ralsadex.waterfall.overseas.live.EPGLiveFragmentHomeTest.press;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.view.KeyEvent;
 
@@ -10,19 +12,20 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.ralsadex.waterfall.overseas.AppStart;
-import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.main.MainActivity;
+import com.ralsadex.waterfall.overseas.main.MainActivityTest;
 import com.ralsadex.waterfall.overseas.main.fragment.MainFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 import app.player.holder.VideoPlayerHolder;
 import database.OrderDbHelper;
 
-/** Job: the Shorts tab loads the feed from the server, hands the clip to the player, and a like is stored (table ShortVideo). */
+/** Job: the Shorts tab (shown on a TV whose channel id the rules allow) loads the feed from the server, hands the clip to the player, and a like is stored (table ShortVideo). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStart.StartApplication.class, qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class ShortVideoFragmentTest {
@@ -48,14 +51,32 @@ public class ShortVideoFragmentTest {
         }
     }
 
-    /** Opens the Shorts tab of the home: a TV with a channel id has it; the ROM stand-in gives none. */
+    /** The program's start, then UP to the tab row and RIGHT along it to the Shorts tab (the TV's channel id shows it). */
     static MainFragment openShorts() {
-        LauncherApp.getInstance().showIcon = true;
         MainActivity main = AppStart.startHome().get();
+        press(main, KeyEvent.KEYCODE_DPAD_UP);
+        for (int tab = 1; tab <= 4; tab++) {
+            press(main, KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
         MainFragment home = find(main.getSupportFragmentManager(), MainFragment.class);
-        home.viewPager.setCurrentItem(4);
-        AppStart.settle();
+        assertEquals(4, home.viewPager.getCurrentItem());
         return home;
+    }
+
+    /** A TV whose channel id is one the first commit keeps the short videos from (it contains 9221). */
+    public static class HiddenChannelTv extends AppStart.StartApplication {
+        @Override
+        protected void attachBaseContext(Context base) {
+            super.attachBaseContext(base);
+            ShadowSystemProperties.override(CHANNEL_ID, "EU-MT9221-0001");
+        }
+    }
+
+    @Test
+    @Config(application = HiddenChannelTv.class)
+    public void aChannelIdTheRulesHideLeavesNoShortsTab() {
+        MainFragment home = (MainFragment) AppStart.startHome().get().homeViewManager.fragmentHost;
+        assertEquals("[Home, Live, Movies, Series]", MainActivityTest.texts(home.tabList).toString());
     }
 
     static void key(MainFragment home, int code) {

@@ -74,6 +74,7 @@ public class AppStart {
     /** The app's own Application, with the host setting pointed at the local backend and the TV's channel id set before it starts. */
     public static class StartApplication extends com.ralsadex.waterfall.overseas.app.MainApplication {
         public static final String CHANNEL_ID = "ro.product.channel_id";
+        private static boolean started;
 
         @Override
         protected void attachBaseContext(android.content.Context base) {
@@ -96,7 +97,10 @@ public class AppStart {
                             config2.ActionFlags.DEFAULT_WALLPAPER = config2.ActionFlags.subscribeFlag =
                                     config2.ActionFlags.DEFAULT;
             super.attachBaseContext(base);
-            device.AppConfig.INSTANCE.initialized = false; // and the device values are read again
+            if (started) {
+                device.AppConfig.INSTANCE.initialized = false; // a later start reads the device values again
+            }
+            started = true; // (a first one must not load AppConfig before the app has its context)
         }
 
         /** The system creates the manifest's start-up provider with the process; Robolectric only when asked. */

@@ -118,6 +118,8 @@ public class EpisodeSelectActivity extends BaseActivity implements EpisodeSelect
         episodeResult = info.getResult();
         handler.post(new v_2(this, 2));
         handler.post(new o_2(this, 3));
+        // v_2 refills the grids with the season listener detached; it listens again once they are laid out
+        handler.postDelayed(() -> seasonGridView.addOnChildViewHolderSelectedListener(seasonSelectedListener), 50L);
     }
 
     @Override

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -31,16 +32,8 @@ public class MediaDetailActivityTest {
 
     @Test
     public void homeCardOpensDetailAndItsOptionsAct() {
-        MainActivity main = AppStart.startHome().get();
-        View card = find(main.getWindow().getDecorView(), "Harbour Police");
-        while (!card.hasOnClickListeners()) {
-            card = (View) card.getParent();
-        }
-        card.performClick();
-        SchemeActivity scheme = Robolectric.buildActivity(SchemeActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        Intent open = shadowOf(scheme).getNextStartedActivity();
-        MediaDetailActivity detail = open(open);
+        MediaDetailActivity detail = openFromHome("Harbour Police").get();
+        Intent open = detail.getIntent();
         MediaDetailItemView item = (MediaDetailItemView) detail.recyclerView.getLayoutManager().findViewByPosition(0);
         assertEquals("Harbour Police", item.mediaNameView.getText().toString());
         assertEquals("2020 | Drama | 45min | 8.0", item.mediaTagView.getText().toString());
@@ -67,6 +60,22 @@ public class MediaDetailActivityTest {
         ShadowActivity.IntentForResult pay = shadowOf(paid).getNextStartedActivityForResult();
         assertEquals(PaymentActivity.class.getName(), pay.intent.getComponent().getClassName());
         assertEquals(102, pay.requestCode);
+    }
+
+    /** The program's start, then a click on the home card of the title, which opens its detail through the scheme page. */
+    public static ActivityController<MediaDetailActivity> openFromHome(String title) {
+        MainActivity main = AppStart.startHome().get();
+        View card = find(main.getWindow().getDecorView(), title);
+        while (!card.hasOnClickListeners()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        SchemeActivity scheme = Robolectric.buildActivity(SchemeActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ActivityController<MediaDetailActivity> detail = Robolectric.buildActivity(MediaDetailActivity.class,
+                shadowOf(scheme).getNextStartedActivity()).setup();
+        AppStart.settle();
+        return detail;
     }
 
     private static MediaDetailActivity open(Intent intent) {

@@ -145,6 +145,10 @@ public final class FullScreenGuideManager {
 
         Logger.log("FullScreenGuideManager", "show");
         countDownFormat = String.valueOf(configInfo.getStartPlayText());
+        guideView.setVisibility(View.VISIBLE);
+        countDownTask = new CountDownTask(this);
+        adTimer = new Timer();
+        adTimer.schedule(countDownTask, 0L, 1000L);
          // The hide runnable is scheduled 5 seconds after showing, whatever count-down time is
          // configured.
          mainHandler.postDelayed(hideGuideRunnable, 5000L);

@@ -11,9 +11,10 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.ralsadex.waterfall.overseas.AppStart;
-import com.ralsadex.waterfall.overseas.main.MainActivity;
 import com.ralsadex.waterfall.overseas.player.v2.VideoPlayFragment;
 import com.ralsadex.waterfall.overseas.ui.mediaDetail.MediaDetailActivity;
+import com.ralsadex.waterfall.overseas.ui.mediaDetail.MediaDetailActivityTest;
+import com.ralsadex.waterfall.overseas.ui.mediaDetail.MediaDetailItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,27 +30,27 @@ import java.util.Arrays;
 import app.player.VideoFormat;
 import quality.VideoQualityDialog;
 
-/** Job: the VOD player's control bar in full screen: keys seek and pause the player; subtitle and quality choices act on it and are kept in the "player" preferences. */
+/** Job: the VOD player's control bar in full screen (Play on a home title's detail): keys seek and pause the player; subtitle and quality choices act on it and are kept in the "player" preferences. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStart.StartApplication.class, qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class VideoControlBarTest {
 
     @Test
     public void keysSeekAndPauseAndSubtitleAndQualityActOnThePlayer() {
-        MainActivity main = AppStart.startHome().get();
-        MediaDetailActivity.start(main, "m1", "1");
-        MediaDetailActivity detail = Robolectric.buildActivity(MediaDetailActivity.class,
-                Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        MediaDetailActivity detail = MediaDetailActivityTest.openFromHome("Harbour Police").get();
+        MediaDetailItemView item = (MediaDetailItemView) detail.recyclerView.getLayoutManager().findViewByPosition(0);
+        item.playOptionView.performClick();
         AppStart.settle();
         VideoPlayFragment fragment = detail.playFragment;
         VideoControlBar bar = fragment.controlBar;
         assertFalse(bar.isControlBarShowing());
 
-        // the full-screen guide's count-down ends (it needs a decoded frame, which Robolectric can't give)
+        // the page's full-screen guide starts its count-down when the player starts playing; the stand-in stream
+        // doesn't play under Robolectric (ExoPlayer can't read it), so the guide doesn't start and the test ends it
         new androidx.lifecycle.a_2(detail.liveAdController.countDownListener, 3).run();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(bar.isControlBarShowing());
-        assertEquals("The Quiet Harbour", bar.titleView.getText().toString());
+        assertEquals("Harbour Police", bar.titleView.getText().toString());
         key(detail, KeyEvent.KEYCODE_DPAD_RIGHT);
         key(detail, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(20_000, fragment.player.getCurrentPosition());
@@ -75,11 +76,11 @@ public class VideoControlBarTest {
         p720.performClick();
         assertEquals(720, fragment.player.getTrackSelectionParameters().maxVideoHeight);
 
-        SharedPreferences prefs = main.getSharedPreferences("player", 0);
+        SharedPreferences prefs = detail.getSharedPreferences("player", 0);
         assertEquals("fr", prefs.getString("last_select_sub", null));
         assertEquals(899, prefs.getInt("last_video_height_quality_max", 0));
-        MediaDetailActivity.start(main, "m2", "1"); // the next title plays with the kept quality
-        Robolectric.buildActivity(MediaDetailActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup();
+        MediaDetailActivity.start(detail, "m2", "1"); // the next title plays with the kept quality
+        Robolectric.buildActivity(MediaDetailActivity.class, Shadows.shadowOf(detail).getNextStartedActivity()).setup();
         assertEquals(899, fragment.player.getTrackSelectionParameters().maxVideoHeight);
     }
 

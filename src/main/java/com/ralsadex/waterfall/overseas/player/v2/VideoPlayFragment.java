@@ -30,6 +30,7 @@ import com.ralsadex.waterfall.overseas.player.PlayerProvider;
 import com.ralsadex.waterfall.overseas.player.core.VideoItem;
 import com.ralsadex.waterfall.overseas.player.v2.data.PlayerMedia;
 import com.ralsadex.waterfall.overseas.player.v2.data.VodMediaInfo;
+import com.ralsadex.waterfall.overseas.ui.mediaDetail.MediaDetailActivity;
 import com.ralsadex.waterfall.overseas.widget.VideoControlBar;
 
 import java.util.HashMap;
@@ -251,6 +252,14 @@ public class VideoPlayFragment extends Fragment implements VideoControlBar.Media
             controlBar.showControlBar();
         } else {
             controlBar.hideControlBar();
+        }
+    }
+
+    /** The title starts playing (not its pre-roll): the detail page's full-screen guide counts down in the small window. */
+    @Override
+    public void onStarted(Player source) {
+        if (!adController.isAdPlaying() && adController.adRenderer.adState != 2) {
+            ((MediaDetailActivity) requireActivity()).itemView.guideManager.show();
         }
     }
 

@@ -64,6 +64,8 @@ import payment.PurchaseListener;
 import mediadetail.ActivityScreenListener;
 import app.mediadetail.ConfigSubscriber;
 import mediadetail.FullScreenTipCallback;
+import app.mediadetail.DialogStateChecker;
+import app.videoplay.PlayerProxyImpl;
 import mediadetail.ItemViewScreenListener;
 import mediadetail.MediaDetailHelper;
 import detail.DetailCallBack;
@@ -427,6 +429,8 @@ public class MediaDetailActivity extends BaseActivity implements CustomListRowPr
                 itemView.animationManager = recommendController;
                 itemView.guideManager = liveAdController;
                 liveAdController.countDownListener = new FullScreenTipCallback(itemView);
+                liveAdController.playerProxy = new PlayerProxyImpl(playFragment, fullScreenController);
+                liveAdController.dialogChecker = new DialogStateChecker();
                 fullScreenController.addListener(new ItemViewScreenListener(itemView));
                 fullScreenController.addListener(playFragment);
                 itemView.posterView = defaultVideoImg;

@@ -1359,14 +1359,31 @@ public class LocalBackend {
         return new Reply(200, "image/png", out.toByteArray());
     }
 
-    /** Stand-in stream: bytes derived from the name, served as video; nothing decodes them here. */
+    /** Seconds of the stand-in titles' stream; long enough that playing and seeking stay inside it. */
+    static final int STREAM_SECONDS = 600;
+
+    /**
+     * Stand-in stream. A title's media is a real, tiny stream that the player can play: a PCM WAV of
+     * STREAM_SECONDS of silence (8 kHz, mono, 16 bit), built here. Ad media stays bytes derived from the
+     * name, which nothing decodes, so an ad ends through the player's error.
+     */
     private static Reply stream(String path) {
-        byte[] body = new byte[16 * 1024];
-        int seed = path.hashCode();
-        for (int i = 0; i < body.length; i++) {
-            seed = seed * 1103515245 + 12345;
-            body[i] = (byte) (seed >>> 24);
+        if (path.startsWith("/ads/")) {
+            byte[] body = new byte[16 * 1024];
+            int seed = path.hashCode();
+            for (int i = 0; i < body.length; i++) {
+                seed = seed * 1103515245 + 12345;
+                body[i] = (byte) (seed >>> 24);
+            }
+            return new Reply(200, "video/mp4", body);
         }
-        return new Reply(200, "video/mp4", body);
+        int rate = 8000;
+        int data = STREAM_SECONDS * rate * 2;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + data).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + data).put("WAVE".getBytes(StandardCharsets.US_ASCII));
+        wav.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16);
+        wav.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(data);
+        return new Reply(200, "audio/wav", wav.array());
     }
 }

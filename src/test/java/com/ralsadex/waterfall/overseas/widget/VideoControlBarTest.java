@@ -36,25 +36,36 @@ import quality.VideoQualityDialog;
 public class VideoControlBarTest {
 
     @Test
-    public void keysSeekAndPauseAndSubtitleAndQualityActOnThePlayer() {
+    public void keysSeekAndPauseAndSubtitleAndQualityActOnThePlayer() throws InterruptedException {
         MediaDetailActivity detail = MediaDetailActivityTest.openFromHome("Harbour Police").get();
         MediaDetailItemView item = (MediaDetailItemView) detail.recyclerView.getLayoutManager().findViewByPosition(0);
         item.playOptionView.performClick();
-        AppStart.settle();
         VideoPlayFragment fragment = detail.playFragment;
         VideoControlBar bar = fragment.controlBar;
+        app.dralevik.FullScreenGuideManager guide = detail.liveAdController;
+        // the title plays in the small window and the page's full-screen guide counts down on its timer
+        AppStart.step(() -> guide.guideView.getVisibility() == View.VISIBLE);
+        assertTrue(fragment.player.isPlaying());
         assertFalse(bar.isControlBarShowing());
-
-        // the page's full-screen guide starts its count-down when the player starts playing; the stand-in stream
-        // doesn't play under Robolectric (ExoPlayer can't read it), so the guide doesn't start and the test ends it
-        new androidx.lifecycle.a_2(detail.liveAdController.countDownListener, 3).run();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // real time passes for the timer; the main looper runs what it posts
+        String tip = "";
+        for (int i = 0; i < 80 && !bar.isControlBarShowing(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (guide.guideView.getVisibility() == View.VISIBLE) {
+                tip = guide.guideView.getText().toString();
+            }
+            Thread.sleep(100);
+        }
+        assertTrue(tip, tip.matches("Playing in \\d s"));
+        assertFalse(detail.fullScreenController.isSmallScreen());
         assertTrue(bar.isControlBarShowing());
         assertEquals("Harbour Police", bar.titleView.getText().toString());
+        int from = bar.bottomControllerBar.getCurrentProgress(); // where the bar last saw the player
         key(detail, KeyEvent.KEYCODE_DPAD_RIGHT);
         key(detail, KeyEvent.KEYCODE_DPAD_RIGHT);
-        assertEquals(20_000, fragment.player.getCurrentPosition());
-        assertEquals("00:20", bar.bottomControllerBar.currentProgressText.getText().toString());
+        assertEquals(from + 20_000, fragment.player.getCurrentPosition());
+        int s = (from + 20_000) / 1000;
+        assertEquals(String.format("%02d:%02d", s / 60, s % 60), bar.bottomControllerBar.currentProgressText.getText().toString());
         key(detail, KeyEvent.KEYCODE_DPAD_DOWN);
         key(detail, KeyEvent.KEYCODE_DPAD_CENTER);
         assertFalse(fragment.player.getPlayWhenReady());

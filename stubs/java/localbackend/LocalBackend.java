@@ -1363,12 +1363,14 @@ public class LocalBackend {
     static final int STREAM_SECONDS = 600;
 
     /**
-     * Stand-in stream. A title's media is a real, tiny stream that the player can play: a PCM WAV of
-     * STREAM_SECONDS of silence (8 kHz, mono, 16 bit), built here. Ad media stays bytes derived from the
-     * name, which nothing decodes, so an ad ends through the player's error.
+     * Stand-in stream. A title's or episode's media is a real, tiny stream that the player can play: a
+     * PCM WAV of STREAM_SECONDS of silence (8 kHz, mono, 16 bit), built here. Other media (ads, live
+     * channels, short clips) stays bytes derived from the name, which nothing decodes, so it ends
+     * through the player's error.
      */
-    private static Reply stream(String path) {
-        if (path.startsWith("/ads/")) {
+    private Reply stream(String path) {
+        String id = path.substring(path.lastIndexOf('/') + 1).replaceFirst("\\.mp4$", "");
+        if (!path.startsWith("/media/") || title(id) == null) {
             byte[] body = new byte[16 * 1024];
             int seed = path.hashCode();
             for (int i = 0; i < body.length; i++) {

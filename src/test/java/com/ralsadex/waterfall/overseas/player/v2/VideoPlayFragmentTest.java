@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 import com.ralsadex.waterfall.overseas.AppStart;
 import com.ralsadex.waterfall.overseas.main.MainActivity;
 import com.ralsadex.waterfall.overseas.ui.mediaDetail.MediaDetailActivity;
@@ -16,6 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import database.OrderDbHelper;
 
@@ -32,6 +37,7 @@ public class VideoPlayFragmentTest {
         VideoPlayFragment player = first.get().playFragment;
         assertTrue(player.player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/media/m1.mp4"));
         player.player.seekTo(42_000);
+        ExoPlayer exo = player.player;
         first.pause().stop().destroy();
 
         try (Cursor cursor = OrderDbHelper.getInstance(main).getReadableDatabase().query("HisTableName",
@@ -41,8 +47,20 @@ public class VideoPlayFragmentTest {
             assertEquals("The Quiet Harbour", cursor.getString(1));
         }
 
+        // the stream plays on at once, so the resume is seen as the seek the player is given
+        List<Long> seeks = new ArrayList<>();
+        exo.addListener(new Player.Listener() {
+            @Override
+            public void onPositionDiscontinuity(Player.PositionInfo from, Player.PositionInfo to, int reason) {
+                if (reason == Player.DISCONTINUITY_REASON_SEEK) {
+                    seeks.add(to.positionMs);
+                }
+            }
+        });
         MediaDetailActivity.start(main, "m1", "1");
-        assertEquals(42_000, open(main).get().playFragment.player.getCurrentPosition());
+        VideoPlayFragment again = open(main).get().playFragment;
+        assertEquals("[42000]", seeks.toString());
+        assertTrue(again.player.getCurrentPosition() >= 42_000);
     }
 
     private static ActivityController<MediaDetailActivity> open(MainActivity main) {

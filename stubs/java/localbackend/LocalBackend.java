@@ -1359,14 +1359,19 @@ public class LocalBackend {
         return new Reply(200, "image/png", out.toByteArray());
     }
 
-    /** Seconds of the stand-in titles' stream; long enough that playing and seeking stay inside it. */
-    static final int STREAM_SECONDS = 600;
+    /**
+     * Seconds of the stand-in titles' stream. Robolectric's audio track takes samples as fast as they come, so
+     * playback runs ahead of real time; an hour keeps a test's playing and seeking inside the stream.
+     */
+    static final int STREAM_SECONDS = 3600;
+
+    /** The titles' stream (the same for every title), built once: a PCM WAV of silence, 8 kHz, mono, 16 bit. */
+    private static byte[] wav;
 
     /**
-     * Stand-in stream. A title's or episode's media is a real, tiny stream that the player can play: a
-     * PCM WAV of STREAM_SECONDS of silence (8 kHz, mono, 16 bit), built here. Other media (ads, live
-     * channels, short clips) stays bytes derived from the name, which nothing decodes, so it ends
-     * through the player's error.
+     * Stand-in stream. A title's or episode's media is a real stream that the player can play: the WAV of
+     * STREAM_SECONDS of silence built here. Other media (ads, live channels, short clips) stays bytes derived
+     * from the name, which nothing decodes, so it ends through the player's error.
      */
     private Reply stream(String path) {
         String id = path.substring(path.lastIndexOf('/') + 1).replaceFirst("\\.mp4$", "");
@@ -1379,13 +1384,18 @@ public class LocalBackend {
             }
             return new Reply(200, "video/mp4", body);
         }
-        int rate = 8000;
-        int data = STREAM_SECONDS * rate * 2;
-        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + data).order(java.nio.ByteOrder.LITTLE_ENDIAN);
-        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + data).put("WAVE".getBytes(StandardCharsets.US_ASCII));
-        wav.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
-                .putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16);
-        wav.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(data);
-        return new Reply(200, "audio/wav", wav.array());
+        synchronized (LocalBackend.class) {
+            if (wav == null) {
+                int rate = 8000;
+                int data = STREAM_SECONDS * rate * 2;
+                java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + data).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+                b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + data).put("WAVE".getBytes(StandardCharsets.US_ASCII));
+                b.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
+                        .putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16);
+                b.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(data);
+                wav = b.array();
+            }
+        }
+        return new Reply(200, "audio/wav", wav);
     }
 }

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import app.dralevik.FullScreenGuideManager;
 import app.player.VideoFormat;
 import quality.VideoQualityDialog;
 
@@ -42,7 +43,7 @@ public class VideoControlBarTest {
         item.playOptionView.performClick();
         VideoPlayFragment fragment = detail.playFragment;
         VideoControlBar bar = fragment.controlBar;
-        app.dralevik.FullScreenGuideManager guide = detail.liveAdController;
+        FullScreenGuideManager guide = detail.liveAdController;
         // the title plays in the small window and the page's full-screen guide counts down on its timer
         AppStart.step(() -> guide.guideView.getVisibility() == View.VISIBLE);
         assertTrue(fragment.player.isPlaying());

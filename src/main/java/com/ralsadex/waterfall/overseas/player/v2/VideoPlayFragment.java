@@ -224,8 +224,7 @@ public class VideoPlayFragment extends Fragment implements VideoControlBar.Media
     public void savePosition() {
         VodMediaInfo info = getVodMedia();
         // while the pre-roll is asked for or plays, the player's position is not the title's
-        if (player == null || info == null || TextUtils.isEmpty(info.uniqueId) || getContext() == null
-                || adController.isAdPlaying() || adController.adRenderer.adState == 2) {
+        if (player == null || info == null || TextUtils.isEmpty(info.uniqueId) || getContext() == null || inPreRoll()) {
             return;
         }
         ContentValues values = new ContentValues();
@@ -258,9 +257,14 @@ public class VideoPlayFragment extends Fragment implements VideoControlBar.Media
     /** The title starts playing (not its pre-roll): the detail page's full-screen guide counts down in the small window. */
     @Override
     public void onStarted(Player source) {
-        if (!adController.isAdPlaying() && adController.adRenderer.adState != 2) {
+        if (!inPreRoll()) {
             ((MediaDetailActivity) requireActivity()).itemView.guideManager.show();
         }
+    }
+
+    /** The pre-roll is asked for or plays in the title's player. */
+    private boolean inPreRoll() {
+        return adController.isAdPlaying() || adController.adRenderer.adState == 2;
     }
 
     /** The player's quality list: the last entry stands for automatic quality. */

@@ -60,6 +60,9 @@ public final class MoreWorksCallback implements Callback {
                 return;
             }
         }
+        if (data != null) {
+            data.close();
+        }
         this.presenter.loading = false;
         return;
     }

@@ -30,7 +30,7 @@ public final class MoreWorksLoadTask implements Runnable {
             ArrayObjectAdapter adapter = pagingInfo.adapter;
             if (adapter != null) {
                 int size = adapter.size();
-                if (rowInfo.getResult() != null) {
+                if (rowInfo != null && rowInfo.getResult() != null) {
                     List<SearchItemInfo> result = rowInfo.getResult();
                     // Example: an adapter holding 20 items plus 10 new ones gives an item count of
                     // 30.

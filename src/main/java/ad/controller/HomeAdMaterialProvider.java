@@ -92,7 +92,7 @@ public final class HomeAdMaterialProvider extends AdPlaybackController
                 // The listener is told the failed ad completed and a new request started before
                 // the engine retries the same request object.
                 currentListener.onAdCompleted();
-                this.listener.onRequestStart(request);
+                currentListener.onRequestStart(request);
             }
             // Assumes requestEngine is set; it is only created when a tag loads successfully.
             requestEngine.requestAds(request);
@@ -128,8 +128,8 @@ public final class HomeAdMaterialProvider extends AdPlaybackController
         final AdMaterialManager materialManager = AdSession.getInstance().materialManager;
         AdInfoProvider provider = this.infoProvider;
         if (provider == null) {
-            // Loading stays true and the listener stays stored when no info provider is set, since
-            // nothing clears them here.
+            // Loading is cleared when no info provider is set; the listener stays stored.
+            loading = false;
             return;
         }
         // Tag, setting and type are written onto the shared request before the tag load, so the

@@ -45,13 +45,12 @@ public final class SinglePlayerVideoAdController extends VideoAdController
   public final Runnable midAdChecker = new Runnable() {
     @Override
     public final void run() {
-      // A null player reads as position 0 here, but the isPlaying() call just below still needs a
-      // non-null videoPlayer.
+      // A null player reads as position 0 here, and as not playing just below.
       long presentPosition = videoPlayer != null
           ? videoPlayer.getCurrentPosition()
           : 0;
       midRollSchedule.position = presentPosition;
-      boolean isPlaying = videoPlayer.isPlaying();
+      boolean isPlaying = videoPlayer != null && videoPlayer.isPlaying();
       boolean trigerred = false;
       if (!isPlaying) {
         Logger.log(TAG, "No need to load ad, cause player is not playing : "
@@ -393,8 +392,8 @@ public final class SinglePlayerVideoAdController extends VideoAdController
       return;
     }
     Logger.log(TAG, "Video ad load error : " + videoPlayer);
-    // onAdFinished can fire twice on this path, once here and once below when a group exists.
-    if (!videoPlayer.isPlaying() && !videoPlayer.isReleased()) {
+    // onAdFinished fires here only when no group exists. The block below notifies for a group.
+    if (adGroups == null && !videoPlayer.isPlaying() && !videoPlayer.isReleased()) {
       if (listener != null) {
         listener.onAdFinished(midRollSchedule.currentIndex,
             adGroups != null ? adGroups.adGroupPosition : -1);
@@ -602,7 +601,7 @@ public final class SinglePlayerVideoAdController extends VideoAdController
             renderSetting.renderBeforeAd(
                 adGroups.getCurrentAd());
           }
-          if (listener != null) {
+          if (listener != null && adGroups != null) {
             listener.onAdPlayerReady((adGroups.getCurrentAd()));
           }
         } else {
@@ -612,9 +611,9 @@ public final class SinglePlayerVideoAdController extends VideoAdController
             renderSetting.resumeRemindCount();
           } else {
             if(adRenderer != null) {
-              if (videoPlayer.isPlaying() || videoPlayer.isReleased()) {
+              if ((videoPlayer.isPlaying() || videoPlayer.isReleased()) && adGroups != null) {
                 Logger.log(TAG, "ad time out case user pause");
-                // adGroups is dereferenced before its null check in the same call.
+                // The ad error is reported only while a group exists.
                 adRenderer.onAdError(adGroups.getCurrentAd(), adGroups == null ? 0 : adGroups.adGroupPosition);
               }
             }
@@ -692,8 +691,8 @@ public final class SinglePlayerVideoAdController extends VideoAdController
       }
       VideoAdInfo videoAdInfo = adGroups.videoInfoList.get(adIndex);
       Log.v(TAG, "on video end : " + adIndex + " | " + videoPlayer.getState() + " ad info : " + videoAdInfo);
-      // The break only counts as done when the last ad in the group ends. Either way, the code
-      // below this block reports and notifies again for every completion.
+      // The break only counts as done when the last ad in the group ends. The code below this
+      // block reports and notifies again only when there is no group.
       if (adIndex < 0
           || adIndex >= adGroups.getCount() - 1) {
         Log.v(TAG, "Finish ad and play video content");
@@ -716,13 +715,15 @@ public final class SinglePlayerVideoAdController extends VideoAdController
       Logger.log(TAG, "User paused when ad counting down");
     }
     if (renderSetting != null) {
-      renderSetting.renderOnAdEnd(adGroups != null ? adGroups.videoInfoList.get(adEvent.adIndex - 1) : null);
+      renderSetting.renderOnAdEnd(adGroups != null ? adGroups.videoInfoList.get(adEvent.adIndex - 1 < adGroups.getCount() ? adEvent.adIndex - 1 : adGroups.current) : null);
     }
 
-    reportAdFinished();
-    if (listener != null) {
-      listener.onAdFinished(midRollSchedule.currentIndex,
-          adGroups != null ? adGroups.adGroupPosition : -1);
+    if (adGroups == null) {
+      reportAdFinished();
+      if (listener != null) {
+        listener.onAdFinished(midRollSchedule.currentIndex,
+            adGroups != null ? adGroups.adGroupPosition : -1);
+      }
     }
   }
 

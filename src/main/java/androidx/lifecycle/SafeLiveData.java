@@ -24,15 +24,23 @@ public class SafeLiveData<T> extends MutableLiveData<T> {
         // A version above -1 means a value was already set, so the wrapper skips the replay of
         // that value on attach.
         PictorialObserver pictorialObserver = new PictorialObserver(observer, getVersion() > -1);
-        // Registering the same observer again replaces its map entry, so the earlier wrapper can
-        // no longer be removed through this map.
-        this.observerMap.put(observer, pictorialObserver);
+        // Registering the same observer again replaces its map entry and removes the earlier
+        // wrapper from LiveData.
+        PictorialObserver<T> previous = this.observerMap.put(observer, pictorialObserver);
+        if (previous != null) {
+            super.removeObserver(previous);
+        }
         super.observe(lifecycleOwner, pictorialObserver);
     }
 
     @Override
     public void removeObserver(Observer<? super T> observer) {
         o12.i(observer, "observer");
+        if (observer instanceof PictorialObserver) {
+            super.removeObserver(observer);
+            this.observerMap.values().remove(observer);
+            return;
+        }
         PictorialObserver<T> remove = this.observerMap.get(observer);
         if (remove != null) {
             super.removeObserver(remove);

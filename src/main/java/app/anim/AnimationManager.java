@@ -35,8 +35,8 @@ public final class AnimationManager {
      */
     public final void startAnimations () {
         Logger.log("AnimManager", "doAnimTogether");
-        animatorSet.cancel();
         animatorSet.removeAllListeners();
+        animatorSet.cancel();
         animatorSet.playTogether(
                 translateXAnimator, translateYAnimator,
                 leftFadeAnimator,
@@ -193,9 +193,9 @@ public final class AnimationManager {
         if (this.rightView != null) {
             this.rightView.setTranslationY(0.0F);
         }
-        // Sets translationX to 1, not 0, so the left view ends one pixel off its start position.
+        // Sets translationX back to 0, so the left view returns to its start position.
         if (this.leftView != null) {
-            this.leftView.setTranslationX(1.0F);
+            this.leftView.setTranslationX(0.0F);
         }
         if (this.leftView != null) {
             this.leftView.setAlpha(1.0F);

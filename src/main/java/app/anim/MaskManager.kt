@@ -21,6 +21,7 @@ import logging.LogHelper
 class MaskManager(val mListView: CustomVerticalGridView?, val mMaskView: View?) {
     var mPosterView: ImageView? = null
     var mPosterScale = 0f
+    private var mPosterTarget: CustomTarget<Drawable>? = null
 
     var mIsPlayerReady = false
     fun changePlayerVideoBg(context: Context, isFullScreen: Boolean) {
@@ -49,6 +50,7 @@ class MaskManager(val mListView: CustomVerticalGridView?, val mMaskView: View?) 
                 // 1500x1000, [1.23, 1.45) gives 1200x900, [1.812, 2.7) gives 1800x900, and [0,
                 // 0.83) gives a portrait width. A scale in [0.83, 1.23) or at 2.7 and above keeps
                 // the previous size and mask.
+                params.rightMargin = 0
                 if (mPosterScale <= 1.812f && mPosterScale >= 1.68f) {
                     // 16:9
                     params.width = 1600
@@ -78,8 +80,8 @@ class MaskManager(val mListView: CustomVerticalGridView?, val mMaskView: View?) 
                     // 607 px.
                     params.width = (1080 * mPosterScale).toInt()
                     params.height = 1080
-                    // This right margin is set only here and is never reset, so a later wider
-                    // poster keeps it.
+                    // This right margin is set only here and is cleared before the size branches,
+                    // so a later wider poster does not keep it.
                     params.rightMargin = 200
                     mMaskView?.background =
                         ResourcesCompat.getDrawable(context.resources, R.drawable.video_mask_9_16_bg, context.theme)
@@ -102,6 +104,7 @@ class MaskManager(val mListView: CustomVerticalGridView?, val mMaskView: View?) 
                     mPosterView?.layoutParams as FrameLayout.LayoutParams
                 // Same ranges and sizes as the RelativeLayout branch; the two branches differ only
                 // in the layout-params type.
+                params.rightMargin = 0
                 if (mPosterScale <= 1.812f && mPosterScale >= 1.68f) {
                     // 16:9
                     params.width = 1600
@@ -157,10 +160,11 @@ class MaskManager(val mListView: CustomVerticalGridView?, val mMaskView: View?) 
             TAG,
             "handlePlayerVideoBg posterUrl=" + posterUrl + "-------> isFullScreen " + isFullScreen
         )
+        mPosterTarget?.let { Glide.with(context).clear(it) }
         val builder: RequestBuilder<Drawable> = Glide.with(context)
             .load(posterUrl)
         //大图
-        builder.into(object :
+        mPosterTarget = builder.into(object :
             CustomTarget<Drawable>() {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 Logger.log(
@@ -182,8 +186,10 @@ class MaskManager(val mListView: CustomVerticalGridView?, val mMaskView: View?) 
                 videoPosterBg.setImageDrawable(resource)
             }
 
-            // The drawable is not cleared from videoPosterBg when the request is cleared.
-            override fun onLoadCleared(placeholder: Drawable?) {}
+            // A cleared request's drawable is released, so videoPosterBg must stop showing it.
+            override fun onLoadCleared(placeholder: Drawable?) {
+                videoPosterBg.setImageDrawable(placeholder)
+            }
         })
     }
 

@@ -63,8 +63,10 @@ public final class BrowsePresenter extends BrowsePresenterBase {
                     historyRow.setDisplayType(207);
                     arrayList2.add(historyRow);
                 }
-                // Keeps the last history column seen, whose name is recorded below.
-                columnData = columnData2;
+                // Keeps the first history column seen, whose name is recorded below.
+                if (columnData == null) {
+                    columnData = columnData2;
+                }
                 continue;
             }
             if (columnData2.getBlockRows() != null) {
@@ -252,6 +254,7 @@ public final class BrowsePresenter extends BrowsePresenterBase {
         } else {
             if (executePost != null) {
                 int code = executePost.code();
+                executePost.close();
                 // HTTP codes 400–499 are reported as reason 4 and 500–599 as reason 3; every
                 // failure is also logged as reason error.
                 if (code >= 400 && code < 600) {

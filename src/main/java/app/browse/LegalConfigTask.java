@@ -90,6 +90,9 @@ public final class LegalConfigTask implements Runnable {
                     StringBuilder sb4 = new StringBuilder("response failure code: ");
                     sb4.append(executeGet.code());
                     Logger.log("MainActivityPresenter", sb4.toString());
+                    if (executeGet.body() != null) {
+                        executeGet.body().close();
+                    }
                 }
                 return;
             default:

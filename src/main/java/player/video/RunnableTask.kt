@@ -48,6 +48,7 @@ class RunnableTask(private val target: Any, private val payload: Any, private va
                         ((it as ColumnsFileSubscriber).manager as WebFragment<*>).termsAndPrivacyResultNotify(termsResult)
                     }
                 } else {
+                    response?.close()
                     instance.listener?.let {
                         ((it as ColumnsFileSubscriber).manager as WebFragment<*>).termsAndPrivacyResultNotify(null)
                     }

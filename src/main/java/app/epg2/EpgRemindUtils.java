@@ -16,13 +16,13 @@ public final class EpgRemindUtils {
      * minimum-before-start, e.g. 90,001 ms left gives 2 minutes.
      */
     public static String getRemindText(ConfigInfo.LiveSubscribeConfig config, LiveSubscribe live) {
-        // A start already passed gives zero or a negative count, and only exactly 0 selects the
+        // A start already passed gives zero or a negative count, and either selects the
         // already-started text.
         int remindMinutes = (int) Math.ceil((live.startTimeMills - System.currentTimeMillis()) / 60000.0);
         if (remindMinutes > config.getMinBeforeProgramStart()) {
             remindMinutes = config.getMinBeforeProgramStart();
         }
-        return remindMinutes == 0
+        return remindMinutes <= 0
                 ? getStartedRemindText(live)
                 : String.format(
                 LauncherApp.getInstance().application.getString(R.string.live_subscribe_start_remind),

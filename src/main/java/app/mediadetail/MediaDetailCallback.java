@@ -126,6 +126,9 @@ public final class MediaDetailCallback implements Callback
             }
 
         } else {
+            if (response.body() != null) {
+                response.body().close();
+            }
             if (presenter.view != null) {
                 ((MediaDetailActivity) presenter.view).onLoadError(new IllegalStateException("Server error"));
                 MediaDetailPresenter.notifyLoadFailed(presenter, videoId);

@@ -97,6 +97,9 @@ public final class RecommendCallback implements Callback {
                 }
             }
         } else {
+            if (response.body() != null) {
+                response.body().close();
+            }
             MediaDetailPresenter mediaDetailPresenter5 = this.presenter;
             if (mediaDetailPresenter5.view != null) {
                 ((MediaDetailActivity) mediaDetailPresenter5.view).showRecommend(null);

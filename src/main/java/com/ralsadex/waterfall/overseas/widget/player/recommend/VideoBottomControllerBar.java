@@ -261,6 +261,7 @@ public class VideoBottomControllerBar extends LinearLayout {
                 public void onResponse(Call call, Response response) throws IOException {
                     RecommendData data = response.isSuccessful() && response.body() != null
                             ? JsonParser.fromJson(response.body().string(), RecommendData.class) : null;
+                    response.close();
                     if (data != null && data.getData() != null) {
                         post(() -> {
                             recommendList = data.getData();

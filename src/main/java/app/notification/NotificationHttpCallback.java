@@ -73,6 +73,9 @@ public final class NotificationHttpCallback implements Callback {
                 Log.v("NotificationManager", "notification response is empty");
             }
         } else {
+            if (response.body() != null) {
+                response.body().close();
+            }
             ((WindowsLoadedCallback) listener).onWindowsLoaded(null);
             Log.v("NotificationManager", "notification response body is null");
         }

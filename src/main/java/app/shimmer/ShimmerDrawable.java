@@ -70,6 +70,10 @@ public final class ShimmerDrawable {
         this.animator.addListener(new ShimmerAnimatorListener(this));
     }
 
+    public final void setXTranslation(float value) {
+        this.offset = value;
+    }
+
     public final void updateMatrix() {
         // The gradient's current matrix is read first, then replaced entirely by setRotate.
         this.gradient.getLocalMatrix(this.matrix);

@@ -42,7 +42,9 @@ public class UniRenderHolder {
             // The listener is told of removal before it is detached and the view released, so it
             // can drop references to the surface.
             if (surfaceView != null) {
-                ((ResizableView) surfaceView).getIUniSurfaceListener().onSurfaceRemoved();
+                if (((ResizableView) surfaceView).getIUniSurfaceListener() != null) {
+                    ((ResizableView) surfaceView).getIUniSurfaceListener().onSurfaceRemoved();
+                }
                 ((ResizableView) this.mSurfaceView).setIUniSurfaceListener(null);
                 ((ResizableView) this.mSurfaceView).release();
                 this.mSurfaceView = null;

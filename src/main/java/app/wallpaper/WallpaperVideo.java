@@ -14,9 +14,14 @@ public final class WallpaperVideo {
 
     @Override
     public final boolean equals(@Nullable Object obj) {
-        // equals is overridden without hashCode, so hash-based collections may not treat equal
+        // hashCode is derived from videoId as well, so hash-based collections treat equal
         // videos as the same entry.
         return obj instanceof WallpaperVideo ? TextUtils.equals(videoId, ((WallpaperVideo) obj).videoId) : super.equals(obj);
+    }
+
+    @Override
+    public final int hashCode() {
+        return videoId == null ? 0 : videoId.hashCode();
     }
 
     @Override

@@ -144,7 +144,7 @@ public class GetBaseDataInfo {
 
 
     /**
-     * Always returns "", because the result of the reflective call is dropped; any Throwable is
+     * Returns the result of the reflective call, or "" when it is not made or fails; any Throwable is
      * swallowed.
      */
     private String getTclOsVersion() {
@@ -157,7 +157,7 @@ public class GetBaseDataInfo {
                 if (ct.isAccessible()) {
                     obj = ct.newInstance();
                     Method m = c.getMethod("getSoftwareVersion");
-                    String.valueOf(m.invoke(obj));
+                    return String.valueOf(m.invoke(obj));
                 }
             }
         } catch (Exception e) {

@@ -61,16 +61,16 @@ public class NetWorkManager {
     }
 
     /**
-     * Not synchronized, so concurrent first calls could both run init and create two timers.
+     * Synchronized, so concurrent first calls run init only once and create a single timer.
      */
-    private void initNetThread() {
+    private synchronized void initNetThread() {
         if (!ifInitTimer) {
             init();
             ifInitTimer = true;
         }
     }
 
-    public void addToQueue(String data) {
+    public synchronized void addToQueue(String data) {
         initNetThread();
         if (iMsgQueue == null) {
             return;
@@ -104,7 +104,7 @@ public class NetWorkManager {
     }
 
     /**
-     * Runs on the Timer thread, so it can overlap sends from callers on other threads.
+     * Runs on the Timer thread; sendQueueMsg holds the same lock as the callers' adds and sends.
      */
     public class ReportTimerTask extends TimerTask {
         @Override
@@ -113,20 +113,20 @@ public class NetWorkManager {
         }
     }
 
-    private void sendQueueMsg() {
+    private synchronized void sendQueueMsg() {
         if (iMsgQueue == null) {
             return;
         }
         sendMsgToServer(iMsgQueue.getQueueList(), getUrl(), null);
-        // Clearing comes right after the send is handed off; items added between the two calls are
-        // lost without being sent.
+        // Clearing comes right after the send is handed off; adds hold the same lock, so no item
+        // can land between the two calls.
         iMsgQueue.removeQueueData();
     }
 
     /**
      * Sends the queue at once even when data is empty, then restarts the periodic timer.
      */
-    public void addToQueueRightNow(String data) {
+    public synchronized void addToQueueRightNow(String data) {
         initNetThread();
         if (!TextUtils.isEmpty(data)) {
             iMsgQueue.addQueue(data);
@@ -209,6 +209,9 @@ public class NetWorkManager {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (callback != null) {
+                            callback.onFail(body);
+                        }
                     }
                 } else {
                     if (callback != null) {

@@ -122,10 +122,11 @@ public abstract class BaseReporter implements ReportCallBack {
                         }
                         default: {
                             String subtypeName = activeInfo.getSubtypeName();
-                            // getSubtypeName may return null, which would throw here.
-                            if (!subtypeName.equalsIgnoreCase("TD-SCDMA")
+                            // getSubtypeName may return null, which is treated as unknown.
+                            if (subtypeName == null
+                                    || (!subtypeName.equalsIgnoreCase("TD-SCDMA")
                                     && !subtypeName.equalsIgnoreCase("WCDMA")
-                                    && !subtypeName.equalsIgnoreCase("CDMA2000")) {
+                                    && !subtypeName.equalsIgnoreCase("CDMA2000"))) {
                                 networkType = NetworkType.NETWORK_UNKNOWN;
                                 break;
                             }
@@ -245,14 +246,10 @@ public abstract class BaseReporter implements ReportCallBack {
     }
 
     /**
-     * When a clear is already running this returns early, so isReporting stays true and later
-     * posts are skipped.
+     * When a clear is already running this one is queued behind it on the handler thread, so
+     * isReporting is still reset afterwards.
      */
     public void clear(ClearCallback callback) {
-        if (isClearing) {
-            return;
-        }
-
         isClearing = true;
         handler.post(new Runnable() {
             @Override

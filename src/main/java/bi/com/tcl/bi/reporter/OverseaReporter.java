@@ -185,9 +185,9 @@ public class OverseaReporter extends BaseReporter {
                     // with the same name overwrites an earlier one.
                     List<SdkPostJsonBean.ExtraMapBean> extraMapBeans = p.getExtra_map();
                     if (extraMapBeans == null) {
-                        // An event with no extra map is skipped and does not appear in dataArr at
-                        // all, not even with its type.
-                        continue;
+                        // An event with no extra map is still added to dataArr, carrying only its
+                        // type.
+                        extraMapBeans = new ArrayList<>();
                     }
                     for (SdkPostJsonBean.ExtraMapBean c : extraMapBeans) {
                         dataObj.put(c.getKey(), c.getValue());

@@ -249,11 +249,11 @@ public class DataUtil {
                 map = new HashMap<>();
                 int i = 0;
                 for (String key : pMap.keySet()) {
-                    map.put(checkLengthLessThan800(key), checkLengthLessThan800(pMap.get(key)));
-                    if (++i > 10) {
+                    if (i++ >= 10) {
                         BILog.e("map.size > 10");
                         break;
                     }
+                    map.put(checkLengthLessThan800(key), checkLengthLessThan800(pMap.get(key)));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -425,8 +425,9 @@ public class DeviceUtils {
             String eth0 = "cat /sys/class/net/eth0/address";
             InputStream inputStream = null;
             InputStreamReader inputStreamReader = null;
+            Process process = null;
             try {
-                Process process = Runtime.getRuntime().exec(eth0);
+                process = Runtime.getRuntime().exec(eth0);
                 inputStream = process.getInputStream();
                 inputStreamReader = new InputStreamReader(inputStream);
                 LineNumberReader lineNumberReader = new LineNumberReader(inputStreamReader);
@@ -458,6 +459,9 @@ public class DeviceUtils {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
+                if (process != null) {
+                    process.destroy();
                 }
             }
         }
@@ -693,8 +697,9 @@ public class DeviceUtils {
             String wlan = "cat /sys/class/net/wlan0/address";
             InputStream inputStream = null;
             InputStreamReader inputStreamReader = null;
+            Process process = null;
             try {
-                Process process = Runtime.getRuntime().exec(wlan);
+                process = Runtime.getRuntime().exec(wlan);
                 inputStream = process.getInputStream();
                 inputStreamReader = new InputStreamReader(inputStream);
                 LineNumberReader lineNumberReader = new LineNumberReader(inputStreamReader);
@@ -724,6 +729,9 @@ public class DeviceUtils {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
+                if (process != null) {
+                    process.destroy();
                 }
             }
         }

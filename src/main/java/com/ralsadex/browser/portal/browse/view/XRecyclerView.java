@@ -40,6 +40,7 @@ public final class XRecyclerView extends RecyclerView {
         // it.
         if (this.scrollListener != null) {
             if (listener != null) {
+                this.removeOnScrollListener(this.scrollListener);
                 this.addOnScrollListener(this.scrollListener);
             } else {
                 this.removeOnScrollListener(this.scrollListener);

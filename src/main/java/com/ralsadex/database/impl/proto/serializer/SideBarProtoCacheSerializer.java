@@ -28,7 +28,7 @@ public class SideBarProtoCacheSerializer implements Serializer<SideBarSet> {
      }
 
      /**
-      * An IOException while parsing is printed, and null is returned instead of being thrown.
+      * An IOException while parsing is printed, and the default value is returned instead of being thrown.
       */
      @Override
      @Nullable
@@ -37,7 +37,7 @@ public class SideBarProtoCacheSerializer implements Serializer<SideBarSet> {
              return SideBarSet.parseFrom(inputStream);
          } catch (IOException e) {
              e.printStackTrace();
-             return null;
+             return getDefaultValue();
          }
      }
 

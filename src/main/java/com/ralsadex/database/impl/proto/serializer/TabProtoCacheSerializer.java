@@ -34,6 +34,7 @@ public class TabProtoCacheSerializer implements Serializer<TabResponse> {
             test = TabResponse.parseFrom(input);
         } catch (IOException exception) {
             exception.printStackTrace();
+            test = getDefaultValue();
         }
         return test;
     }

@@ -70,7 +70,7 @@ public abstract class TabProtoCacheManager extends
     private TabResponse handleTabs(TabResponse origin, TabResponse compare) {
         // Starts from the stored message, so fields the new response does not set are kept.
         TabResponse.Builder reuseBuilder = compare.toBuilder();
-        if (compare.getData() != null)
+        if (origin.hasData())
             reuseBuilder.setData(origin.getData());
         // Error code and message are always taken from the new response.
         return reuseBuilder.setErrorCode(origin.getErrorCode())

@@ -44,6 +44,9 @@ public final class AdMaterialManager {
 			AdMaterialManagerImp.getInstance().loadLiveTag(hashMap, callback);
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (callback != null) {
+				callback.onError(-1, e.getMessage());
+			}
 		}
 	}
 
@@ -107,6 +110,9 @@ public final class AdMaterialManager {
 			AdMaterialManagerImp.getInstance().loadVastTag(hashMap, callback);
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (callback != null) {
+				callback.onError(-1, e.getMessage());
+			}
 		}
 	}
 

@@ -16,6 +16,7 @@ import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -249,6 +250,15 @@ public class DataReport {
         @Override
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
+            if (getWorkHandler().getLooper() != Looper.myLooper()) {
+                getWorkHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        onChange(selfChange);
+                    }
+                });
+                return;
+            }
             gdprOpen = GdprUtils.getGdprState(mContext) == 1;
             if (sdkReporter != null) {
                 sdkReporter.gdprOpen = gdprOpen;
@@ -282,7 +292,7 @@ public class DataReport {
         getWorkHandler().post(new Runnable () {
             @Override
             public void run() {
-                BiLog.info("custReport callBack " + customizeMap.get("type"));
+                BiLog.info("custReport callBack " + localMap.get("type"));
                 // UT type events are only logged on this path, never sent.
                 if (!QuitRunnable.isUtType(localMap)) {
 
@@ -338,7 +348,7 @@ public class DataReport {
             @Override
             public void run() {
 
-                BiLog.info("custReport " + customizeMap.get("type"));
+                BiLog.info("custReport " + localMap.get("type"));
                 QuitRunnable.prepareMap(localMap);
                 // mapPost 为公参+自定义，构建失败时为null
                 JSONObject mapPost;

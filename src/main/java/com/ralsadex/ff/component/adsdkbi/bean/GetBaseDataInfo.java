@@ -131,8 +131,8 @@ public class GetBaseDataInfo{
         return new StringBuilder().append("Android_").append(Build.VERSION.RELEASE).toString();
     }
     /**
-     * Every path returns "". The reflective work only instantiates the class through its
-     * constructors. The outer Throwable catch also swallows errors that are not Exceptions.
+     * Returns the software version from the device info class, or "" when the reflective lookup
+     * fails. The outer Throwable catch also swallows errors that are not Exceptions.
      */
     private String getTclOsVersion(){
         try{
@@ -145,8 +145,8 @@ public class GetBaseDataInfo{
                 for(Constructor cons:consts){
                     if(cons.isAccessible()){
                         Object obj=cons.newInstance();
-                        // the software version is queried, but the result is not used
-                        String.valueOf(cls.getMethod("getSoftwareVersion").invoke(obj));
+                        // the software version reported by the instance is returned
+                        return String.valueOf(cls.getMethod("getSoftwareVersion").invoke(obj));
                     }
                 }
                 return "";

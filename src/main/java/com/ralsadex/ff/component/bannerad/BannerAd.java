@@ -160,7 +160,8 @@ public final class BannerAd {
                 // The ad's own size is adopted only when the config gave neither dimension and the
                 // ad reports both as positive. Example: config 0x0 with ad 1280x200 becomes
                 // 1280x200, but config 600x0 stays 600x0.
-                if (mImageWidth <= 0 && mImageHeight <= 0 && width != null && width > 0 && height != null && height > 0) {
+                if ((mImageWidth == null || mImageWidth <= 0) && (mImageHeight == null || mImageHeight <= 0)
+                        && width != null && width > 0 && height != null && height > 0) {
                     mImageWidth = width;
                     mImageHeight = height;
                 }
@@ -192,6 +193,7 @@ public final class BannerAd {
         hideBannerAd();
         bannerAdPresenter.release();
         mOnBannerAdShowListener = null;
+        mContainer = null;
     }
 
     /**
@@ -243,7 +245,7 @@ public final class BannerAd {
                                     Logger.d(TAG, "onImageLoadSuccess");
                                     View view = bannerImageView;
                                     ViewParent parent = view != null ? view.getParent() : null;
-                                    if (parent == null) {
+                                    if (parent == null && mContainer == container) {
                                         // The view is added only if it has no parent, since adding
                                         // a view that already has one throws. A repeat call that
                                         // reloads a view already shown just leaves it in place.

@@ -181,9 +181,9 @@ public class HttpHostCache {
     public String query(String key) {
         // Returns "NOCACHE" if init was never called, the key is empty, or there is no entry for
         // the current package.
-        if (!currentPackage.equals("") && !key.equals("") && cache.containsKey(currentPackage)
-                && cache.get(currentPackage).containsKey(key)) {
-            return cache.get(currentPackage).get(key);
+        Map<String, String> table = currentPackage.equals("") ? null : cache.get(currentPackage);
+        if (!key.equals("") && table != null && table.containsKey(key)) {
+            return table.get(key);
         }
         return "NOCACHE";
     }

@@ -16,7 +16,7 @@ public class ResponseBean {
         Map<String, String> map = new HashMap<>();
         // Only code 10000 produces a map. With duplicate keys the last one wins: [a=x, a=y]
         // becomes {a=y}.
-        if (code == 10000) {
+        if (code == 10000 && data != null) {
             List<DataBean.TerminalConfigListBean> terminalConfigListBeanList = data.terminalConfigList;
             if(terminalConfigListBeanList != null) {
                 for (DataBean.TerminalConfigListBean terminalConfigListBean : terminalConfigListBeanList) {

@@ -68,12 +68,16 @@ public class CallUtils {
 
                     Headers headers2 = (Headers) headField.get(requestFactory);
                     // With no existing headers, the DNS pair becomes the whole set. Otherwise
-                    // addAll appends it, so running this twice on the same call adds the pair
-                    // twice.
+                    // each pair replaces any header of the same name, so running this again on
+                    // the same call keeps a single copy.
                     if (headers2 == null) {
                         headers2 = Headers.of(headers);
                     } else {
-                        headers2 = headers2.newBuilder().addAll(Headers.of(headers)).build();
+                        Headers.Builder builder = headers2.newBuilder();
+                        for (String name : headers.keySet()) {
+                            builder.set(name, headers.get(name));
+                        }
+                        headers2 = builder.build();
                     }
                     headField.set(requestFactory, headers2);
                     LogUtils.log(Log.ERROR, "HttpLog", "append headers success");

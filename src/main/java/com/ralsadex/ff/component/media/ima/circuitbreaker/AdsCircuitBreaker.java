@@ -41,13 +41,13 @@ public class AdsCircuitBreaker {
     private class CircuitBreakRunnable implements Runnable {
         @Override
         public void run() {
-            // state is set to 3 before the callback, then removeCircuitBreaker resets it to 1. So
-            // isCircuitBroken is true only while onCircuitBreak runs. With no listener, state
-            // stays at 3.
+            // state is set to 3 before the callback and stays at 3 until the breaker is removed
+            // or activated again, so isCircuitBroken stays true after onCircuitBreak returns.
             state = 3;
             if (circuitBreakListener != null) {
-                circuitBreakListener.onCircuitBreak();
-                removeCircuitBreaker();
+                CircuitBreakListener listener = circuitBreakListener;
+                circuitBreakListener = null;
+                listener.onCircuitBreak();
             } else {
                 Logger.i(tag, "post circuitBreakListener is null.");
             }

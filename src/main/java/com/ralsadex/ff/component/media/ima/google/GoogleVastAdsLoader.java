@@ -179,9 +179,9 @@ public class GoogleVastAdsLoader extends VastAdsFetcher {
 
     @Override
     public boolean requestAds(@NonNull VastRequest request) {
-        // The superclass result gates the SDK call and is returned unchanged, so false means no
-        // AdsRequestImpl was sent.
-        boolean continue2Request = super.requestAds(request);
+        // The superclass result, together with a present adsLoader, gates the SDK call and is
+        // returned, so false means no AdsRequestImpl was sent.
+        boolean continue2Request = super.requestAds(request) && adsLoader != null;
         if (continue2Request) {
             Objects.requireNonNull(sdkFactory);
             AdsRequestImpl adsRequest = new AdsRequestImpl();

@@ -114,6 +114,8 @@ public abstract class BaseAdsFetcher implements IAdsFetcher {
             adErrorListeners.clear();
         }
 
+        removeCircuitBreaker();
+
         // The field is cleared so that getHandler builds a fresh thread if the fetcher is used
         // again.
         if(handlerThread!=null) {

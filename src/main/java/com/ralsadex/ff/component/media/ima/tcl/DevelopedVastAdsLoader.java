@@ -139,15 +139,17 @@ public class DevelopedVastAdsLoader extends VastAdsFetcher {
     public final VideoAdInfo findAdInfo(AdsMaterialInfo info) {
         if(info==null) return null;
         List<VideoAdInfo> materialInfos = null;
-        if (getAdRequest() != null) {
-            materialInfos = adsByRequest.get(getAdRequest());
-        }
-        if (materialInfos != null) {
-            for (int index = 0; index < materialInfos.size(); index++) {
-                VideoAdInfo adInfo = materialInfos.get(index);
-                if (adInfo != null) {
-                    if (info.equals(toMaterialInfo(adInfo))) {
-                        return adInfo;
+        synchronized (adsByRequest) {
+            if (getAdRequest() != null) {
+                materialInfos = adsByRequest.get(getAdRequest());
+            }
+            if (materialInfos != null) {
+                for (int index = 0; index < materialInfos.size(); index++) {
+                    VideoAdInfo adInfo = materialInfos.get(index);
+                    if (adInfo != null) {
+                        if (info.equals(toMaterialInfo(adInfo))) {
+                            return adInfo;
+                        }
                     }
                 }
             }
@@ -167,9 +169,9 @@ public class DevelopedVastAdsLoader extends VastAdsFetcher {
             // loaded ad with index 2, nothing more is done here.
             int targetIndex = adInfo.getAdIndex() + 1;
 
-            List<VideoAdInfo> infoList = adsByRequest.get(adInfo.getFrom());
             boolean nextHasLoaded = false;
             synchronized (adsByRequest) {
+                List<VideoAdInfo> infoList = adsByRequest.get(adInfo.getFrom());
                 if (infoList != null && infoList.size() > targetIndex) {
                     VideoAdInfo nextInfo = infoList.get(targetIndex);
                     if(nextInfo!=null&&nextInfo.getAdIndex()==targetIndex&&nextInfo.isLoaded()){
@@ -199,7 +201,8 @@ public class DevelopedVastAdsLoader extends VastAdsFetcher {
                     }
                     VideoAdInfo info;
                     synchronized (adsByRequest) {
-                        info = notifyReadyMaterials(adsByRequest.get(adInfo.getFrom()), index);
+                        List<VideoAdInfo> currentList = adsByRequest.get(adInfo.getFrom());
+                        info = currentList != null ? notifyReadyMaterials(currentList, index) : null;
                     }
                     boolean ready = (info != null && info.isLoaded());
                     if (ready) {

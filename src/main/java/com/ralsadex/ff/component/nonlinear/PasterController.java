@@ -107,7 +107,9 @@ public class PasterController {
                 // pendingAnchor is recorded so that cancel() can put it back; the show call is
                 // skipped if the fetcher has no loader.
                 if (findedAnchor >= 0) {
-                    pendingAnchor = findedAnchor;
+                    synchronized (lock) {
+                        pendingAnchor = findedAnchor;
+                    }
                     Logger.i(logTag, "showPaster");
                     BannerAdManager bannerAdManager = materialFetcher.materialLoader;
                     if (null != bannerAdManager) {
@@ -141,12 +143,13 @@ public class PasterController {
             stopDetect();
             if (handlerThread != null) {
                 handlerThread.quitSafely();
+                handlerThread = null;
             }
-            // reset the anchors for the next playback
-            pendingAnchor = -1;
             // Setting the list to null, and not only emptying it, makes the next detect poll
             // regenerate anchors from fresh config and the new duration.
             synchronized (lock) {
+                // reset the anchors for the next playback
+                pendingAnchor = -1;
                 if (anchorPoints != null) {
                     anchorPoints.clear();
                     anchorPoints = null;

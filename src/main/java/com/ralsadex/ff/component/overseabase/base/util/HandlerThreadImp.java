@@ -255,7 +255,10 @@ public class HandlerThreadImp {
 
         @Override
         public void run() {
-            this.handlerThread.thread.quitSafely();
+            HandlerThreadInner inner = this.handlerThread.thread;
+            if (inner != null) {
+                inner.quitSafely();
+            }
         }
     }
 

@@ -154,6 +154,9 @@ public class AdConfigFetcher {
                                 e.printStackTrace();
                             }
                         }
+                        if (response != null && response.body() != null) {
+                            response.body().close();
+                        }
                         // loading is reset on every path out of the request, success or failure,
                         // so a later call can start a new load.
                         loading = false;

@@ -65,7 +65,7 @@ public class AdConfigFetcher {
     public AdSystemConfig cachedConfig; // cache data
     public AdSystemConfig remoteConfig; // config data from server
 
-    public static AdConfigFetcher instance;
+    public static volatile AdConfigFetcher instance;
 
     /**
      * Lazily creates the single shared instance, taking the class lock only while instance is

@@ -13,7 +13,7 @@ public class BiReportBasicParams {
      * Created lazily by getInstance; the null check is repeated inside the class lock so that two
      * threads which both pass the first check still construct only one object.
      */
-    public static BiReportBasicParams instance;
+    public static volatile BiReportBasicParams instance;
     public String clientIP;
     public String aid;
     public String appBundle;

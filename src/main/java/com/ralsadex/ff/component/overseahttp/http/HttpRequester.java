@@ -29,7 +29,7 @@ import tasks.CallTask;
  * description: 简单的基于okhttp的网络请求会同步请求
  */
 public class HttpRequester {
-    public static HttpRequester instance;
+    public static volatile HttpRequester instance;
     public OkHttpClient client;
     public String userAgent;
 

@@ -79,8 +79,8 @@ class PauseAd(val context: Context) {
                 OnAttachStatusListener {
                 override fun attachViewToWindow() {
                     Logger.d(TAG,"attachViewToWindow")
-                    // The manager is told to load only when loadOnAttach is false or null.
-                    if (mPauseAdConfigContainer?.loadOnAttach != true) {
+                    // The manager is told to load only when loadOnAttach is true.
+                    if (mPauseAdConfigContainer?.loadOnAttach == true) {
                         pauseAdPresenter.loadAd()
                     }
                 }

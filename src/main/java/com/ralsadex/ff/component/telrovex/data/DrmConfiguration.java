@@ -130,7 +130,7 @@ public final class DrmConfiguration {
      */
     @Override
     public String toString() {
-        StringBuilder builder = new StringBuilder("DrmConfiguration(uudi=");
+        StringBuilder builder = new StringBuilder("DrmConfiguration(uuid=");
         builder.append(this.uuid);
         builder.append(", scheme=");
         builder.append(this.scheme);

@@ -107,6 +107,7 @@ abstract class ImaAdPlayer : BaseAdHandler() {
         if (adsManager != null) {
             isAdsManagerInitialized = false
             (adsManager as e1_2).l()
+            adsManager = null
         }
         if (sdkFactory != null) {
             val request = AdsRequestImpl()
@@ -186,6 +187,9 @@ abstract class ImaAdPlayer : BaseAdHandler() {
         }
 
 
+        if (adsLoader != null) {
+            (adsLoader as d1_2).a()
+        }
         val adDisplayContainer =
             r0_2(adUiContainer!!, imaComponentListener!!)
         adsLoader = sdkFactory!!.createAdsLoader(context, imaSdkSettings, adDisplayContainer)
@@ -292,12 +296,12 @@ abstract class ImaAdPlayer : BaseAdHandler() {
             // The new manager is stored before the null check below, so a null manager from the
             // event still clears the previous one.
             adsManager = adsManagerLoadedEvent.a
-            setOnAdPlayerAdCuePoints((adsManager as e1_2).m)
 
             if (adsManager == null) {
                 aw1.e(TAG, "onAdsManagerLoaded IMASDK already destory : adsManager == null")
                 return
             }
+            setOnAdPlayerAdCuePoints((adsManager as e1_2).m)
 
             val renderingSettings = zzg()
             renderingSettings.j()

@@ -82,7 +82,7 @@ public class TCLVastFullAdHandler extends ImaAdPlayer {
         // removed; without one the second-to-last is, so the final post-roll slot keeps its place.
         // Both indexes depend on adCuePoints still being non-empty on each pass.
         while (adCuePoints.size() - fsAdCuePoints.size() > 0) {
-            int index = hasPreRoll ? (adCuePoints.size() - 1) : (adCuePoints.size() - 2);
+            int index = hasPreRoll ? (adCuePoints.size() - 1) : Math.max(adCuePoints.size() - 2, 0);
             adCuePoints.remove(index);
         }
 
@@ -224,7 +224,7 @@ public class TCLVastFullAdHandler extends ImaAdPlayer {
                         updateContentProgress();
                     } else {
                         aw1.c(TAG, "pass this event,cause tcl define protocol and this adIndex = "
-                                + ((zzd) curAdPodInfo).adPosition);
+                                + ((zzd) loadedAdPodInfo).adPosition);
                         callPauseContent();
                     }
                     return;
@@ -309,6 +309,7 @@ public class TCLVastFullAdHandler extends ImaAdPlayer {
         // started; it is stopped before the new request.
         if (waitingPlayAd) {
             getVideoAdPlayer().stopAd();
+            stopUpdateContentProgress();
         }
 
         this.adGroupIndex = adGroupIndex;

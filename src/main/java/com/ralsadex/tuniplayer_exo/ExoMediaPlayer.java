@@ -25,6 +25,8 @@ import player.exo.TaskRunnable;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.media.MediaPlayer;
@@ -285,11 +287,12 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         o12.h(locale, "getDefault()");
         String lowerCase = uri2.toLowerCase(locale);
         o12.h(lowerCase, "this as java.lang.String).toLowerCase(locale)");
-        String substring = lowerCase.substring(lowerCase.lastIndexOf("."));
+        int dotIndex = lowerCase.lastIndexOf(".");
+        String substring = dotIndex >= 0 ? lowerCase.substring(dotIndex) : "";
         o12.h(substring, "this as java.lang.String).substring(startIndex)");
         String lowerCase2 = substring.toLowerCase();
         o12.h(lowerCase2, "this as java.lang.String).toLowerCase()");
-        if (Arrays.asList(SubtitleUtil.supportedFormats).indexOf(lowerCase2) < 0) {
+        if (dotIndex >= 0 && Arrays.asList(SubtitleUtil.supportedFormats).indexOf(lowerCase2) < 0) {
             aw1.e(this.tag, "unSupport this subtitle ");
             return false;
         }
@@ -302,7 +305,8 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         aw1.c("SubtitleUtil", "path = " + lowerCase3);
         // Takes the file name between the last "/" and the last dot. For "/movie.en.srt" that is
         // "movie.en", and the part after its last dot, "en", is used as the subtitle name.
-        String substring2 = lowerCase3.substring(lowerCase3.lastIndexOf("/") + 1, lowerCase3.lastIndexOf("."));
+        int dotIndex3 = lowerCase3.lastIndexOf(".");
+        String substring2 = lowerCase3.substring(lowerCase3.lastIndexOf("/") + 1, dotIndex3 >= 0 ? dotIndex3 : lowerCase3.length());
         o12.h(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         String lowerCase4 = substring2.toLowerCase();
         o12.h(lowerCase4, "this as java.lang.String).toLowerCase()");
@@ -312,7 +316,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         String lowerCase5 = substring3.toLowerCase();
         o12.h(lowerCase5, "this as java.lang.String).toLowerCase()");
         aw1.c("SubtitleUtil", "subtitleName = " + lowerCase5);
-        String substring4 = lowerCase3.substring(lowerCase3.lastIndexOf("."));
+        String substring4 = dotIndex3 >= 0 ? lowerCase3.substring(dotIndex3) : "";
         o12.h(substring4, "this as java.lang.String).substring(startIndex)");
         String lowerCase6 = substring4.toLowerCase();
         o12.h(lowerCase6, "this as java.lang.String).toLowerCase()");
@@ -1112,7 +1116,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         if (this.prepareState == 2) {
             Player player = this.exoPlayer;
             if (player != null) {
-                player.setMediaItems(ImmutableList.of(this.mediaItem));
+                player.addMediaItem(this.mediaItem);
             }
         }
     }
@@ -1767,7 +1771,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
                     SurfaceHolder holder = exoMediaPlayer.subtitleHolder;
                     if (holder != null) {
                         Canvas lockCanvas = holder.lockCanvas();
-                        lockCanvas.drawBitmap((Bitmap) null, new Rect(0, 0, 0, 0), exoMediaPlayer.subtitleHolder.getSurfaceFrame(), exoMediaPlayer.subtitlePaint);
+                        lockCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                         exoMediaPlayer.subtitleHolder.unlockCanvasAndPost(lockCanvas);
                     }
                 }

@@ -82,16 +82,17 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
     public final void maybeCheckPreExcelFeature() {
         // Replays queued ad calls in the order they arrived, so a pause or stop queued after a
         // load still runs after it. Each replay uses the current cached arguments (curAdItem,
-        // errorCode, adBreakTime and so on), not the values at queue time. The list is cleared
-        // only after every entry has run.
+        // errorCode, adBreakTime and so on), not the values at queue time. The replayed entries
+        // are removed only after every entry has run.
         if (!preExcelFeature.isEmpty()) {
-            for (String method : preExcelFeature) {
+            List<String> pending = new ArrayList<>(preExcelFeature);
+            for (String method : pending) {
                 aw1.a(TAG, "maybeCheckPreExcelFeature: method = " + method);
 
                 // Each branch calls the public method again. If uniAdComponentListener is still
-                // null, that method adds its own name back to preExcelFeature while the loop is
-                // iterating it, and ArrayList's iterator then throws
-                // ConcurrentModificationException. Call this only once the listener is set.
+                // null, or playAd has no cached item yet, that method adds its own name back to
+                // preExcelFeature. The loop iterates a copy, so such an entry stays queued for a
+                // later replay.
                 if (method.equals(AD_MODE_CALL_LOAD_AD)) {
                     loadAd(curAdItem, curAdPod, curIsPreload);
                 }
@@ -118,9 +119,12 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
                 if (method.equals(AD_MODE_CALL_AD_BREAK_FETCH_ERROR)) {
                     callAdBreakFetchError(errorCode, msg, adType, adBreakTime);
                 }
+                if (method.equals(AD_MODE_CALL_AD_ERROR)) {
+                    callAdsManagerOnAdError(errorCode, msg, adType);
+                }
             }
 
-            preExcelFeature.clear();
+            preExcelFeature.subList(0, pending.size()).clear();
         }
 
     }
@@ -143,6 +147,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
         // reset() clears the saved value back to 0.
         if (recordPlayerStatus != 0) {
             getStatus().setStatus(recordPlayerStatus);
+            recordPlayerStatus = 0;
         }
     }
 
@@ -390,8 +395,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
     private final String AD_MODE_CALL_PAUSE_CONTENT = "callPauseContent";
     private final String AD_MODE_CALL_RESUME_CONTENT = "callResumeContent";
     /**
-     * A queued entry with this name matches no branch in maybeCheckPreExcelFeature, so it is
-     * dropped when the list is cleared.
+     * Queued by callAdsManagerOnAdError and replayed by maybeCheckPreExcelFeature.
      */
     private final String AD_MODE_CALL_AD_ERROR = "callOnAdError";
     private final String AD_MODE_CALL_AD_LOADER_ERROR = "callAdsLoaderOnAdError";

@@ -250,9 +250,9 @@ public class TCLPoster extends AllCellsGlowLayout {
     }
 
     public void initDynamic(Context context, PosterAttribute posterAttribute) {
-        // Here imageCornerWidth takes the poster's image width and imageCornerHeight takes
-        // imageCornerSize, which is not the mapping init uses.
-        imageCornerWidth = posterAttribute.imageWidth;
+        // Both imageCornerWidth and imageCornerHeight take imageCornerSize, giving a square
+        // corner.
+        imageCornerWidth = posterAttribute.imageCornerSize;
         imageCornerHeight = posterAttribute.imageCornerSize;
         isPersistenceShowContent = posterAttribute.persistenceShowContent;
         isContentIgnoreEllipsize = posterAttribute.contentIgnoreEllipsize;
@@ -549,6 +549,7 @@ public class TCLPoster extends AllCellsGlowLayout {
         switch (titleLayoutGravityDefault) {
             case DEFAULT_TITLE_LAYOUT_GRAVITY_BELOW:
                 if (title != null) {
+                    title.setVisibility(TextUtils.isEmpty(title.getText()) ? View.GONE : View.VISIBLE);
                     RelativeLayout.LayoutParams layoutParams =
                             new RelativeLayout.LayoutParams(
                                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1165,8 +1166,12 @@ public class TCLPoster extends AllCellsGlowLayout {
      * the image, and refocuses so the border line is recomputed.
      */
     public void setTitleString(CharSequence charSequence) {
+        specialTitleText = null;
         addTitleOverlayMask(charSequence);
         if (TextUtils.isEmpty(charSequence)) {
+            if (title != null) {
+                title.setText(charSequence);
+            }
             if (isTitleShown()) {
                 if (isContentShown()) {
                     RelativeLayout.LayoutParams layoutParams =
@@ -1194,9 +1199,12 @@ public class TCLPoster extends AllCellsGlowLayout {
     }
 
     public void setContentString(CharSequence charSequence) {
+        specialContentText = null;
         if (TextUtils.isEmpty(charSequence)) {
-            if (isContentShown()) {
+            if (content != null) {
                 content.setText(charSequence);
+            }
+            if (isContentShown()) {
                 content.setVisibility(View.GONE);
                 if (isFocusedOrSelected()) {
                     internalOnFocused(true);
@@ -1322,6 +1330,11 @@ public class TCLPoster extends AllCellsGlowLayout {
     public void setAppearance(@StyleRes int styleId) {
         regularSetup(this);
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
+        if (layoutParams == null) {
+            layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
+            setLayoutParams(layoutParams);
+        }
         int titleLayoutGravityFocused;
         if (styleId == ResStyle.Poster_OneLineTitle_TitleDefaultHide) {
             layoutParams.width = getResources()
@@ -1441,13 +1454,15 @@ public class TCLPoster extends AllCellsGlowLayout {
     }
 
     public void setSpecialTitle(CharSequence specialText) {
-        this.specialTitleText = specialText;
         setTitleString(specialText);
+        this.specialTitleText = specialText;
+        setSpecialText(isFocusedOrSelected());
     }
 
     public void setSpecialContent(CharSequence specialText) {
-        this.specialContentText = specialText;
         setContentString(specialText);
+        this.specialContentText = specialText;
+        setSpecialText(isFocusedOrSelected());
     }
 
     private boolean isTitleShown() {
@@ -1464,7 +1479,8 @@ public class TCLPoster extends AllCellsGlowLayout {
         }
         switch (titleLayoutGravityDefault) {
             case DEFAULT_TITLE_LAYOUT_GRAVITY_HIDE:
-                title.setVisibility(gainFocus ? View.VISIBLE : View.GONE);
+                title.setVisibility(gainFocus && !TextUtils.isEmpty(title.getText())
+                        ? View.VISIBLE : View.GONE);
                 break;
             case DEFAULT_TITLE_LAYOUT_GRAVITY_BELOW:
             case DEFAULT_TITLE_LAYOUT_GRAVITY_OVERLAY:

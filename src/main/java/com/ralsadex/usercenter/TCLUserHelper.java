@@ -64,7 +64,7 @@ public class TCLUserHelper extends BroadcastReceiver implements AccountService {
      * for reuse.
      */
     @SuppressLint("StaticFieldLeak")
-    public static TCLUserHelper instance = null;
+    public static volatile TCLUserHelper instance = null;
 
     public enum State {
         STATE_CONNECTING,
@@ -95,8 +95,8 @@ public class TCLUserHelper extends BroadcastReceiver implements AccountService {
     }
 
     /**
-     * Double-checked locking; the field is not volatile, so only the lock in the inner check keeps
-     * two threads from each building an instance.
+     * Double-checked locking; the field is volatile, so readers outside the lock see a fully built
+     * instance, and the lock in the inner check keeps two threads from each building an instance.
      */
     public static TCLUserHelper getInstance() {
         if (instance == null) {
@@ -139,6 +139,7 @@ public class TCLUserHelper extends BroadcastReceiver implements AccountService {
                     e.printStackTrace();
                 }
             }
+            response.close();
         }
         return actionResponse;
     }
@@ -154,10 +155,14 @@ public class TCLUserHelper extends BroadcastReceiver implements AccountService {
         queue.tasks.clear();
         queue.state = 1;
         // unbindService and unregisterReceiver throw if nothing was bound or registered, so both
-        // are wrapped. A failure in the first call skips the second.
+        // are wrapped separately, so a failure in the first call does not skip the second.
         if (context != null) {
             try {
                 context.unbindService(serviceConnection);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
                 context.unregisterReceiver(this);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -333,11 +338,13 @@ public class TCLUserHelper extends BroadcastReceiver implements AccountService {
         } else {
             Logger.log("TCLUserHelper", "service hasn't init, getUserInfo will do after init. : " + userCenterEnabled + ", state : " + state);
             // While a bind is pending, the task is queued but no second bind is started. The task
-            // is queued only when the user center is enabled.
+            // is queued only when the user center is enabled; otherwise the caller gets a null token.
             if (state != State.STATE_CONNECTED) {
                 if (isLoggedIn(this.context)) {
                     RequestQueue queue = requestQueue;
                     queue.add(new UserInfoTask(apiCallback));
+                } else {
+                    apiCallback.onResult(null);
                 }
                 if (state != State.STATE_CONNECTING) {
                     initUserService(context);
@@ -372,6 +379,7 @@ public class TCLUserHelper extends BroadcastReceiver implements AccountService {
 
                 return;
             }
+            response.close();
         }
         notifyCallback(action, null, callback);
     }
@@ -399,7 +407,9 @@ public class TCLUserHelper extends BroadcastReceiver implements AccountService {
             intent.setAction("com.ralsadex.usercenter.UserCenterService");
             try {
                 // flag 1 is Context.BIND_AUTO_CREATE
-                context.bindService(intent, serviceConnection, 1);
+                if (!context.bindService(intent, serviceConnection, 1)) {
+                    state = State.STATE_UNSET;
+                }
             } catch (Throwable throwable) {
                 Log.v("TCLUserHelper", throwable.toString());
                 // If bindService throws, the state returns to UNSET, but the receiver below is
@@ -410,6 +420,11 @@ public class TCLUserHelper extends BroadcastReceiver implements AccountService {
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("com.ralsadex.usercenter.userloginsucess");
                 intentFilter.addAction("com.ralsadex.usercenter.logoutSuccess");
+                try {
+                    this.context.unregisterReceiver(this);
+                } catch (IllegalArgumentException e) {
+                    // not registered yet
+                }
                 this.context.registerReceiver((BroadcastReceiver) this, intentFilter);
             }
         }

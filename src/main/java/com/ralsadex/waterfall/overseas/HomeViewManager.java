@@ -274,11 +274,13 @@ public final class HomeViewManager {
                 wallpaperWithVideoPreview.videoContainer.setVisibility(8);
                 int i3 = wallpaperVideo.videoType;
                 // Types 3 and 4 collapse the surface layer to 0x0, and all other types make it
-                // match the parent (-1 is MATCH_PARENT).
+                // match the parent (-1 is MATCH_PARENT), except that type 2 keeps its fixed height.
                 int i4 = (i3 == 3 || i3 == 4) ? 0 : -1;
                 FrameLayout.LayoutParams layoutParams5 = (FrameLayout.LayoutParams) wallpaperWithVideoPreview.surfaceLayer.getLayoutParams();
                 layoutParams5.width = i4;
-                layoutParams5.height = i4;
+                if (i3 != 2) {
+                    layoutParams5.height = i4;
+                }
                 wallpaperWithVideoPreview.surfaceLayer.setLayoutParams(layoutParams5);
                 VideoAdController controller = wallpaperWithVideoPreview.getController(str2);
                 LogHelper.log(e_2.a("Start to play video : "), wallpaperVideo.playUrl, "WallpaperView");

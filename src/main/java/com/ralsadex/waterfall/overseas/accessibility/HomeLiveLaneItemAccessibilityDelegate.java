@@ -48,7 +48,8 @@ public class HomeLiveLaneItemAccessibilityDelegate extends AbsAccessibilityDeleg
                 }
             } else {
                 // This branch runs only when there is no channel info; the resource title is
-                // appended straight after any column title.
+                // appended after any column title, separated by a comma.
+                if (stringBuilder.length() > 0) stringBuilder.append(",");
                 stringBuilder.append(resource.getResTitle());
             }
             contentDescription = stringBuilder.toString();

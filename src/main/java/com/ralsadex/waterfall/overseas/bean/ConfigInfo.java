@@ -551,8 +551,8 @@ public class ConfigInfo extends BaseResponse {
 
     /**
      * Returns the sidebar position of channelId, or -1 if it is not found. The default order is
-     * matched against the lowercased id. A configured order is lowercased, but channelId is not
-     * lowercased here, so an id with capitals such as "Home" gets -1 against a configured order. A
+     * matched against the lowercased id. A configured order is lowercased, and channelId is
+     * lowercased before it is matched against that order too. A
      * null channelId reaches the final return and throws.
      */
     public int getSideBarOrder(String channelId) {
@@ -563,7 +563,7 @@ public class ConfigInfo extends BaseResponse {
                 return defaultTabOrder.indexOf(channelId.toLowerCase());
             } else if (getData().getSideNavigationBar().tabOrder.size() == 5) {
                 // 使用配置的顺序
-                return getData().getSideNavigationBar().tabOrder.indexOf(channelId);
+                return getData().getSideNavigationBar().tabOrder.indexOf(channelId.toLowerCase());
             }
         }
         // 使用默认的顺序
@@ -595,11 +595,11 @@ public class ConfigInfo extends BaseResponse {
 
     /**
      * Defaults to enabled when the section is missing. Only "1" counts as on. A null Open value
-     * inside a present section throws here.
+     * inside a present section gives false.
      */
     public boolean isOpenUniAdFeature() {
         if (getData() != null && getData().getOpenUniAdFeature() != null) {
-            return getData().getOpenUniAdFeature().getOpen().equals("1");
+            return "1".equals(getData().getOpenUniAdFeature().getOpen());
         }
         return true;
     }

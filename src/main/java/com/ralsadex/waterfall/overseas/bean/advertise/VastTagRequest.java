@@ -146,7 +146,7 @@ public class VastTagRequest {
         deviceMake = ManufacturerUtil.getDisplayName(AppConfig.getInstance().manufacturer);
         deviceModel = AppConfig.getInstance().deviceModel;
         dnum = AppConfig.getInstance().dnum;
-        cacheBuster = getCb();
+        cacheBuster = UUID.randomUUID().toString();
         did = LauncherApp.getInstance().lastSelectSubtitle;
         consentString = SpUtils.getString(LauncherApp.getInstance().application, "sp_name_legal_config", "ad_consent_result");
     }
@@ -343,7 +343,7 @@ public class VastTagRequest {
     }
 
     /**
-     * Returns the stored cacheBuster, which only setup's repeat path replaces with a random UUID.
+     * Returns the stored cacheBuster, a random UUID that every setup replaces.
      */
     public String getCb() {
         return cacheBuster;

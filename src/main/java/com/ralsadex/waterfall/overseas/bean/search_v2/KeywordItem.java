@@ -51,6 +51,11 @@ public class KeywordItem implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        return 31 * (id == null ? 0 : id.hashCode()) + (word == null ? 0 : word.hashCode());
+    }
+
+    @Override
     public String toString() {
         return "KeywordItem{" +
                 "id='" + id + '\'' +

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 public class ShortVideo implements Serializable {
 
@@ -65,6 +66,11 @@ public class ShortVideo implements Serializable {
                     TextUtils.equals(shortVideo.getPlayAction(), getPlayAction());
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{getTitle(), getVideoId(), getPlayAction()});
     }
 
     public int getPageNum() {

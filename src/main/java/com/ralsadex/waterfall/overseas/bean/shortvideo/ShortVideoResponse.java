@@ -28,10 +28,10 @@ public class ShortVideoResponse extends BaseResponse {
 
     @Override
     public String toString() {
-        // Reads totalSize straight from data, so data must be non-null before this is called.
+        // Reads totalSize from data, printing null when data is absent.
         return "ShortVideoResponse{" +
                 " code = " + getCode() +
-                " data = " + data.totalSize +
+                " data = " + (data == null ? "null" : String.valueOf(data.totalSize)) +
                 " }";
     }
 

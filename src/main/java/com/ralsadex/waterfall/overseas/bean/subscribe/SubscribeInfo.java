@@ -61,9 +61,8 @@ public class SubscribeInfo {
             return super.equals(obj);
         }
 
-        // Only the first category decides equality once sizes match; later categories are not
-        // compared.
-        return this.data.get(0).equals(info.data.get(0));
+        // Every category is compared in order once sizes match.
+        return this.data.equals(info.data);
     }
 
     /**
@@ -83,9 +82,8 @@ public class SubscribeInfo {
             if (data.get(0) == null && data.get(1) == null) {
                 return false;
             }
-            // Reached only when at least one entry is non-null; a null first entry with a non-null
-            // second throws here.
-            if (data.get(0).getSubItem() == null || data.get(1) == null) {
+            // Reached only when at least one entry is non-null; a null entry on either side fails.
+            if (data.get(0) == null || data.get(0).getSubItem() == null || data.get(1) == null) {
                 return false;
             }
 

@@ -50,7 +50,7 @@ public class SubscribeReporter {
                     program.videoId, String.valueOf(windowType),
                     program.licenseId, program.licenseName,
                     program.channelName, program.programName,
-                    program.channelId, program.sourceName, windowType == SUBSCRIBE_BTN_TYPE_REPLACE ? "1" : "0", nowEpg);
+                    program.channelId, program.sourceName, windowType == WINDOW_TYPE_SUBSCRIBE_REPLACE ? "1" : "0", nowEpg);
         }
     }
 
@@ -64,7 +64,7 @@ public class SubscribeReporter {
                     program.licenseId, program.licenseName,
                     program.channelName, program.programName,
                     program.channelId, program.sourceName,
-                    windowType == SUBSCRIBE_BTN_TYPE_REPLACE ? "1" : "0", nowEpg, String.valueOf(getBtnType(subscribeBtnType)));
+                    windowType == WINDOW_TYPE_SUBSCRIBE_REPLACE ? "1" : "0", nowEpg, String.valueOf(getBtnType(subscribeBtnType)));
         }
     }
 

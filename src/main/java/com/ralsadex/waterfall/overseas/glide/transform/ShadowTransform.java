@@ -608,8 +608,13 @@ public class ShadowTransform extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        // Only the constant ID bytes are written, so every instance shares one cache key whatever
-        // its ShadowConfig.
+        // The constant ID bytes are followed by the ShadowConfig flags, so instances with
+        // different configs get different cache keys.
         messageDigest.update(ID_BYTES);
+        if (config != null) {
+            messageDigest.update((byte) ((config.isNeedLeftShadow() ? 1 : 0)
+                    | (config.isNeedBottomShadow() ? 2 : 0)
+                    | (config.isNeedTopShadow() ? 4 : 0)));
+        }
     }
 }

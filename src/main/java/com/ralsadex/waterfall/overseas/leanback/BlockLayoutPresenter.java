@@ -111,6 +111,24 @@ public class BlockLayoutPresenter extends Presenter implements FocusListener {
 	}
 
 	@Override
+	public void onViewAttachedToWindow(Presenter.ViewHolder vh) {
+		ViewHolder holder = (ViewHolder) vh;
+		if (holder.view.getParent() instanceof BaseGridView && holder.blockLayout instanceof ScrollAware) {
+			BaseGridView grid = (BaseGridView) holder.view.getParent();
+			grid.removeOnScrollListener(holder.blockLayout.getScrollListener());
+			grid.addOnScrollListener(holder.blockLayout.getScrollListener());
+		}
+	}
+
+	@Override
+	public void onViewDetachedFromWindow(Presenter.ViewHolder vh) {
+		ViewHolder holder = (ViewHolder) vh;
+		if (holder.view.getParent() instanceof BaseGridView && holder.blockLayout instanceof ScrollAware) {
+			((BaseGridView) holder.view.getParent()).removeOnScrollListener(holder.blockLayout.getScrollListener());
+		}
+	}
+
+	@Override
 	public final void onUnbindViewHolder(Presenter.ViewHolder vh) {
 		ViewHolder holder = (ViewHolder) vh;
 		// Exposure is switched off before unBind releases the block layout's content.

@@ -22,6 +22,7 @@ public class HomePresenterSelector extends PresenterSelector {
 	public BlockLayoutPresenter blockPresenter = new BlockLayoutPresenter();
 	public HomeListRowPresenter homeListRowPresenter = new HomeListRowPresenter();
 	public final HomeCategoryPresenter categoryPresenter = new HomeCategoryPresenter();
+	private final LaneTypeFirstScreenPresenter firstScreenPresenter = new LaneTypeFirstScreenPresenter();
 	public Presenter[] presenters = new Presenter[]{listRowPresenter, blockPresenter, homeListRowPresenter};
 
 	@Override
@@ -47,9 +48,8 @@ public class HomePresenterSelector extends PresenterSelector {
 			} else {
 				boolean firstScreen = laneType == 504;
 				if (firstScreen) {
-					// Lane type 504 gets a new LaneTypeFirstScreenPresenter on every call instead
-					// of a shared one.
-					return new LaneTypeFirstScreenPresenter();
+					// Lane type 504 uses a single shared LaneTypeFirstScreenPresenter.
+					return firstScreenPresenter;
 				} else {
 					Logger2.log("HomeSelector", "Block");
 					return blockPresenter;

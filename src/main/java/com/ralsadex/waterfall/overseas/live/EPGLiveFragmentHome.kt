@@ -589,8 +589,8 @@ open class EPGLiveFragmentHome : BaseFragment<BasePresenter>(), EpgLiveControlle
             pendingScrollIndex = `val`
         } else {
             channelList!!.post(Runnable {
-                // The list is scrolled to one row past the index.
-                channelList!!.scrollToPosition(`val` + 1)
+                // The list is scrolled to the row at the index.
+                channelList!!.scrollToPosition(`val`)
             })
             requestListFocus()
         }
@@ -1645,6 +1645,8 @@ open class EPGLiveFragmentHome : BaseFragment<BasePresenter>(), EpgLiveControlle
                 classificationView!!.visibility = View.VISIBLE
             } else {
                 channelTimeDivider!!.visibility = View.GONE
+                classificationIcon!!.visibility = View.GONE
+                classificationView!!.visibility = View.GONE
             }
         }
     }

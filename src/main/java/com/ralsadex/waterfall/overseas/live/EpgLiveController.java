@@ -548,10 +548,11 @@ public final class EpgLiveController extends EpgConstants {
             ChannelItem selectedFirstChannel = null;
             for (int i = 0; i < data.channels.size(); i++) {
                 ChannelItem channel = data.channels.get(i);
-                // This keeps overwriting, so it picks the last row of type 1, not the first. Its
-                // first and last programs set the timeline range.
+                // This picks the first row of type 1. Its first and last programs set the
+                // timeline range.
                 if (channel.rowType == 1) {
                     selectedFirstChannel = channel;
+                    break;
                 }
             }
             if (selectedFirstChannel == null) {
@@ -1006,6 +1007,9 @@ public final class EpgLiveController extends EpgConstants {
                 e.printStackTrace();
             }
         } else {
+            if (response != null) {
+                response.close();
+            }
             Log.v("a", "epg live programs response empty!");
         }
         return null;

@@ -143,6 +143,9 @@ public class EPGListRowPresenter extends Presenter implements FocusSearchListene
                         .placeholder(ResDrawable.search_poster_default)
                         .transform(new RoundedCorners(UiConstants.epg_logo_round_corner), true)
                         .into(rowViewHolder.headerIcon);
+            } else {
+                Glide.with(viewHolder.view.getContext()).clear(rowViewHolder.headerIcon);
+                rowViewHolder.headerIcon.setImageDrawable(null);
             }
 
         }
@@ -181,9 +184,8 @@ public class EPGListRowPresenter extends Presenter implements FocusSearchListene
                 return null;
             }
         } else {
-            // Compares against the laid-out child count rather than the total number of rows, so
-            // moving down stops at the last laid-out row.
-            if (selectedPosition < verticalGridView.getLayoutManager().getChildCount() - 1) {
+            // Compares against the total number of rows, so moving down stops at the last row.
+            if (selectedPosition < verticalGridView.getLayoutManager().getItemCount() - 1) {
                 offset = selectedPosition + 1;
             } else {
                 return null;
@@ -199,7 +201,7 @@ public class EPGListRowPresenter extends Presenter implements FocusSearchListene
      */
     public final View findNearestFocusable(VerticalGridView verticalGridView,
                                       int rowPosition, View view, int direction) {
-        if (rowPosition >= verticalGridView.getLayoutManager().getChildCount() || rowPosition < 0) {
+        if (rowPosition >= verticalGridView.getLayoutManager().getItemCount() || rowPosition < 0) {
             return null;
         }
 

@@ -124,15 +124,15 @@ public class EPGListRowPresenter2 extends Presenter implements FocusSearchListen
                     timeLineStart = CoroutineHelpers.getSafeTime();
                 }
                 Logger.log(tagHolder.tag, new StringBuilder("timeLineStart: ").append(a13.e(timeLineStart)).toString());
+                // The full list is saved before trimming, so unbind can restore it; the lock
+                // guards other users of originalPrograms.
+                synchronized (data.originalPrograms) {
+                    data.originalPrograms.clear();
+                    data.originalPrograms.addAll(data.programs);
+                }
                 if (timeLineStart > 0L) {
                     List<ProgramInfo> programs = data.programs;
                     int splitIndex = 0;
-                    // The full list is saved before trimming, so unbind can restore it; the lock
-                    // guards other users of originalPrograms.
-                    synchronized (data.originalPrograms) {
-                        data.originalPrograms.clear();
-                        data.originalPrograms.addAll(programs);
-                    }
                     for (int i = 0; i < programs.size(); i++) {
                         ProgramInfo program = programs.get(i);
                         Date startDate = program.startDate;
@@ -148,8 +148,8 @@ public class EPGListRowPresenter2 extends Presenter implements FocusSearchListen
                                 splitIndex = i + 1;
                             }
                             // An index of 0 means nothing is dropped, so the loop continues; the
-                            // first match that is not 0 trims the list and stops.
-                            if (splitIndex != 0) {
+                            // first match that is not 0 and lies inside the list trims it and stops.
+                            if (splitIndex != 0 && splitIndex < data.programs.size()) {
                                 List<ProgramInfo> currentPrograms = data.programs;
                                 ProgramInfo firstProgram = currentPrograms.get(splitIndex);
                                 // The tail is copied before the clear, because subList is a view
@@ -243,6 +243,11 @@ public class EPGListRowPresenter2 extends Presenter implements FocusSearchListen
                 if (focusView != null) {
                     focusView.setFocusable(false);
                 }
+            } else {
+                View focusView = rowContainerView.focusView;
+                if (focusView != null) {
+                    focusView.setFocusable(true);
+                }
             }
             if (!EpgCache.isUnavailable(data)) {
                 EpgScrollManager.INSTANCE.addEpgScrollListener(rowContainerView.getGridView());
@@ -317,8 +322,6 @@ public class EPGListRowPresenter2 extends Presenter implements FocusSearchListen
         rowViewHolder.gridView.setAdapter(null);
         rowViewHolder.bridgeAdapter.clear();
         rowViewHolder.headerIcon.setImageDrawable(null);
-        // Clears the listener for every row, not just the one being unbound.
-        this.itemClickListener = null;
     }
 
     public OnRowSelectedListener rowSelectedListener;

@@ -298,9 +298,8 @@ public class EPGFavoriteItem2 extends FrameLayout implements View.OnClickListene
             removeCallbacks(focusRunnable);
             postDelayed(focusRunnable, 200);
         }
-        // viewModel is dereferenced here without a null check, unlike above, so focusing an item
-        // with no view model set throws.
-        if (gainFocus && !viewModel.timeLineIsIntPos()){
+        // The time line is reset only when a view model is set, as above.
+        if (gainFocus && viewModel != null && !viewModel.timeLineIsIntPos()){
             viewModel.getResetTimeLine().setValue(true);
         }
     }

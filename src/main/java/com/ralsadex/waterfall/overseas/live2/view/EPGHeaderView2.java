@@ -7,6 +7,7 @@ package com.ralsadex.waterfall.overseas.live2.view;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -38,7 +39,7 @@ public class EPGHeaderView2 extends LinearLayout {
         headerText.setGravity(Gravity.CENTER_VERTICAL);
         // The text size comes from a dimension resource of the videoad module, read in pixels with
         // getDimension.
-        headerText.setTextSize(getResources().getDimension(com.ralsadex.videoad.R.dimen.value_320dpi_12sp_px));
+        headerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(com.ralsadex.videoad.R.dimen.value_320dpi_12sp_px));
         headerText.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
         headerText.setTextColor(ContextCompat.getColor(context, R.color.ninty_percent_alpha_white));
         // Wrap-content sizing makes the text take only its own width and height.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -58,7 +59,7 @@ public final class EPGInvalidCollectItemView2  extends FrameLayout implements Ex
 
         // The right padding keeps the fading marquee edge clear of the row edge.
         titleTv.setPadding(0,0,mContext.getResources().getDimensionPixelSize(R.dimen.value_36),0);
-        titleTv.setTextSize(this.getResources().getDimension(com.ralsadex.videoad.R.dimen.value_320dpi_12sp_px));
+        titleTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(com.ralsadex.videoad.R.dimen.value_320dpi_12sp_px));
         titleTv.setHorizontalFadingEdgeEnabled(true);
         titleTv.setSingleLine(true);
         titleTv.setEllipsize(TextUtils.TruncateAt.MARQUEE);

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.v4.media.e_2;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -162,7 +163,7 @@ public class EPGItemView2 extends FrameLayout implements FocusableChildProvider,
         titleViewParams.leftMargin = context.getResources().getDimensionPixelSize(R.dimen.value_24);
         titleViewParams.topMargin = context.getResources().getDimensionPixelSize(R.dimen.value_18);
         titleView.setPadding(0, 0, context.getResources().getDimensionPixelSize(R.dimen.value_36),0);
-        titleView.setTextSize(getResources().getDimension(R.dimen.value_320dpi_12sp_px));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.value_320dpi_12sp_px));
         //horizontal animation is enabled when text is too long.
         titleView.setHorizontalFadingEdgeEnabled(true);
         titleView.setSingleLine(true);
@@ -200,7 +201,7 @@ public class EPGItemView2 extends FrameLayout implements FocusableChildProvider,
                 context.getResources().getDimensionPixelSize(R.dimen.value_8));
         watchNowView.setBackground(ContextCompat.getDrawable(context, R.drawable.watch_now_bg));
         watchNowView.setTextColor(ContextCompat.getColor(getContext(),R.color.seventy_percent_alpha_white));
-        watchNowView.setTextSize(getResources().getDimension(R.dimen.value_320dpi_10sp_px));
+        watchNowView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.value_320dpi_10sp_px));
         watchNowView.setGravity(Gravity.CENTER);
         watchNowView.setText(R.string.watch_now_text);
         watchNowView.setVisibility(GONE);
@@ -223,7 +224,7 @@ public class EPGItemView2 extends FrameLayout implements FocusableChildProvider,
         subscribeText = new TextView(context);
         subscribeText.setText(R.string.live_subscribe_reminder);
         subscribeText.setTextColor(ContextCompat.getColor(context, R.color.ninty_percent_alpha_white));
-        subscribeText.setTextSize(getResources().getDimension(R.dimen.value_320dpi_10sp_px));
+        subscribeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.value_320dpi_10sp_px));
         subscribeText.setTypeface(Typeface.create("NotoSansCJKsc-Medium", Typeface.NORMAL));
         LinearLayout.LayoutParams subscribeTextParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         subscribeTextParams.setMarginStart(ConfigValues.Value6);

@@ -50,9 +50,12 @@ class EPGLiveFragmentViewModel(application: Application) : BaseAndroidViewMode(a
      * Created on first access, which starts a background HandlerThread; posted work runs off the
      * main thread.
      */
+    private var handlerThread: HandlerThread? = null
+
     val handler by lazy {
         val thread = HandlerThread("")
         thread.start()
+        handlerThread = thread
         Handler(thread.looper)
     }
 
@@ -71,6 +74,11 @@ class EPGLiveFragmentViewModel(application: Application) : BaseAndroidViewMode(a
 
     override fun onDestroy() {
 
+    }
+
+    override fun onCleared() {
+        handlerThread?.quitSafely()
+        handlerThread = null
     }
 
     class EpgRecycledViewPool : RecyclerView.RecycledViewPool() {

@@ -25,9 +25,8 @@ public class VerticalPagerFragmentAdapter extends FragmentStateAdapter {
     }
 
     public final Fragment getFragment(int position) {
-        // Indexes follow creation order, not page position. If page 2 is created before page 1,
-        // getFragment(1) returns the SearchFragment. A page that is created again is appended a
-        // second time. Out-of-range indexes return null.
+        // Indexes follow page position. A page that is created again replaces its earlier
+        // fragment. Pages not created yet and out-of-range indexes return null.
         if (position >= 0 && position < fragments.size()) {
             return fragments.get(position);
         }
@@ -52,7 +51,10 @@ public class VerticalPagerFragmentAdapter extends FragmentStateAdapter {
                 break;
         }
         if (fragment != null) {
-            fragments.add(fragment);
+            while (fragments.size() <= position) {
+                fragments.add(null);
+            }
+            fragments.set(position, fragment);
         }
         return fragment;
     }

@@ -699,6 +699,7 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
             int initPosition = arrayObjectAdapter != null ? arrayObjectAdapter.size() : 0;
 
             if (pageNum == 1 && initPosition > 0) {
+                loadedItems.clear();
                 arrayObjectAdapter.clear();
                 initPosition = 0;
             }
@@ -793,7 +794,7 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
                             columns.remove(0);
                             contentList.setWindowAlignmentOffset(AnimationConstants.WATCH_NOW_OFFSET);
                             waterFallTab.setContainsWatchNow(true);
-                            windowAlignmentOffset = AnimationConstants.WATCH_NOW_OFFSET;
+                            windowAlignmentOffset = AnimationConstants.WATCH_NOW_OFFSET_EXPANDED;
                         } else {
                             windowAlignmentOffset = AnimationConstants.DEFAULT_OFFSET;
                             waterFallTab.setContainsWatchNow(false);

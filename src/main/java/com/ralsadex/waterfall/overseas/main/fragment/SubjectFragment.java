@@ -141,7 +141,16 @@ public class SubjectFragment extends BaseBrowseFragment implements LauncherModel
                     boolean needAdd = adapter != null && adapter.size() == 0;
                     Logger.d("SubjectFragment", "Start load columns :  " + needAdd);
                     if (needAdd) {
-                        adapter.addAll(0, columns);
+                        if (compactRow) {
+                            for (ColumnData2 column : columns) {
+                                List<BlockInfo> blocks = column.rowItems.getItems();
+                                if (blocks != null && blocks.size() > 0) {
+                                    adapter.addAll(adapter.size(), blocks.get(0).getResources());
+                                }
+                            }
+                        } else {
+                            adapter.addAll(0, columns);
+                        }
                     }
                 }
             } else if (!((SubjectPresenter) presenter).loading) {
@@ -218,7 +227,7 @@ public class SubjectFragment extends BaseBrowseFragment implements LauncherModel
                             List<BlockInfo> blocks = rowItems.getItems();
                             if (blocks != null && blocks.size() > 0) {
                                 // Compact mode adds only block 0's resources. The other blocks and
-                                // the other results are skipped, although the whole list is still
+                                // the other results are skipped, and only the first result is
                                 // cached in columns.
                                 objectAdapter.addAll(offset, blocks.get(0).getResources());
                                 // Column count depends on scale type: 2 gives 6 columns, 3 or 5
@@ -245,9 +254,9 @@ public class SubjectFragment extends BaseBrowseFragment implements LauncherModel
                             objectAdapter.addAll(offset, results);
                         }
                     }
-                    // The raw results are cached even in compact mode, so a later replay from
-                    // loadColumnsRunnable adds ColumnData rows rather than resources.
-                    this.columns.addAll(results);
+                    // In compact mode only the first result is cached, and a later replay from
+                    // loadColumnsRunnable adds its first block's resources.
+                    this.columns.addAll(compactRow && results.size() > 0 ? results.subList(0, 1) : results);
                     Logger.d("SubjectFragment", "Begin exposure from column update");
                     resetExposure();
                 } else if (errorCode != 408) {

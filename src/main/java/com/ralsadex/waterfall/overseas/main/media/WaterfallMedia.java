@@ -209,10 +209,36 @@ public class WaterfallMedia implements Parcelable, Cloneable {
         // Parcel has no boolean writer here, so selected travels as one byte, 1 or 0.
         dest.writeByte((byte) (this.selected ? 1 : 0));
         dest.writeString(this.extra);
+        dest.writeString(this.channelId);
+        dest.writeString(this.videoId);
+        dest.writeString(this.mediaId);
+        dest.writeString(this.groupName);
+        dest.writeString(this.tag);
+        dest.writeString(this.channelName);
+        dest.writeString(this.classificationName);
+        dest.writeString(this.sourceName);
+        dest.writeString(this.sourceUrl);
+        dest.writeInt(this.level);
+        dest.writeStringArray(this.genres);
+        dest.writeString(this.tabName);
+        dest.writeString(this.tabId);
+        dest.writeString(this.columnId);
+        dest.writeString(this.columnName);
+        dest.writeString(this.logo);
+        dest.writeString(this.source);
+        dest.writeString(this.year);
+        dest.writeInt(this.clickSource);
+        dest.writeString(this.episodeId);
+        dest.writeString(this.pageTemplate);
+        dest.writeString(this.pageList);
+        dest.writeString(this.showTypeId);
+        dest.writeInt(this.rowIndex);
+        dest.writeString(this.pageName);
     }
 
     /**
-     * Reads fields in exactly the order writeToParcel writes them, with selected and extra last.
+     * Reads fields in exactly the order writeToParcel writes them, with selected and extra followed
+     * by the channel, home-page and report fields.
      */
     public WaterfallMedia(Parcel in) {
         this.selected = false;
@@ -242,6 +268,31 @@ public class WaterfallMedia implements Parcelable, Cloneable {
         // Any byte other than 1 reads back as false.
         this.selected = in.readByte() == 1;
         this.extra = in.readString();
+        this.channelId = in.readString();
+        this.videoId = in.readString();
+        this.mediaId = in.readString();
+        this.groupName = in.readString();
+        this.tag = in.readString();
+        this.channelName = in.readString();
+        this.classificationName = in.readString();
+        this.sourceName = in.readString();
+        this.sourceUrl = in.readString();
+        this.level = in.readInt();
+        this.genres = in.createStringArray();
+        this.tabName = in.readString();
+        this.tabId = in.readString();
+        this.columnId = in.readString();
+        this.columnName = in.readString();
+        this.logo = in.readString();
+        this.source = in.readString();
+        this.year = in.readString();
+        this.clickSource = in.readInt();
+        this.episodeId = in.readString();
+        this.pageTemplate = in.readString();
+        this.pageList = in.readString();
+        this.showTypeId = in.readString();
+        this.rowIndex = in.readInt();
+        this.pageName = in.readString();
     }
 
 

@@ -214,9 +214,9 @@ public class VideoPlayActivity extends BaseActivity implements LauncherModel.Lis
                 if (resumePosition > 0 && duration > 0) {
                     float percent = (resumePosition * 1.0f / duration) / 1000;
                     float threshold;
-                    if (duration < 60 * 1000) {
+                    if (duration < 60) {
                         threshold = 0.98f;
-                    } else if (duration < 10 * 60 * 1000) {
+                    } else if (duration < 10 * 60) {
                         threshold = 0.99f;
                     } else {
                         threshold = 0.997f;
@@ -718,7 +718,8 @@ public class VideoPlayActivity extends BaseActivity implements LauncherModel.Lis
             WaterfallMedia selectedMedia = intent.getParcelableExtra("target_position");
             // indexOf returns -1 when the media is absent or not passed, and that value goes into
             // selectedIndex.
-            selectedIndex = MediaPlaylist.getInstance().mediaList.indexOf(selectedMedia);
+            selectedIndex = MediaPlaylist.getInstance().mediaList != null
+                    ? MediaPlaylist.getInstance().mediaList.indexOf(selectedMedia) : -1;
 
             playerState = intent.getIntExtra("player_state", 1);
             intent.getStringExtra("content_source");
@@ -1233,8 +1234,10 @@ public class VideoPlayActivity extends BaseActivity implements LauncherModel.Lis
     public void onDestroy() {
         super.onDestroy();
         Logger.info("VideoPlayActivity", "on destroy");
-        playerView.setPlayer(null);
-        adPlayerView.setPlayer(null);
+        if (playerView != null)
+            playerView.setPlayer(null);
+        if (adPlayerView != null)
+            adPlayerView.setPlayer(null);
         if (videoPlayer != null) {
             if (playerState != 2) {
                 Logger.debug("VideoPlayActivity", "stop player");
@@ -1246,7 +1249,8 @@ public class VideoPlayActivity extends BaseActivity implements LauncherModel.Lis
         if (adPlayer != null) {
             adPlayer.release();
         }
-        controlBar.setMediaController(null);
+        if (controlBar != null)
+            controlBar.setMediaController(null);
         if (adController != null)
             adController.release();
 
@@ -1262,7 +1266,8 @@ public class VideoPlayActivity extends BaseActivity implements LauncherModel.Lis
             resumePosition = videoPlayer.getCurrentPosition();
             EPGReporter.markPlaying(videoId, false);
         }
-        exposureTimer.cancel();
+        if (exposureTimer != null)
+            exposureTimer.cancel();
     }
 
     /**
@@ -1639,7 +1644,7 @@ public class VideoPlayActivity extends BaseActivity implements LauncherModel.Lis
     @Override
     public void onVideoFormatsLoaded(List<VideoFormat> formats, Player player) {
         Logger.debug("VideoPlayActivity", "on video formats loaded : " + formats);
-        if (!adController.isAdPlaying() &&
+        if (adController != null && !adController.isAdPlaying() &&
                 ((VodPlayer) player).playerType == 2) {
             Logger.debug("VideoPlayActivity", "init support format when play content ");
             // Loaded formats also count as the first ready event when onPlayerStarted hasn't

@@ -357,12 +357,14 @@ public class LiveChannelInfoBar extends FrameLayout {
             channelIcon.setContentDescription(media.region);
             if (currentMedia != null && !TextUtils.isEmpty(currentMedia.quality)) {
                 yearText.setText(currentMedia.quality);
+                yearText.setVisibility(VISIBLE);
             } else {
                 yearText.setVisibility(GONE);
             }
 
             if (currentMedia != null && !TextUtils.isEmpty(currentMedia.language)) {
                 genresText.setText(currentMedia.language);
+                genresText.setVisibility(VISIBLE);
             } else {
                 genresText.setVisibility(GONE);
             }
@@ -560,7 +562,7 @@ public class LiveChannelInfoBar extends FrameLayout {
         moreChannelGrid.setHorizontalSpacing(getContext().getResources().getDimensionPixelSize(R.dimen.value_24));
         moreChannelGrid.setSmoothScrollSpeedFactor(4);
         moreChannelGrid.setWindowAlignmentOffset(moreChannelGrid.getHorizontalSpacing());
-        moreChannelGrid.setPaddingRelative(moreChannelGrid.getPaddingStart(), moreChannelGrid.getTop(),
+        moreChannelGrid.setPaddingRelative(moreChannelGrid.getPaddingStart(), moreChannelGrid.getPaddingTop(),
                 AnimationConstants.ROW_PADDING_END, moreChannelGrid.getPaddingBottom());
         moreChannelGrid.addOnScrollListener(new GridScrollListener(this));
 
@@ -845,11 +847,11 @@ public class LiveChannelInfoBar extends FrameLayout {
                 if (childAt instanceof ExposableView) {
                     ExposableView exposableView = (ExposableView) childAt;
                     if (!exposableView.isExposure() && exposableView.isVisibleOnScreen()) {
-                        exposureInfo.append(exposableView.getExposureInfo());
-                        exposableView.setExposure(true);
-                        if (i < childCount - 1) {
+                        if (exposureInfo.length() > 0) {
                             exposureInfo.append("|");
                         }
+                        exposureInfo.append(exposableView.getExposureInfo());
+                        exposableView.setExposure(true);
                     }
                 }
             }

@@ -55,6 +55,8 @@ public class MoreChannelItemPresenter extends Presenter {
                     Logger2.log("MoreChannelItemView", "current video item : " + media.video);
                     if (media.video != null) {
                         itemView.titleText.setText(media.video.title);
+                    } else {
+                        itemView.titleText.setText("");
                     }
                     // Both duration and timestamp are read as epoch milliseconds and shown as
                     // hours:minutes in the default time zone. For example, 0 and 3600000 in UTC
@@ -83,6 +85,7 @@ public class MoreChannelItemPresenter extends Presenter {
                                 .into(itemView.tagIcon);
                         itemView.tagText.setVisibility(View.GONE);
                     } else {
+                        itemView.tagIcon.setVisibility(View.GONE);
                         itemView.tagText.setVisibility(View.VISIBLE);
                     }
 

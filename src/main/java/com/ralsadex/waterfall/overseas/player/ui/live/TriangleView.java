@@ -65,6 +65,7 @@ public class TriangleView extends View {
         // Each case puts the tip at the middle of one edge and the base along the opposite edge.
         // For a 14 by 20 view with direction 2 in left-to-right layout, the points are (0,10),
         // (14,0) and (14,20).
+        path.reset();
         switch (this.direction) {
             case 1:
                 width = getWidth();

@@ -211,6 +211,7 @@ public final class ShortVideoPresenter extends BasePresenter implements VideoLoa
                             // Cache and stored position are cleared before reloading, so a restart
                             // cannot resume into the old package.
                             clearCache();
+                            this.videos.clear();
                             resetPageState(true);
                             // Runs synchronously on the calling thread, and resetPageState(true)
                             // set next to page 1, so the new package loads from its start.
@@ -326,7 +327,11 @@ public final class ShortVideoPresenter extends BasePresenter implements VideoLoa
             }
         } catch (IOException e) {
             e.printStackTrace();
+            onVideosLoaded(null, pageNum, false, channel, turnPage);
         } finally {
+            if (response != null) {
+                response.close();
+            }
             this.loading = false;
         }
     }

@@ -11,6 +11,7 @@ package com.ralsadex.waterfall.overseas.leanback;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -76,7 +77,7 @@ public class CustomListRowPresenter extends Presenter {
 				// ex1.b decides which side gets header.paddingLeft: false puts it on the left,
 				// true on the right, with the other side 0.
 				holder.titleView.setPadding(isRtl ? 0 : header.paddingLeft, 0, isRtl ? header.paddingLeft : 0, header.paddingBottom);
-				holder.titleView.setTextSize(header.textSize);
+				holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, header.textSize);
 				holder.titleView.setText(header.text);
 				holder.titleView.setTextColor(header.textColor);
 

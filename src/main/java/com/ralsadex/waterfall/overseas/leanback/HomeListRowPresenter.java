@@ -9,6 +9,7 @@ package com.ralsadex.waterfall.overseas.leanback;
 
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -89,7 +90,7 @@ public class HomeListRowPresenter extends Presenter implements FocusListener {
 			ColumnInfo2 header = columnData.header;
 			if (null != header) {
 				holder.titleView.setText(header.title);
-				holder.titleView.setTextSize(header.textSize);
+				holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, header.textSize);
 				holder.titleView.setTextColor(header.textColor);
 				holder.titleView.setPadding(header.paddingLeft, 0, 0, header.paddingBottom);
 

@@ -8,6 +8,7 @@ package com.ralsadex.waterfall.overseas.widget.block;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -62,7 +63,7 @@ public class BlockRowContainer extends LinearLayout implements Dimmer, Exposable
             return;
         }
         header.setText(info.title);
-        header.setTextSize(info.textSize);
+        header.setTextSize(TypedValue.COMPLEX_UNIT_PX, info.textSize);
         header.setTextColor(info.textColor);
         header.setPadding(info.paddingLeft, info.topMargin, 0, info.paddingBottom);
         if (!TextUtils.isEmpty(info.fontFamily)) {

@@ -14,6 +14,7 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,7 +115,8 @@ public class CategoryColumnRowView extends RowContainerView implements Horizonta
         setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
         titleView = new TextView(context);
         titleView.setTextColor(ContextCompat.getColor(context, R.color.ninty_percent_alpha_white));
-        titleView.setTextSize(context.getResources().getDimension(R.dimen.value_320dpi_16sp_px));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                context.getResources().getDimension(R.dimen.value_320dpi_16sp_px));
         titleView.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
         int titleViewSize = context.getResources().getDimensionPixelSize(R.dimen.value_880);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(titleViewSize,
@@ -196,7 +198,7 @@ public class CategoryColumnRowView extends RowContainerView implements Horizonta
         ColumnInfo2 title = ((ColumnData2) object).header;
         GradientTextView textView = getTitle();
         textView.setText(title.text);
-        textView.setTextSize(title.textSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, title.textSize);
         if (textView.getLayoutParams() != null) {
             textView.getLayoutParams().width = FrameLayout.LayoutParams.WRAP_CONTENT;
             textView.getLayoutParams().height = FrameLayout.LayoutParams.WRAP_CONTENT;

@@ -11,6 +11,7 @@ package com.ralsadex.waterfall.overseas.ui.epgDetail.pressview;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -64,7 +65,7 @@ public abstract class BaseWatchNowDetailView extends FrameLayout {
 
         optionTextView = new TextView(context);
         optionTextView.setTextColor(getResources().getColor(R.color.web_view_source_text_color));
-        optionTextView.setTextSize(getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_14sp_px));//设置文字大小
+        optionTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_14sp_px));//设置文字大小
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textParams.setMargins(AnimationConstants.TEXT_MARGIN_START, 0, 0, 0);
         linearLayout.addView(optionTextView, textParams);

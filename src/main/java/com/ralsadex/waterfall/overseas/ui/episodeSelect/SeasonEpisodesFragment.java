@@ -67,7 +67,7 @@ public class SeasonEpisodesFragment extends BaseFragment
     @Override
     public boolean onItemFocusChanged(View v, boolean hasFocus) {
         if (v instanceof BaseEpgItem) {
-            ((BaseEpgItem)v).setViewSelected(true);
+            ((BaseEpgItem)v).setViewSelected(hasFocus);
         }
         return false;
     }

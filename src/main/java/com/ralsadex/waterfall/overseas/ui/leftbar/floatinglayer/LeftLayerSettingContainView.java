@@ -163,9 +163,11 @@ public class LeftLayerSettingContainView extends LinearLayout {
         // goes on to the default dispatch.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             if (getContext() instanceof MainActivity && hasFocus()) {
-                LauncherApp.getInstance().homeViewManager.navigateTo(12);
-                // Clearing the handler drops the QuitRunnable if it has not run yet.
-                uiHandler.removeCallbacksAndMessages(null);
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    LauncherApp.getInstance().homeViewManager.navigateTo(12);
+                    // Clearing the handler drops the QuitRunnable if it has not run yet.
+                    uiHandler.removeCallbacksAndMessages(null);
+                }
                 return true;
             }
         }

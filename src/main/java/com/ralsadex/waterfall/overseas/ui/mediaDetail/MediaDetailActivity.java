@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -155,11 +156,11 @@ public class MediaDetailActivity extends BaseActivity implements CustomListRowPr
     public int seasonNum;
     public int episodeNum;
     /**
-     * Both stay at 0 unless readMediaExtras runs, where a missing extra gives -1. Only when both
+     * Both start at -1, which readMediaExtras also gives for a missing extra. Only when both
      * are not -1 do they override seasonNum and episodeNum.
      */
-    public int seasonNumExtra;
-    public int episodeNumExtra;
+    public int seasonNumExtra = -1;
+    public int episodeNumExtra = -1;
     public VideoPlayFragment playFragment;
     public CustomVerticalGridView recyclerView;
     public MediaDetailItemView itemView;
@@ -685,7 +686,7 @@ public class MediaDetailActivity extends BaseActivity implements CustomListRowPr
         if (view instanceof MediaDetailRecommendView) {
             MediaDetailRecommendView mediaRecommend = (MediaDetailRecommendView) view;
             if (isZoomIn) {
-                mediaRecommend.titleView.setTextSize(mediaRecommend.getResources()
+                mediaRecommend.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mediaRecommend.getResources()
                         .getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_28sp_px));
                 int paddingTop = (int) mediaRecommend.getResources()
                         .getDimension(R.dimen.recommend_title_padding_top);
@@ -693,7 +694,7 @@ public class MediaDetailActivity extends BaseActivity implements CustomListRowPr
                         .getDimension(R.dimen.recommend_title_padding_bottom);
                 mediaRecommend.titleView.setPadding(0, paddingTop, 0, paddingBottom);
             } else {
-                mediaRecommend.titleView.setTextSize(mediaRecommend.getResources()
+                mediaRecommend.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mediaRecommend.getResources()
                         .getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_14sp_px));
                 mediaRecommend.titleView.setPadding(0, 0, 0, 0);
                 Logger.d("MediaRecommendView", "scrollRecommendDataToTop");

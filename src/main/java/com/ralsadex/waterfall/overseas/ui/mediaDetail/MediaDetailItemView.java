@@ -476,7 +476,8 @@ public class MediaDetailItemView extends FrameLayout {
      * Embeds VideoPlayFragment in media_play_container or reuses it. The detail and the static
      * VideoPlayFragment.selectedEpisode are set first, so the fragment sees the current choice. An
      * added fragment gets fresh controllers and switchMedia; a new one gets the media as its
-     * initial media and is then added. isStartPlay turns true in both cases.
+     * initial media and is then added. isStartPlay turns true in both cases, and back to false if
+     * the add cannot be committed.
      */
     public final void addVodVideoFragment(PlayerMedia playerMedia) {
         Logger2.log(TAG, "addVodVideoFragment" + videoPlayFragment.isAdded());
@@ -500,11 +501,12 @@ public class MediaDetailItemView extends FrameLayout {
             transaction.add(id, videoPlayFragment);
             transaction.setReorderingAllowed(false);
             // Exceptions from commit, such as the IllegalStateException thrown after the activity
-            // saved its state, are only printed, and isStartPlay stays true.
+            // saved its state, are printed, and isStartPlay goes back to false so play can be retried.
             try {
                 transaction.commit();
             } catch (Exception e) {
                 e.printStackTrace();
+                isStartPlay = false;
             }
         }
 

@@ -16,6 +16,7 @@ import android.content.Context;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,8 +99,8 @@ public class AutoPlayNextNotificationView extends BaseNotificationContentView {
     /**
      * Picks the confirm text and starts the countdown. The length defaults to 10 seconds and is
      * replaced by the configured nextPlayCountdown only when it parses to a positive number. For
-     * example, "5" gives 5, while "0" or "-3" keep 10. The configured value must be a numeric
-     * string, since parseInt throws otherwise.
+     * example, "5" gives 5, while "0" or "-3" keep 10. A missing or non-numeric value also keeps
+     * 10.
      */
     private void setBtnText(NotificationResponseEntity.WindowList windowList) {
         String autoNextText = context.getResources().getString(R.string.auto_play_next_btn);
@@ -107,10 +108,14 @@ public class AutoPlayNextNotificationView extends BaseNotificationContentView {
 
         int countDown = 10;
         ConfigInfo configInfo = config2.ConfigCache.config;
-        if (configInfo != null
-                && configInfo.getAutoNextPlayConfig() != null
-                && Integer.parseInt(configInfo.getAutoNextPlayConfig().getNextPlayCountdown()) > 0) {
-            countDown = Integer.parseInt(configInfo.getAutoNextPlayConfig().getNextPlayCountdown());
+        try {
+            if (configInfo != null
+                    && configInfo.getAutoNextPlayConfig() != null
+                    && Integer.parseInt(configInfo.getAutoNextPlayConfig().getNextPlayCountdown()) > 0) {
+                countDown = Integer.parseInt(configInfo.getAutoNextPlayConfig().getNextPlayCountdown());
+            }
+        } catch (NumberFormatException e) {
+            countDown = 10;
         }
         // The server confirm text is used only if it contains %s, because both the timer and the
         // format call below substitute the remaining seconds into it. For example, "Next in %s"
@@ -195,7 +200,7 @@ public class AutoPlayNextNotificationView extends BaseNotificationContentView {
         rootView.setLayoutParams(rootViewParams);
 
         titleText = new TextView(context);
-        titleText.setTextSize(getResources().getDimension(com.ralsadex.videoad.R.dimen.value_320dpi_20sp_px));
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(com.ralsadex.videoad.R.dimen.value_320dpi_20sp_px));
         titleText.setTextColor(ContextCompat.getColor(context, R.color.left_status_bar_layer_text_normal_color));
         titleText.setGravity(Gravity.LEFT);
         titleText.setMaxLines(2);

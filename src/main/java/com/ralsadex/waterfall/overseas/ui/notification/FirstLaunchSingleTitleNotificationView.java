@@ -10,6 +10,7 @@ package com.ralsadex.waterfall.overseas.ui.notification;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,7 +132,7 @@ public class FirstLaunchSingleTitleNotificationView extends BaseNotificationCont
 
 
         titleText = new TextView(context);
-        titleText.setTextSize(getResources().getDimension(com.ralsadex.videoad.R.dimen.value_320dpi_20sp_px));
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(com.ralsadex.videoad.R.dimen.value_320dpi_20sp_px));
         titleText.setTextColor(ContextCompat.getColor(context, R.color.left_status_bar_layer_text_normal_color));
         titleText.setGravity(Gravity.LEFT);
         titleText.setMaxLines(2);

@@ -57,9 +57,9 @@ public class RentalBlockView extends BaseBreathBlockView<RentalData> {
     public final void onBind(RentalData data) {
         super.onBind(data);
         long leftTime = data.getLeftTime();
-        // -1 means no remaining time is known, so the badge text and background keep whatever they
-        // last showed.
+        // -1 means no remaining time is known, so the badge is hidden.
         if (leftTime != -1) {
+            leftDaysText.setVisibility(View.VISIBLE);
             long leftDays = 0;
             if (leftTime > 0) {
                 // Milliseconds to days, rounded up, so any part of a day counts as a full day:
@@ -77,6 +77,8 @@ public class RentalBlockView extends BaseBreathBlockView<RentalData> {
             }
 
             leftDaysText.setText(String.format(getContext().getString(R.string.rental_days_left), leftDays));
+        } else {
+            leftDaysText.setVisibility(View.INVISIBLE);
         }
 
         Glide.with(getContext())

@@ -231,8 +231,8 @@ public class ParentalControlsFragment extends BaseFragment implements View.OnCli
             Logger.log(TAG, "onUserActionSettled Current Mode: " + ActionFlags.currentMode + " UserId: " + userId);
 
             // Posted to the handler rather than run directly, since this callback may come from
-            // outside the UI thread; it always shows state 2.
-            post(new UpdateStateTask(this, 2));
+            // outside the UI thread; it shows state 2 only when a password is set and mode is 102.
+            post(new UpdateStateTask(this, (hasSetPassword && ActionFlags.currentMode == 102) ? 2 : 1));
         }
     }
 

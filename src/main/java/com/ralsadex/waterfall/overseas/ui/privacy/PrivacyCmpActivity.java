@@ -303,7 +303,7 @@ public class PrivacyCmpActivity extends AppCompatActivity {
             case "ja":
                 messageLanguage = MessageLanguage.JAPANESE;
                 break;
-            case "ls":
+            case "is":
                 messageLanguage = MessageLanguage.ICELANDIC;
                 break;
             case "lt":

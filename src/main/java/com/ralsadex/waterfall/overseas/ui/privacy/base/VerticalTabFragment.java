@@ -56,6 +56,9 @@ public class VerticalTabFragment extends BaseFragment {
     }
 
     public void setChildViewHolderSelectedListener(OnChildViewHolderSelectedListener selectedListener) {
+        if (tabList != null && this.selectedListener != null) {
+            tabList.removeOnChildViewHolderSelectedListener(this.selectedListener);
+        }
         this.selectedListener = selectedListener;
         if (tabList != null) {
             tabList.addOnChildViewHolderSelectedListener(selectedListener);

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.InputType;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -69,7 +70,7 @@ public final class SearchEditText extends AppCompatEditText implements View.OnFo
         setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         setInputType(InputType.TYPE_CLASS_TEXT);
         setMaxLines(1);
-        setTextSize(getResources().getDimension(com.ralsadex.videoad.R.dimen.value_320dpi_16sp_px));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(com.ralsadex.videoad.R.dimen.value_320dpi_16sp_px));
         setFocusable(true);
         setPadding(0, 0, 0, 0);
         setOnFocusChangeListener(this);

@@ -60,6 +60,8 @@ class SearchVM : ViewModel() {
     var nextIndex = 1
 
     fun loadRecommendData(isRefresh: Boolean) {
+        if (isLoadingRecommend) return
+        isLoadingRecommend = true
         // A refresh restarts at 1 but leaves hasMoreRecommend unchanged until the response
         // arrives.
         if (isRefresh) nextIndex = 1

@@ -102,6 +102,9 @@ public class SearchParentFragment extends BaseFragment implements SearchTextList
             // return below.
             textSearchResultFragment.currentKeyCode = keyCode;
         }
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+            removeTask(voiceLoadingRunnable);
+        }
 
         //返回键 进入到搜索的结果加载页面
         if (keyCode == KeyEvent.KEYCODE_BACK && voiceSearchLoading.getVisibility() == View.VISIBLE
@@ -163,6 +166,7 @@ public class SearchParentFragment extends BaseFragment implements SearchTextList
      */
     @Override
     public void showFragmentContainer() {
+        removeTask(voiceLoadingRunnable);
         loadingView.setVisibility(View.GONE);
         voiceSearchLoading.setVisibility(View.GONE);
         voiceInputView.setVisibility(View.GONE);
@@ -310,6 +314,12 @@ public class SearchParentFragment extends BaseFragment implements SearchTextList
         getChildFragmentManager().beginTransaction().replace(R.id.fragment_container_search_selector, textSearchResultFragment).commit();
     }
 
+    private final Runnable voiceLoadingRunnable = () -> {
+        voiceSearchLoading.setVisibility(View.VISIBLE);
+        voiceInputView.stopVoiceInput();
+        voiceInputView.setVisibility(View.GONE);
+    };
+
     @Override
     public void onSearchSubmitted(String searchKeyword, VoiceInputSearchView.SearchType searchType) {
         Log.d(TAG, "searchKeyword: " + searchKeyword + " && searchType:" + searchType);
@@ -327,11 +337,8 @@ public class SearchParentFragment extends BaseFragment implements SearchTextList
             getChildFragmentManager().beginTransaction().replace(R.id.fragment_container_search_selector, voiceSearchResultFragment).commit();
             // After 2 s the input is stopped and hidden, and the voice loading view is shown,
             // unless the result already arrived.
-            postDelayed(() -> {
-                voiceSearchLoading.setVisibility(View.VISIBLE);
-                voiceInputView.stopVoiceInput();
-                voiceInputView.setVisibility(View.GONE);
-            }, 2000);
+            removeTask(voiceLoadingRunnable);
+            postDelayed(voiceLoadingRunnable, 2000);
         }
     }
 

@@ -85,8 +85,8 @@ public class TextSearchResultFragment extends BaseFragment implements SearchPres
     public TextView noNetworkText;
     public KeywordItem keywordItem;
     /**
-     * Read once when the class loads, so a language change afterwards is not seen by item clicks
-     * or load-more, unlike the initial search, which reads the current value.
+     * Read once when the class loads; item clicks, load-more and the initial search read the
+     * current value instead.
      */
     public static String language = AppConfig.getInstance().language;
     public boolean tracksBack = true;
@@ -210,7 +210,7 @@ public class TextSearchResultFragment extends BaseFragment implements SearchPres
                             Intent intent = new Intent(getContext(), ActorDetailActivity.class);
                             intent.putExtra("id", id);
                             intent.putExtra("name", name);
-                            intent.putExtra("language", language);
+                            intent.putExtra("language", AppConfig.getInstance().language);
                             startActivity(intent);
                         } else {
                             String isCacheVideo = "0";
@@ -287,15 +287,22 @@ public class TextSearchResultFragment extends BaseFragment implements SearchPres
                                 SuggestRequestParams params = new SuggestRequestParams();
                                 AppConfig config = AppConfig.getInstance();
                                 int searchType = TextUtils.isEmpty(suggestId) ? 1 : 2;
-                                params.put("keyword", keyword);
+                                String encodedKeyword;
+                                try {
+                                    encodedKeyword = URLEncoder.encode(keyword, "UTF-8");
+                                } catch (UnsupportedEncodingException e) {
+                                    e.printStackTrace();
+                                    encodedKeyword = keyword;
+                                }
+                                params.put("keyword", encodedKeyword);
                                 params.put("code", code);
                                 params.put("from", offset);
-                                // Unlike the first search, the keyword is sent unencoded here, and
-                                // the language comes from the static field.
+                                // As in the first search, the keyword is encoded and the language
+                                // is the current one.
                                 params.put("to", 20);
                                 params.put("suggestId", suggestId);
                                 params.put("searchType", searchType);
-                                params.put("language", language);
+                                params.put("language", AppConfig.getInstance().language);
                                 params.put("zone", config.zone);
                                 params.put("dnum", device.AppConfig.getInstance().dnum);
                                 params.put("clientType", config.clientType);
@@ -400,10 +407,10 @@ public class TextSearchResultFragment extends BaseFragment implements SearchPres
         } else if (row.getShowType() == 2) {
             // 每5个条目拆成一行，只有第一行带标题
             int totalCount = items.size();
-            // Example: 12 items give 12/5 = 2 rows, holding items 0-4 and 5-9, so items 10 and 11
-            // are never shown. Fewer than 5 items still make one row.
+            // Example: 12 items give 3 rows, holding items 0-4, 5-9 and 10-11. Fewer than 5 items
+            // still make one row.
             totalItemCount += totalCount;
-            int rowCount = totalCount / 5 == 0 ? 1 : totalCount / 5;
+            int rowCount = totalCount / 5 == 0 ? 1 : (totalCount + 4) / 5;
             for (int i = 1; i <= rowCount; i++) {
                 List<SearchItemInfo> itemInfos = new ArrayList<>();
                 int start = (i - 1) * 5;
@@ -452,8 +459,7 @@ public class TextSearchResultFragment extends BaseFragment implements SearchPres
                     ArrayObjectAdapter adapter = rowState.adapter;
                     if (adapter != null) {
                         // New items go after the ones the adapter already shows. Their column
-                        // indexes are zero-based from that offset, unlike the one-based indexes
-                        // set in addRow.
+                        // indexes continue the one-based indexes set in addRow.
                         int offset = adapter.size();
                         if (result.getResult() != null) {
                             List<SearchItemInfo> itemsInfo = result.getResult();
@@ -464,7 +470,7 @@ public class TextSearchResultFragment extends BaseFragment implements SearchPres
                             for (SearchItemInfo item : itemsInfo) {
                                 item.setItemViewType(result.getItemType());
                                 item.setRowIndex(rowIndex);
-                                item.setColumnIndex(offset + itemsInfo.indexOf(item));
+                                item.setColumnIndex(offset + itemsInfo.indexOf(item) + 1);
                             }
                             adapter.addAll(offset, result.getResult());
                         }

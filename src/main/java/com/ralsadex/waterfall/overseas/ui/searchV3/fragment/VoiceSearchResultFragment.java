@@ -120,8 +120,8 @@ public class VoiceSearchResultFragment extends BaseFragment implements
         noResultTip.setVisibility(View.GONE);
         VoiceSearchPresenter voicePresenter = (VoiceSearchPresenter) presenter;
         SuggestRequestParams params = new SuggestRequestParams();
-        // The keyword is sent unencoded.
-        params.put("keyword", keyword);
+        // The keyword is sent encoded.
+        params.put("keyword", Uri.encode(keyword));
         HttpClientUtils.get(ApiUrls.VOICE_SEARCH + params, new VoiceSearchCallback(voicePresenter, keyword));
     };
 

@@ -189,11 +189,11 @@ public class VoiceSearchResultFragment extends BaseFragment implements
             tracksBack = false;
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                // The title goes into the query unencoded.
-                intent.setData(Uri.parse("https://www.google.com/search?q=" + itemInfo.getTitle()));
+                // The title goes into the query encoded.
+                intent.setData(Uri.parse("https://www.google.com/search?q=" + Uri.encode(itemInfo.getTitle())));
                 startActivity(intent);
             } catch (Exception e) {
-                String url = "https://www.google.com/search?q=" + itemInfo.getTitle();
+                String url = "https://www.google.com/search?q=" + Uri.encode(itemInfo.getTitle());
                 WebActivity.open(getContext(), -1, 0, 0, url);
             }
         }

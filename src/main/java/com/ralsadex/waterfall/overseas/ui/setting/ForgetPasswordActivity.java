@@ -116,7 +116,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         string = string.trim();
         SpannableString content = new SpannableString(string);
         UnderlineSpan span = new UnderlineSpan();
-        content.setSpan(span, 0, text.length(), 0);
+        content.setSpan(span, 0, string.length(), 0);
         text.setText(content);
 
     }

@@ -137,7 +137,10 @@ public class SettingActivity extends BaseActivity implements ConfigureFragment.C
             adapter.addFragment(tc);
             adapter.addFragment(adPrivacy);
             adapter.addFragment(noInfoSale);
-            adapter.addFragment(adsTracking);
+            // Like its tab below, the ad tracking page is present only with the privacy page.
+            if (hasPrivacy) {
+                adapter.addFragment(adsTracking);
+            }
             adapter.addFragment(vsv);
             adapter.addFragment(policyCopyright);
 
@@ -269,9 +272,11 @@ public class SettingActivity extends BaseActivity implements ConfigureFragment.C
             int mode = ActionFlags.mode;
         }
 
-        VerticalTabAdapter.TabItem policyCopyright = new VerticalTabAdapter.TabItem();
-        policyCopyright.title = oe0.t.getString(R.string.policy_copyright);
-        tabData.add(policyCopyright);
+        if (TextUtils.equals(pq1.j, "movieark") || TextUtils.equals(pq1.j, "launcher")) {
+            VerticalTabAdapter.TabItem policyCopyright = new VerticalTabAdapter.TabItem();
+            policyCopyright.title = oe0.t.getString(R.string.policy_copyright);
+            tabData.add(policyCopyright);
+        }
 
         // The list is handed to both the fragment and its adapter, and the adapter is refreshed,
         // because the tab view may already have bound the earlier list.
@@ -294,14 +299,14 @@ public class SettingActivity extends BaseActivity implements ConfigureFragment.C
             for (int i = 0; i < tabData.size(); ++i) {
                 VerticalTabAdapter.TabItem item = (VerticalTabAdapter.TabItem) tabData.get(i);
                 if (TextUtils.equals(item.id, privacy)) {
-                    // The fragment's stored index, the grid selection and the pager page are all
-                    // set to the same index.
+                    // The fragment's stored index and the grid selection use the tab index; the
+                    // pager page skips the header tab when it is present.
                     tabFragment.selectedPosition = i;
                     BaseGridView tabView = tabFragment.tabList;
                     if (tabView != null) {
                         tabView.setSelectedPosition(i);
                     }
-                    pager.setCurrentItem(i);
+                    pager.setCurrentItem(hasPrivacy ? Math.max(0, i - 1) : i);
                     break;
                 }
             }

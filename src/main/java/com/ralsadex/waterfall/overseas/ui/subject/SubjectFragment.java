@@ -520,6 +520,7 @@ public class SubjectFragment extends BaseBrowseFragment implements LauncherModel
         }
 
         //更新缓存
+        loadedColumns.clear();
         loadedColumns.addAll(columns);
 
         // The cache is rebuilt from the same list, so LoadColumnsRunnable can restore exactly what

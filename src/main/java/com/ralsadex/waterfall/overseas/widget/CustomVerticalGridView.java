@@ -25,7 +25,7 @@ public class CustomVerticalGridView extends VerticalGridView {
     /**
      * Shadowed from setNumColumns so the edge checks in dispatchKeyEvent can read it.
      */
-    public int numColumns = 1;
+    public int numColumns;
     public boolean verticalTabSelect = false;
     public ChildSelectedListener childSelectedListener;
     public FocusWatcher focusWatcher;

@@ -8,6 +8,7 @@ package com.ralsadex.waterfall.overseas.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,11 +43,11 @@ public class ErrorRetryView extends LinearLayout implements View.OnClickListener
         messageView = new TextView(context);
         messageView.setText(R.string.payment_error_msg);
         messageView.setGravity(Gravity.CENTER);
-        messageView.setTextSize(getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_18sp_px));
+        messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_18sp_px));
 
         retryButton = new com.ralsadex.uicompat.TCLButton(context, null, R.style.Button_Large);
         retryButton.setText(R.string.retry);
-        retryButton.setTextSize(getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_18sp_px));
+        retryButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_18sp_px));
         retryButton.setGravity(Gravity.CENTER);
         retryButton.setPadding(AnimationConstants.horizontalPadding, AnimationConstants.verticalPadding, AnimationConstants.horizontalPadding, AnimationConstants.verticalPadding);
 
@@ -89,7 +90,7 @@ public class ErrorRetryView extends LinearLayout implements View.OnClickListener
             // place even if the display type is changed later.
             layoutParams.width = containerWidth / 2;
             layoutParams.topMargin = (int) getResources().getDimension(R.dimen.dp_12);
-            messageView.setTextSize(getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_10sp_px));
+            messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_10sp_px));
             messageView.setLayoutParams(layoutParams);
         }
         // Codes other than -1, -2 and -3 leave the message and button as they were, though the

@@ -8,6 +8,7 @@ package com.ralsadex.waterfall.overseas.widget;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -51,7 +52,7 @@ public class HorizontalListBottomInfoView extends LinearLayout {
         // Top and bottom padding leave space above the title and between it and the info row; no
         // right padding is set.
         titleView.setPadding(indent, AnimationConstants.topPadding, 0, AnimationConstants.bottomSpacing);
-        titleView.setTextSize(getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_20sp_px));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_20sp_px));
 
         addView(titleView);
 
@@ -70,7 +71,7 @@ public class HorizontalListBottomInfoView extends LinearLayout {
         bottomInfoLayout.addView(iconView, imageParams);
 
         subtitleView = new TCLTextView(context);
-        subtitleView.setTextSize(getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_10sp_px));
+        subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_10sp_px));
         // Subtitle and extra text share this translucent white, while rating and duration keep the
         // default text color.
         subtitleView.setTextColor(ContextCompat.getColor(context, R.color.ninty_percent_alpha_white));
@@ -81,7 +82,7 @@ public class HorizontalListBottomInfoView extends LinearLayout {
 
         ratingView = new TCLTextView(context);
         ratingView.setTypeface(Typeface.create("Roboto-Medium", Typeface.NORMAL));
-        ratingView.setTextSize(getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_10sp_px));
+        ratingView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_10sp_px));
 
         LinearLayout.LayoutParams ratingParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         ratingParams.rightMargin = AnimationConstants.smallSpacing;
@@ -89,13 +90,13 @@ public class HorizontalListBottomInfoView extends LinearLayout {
         bottomInfoLayout.addView(ratingView, ratingParams);
 
         durationView = new TCLTextView(context);
-        durationView.setTextSize(getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_10sp_px));
+        durationView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_10sp_px));
         // Added without params, so it gets the row's default wrap-content params and no right
         // margin, and the extra text sits directly after it.
         bottomInfoLayout.addView(durationView);
 
         extraView = new TCLTextView(context);
-        extraView.setTextSize(getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_10sp_px));
+        extraView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_10sp_px));
         extraView.setTextColor(ContextCompat.getColor(context, R.color.ninty_percent_alpha_white));
 
         bottomInfoLayout.addView(extraView);

@@ -16,6 +16,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -303,7 +304,7 @@ public class RowContainerView extends LinearLayout implements Exposable, Dimmabl
         title.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         //颜色
         title.setTextColor(ContextCompat.getColor(context, R.color.seventy_percent_alpha_white));
-        title.setTextSize(getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_10sp_px));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_10sp_px));
 
         Typeface typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL);
         title.setTypeface(typeface);

@@ -11,6 +11,7 @@ package com.ralsadex.waterfall.overseas.widget;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -84,7 +85,7 @@ public class VideoLoadingView extends LinearLayout {
         appNameView = new TextView(context);
         String appName = context.getString(appNameRes);
         appNameView.setText(appName.toUpperCase());
-        appNameView.setTextSize(getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_18sp_px));
+        appNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_18sp_px));
         appNameView.setTextColor(Color.WHITE);
         lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.topMargin = (int) context.getResources().getDimension(R.dimen.video_loading_item_top_margin);
@@ -95,7 +96,7 @@ public class VideoLoadingView extends LinearLayout {
         // The tip resource is used as a format string whose argument is the app name as stored,
         // not the upper-cased label text.
         tipsView.setText(String.format(context.getString(R.string.video_loading_tips), context.getString(appNameRes)));
-        tipsView.setTextSize(getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_12sp_px));
+        tipsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_12sp_px));
         tipsView.setTextColor(context.getResources().getColor(R.color.loading_tip_text_color));
         lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // Three times the shared margin sets the tip further from the name than the other items

@@ -3,6 +3,7 @@ package com.ralsadex.waterfall.uiwidget.voice;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -52,8 +53,8 @@ public class SearchingView extends LinearLayout {
         tipView = new TextView(context);
         tipView.setGravity(Gravity.CENTER_VERTICAL);
         tipView.setText(context.getString(ResString.speech_search_waiting_result_tip));
-        // A pixel dimension passed as sp, as in the other views.
-        tipView.setTextSize(context.getResources().getDimension(ResDimen.input_search_edit_text_size));
+        // A pixel dimension passed as pixels.
+        tipView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(ResDimen.input_search_edit_text_size));
         LayoutParams tipLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, iconSize);
         addView(tipView, tipLayoutParams);
     }

@@ -1,6 +1,7 @@
 package com.ralsadex.waterfall.overseas.ui.mediaDetail;
 
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +69,7 @@ public class MediaActorsAdapter extends RecyclerView.Adapter {
         int fontSize = parent.getContext()
                 .getResources()
                 .getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_14sp_px);
-        textView.setTextSize(fontSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
         int fontColor = textView.getResources().getColor(android.R.color.white);
         textView.setTextColor(fontColor);
         textView.setOnFocusChangeListener(new ActorFocusListener(this));

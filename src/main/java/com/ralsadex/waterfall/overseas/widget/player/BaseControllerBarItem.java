@@ -13,6 +13,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -57,7 +58,7 @@ public abstract class BaseControllerBarItem extends RelativeLayout implements Vi
         label = new TextView(context);
         label.setTextColor(ContextCompat.getColor(getContext(), R.color.ninety_six_percent_alpha_black));
         label.setTypeface(label.getTypeface(), Typeface.BOLD);
-        label.setTextSize(getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_9sp_px));
+        label.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_9sp_px));
         // Only the icon is attached at first; the label stays detached until showLabel is called.
         addView(icon, layoutParams);
     }

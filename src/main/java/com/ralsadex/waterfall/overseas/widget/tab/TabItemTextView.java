@@ -6,6 +6,7 @@ package com.ralsadex.waterfall.overseas.widget.tab;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,7 +32,7 @@ public class TabItemTextView extends BaseTabItemView<TabData.DataBean.WaterFallT
         titleView = new TextView(context);
         titleView.setGravity(Gravity.CENTER);
         titleView.setSingleLine(true);
-        titleView.setTextSize(context.getResources().getDimension(R.dimen.value_320dpi_12sp_px));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.value_320dpi_12sp_px));
         int padding = (int) context.getResources().getDimension(R.dimen.value_12);
         titleView.setPadding(padding, 0, padding, 0);
         addView(titleView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -9,6 +9,7 @@ package com.ralsadex.waterfall.overseas.widget.v3;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -55,7 +56,7 @@ public class BlockViewNoTitleOnFocus extends BlockViewWithTitle {
         // the bottom-title drawable, with equal side padding.
         mMainTitle.setVisibility(View.GONE);
         mMainTitle.setTextColor(Color.BLACK);
-        mMainTitle.setTextSize(getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_14sp_px));
+        mMainTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_14sp_px));
         mMainTitle.setBackground(getResources().getDrawable(R.drawable.bg_block_bottem_title_shape));
         mMainTitle.setPadding(AnimationConstants.titlePadding, 0, AnimationConstants.titlePadding, 0);
     }

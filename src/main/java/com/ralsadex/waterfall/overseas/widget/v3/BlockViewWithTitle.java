@@ -224,7 +224,7 @@ public class BlockViewWithTitle extends BaseAdAttachableView<BlockInfo> {
     private void initCardDate(Context context, FocusContainer container) {
         mDataView = new TextView(context);
         mDataView.setGravity(Gravity.CENTER_VERTICAL);
-        mDataView.setTextSize(getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_10sp_px));
+        mDataView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_10sp_px));
         mDataView.setTextColor(Color.parseColor("#E6FFFFFF"));
         mDataView.setBackground(getContext().getDrawable(R.drawable.bg_column_date));
         mDataView.setMaxLines(1);
@@ -258,7 +258,7 @@ public class BlockViewWithTitle extends BaseAdAttachableView<BlockInfo> {
 
         mMainTitle = new TextView(context);
         mMainTitle.setGravity(Gravity.CENTER);
-        mMainTitle.setTextSize(getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_15sp_px));
+        mMainTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_15sp_px));
         mMainTitle.setTextColor(Color.WHITE);
         mMainTitle.setSingleLine(true);
         // A repeat limit of -1 keeps the marquee looping for as long as the title stays selected.
@@ -285,7 +285,7 @@ public class BlockViewWithTitle extends BaseAdAttachableView<BlockInfo> {
         layoutParams.topMargin = layoutParams.leftMargin = AnimationConstants.margin;
         mLiveTimeText.setGravity(Gravity.CENTER);
         mLiveTimeText.setBackgroundResource(R.drawable.shape_live_time_bg);
-        mLiveTimeText.setTextSize(getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_11sp_px));
+        mLiveTimeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_11sp_px));
         mLiveTimeText.setPadding(AnimationConstants.margin, AnimationConstants.margin,
                 AnimationConstants.margin, AnimationConstants.margin);
         mContainer.addView(mLiveTimeText, layoutParams);

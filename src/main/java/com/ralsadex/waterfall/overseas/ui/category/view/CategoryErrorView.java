@@ -9,6 +9,7 @@ package com.ralsadex.waterfall.overseas.ui.category.view;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -50,7 +51,7 @@ public class CategoryErrorView extends FrameLayout {
 
         TextView errorText = new TextView(context);
         errorText.setText(context.getString(R.string.network_error_tips));
-        errorText.setTextSize(context.getResources().getDimension(R.dimen.value_320dpi_12sp_px));
+        errorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.value_320dpi_12sp_px));
         errorText.setTextColor(ContextCompat.getColor(context, R.color.seventy_percent_alpha_white));
         LayoutParams textParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textParams.gravity=Gravity.CENTER_HORIZONTAL;
@@ -63,7 +64,7 @@ public class CategoryErrorView extends FrameLayout {
         retryText = new TextView(context);
         retryText.setText(context.getString(R.string.retry));
         retryText.setGravity(Gravity.CENTER);
-        retryText.setTextSize(context.getResources().getDimension(R.dimen.value_320dpi_14sp_px));
+        retryText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.value_320dpi_14sp_px));
         retryText.setTextColor(ContextCompat.getColor(getContext(), R.color.ninty_percent_alpha_white));
         LayoutParams bgParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         bgParams.gravity = Gravity.CENTER_HORIZONTAL;

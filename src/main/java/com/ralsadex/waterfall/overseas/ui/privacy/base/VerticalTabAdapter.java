@@ -5,6 +5,7 @@
  */
 package com.ralsadex.waterfall.overseas.ui.privacy.base;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -47,7 +48,7 @@ public class VerticalTabAdapter extends RecyclerView.Adapter {
                 item.titleView.setTypeface(item.headerTypeface);
                 // Header row height comes from value_168 and text size from value_320dpi_20sp_px.
                 item.titleView.getLayoutParams().height = (int) item.getContext().getResources().getDimension(R.dimen.value_168);
-                item.titleView.setTextSize((int) item.getResources().getDimension(R.dimen.value_320dpi_20sp_px));
+                item.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) item.getResources().getDimension(R.dimen.value_320dpi_20sp_px));
             } else {
                 // Focusability, typeface and height are set on every bind because a cell may be
                 // reused for either row type.

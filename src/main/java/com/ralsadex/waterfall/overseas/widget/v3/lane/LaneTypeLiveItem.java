@@ -12,6 +12,7 @@ package com.ralsadex.waterfall.overseas.widget.v3.lane;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -61,7 +62,7 @@ public class LaneTypeLiveItem extends BaseEpgLiveView {
         mMainTitle = new AutoRunTextView(context);
         mainNormalColor = ContextCompat.getColor(context, R.color.play_normal_text_color);
         mMainTitle.setTextColor(mainNormalColor);
-        mMainTitle.setTextSize(getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_14sp_px));
+        mMainTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_14sp_px));
         mMainTitle.setGravity(Gravity.CENTER_VERTICAL);
         mMainTitle.setPadding(AnimationConstants.TEXT_SPACING, 0, 0, 0);
         mMainTitle.setEllipsize(TextUtils.TruncateAt.END);
@@ -78,7 +79,7 @@ public class LaneTypeLiveItem extends BaseEpgLiveView {
         subNormalColor = ContextCompat.getColor(context, R.color.fourty_percent_alpha_white);
         mSubDescription.setTextColor(subNormalColor);
         float dimension = context.getResources().getDimension(R.dimen.value_320dpi_11sp_px);
-        mSubDescription.setTextSize(dimension);
+        mSubDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
         mSubDescription.setSingleLine(true);
         mSubDescription.setEllipsize(TextUtils.TruncateAt.END);
         mSubDescription.setGravity(Gravity.CENTER_VERTICAL);
@@ -91,7 +92,7 @@ public class LaneTypeLiveItem extends BaseEpgLiveView {
         mMediaClassification = new TextView(context);
         mMediaClassification.setTextColor(subNormalColor);
         float recommendTextSize = context.getResources().getDimension(R.dimen.value_320dpi_9sp_px);
-        mMediaClassification.setTextSize(recommendTextSize);
+        mMediaClassification.setTextSize(TypedValue.COMPLEX_UNIT_PX, recommendTextSize);
         mMediaClassification.setGravity(Gravity.CENTER_VERTICAL);
         mMediaClassification.setSingleLine(true);
         mMediaClassification.setBackground(getResources().getDrawable(R.drawable.shape_genres_text_bg));

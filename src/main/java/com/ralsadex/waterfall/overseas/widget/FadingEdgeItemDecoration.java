@@ -32,6 +32,7 @@ public class FadingEdgeItemDecoration extends RecyclerView.ItemDecoration {
     public final Xfermode xfermode;
     public LinearGradient endGradient;
     public int endEdgeLength;
+    private int endGradientParentSize = -1;
     public FadingEdgeItemDecoration(int orientation) {
         if (orientation != RecyclerView.HORIZONTAL && orientation != RecyclerView.VERTICAL) {
             throw new IllegalArgumentException("invalid orientation: " + orientation);
@@ -79,8 +80,8 @@ public class FadingEdgeItemDecoration extends RecyclerView.ItemDecoration {
 
         paint.setXfermode(xfermode);
         if (displayStart && startEdgeLength > 0) {
-            // Gradients are created once and cached, so later changes to the edge lengths or the
-            // parent size will not resize them.
+            // Gradients are cached, so later changes to the edge lengths will not resize them; the
+            // end gradient is rebuilt when the parent size changes.
             if (startGradient == null) {
                 if (orientation == RecyclerView.HORIZONTAL) {
                     startGradient = new LinearGradient(0, 0, startEdgeLength, 0, Color.TRANSPARENT, Color.BLACK, Shader.TileMode.CLAMP);
@@ -96,7 +97,9 @@ public class FadingEdgeItemDecoration extends RecyclerView.ItemDecoration {
             }
         }
         if (displayEnd && endEdgeLength > 0) {
-            if (endGradient == null) {
+            final int parentSize = orientation == RecyclerView.HORIZONTAL ? parent.getWidth() : parent.getHeight();
+            if (endGradient == null || endGradientParentSize != parentSize) {
+                endGradientParentSize = parentSize;
                 if (orientation == RecyclerView.HORIZONTAL) {
                     endGradient = new LinearGradient(parent.getWidth() - endEdgeLength, 0, parent.getWidth(), 0, Color.BLACK, Color.TRANSPARENT, Shader.TileMode.CLAMP);
                 } else {

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -92,7 +93,7 @@ public class HorizontalGridVideoInfoContainView extends LinearLayout {
         classificationText.setFocusable(false);
         classificationText.setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO);
         classificationText.setTextColor(posterTitleTextColor);
-        classificationText.setTextSize(getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_10sp_px));
+        classificationText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_10sp_px));
         classificationText.setLineHeight(AnimationConstants.smallSpacing);
         Drawable classificationBg = getResources().getDrawable(R.drawable.shape_watch_now_classification_bg);
         classificationText.setBackground(classificationBg);

@@ -1,6 +1,6 @@
 /*
  * A tab row for a history or favorites screen that adds two behaviors to HorizontalTabView: moving
- * down from an empty list sends focus to the screen's empty view, and a scroll onto the last child
+ * down from an empty list sends focus to the screen's empty view, and a scroll onto the last item
  * starts loading the next page. Both work by casting the registered listeners back to the fragment
  * that owns the list.
  */
@@ -49,7 +49,7 @@ public class HorizontalMediaView extends HorizontalTabView{
         super.onInitializeAccessibilityEvent(event);
         if (event.getAction() == 0) {
             if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_SCROLLED) {
-                if (getSelectedPosition() == getChildCount() - 1){
+                if (getSelectedPosition() == getLayoutManager().getItemCount() - 1){
                     if (rightClickListener != null){
                         // Reaching the last item loads the next page
                         HistoryOrFavFragment fragment = ((HistoryMediaListener) rightClickListener).fragment;

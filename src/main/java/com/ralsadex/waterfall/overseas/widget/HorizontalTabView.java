@@ -62,6 +62,8 @@ public class HorizontalTabView extends HorizontalGridView {
         focusOutAnimator = new AnimatorSet();
         focusInAnimator.setDuration(350);
         focusInAnimator.setInterpolator(new BezierInterpolator(0.23f, 1.0f, 0.32f));
+        focusInAnimator.playTogether(translationChangeIn, xScaleChangeIn, yScaleChangeIn);
+        focusOutAnimator.playTogether(translationChangeOut, xScaleChangeOut, yScaleChangeOut);
     }
 
     public HorizontalTabView(Context context, AttributeSet attrs) {
@@ -81,6 +83,8 @@ public class HorizontalTabView extends HorizontalGridView {
 
         focusOutAnimator.setDuration(350);
         focusOutAnimator.setInterpolator(new BezierInterpolator(0.22f, 1.0f, 0.36f));
+        focusInAnimator.playTogether(translationChangeIn, xScaleChangeIn, yScaleChangeIn);
+        focusOutAnimator.playTogether(translationChangeOut, xScaleChangeOut, yScaleChangeOut);
     }
 
     @Override

@@ -355,6 +355,7 @@ public class RowContainerView extends LinearLayout implements Exposable, Dimmabl
         gridView.setClipToPadding(false);
         // This listener links grid selection to onRowSelected and to rescheduling exposure.
         gridView.addOnChildViewHolderSelectedListener(childViewHolderSelectedListener);
+        gridView.addOnChildAttachStateChangeListener(childAttachStateListener);
         gridView.setItemAlignmentOffsetWithPadding(true);
         gridView.setItemAlignmentOffset(0);
         gridView.setItemAlignmentOffsetPercent(HorizontalGridView.ITEM_ALIGN_OFFSET_PERCENT_DISABLED);
@@ -615,6 +616,13 @@ public class RowContainerView extends LinearLayout implements Exposable, Dimmabl
             }
 
         }
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        gridView.removeOnChildAttachStateChangeListener(childAttachStateListener);
+        gridView.addOnChildAttachStateChangeListener(childAttachStateListener);
     }
 
     @Override

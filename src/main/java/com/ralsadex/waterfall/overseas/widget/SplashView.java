@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +71,7 @@ public class SplashView extends FrameLayout {
         addView(imageView);
         //文字
         unavailableText = new TextView(context);
-        unavailableText.setTextSize(getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_18sp_px));
+        unavailableText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_18sp_px));
         unavailableText.setTextColor(context.getResources().getColor(R.color.white_half_alpha));
         unavailableText.setGravity(Gravity.CENTER);
         // Equal side margins stop a long message from reaching the screen edges.

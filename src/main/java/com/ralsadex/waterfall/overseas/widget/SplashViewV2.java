@@ -47,6 +47,8 @@ public class SplashViewV2 extends FrameLayout {
     public FrameLayout playerContainer;
     public TUniBasePlayer player;
 
+    private boolean restartHideArmed;
+
     public ProgressBar loadingBar;
 
     public final Runnable startPlaybackTask = () -> fadeOut(this);
@@ -142,11 +144,13 @@ public class SplashViewV2 extends FrameLayout {
     public static void playPreview(SplashViewV2 self) {
         try {
             self.startPreviewPlay();
-            self.removeCallbacks(self.hideTask);
-            // Re-arming the hide task on every playback attempt means the splash is dismissed 5000
-            // ms after the most recent start, not the first one. Removing the previous posting
-            // first keeps only one hide pending.
-            self.postDelayed(self.hideTask, 5000);
+            if (!self.restartHideArmed) {
+                self.removeCallbacks(self.hideTask);
+                // Until a restart arms the short hide, re-arming the hide task on every playback
+                // attempt means the splash is dismissed 5000 ms after the most recent start, not
+                // the first one. Removing the previous posting first keeps only one hide pending.
+                self.postDelayed(self.hideTask, 5000);
+            }
         } catch (IllegalAccessException e) {
             // Reflection failures from player creation are rethrown unchecked, so a failure to
             // build the player surfaces as a crash on the UI thread.
@@ -195,8 +199,12 @@ public class SplashViewV2 extends FrameLayout {
 
         Logger.debug(TAG, "startPreviewPlay: " + videoUrl);
         PlayerFactory<?> telroVexFactory = TelroVexSDK.getPlayerFactory(TTelroVexFactory.class);
-        // Each call creates a new player and overwrites the field without releasing the old one.
-        // Only the player held at hide time is stopped and released.
+        // Each call stops and releases the previous player before creating a new one.
+        if (player != null) {
+            player.setOnPlayerListener(null);
+            player.stop();
+            player.release();
+        }
         player = (TUniBasePlayer) telroVexFactory.create(getContext(), false);
         player.setPlayType(3);
         player.setSurfaceType(0, true);
@@ -299,8 +307,8 @@ public class SplashViewV2 extends FrameLayout {
 
     /**
      * Called on both video completion and player result, so the preview is not looped. A new play
-     * is queued at once and the splash hides 300 ms later, replacing any hide still pending from
-     * playPreview.
+     * is queued at once and the splash hides 300 ms after the first restart, replacing any hide
+     * still pending from playPreview.
      */
     public final void restartPlayback() {
         removeCallbacks(playbackTask);
@@ -308,8 +316,11 @@ public class SplashViewV2 extends FrameLayout {
         // player callback that triggered this.
         postDelayed(playbackTask, 0L);
 
-        removeCallbacks(hideTask);
-        postDelayed(hideTask, 300L);
+        if (!restartHideArmed) {
+            restartHideArmed = true;
+            removeCallbacks(hideTask);
+            postDelayed(hideTask, 300L);
+        }
     }
 
     @Override

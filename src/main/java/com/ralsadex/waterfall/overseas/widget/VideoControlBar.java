@@ -18,6 +18,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -266,7 +267,7 @@ public class VideoControlBar extends FrameLayout
         container.setLayoutParams(containerParams);
 
         titleView = new TextView(context);
-        titleView.setTextSize(
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_24sp_px));
         titleView.setTypeface(titleView.getTypeface(), Typeface.BOLD);
         titleView.setTextColor(ContextCompat.getColor(context, R.color.ninty_percent_alpha_white));
@@ -277,7 +278,7 @@ public class VideoControlBar extends FrameLayout
         titleView.setPadding(0,topPadding,0, padding);
 
         episodeView = new TextView(context);
-        episodeView.setTextSize(getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_14sp_px));
+        episodeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_14sp_px));
         episodeView.setTextColor(ContextCompat.getColor(context, R.color.ninty_percent_alpha_white));
         container.addView(
                 episodeView,
@@ -294,7 +295,7 @@ public class VideoControlBar extends FrameLayout
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         rateView = new TextView(context);
-        rateView.setTextSize(getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_12sp_px));
+        rateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_12sp_px));
         rateView.setBackground(getResources().getDrawable(R.drawable.shape_genres_text_bg));
         rateView.setTextColor(ContextCompat.getColor(context, R.color.ninty_percent_alpha_white));
         rateView.setPadding(
@@ -321,7 +322,7 @@ public class VideoControlBar extends FrameLayout
         parlp.addRule(RelativeLayout.ALIGN_PARENT_END);
         backKeyTipView.setLayoutParams(parlp);
 
-        backKeyTipView.setTextSize(getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_14sp_px));
+        backKeyTipView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_14sp_px));
         backKeyTipView.setTextColor(
                 ContextCompat.getColor(context, R.color.seventy_percent_alpha_white));
         backKeyTipView.setGravity(Gravity.END);
@@ -685,8 +686,8 @@ public class VideoControlBar extends FrameLayout
     }
 
     /**
-     * Returns false when seeking is disabled or the player is not seekable; the player field must
-     * be non-null here. The seek start is reported in whole seconds, so 65400 ms becomes 65. The
+     * Returns false when seeking is disabled, the player field is null or the player is not
+     * seekable. The seek start is reported in whole seconds, so 65400 ms becomes 65. The
      * new position is the current progress plus the offset, passed through setProgress, and the
      * player seeks there.
      */
@@ -694,7 +695,7 @@ public class VideoControlBar extends FrameLayout
         if (!controllerBarConfig.seekEnabled) {
             return false;
         }
-        if (!player.isSeekable()) {
+        if (player == null || !player.isSeekable()) {
             return false;
         }
 
@@ -895,7 +896,7 @@ public class VideoControlBar extends FrameLayout
         if (videoPlayer != null) {
             setTotalProgress((int) player.getDuration());
             setTotalVideoTime(player.getDuration());
-            if (!((BasePlayerHolder) videoPlayer).isPaused()) {
+            if (((BasePlayerHolder) videoPlayer).isPaused()) {
                 bottomControllerBar.setPlayState(false);
                 pauseIcon.setVisibility(GONE);
             } else {
@@ -953,12 +954,12 @@ public class VideoControlBar extends FrameLayout
     }
 
     /**
-     * Copies live into both live and seekEnabled, and hides the bottom bar when live or shows it
-     * otherwise.
+     * Copies live into live and its inverse into seekEnabled, and hides the bottom bar when live
+     * or shows it otherwise.
      */
     public void setLiveMediaMode(boolean live) {
         controllerBarConfig.live = live;
-        controllerBarConfig.seekEnabled = live;
+        controllerBarConfig.seekEnabled = !live;
 
         // hide control bar for live
         bottomControllerBar.setVisibility(live ? GONE : VISIBLE);

@@ -116,11 +116,9 @@ public class ViewPagerSubItemContainer extends BreathContainerView {
 
         // toggle shimmer
         if (focused) {
-            // A shimmer that is already attached is removed rather than restarted, so two focus
-            // calls with no unfocus between them leave it off.
-            if (shimmerLayer != null && shimmerLayer.getParent() != null) {
-                removeView(shimmerLayer);
-            } else if (shimmerLayer != null) {
+            // A shimmer that is already attached is left running, so two focus calls with no
+            // unfocus between them keep it on.
+            if (shimmerLayer != null && shimmerLayer.getParent() == null) {
                 addView(shimmerLayer);
                 shimmerLayer.startShimmerAnimIgnoreLayoutChanges();
             }

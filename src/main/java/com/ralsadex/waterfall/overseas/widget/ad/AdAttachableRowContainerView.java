@@ -72,6 +72,8 @@ public class AdAttachableRowContainerView extends RowContainerView implements Su
      */
     public boolean attachedToWindow;
 
+    private RecyclerView.OnChildAttachStateChangeListener childAttachListener;
+
     public AdAttachableRowContainerView(Context context) {
         super(context);
     }
@@ -122,9 +124,12 @@ public class AdAttachableRowContainerView extends RowContainerView implements Su
         this.data = data;
         RecyclerView grid = getGridView();
         if (grid != null) {
+            if (childAttachListener != null) {
+                grid.removeOnChildAttachStateChangeListener(childAttachListener);
+            }
             // The grid listener reacts when the ad item view scrolls out and detaches: it marks
             // the row unbound and notifies the surface listener.
-            grid.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            grid.addOnChildAttachStateChangeListener(childAttachListener = new RecyclerView.OnChildAttachStateChangeListener() {
                 @Override
                 public void onChildViewAttachedToWindow(@NonNull View view) {
 
@@ -150,10 +155,10 @@ public class AdAttachableRowContainerView extends RowContainerView implements Su
     public final void bindPlayer() {
         o_2.d(android.support.v4.media.e_2.a("bind player : "), playerBound, "AdAttachableRowContainerView");
         if (!playerBound) {
-            // Searches for an existing 209 item first: a found position of 1 or more skips
-            // insertion, while -1 or 0 lets it proceed.
+            // Searches for an existing 209 item first: a found position skips insertion, while -1
+            // lets it proceed.
             int index = getData() instanceof ColumnData2 ? findLaneTypeAdIndex((ArrayObjectAdapter) ((ColumnData2) getData()).itemAdapter) : -1;
-            if (index <= 0) {
+            if (index < 0) {
                 Object data = getData();
                 if (data instanceof ColumnData2) {
                     ColumnData2 columnData = (ColumnData2) data;
@@ -163,10 +168,8 @@ public class AdAttachableRowContainerView extends RowContainerView implements Su
                     // recognise this item.
                     adItem.setUiType(209); // mark as ad item
                     ArrayObjectAdapter adapter = (ArrayObjectAdapter) columnData.itemAdapter;
-                    // This is set before the adapter, grid, size and slot checks, so a row that
-                    // fails any of them still counts as bound and is not retried until something
-                    // clears the flag.
-                    playerBound = true;
+                    // The row counts as bound only once the ad item is inserted, so a row that
+                    // fails the adapter, grid, size or slot checks is tried again later.
                     if (adapter != null && getGridView() != null) {
                         if (adapter.size() > 0) {
                             // use first item's scale type
@@ -221,6 +224,7 @@ public class AdAttachableRowContainerView extends RowContainerView implements Su
 
                             e_2.c("last visible index : ", lastVisibleItemIndex, "AdAttachableRowContainerView");
                             if (lastVisibleItemIndex >= 0) {
+                                playerBound = true;
                                 adIndex = lastVisibleItemIndex;
                                 // The child's BlockResource index, not its child position, is used
                                 // as the adapter position, so the ad goes in before that item.
@@ -307,9 +311,9 @@ public class AdAttachableRowContainerView extends RowContainerView implements Su
     public final void removeAdItem() {
         Object data = getData();
         ArrayObjectAdapter adapter = (ArrayObjectAdapter) ((ColumnData2) data).itemAdapter;
-        // Position 0 and positions past the end are ignored; a 209 item found at adIndex is
+        // Positions past the end are ignored; a 209 item found at adIndex is
         // removed, and playerBound is cleared.
-        if (adIndex > 0 && adIndex < adapter.size()) {
+        if (adIndex >= 0 && adIndex < adapter.size()) {
             Object obj = adapter.get(adIndex);
             if (obj instanceof BlockResource) {
                 if (((BlockResource) obj).getUiType() == 209) {
@@ -320,7 +324,7 @@ public class AdAttachableRowContainerView extends RowContainerView implements Su
                     // instead, and this path leaves playerBound and adIndex as they were.
                     Logger2.log("AdAttachableRowContainerView", "error index for ad : " + adIndex);
                     int index = findLaneTypeAdIndex(adapter);
-                    if (index > 0) {
+                    if (index >= 0) {
                         adapter.removeItems(index, 1);
                     }
                 }

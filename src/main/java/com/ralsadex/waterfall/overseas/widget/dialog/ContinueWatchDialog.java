@@ -27,6 +27,8 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Dialog that offers to resume a title from its saved position. mediaDetail must be set before the
@@ -55,12 +57,20 @@ public class ContinueWatchDialog extends DialogFragment {
     public SpringAnimation scaleYAnimation;
     public float focusScale = 1.04f;
 
+    private final Map<View, SpringAnimation[]> springsByView = new WeakHashMap<>();
+
 
     /**
      * Builds fresh X and Y spring animations on the given view, replacing any held before, so the
      * fields always refer to the most recently focused button.
      */
     public final void initSpringAnimations(View view) {
+
+        SpringAnimation[] previous = springsByView.get(view);
+        if (previous != null) {
+            previous[0].cancel();
+            previous[1].cancel();
+        }
 
         SpringAnimation animation = new SpringAnimation(view, DynamicAnimation.SCALE_X, focusScale);
         animation.setSpring(new SpringForce()
@@ -73,6 +83,7 @@ public class ContinueWatchDialog extends DialogFragment {
                 .setDampingRatio(0.6f) // 设置阻尼比
                 .setStiffness(300)); // 设置刚度
         scaleYAnimation = animationY;
+        springsByView.put(view, new SpringAnimation[]{animation, animationY});
 
     }
 

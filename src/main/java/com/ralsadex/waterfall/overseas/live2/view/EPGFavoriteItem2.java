@@ -297,6 +297,8 @@ public class EPGFavoriteItem2 extends FrameLayout implements View.OnClickListene
             }
             removeCallbacks(focusRunnable);
             postDelayed(focusRunnable, 200);
+        } else {
+            removeCallbacks(focusRunnable);
         }
         // The time line is reset only when a view model is set, as above.
         if (gainFocus && viewModel != null && !viewModel.timeLineIsIntPos()){

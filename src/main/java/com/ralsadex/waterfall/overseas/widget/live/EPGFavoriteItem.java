@@ -91,9 +91,10 @@ public class EPGFavoriteItem extends FrameLayout implements View.OnClickListener
 
     /**
      * Leaving focus keeps the bright icon while the row is highlighted, otherwise it shows the
-     * normal one. A pending report is not cancelled here.
+     * normal one. A pending report is cancelled here.
      */
     private void handleUnFocus() {
+        removeCallbacks(report);
         if (data != null) {
             if (data.isCollected) {
                 mFavoriteIcon.setImageResource(isHighLight ? ResDrawable.ic_epg_collect_item_row_focus : ResDrawable.ic_epg_collect_item_row_normal);

@@ -183,14 +183,14 @@ public class EPGItemView extends FrameLayout implements FocusableContainer, View
 			// equality.
 			isViewFocusable = (p.flags == 1 || (p.flags >> 1 & 1) == 1 || (p.flags >> 2 & 1) == 1 ||
 					(p.flags >> 5 & 1) == 1 || (p.flags >> 6 & 1) == 1);
-			if (isViewFocusable) {
-				mContentParent.setOnClickListener(EPGItemView.this);
-			}
+			mContentParent.setOnClickListener(isViewFocusable ? EPGItemView.this : null);
 			mContentParent.setFocusable(isViewFocusable);
-			// The corner text is only ever set here and never cleared, so a reused view can keep a
-			// previous "+N". The same holds for the GONE time view and the backgrounds.
+			// The corner text is cleared when there are no extra minutes, so a reused view does not
+			// keep a previous "+N".
 			if (p.extraMinutes > 0) {
 				mTVShowTime.setCornerText("+" + p.extraMinutes);
+			} else {
+				mTVShowTime.setCornerText("");
 			}
 			setTVShowTime(p);
 			setTVShowName(p.tvShowName);
@@ -204,6 +204,9 @@ public class EPGItemView extends FrameLayout implements FocusableContainer, View
 
 			// Exactly 16 gets the fake-extra background on the outer frame and drops the inner
 			// one. Bit 0x20 instead gets the real-extra background and loses the right padding.
+			setBackground(null);
+			mContentParent.setBackgroundResource(ResDrawable.epg_item_bg);
+			setPadding(Dimens.leftPadding, 0, Dimens.leftPadding, 0);
 			if (p.flags == 16) {
 				setBackgroundResource(ResDrawable.epg_fake_extra_item_bg);
 				mContentParent.setBackground(null);
@@ -250,11 +253,12 @@ public class EPGItemView extends FrameLayout implements FocusableContainer, View
 	}
 
 	public void setTVShowTime(EPGProgram p) {
-		// Hides the time when either bound is empty or the flags don't call for it, and never sets
-		// it back to VISIBLE.
+		// Hides the time when either bound is empty or the flags don't call for it, and shows it
+		// otherwise.
 		if (TextUtils.isEmpty(p.startTime) || TextUtils.isEmpty(p.endTime) || !isNeedShowTime(p)) {
 			mTVShowTime.setVisibility(View.GONE);
 		} else {
+			mTVShowTime.setVisibility(View.VISIBLE);
 			mTVShowTime.setText(new StringBuilder(p.startTime).append(" ~ ").append(p.endTime));
 		}
 	}

@@ -29,8 +29,8 @@ public class PlayPauseView extends BaseControllerBarItem {
 
     public void setPause(boolean pause) {
         paused = pause;
-        // The content description is updated only in the focused branch, so a state change while
-        // unfocused keeps the previous spoken text.
+        // The content description is updated in both branches, so the spoken text always matches
+        // the stored state.
         if (hasFocus()) {
             // 有焦点
             if (paused) {
@@ -43,8 +43,10 @@ public class PlayPauseView extends BaseControllerBarItem {
         } else {
             if (paused) {
                 setImageResource(R.drawable.ic_video_play_normal);
+                setContentDescription(getContext().getString(R.string.play));
             } else {
                 setImageResource(R.drawable.ic_video_pause_normal);
+                setContentDescription(getContext().getString(R.string.pause));
             }
         }
     }

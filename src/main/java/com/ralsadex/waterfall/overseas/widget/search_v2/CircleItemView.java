@@ -88,7 +88,7 @@ public class CircleItemView extends BaseItemView<SearchItemInfo> {
         focusContainer.setLayoutParams(focusContainerParams);
 
         initialText = new TextView(context);
-        initialText.setTextSize(context.getResources().getDimension(R.dimen.value_320dpi_20sp_px));
+        initialText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.value_320dpi_20sp_px));
         initialText.setTextColor(context.getResources().getColor(R.color.twenty_percent_alpha_white));
         initialText.setGravity(Gravity.CENTER);
         // The letter disc is ITEM_PADDING smaller than the circle in both directions and is only
@@ -166,15 +166,16 @@ public class CircleItemView extends BaseItemView<SearchItemInfo> {
         if (data != null) {
             String title = data.getTitle();
             // The placeholder is the first character of the trimmed title, upper-cased; for
-            // example, "  maria" gives "M". A null or empty title leaves the letter from an
+            // example, "  maria" gives "M". A null, empty or blank title leaves the letter from an
             // earlier bind unchanged.
-            if (!TextUtils.isEmpty(title)) {
+            if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(title.trim())) {
                 title = title.trim();
                 initialText.setText(String.valueOf(title.substring(0, 1)).toUpperCase());
             }
 
             // Clearing the previous picture means a reused view shows the letter disc until the
             // new load completes.
+            Glide.with(getContext()).clear(pictureView);
             pictureView.setImageDrawable(null);
 
             // Writes the circle diameter back onto the data object as both its width and its

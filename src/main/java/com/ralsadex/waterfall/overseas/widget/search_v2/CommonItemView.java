@@ -5,7 +5,7 @@
  * PosterTarget; for other types it rescales the width to the picture's aspect ratio and loads
  * into posterView with a PosterLoadListener. Focus changes switch the title between a dark marquee
  * on a highlight background and dim end-ellipsized text. itemWidth is state that onBind changes,
- * so later binds start from the last computed width.
+ * and each bind first restores it to the default width.
  */
 package com.ralsadex.waterfall.overseas.widget.search_v2;
 
@@ -130,8 +130,12 @@ public class CommonItemView extends BaseItemView {
             // application's resources rather than the view context.
             posterView.setImageDrawable(LauncherApp.getInstance().application.getResources().getDrawable(R.drawable.search_poster_default));
 
-            // Records the current itemWidth, which may still hold the width computed by an earlier
-            // bind.
+            // Restores the default width, so a width computed by an earlier bind is not kept.
+            itemWidth = getContext().getResources().getDimension(R.dimen.item_default_width);
+            posterView.getLayoutParams().width = (int) itemWidth;
+            posterView.requestLayout();
+            mFocusContainer.getLayoutParams().width = (int)(itemWidth + mFocusContainer.getStrokeWidth() * 2);
+            mFocusContainer.setMaskSize(new Point((int) itemWidth,(int) itemHeight));
             data.setWidth((int)(itemWidth));
             data.setHeight((int)(itemHeight));
 

@@ -14,6 +14,7 @@ import android.graphics.Rect;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -167,7 +168,7 @@ public class SearchItemView extends BaseItemView<SearchItemInfo> {
         int titleHeight = (int) context.getResources().getDimension(R.dimen.lane_type_bottom_title_text_height);
         titleView = new AutoRunTextView(context);
         titleView.setTextColor(ContextCompat.getColor(context, R.color.ninty_percent_alpha_white));
-        titleView.setTextSize(getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_14sp_px));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_14sp_px));
         titleView.setGravity(Gravity.CENTER_VERTICAL);
         titleView.setSingleLine(true);
         // A limit of -1 repeats the marquee forever once it runs. The title starts with

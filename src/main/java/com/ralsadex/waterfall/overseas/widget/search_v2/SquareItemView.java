@@ -106,6 +106,9 @@ public class SquareItemView extends BaseItemView<SearchItemInfo> {
                             return false;
                         }
                     }).into(imageView);
+        } else {
+            Glide.with(getContext()).clear(imageView);
+            imageView.setImageDrawable(null);
         }
     }
 

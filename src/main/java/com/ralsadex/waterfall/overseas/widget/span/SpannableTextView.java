@@ -227,8 +227,8 @@ public class SpannableTextView extends AppCompatTextView {
 
     /**
      * On gaining focus, highlights the entry at currentIndex; on losing focus, restores the plain
-     * styles. The index is first clamped: -1 becomes 0 and spans.size() becomes size - 1. These
-     * are the two out-of-range values the key handler can leave.
+     * styles. The index is first clamped: -1 becomes 0 and an index past the end becomes size - 1,
+     * as after the key handler or a refill with fewer spans.
      */
     @Override
     public final void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
@@ -239,7 +239,7 @@ public class SpannableTextView extends AppCompatTextView {
         if (currentIndex < 0){
             currentIndex = 0;
         } else if(currentIndex >= spans.size()){
-            currentIndex--;
+            currentIndex = spans.size() - 1;
         }
         SpanInfo currentInfo = (SpanInfo) spans.get(currentIndex);
         if (gainFocus) {

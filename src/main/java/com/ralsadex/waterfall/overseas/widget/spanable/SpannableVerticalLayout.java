@@ -40,7 +40,7 @@ public class SpannableVerticalLayout extends ViewGroup {
                 if (childAt.getLayoutParams() instanceof LayoutParams) {
                     LayoutParams layoutParams = (LayoutParams) childAt.getLayoutParams();
                     childTop += layoutParams.topMargin;
-                    childAt.layout(layoutParams.leftMargin, childTop, childAt.getMeasuredWidth(), childTop + childAt.getMeasuredHeight());
+                    childAt.layout(layoutParams.leftMargin, childTop, layoutParams.leftMargin + childAt.getMeasuredWidth(), childTop + childAt.getMeasuredHeight());
                     height = layoutParams.bottomMargin + childAt.getMeasuredHeight();
                 } else {
                     childAt.layout(0, childTop, childAt.getMeasuredWidth(), childTop + childAt.getMeasuredHeight());

@@ -11,6 +11,7 @@ package com.ralsadex.waterfall.overseas.widget.tab.category;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public class CategoryColumnTabView extends BaseTabItemView<CategoryBlockInfo> {
         setPaddingRelative(padding, 0, padding, 0);
         titleView = new TextView(context);
         titleView.setTextColor(ContextCompat.getColor(context, R.color.seventy_percent_alpha_white));
-        titleView.setTextSize(context.getResources().getDimension(R.dimen.value_320dpi_12sp_px));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.value_320dpi_12sp_px));
         titleView.setGravity(Gravity.CENTER);
         Typeface tf = Typeface.create("sans-serif-medium", Typeface.NORMAL); // 设置中等字重
         titleView.setTypeface(tf);

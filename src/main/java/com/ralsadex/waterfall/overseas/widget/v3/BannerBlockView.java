@@ -295,10 +295,11 @@ public class BannerBlockView extends BaseBreathBlockView<BlockInfo> implements V
         if (mData != null) {
             List<BlockResource> resourceList = mData.getResources();
             if (resourceList != null && resourceList.size() > 0) {
-                // Returns an empty string unless mCurrentPage lies strictly between 0 and the list
-                // size, where it is used directly as the list index.
-                if (mCurrentPage > 0 && mCurrentPage < resourceList.size()) {
-                    BlockResource resource = resourceList.get(mCurrentPage);
+                // The wrapped index of mCurrentPage selects the shown resource; a negative index
+                // returns an empty string.
+                int position = mCurrentPage % resourceList.size();
+                if (position >= 0) {
+                    BlockResource resource = resourceList.get(position);
                     String blockId = String.valueOf(resource.getColumnBlockId());
                     String titleStr = resource.getMediaTitle();
                     String videoId = resource.getVideoId();

@@ -100,6 +100,9 @@ public class BlockViewWithSubject extends BaseBreathBlockView<BlockInfo> {
             List<BlockResource> resources = mData.getResources();
             if (resources != null && resources.size() > 0) {
                 BlockResource r = resources.get(0);
+                if (r == null) {
+                    return;
+                }
                 ClickReporter.report(r, "waterfall", mData.getIndex());
 
                 SubjectExtra subjectExtra = new SubjectExtra();

@@ -88,17 +88,16 @@ public class BlockViewWithTitle extends BaseAdAttachableView<BlockInfo> {
                     return;
                 }
                 if (resource.getLiveStartTime() != null && resource.getLiveStartTime().length > 0) {
-                    // A blank first start time hides the badge and returns early, which also skips
-                    // the date label. Otherwise all entries are joined one per line, so {"20:00",
-                    // "Live"} shows as two lines.
+                    // A blank first start time hides the badge. Otherwise all entries are joined
+                    // one per line, so {"20:00", "Live"} shows as two lines.
                     if (TextUtils.isEmpty(resource.getLiveStartTime()[0])) {
                         mLiveTimeText.setVisibility(View.GONE);
-                        return;
-                    }
-                    String str = TextUtils.join("\n", resource.getLiveStartTime());
-                    if (!TextUtils.isEmpty(str)) {
-                        mLiveTimeText.setVisibility(View.VISIBLE);
-                        mLiveTimeText.setText(str);
+                    } else {
+                        String str = TextUtils.join("\n", resource.getLiveStartTime());
+                        if (!TextUtils.isEmpty(str)) {
+                            mLiveTimeText.setVisibility(View.VISIBLE);
+                            mLiveTimeText.setText(str);
+                        }
                     }
                 } else {
                     // With no start times the badge is hidden and its text cleared, so nothing

@@ -174,8 +174,8 @@ public class MainMediaContentView extends FrameLayout {
             // Starts at index 0 and advances every LOOP_DELAY ms (3000) through scrollNextImage.
             mLoopTask.schedule(mLoopTask.intervalMs);
         } else {
-            // mImageList keeps the previous multi-image list here, so a later startLooper can
-            // restart the old loop.
+            // mImageList holds this single-image list, so a later startLooper does not loop.
+            mImageList = urlList;
             mTCLIndicator.setVisibility(View.GONE);
             setImageBackground(urlList.get(0));
         }
@@ -334,9 +334,6 @@ public class MainMediaContentView extends FrameLayout {
             mMainPlayView.setVisibility(View.GONE);
         }
 
-        // Forces the info line visible after the branch above, so an empty metadata list still
-        // leaves it visible with empty text.
-        mVideoInfo.setVisibility(View.VISIBLE);
         mMediaTitle.setVisibility(View.VISIBLE);
         mDescription.setVisibility(TextUtils.isEmpty(source.getSummary()) ? INVISIBLE : VISIBLE);
         mDescription.setText(source.getSummary());

@@ -121,12 +121,12 @@ public class MediaPagerWithVideoBgBlockView extends BaseBreathBlockView<BlockInf
 
     private void handleFocus(boolean gainFocus) {
         // Gaining focus needs bound pages; losing focus always restores rotation.
-        if (mSubViewHolder != null && gainFocus) {
+        if (mSubViewHolder != null && !mSubViewHolder.isEmpty() && gainFocus) {
             onFocus();
         } else if (!gainFocus) {
             onUnFocus();
         }
-        if (mSubViewHolder != null) {
+        if (mSubViewHolder != null && !mSubViewHolder.isEmpty()) {
             // The modulo keeps the index in range but requires at least one page.
             int position = mCurrentPage % mSubViewHolder.size();
             ViewHolder currentItem = mSubViewHolder.get(
@@ -308,6 +308,9 @@ public class MediaPagerWithVideoBgBlockView extends BaseBreathBlockView<BlockInf
     }
 
     public void onUnFocus() {
+        if (isFullScreen) {
+            stopFullScreenDisplay();
+        }
 
         //开启轮播（滚动、换壁纸）
         mHandler.removeCallbacksAndMessages(null);
@@ -384,10 +387,11 @@ public class MediaPagerWithVideoBgBlockView extends BaseBreathBlockView<BlockInf
                     imageView.bindItem(blockResource);
                     imageView.setTag(blockResource);
                 }
-                // The indicator is hidden for zero or one page. Nothing here shows it again on a
-                // later bind.
+                // The indicator is hidden for zero or one page and shown otherwise.
                 if (size <= 1) {
                     mPageIndicator.setVisibility(View.GONE);
+                } else {
+                    mPageIndicator.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -397,6 +401,7 @@ public class MediaPagerWithVideoBgBlockView extends BaseBreathBlockView<BlockInf
         mViewPager.setCurrentItem(0);
         mCurrentPage = 0;
         // Starts auto-rotation; the first move happens after LOOP_INTERNAL.
+        mHandler.removeCallbacksAndMessages(null);
         mHandler.sendEmptyMessageDelayed(MSG_MOVE_INDEX, LOOP_INTERNAL);
 
         //indicator

@@ -92,7 +92,7 @@ public class LaneTypeCircleActorView extends BaseItemView<BlockResource> {
 
     private void initTitle(Context context, FocusContainer focusContainer, int containerWidth) {
         mActorHint = new TextView(context);
-        mActorHint.setTextSize(getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_20sp_px));
+        mActorHint.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_20sp_px));
         mActorHint.setTextColor(context.getResources().getColor(R.color.twenty_percent_alpha_white));
         mActorHint.setGravity(Gravity.CENTER);
         // The hint is inset by one focus padding. For example, with a 100 px container and a focus
@@ -141,6 +141,8 @@ public class LaneTypeCircleActorView extends BaseItemView<BlockResource> {
     public void onBind(BlockResource block) {
         super.onBind(block);
         String[] titles = block.getTitle();
+        mActorName.setText("");
+        mActorHint.setText("");
         // Only a title array of exactly two entries is used, and only its first entry.
         if (titles != null && titles.length == 2) {
             String name = titles[0];
@@ -149,7 +151,7 @@ public class LaneTypeCircleActorView extends BaseItemView<BlockResource> {
                 // The name is shown as given; the letter comes from the trimmed copy, so " Tom"
                 // displays " Tom" with the hint "T".
                 name = name.trim();
-                String firstLetter = name.substring(0, 1);
+                String firstLetter = name.isEmpty() ? "" : name.substring(0, 1);
                 mActorHint.setText(firstLetter);
             }
         }

@@ -191,6 +191,7 @@ public class LaneTypeLiveItem extends BaseEpgLiveView {
 
         // Deletable items replace the subtitle with genre and year text, and may also show the
         // classification badge.
+        mMediaClassification.setVisibility(GONE);
         if (isDeletable()) {
             setMediaHisUi(data);
         }

@@ -249,6 +249,7 @@ public class LaneTypeVastTagADView extends LaneTypeNoTitleView implements Surfac
                 if (mAdController.videoPlayer instanceof VodPlayer) {
                     VodPlayer vodPlayer = (VodPlayer) mAdController.videoPlayer;
                     playerView.setPlayer(vodPlayer);
+                    hideIcon();
                 }
             }
         } else {

@@ -116,20 +116,23 @@ public class AutoNewLineTextListView extends ViewGroup implements SearchCallback
         int w = getPaddingStart() + getPaddingEnd();
         for (int i = 0; i < count; i++) {
             //这里这是简单的对itemview的measure设置和测量，如果itemview需要其他特殊处理，可重新设计该类。
-            KeywordSuggestView suggestView = new KeywordSuggestView(getContext());
-            // Assumes the adapter is a SearchParentFragment.KeywordSuggestAdapter; any other
-            // adapter fails this cast.
-            suggestView.setSuggestClickListener(((SearchParentFragment.KeywordSuggestAdapter)(adapter)).getFragment());
-            suggestView.setLayoutParams(new MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            if (i == 0) {
-                final SearchParentFragment frag = ((SearchParentFragment.KeywordSuggestAdapter)(adapter)).getFragment();
-                // Only the first suggestion sends focus up to the keyboard search view.
-                suggestView.setNextFocusUpId(frag.voiceInputView.getKeyBoardSearchViewId());
+            boolean isNew = i >= items.size();
+            KeywordSuggestView suggestView = isNew ? new KeywordSuggestView(getContext()) : (KeywordSuggestView) items.get(i);
+            if (isNew) {
+                // Assumes the adapter is a SearchParentFragment.KeywordSuggestAdapter; any other
+                // adapter fails this cast.
+                suggestView.setSuggestClickListener(((SearchParentFragment.KeywordSuggestAdapter)(adapter)).getFragment());
+                suggestView.setLayoutParams(new MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                if (i == 0) {
+                    final SearchParentFragment frag = ((SearchParentFragment.KeywordSuggestAdapter)(adapter)).getFragment();
+                    // Only the first suggestion sends focus up to the keyboard search view.
+                    suggestView.setNextFocusUpId(frag.voiceInputView.getKeyBoardSearchViewId());
+                }
+                final KeywordItem item = ((SearchParentFragment.KeywordSuggestAdapter)adapter).suggestWords.get(i);
+                suggestView.keywordItem = item;
+                suggestView.wordView.setText(item.getWord());
+                addView(suggestView);
             }
-            final KeywordItem item = ((SearchParentFragment.KeywordSuggestAdapter)adapter).suggestWords.get(i);
-            suggestView.keywordItem = item;
-            suggestView.wordView.setText(item.getWord());
-            addView(suggestView);
             measureChildWithMargins(suggestView, widthMeasureSpec, 0, heightMeasureSpec, 0);
             MarginLayoutParams lp = (MarginLayoutParams) suggestView.getLayoutParams();
             int child1Width = suggestView.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
@@ -137,7 +140,9 @@ public class AutoNewLineTextListView extends ViewGroup implements SearchCallback
             // children 100 and 80 and gap 20, w is 220 and the width asked for is 200.
             w += child1Width + itemHorizontalSpace;
             childState = combineMeasuredStates(childState,suggestView.getMeasuredState());
-            items.add(suggestView);
+            if (isNew) {
+                items.add(suggestView);
+            }
         }
 
         // The trailing gap after the last child is taken off before resolving against the spec.
@@ -157,15 +162,14 @@ public class AutoNewLineTextListView extends ViewGroup implements SearchCallback
             // space is added and the new row starts from this child.
             if (item.getMeasuredWidth() + newLineWidth + margin > maxWidth) {
                 //换行，前面的width计算作废,重新计算宽度
-                newLineWidth =  getPaddingStart() + getPaddingEnd();
+                newLineWidth =  getPaddingStart() + getPaddingEnd() + item.getMeasuredWidth();
                 //新行,可以考虑调整到item的bottom
                 myHeight += maxHeight+itemVerticalSpace;
                 maxHeight = item.getMeasuredHeight();
                 //重置
             } else {
-                // Gaps are checked but not added here, so measure can fit more on a row than
-                // onLayout does.
-                newLineWidth = newLineWidth + item.getMeasuredWidth();
+                // Each gap is added with its child, as onLayout does.
+                newLineWidth = newLineWidth + margin + item.getMeasuredWidth();
             }
         }
 
@@ -191,19 +195,20 @@ public class AutoNewLineTextListView extends ViewGroup implements SearchCallback
         int width = getMeasuredWidth();
         int newLineTotalWidth = parentLeft;
         int newLineTop = parentTop;
+        int rowHeight = 0;
         for (int i = 0; i < count; i++) {
            View item = items.get(i);
-            int realLeft = i==0?0:itemHorizontalSpace;
-            // A strict less-than means a child that exactly reaches the width wraps to the next
-            // line.
-            if (item.getMeasuredWidth()+realLeft + newLineTotalWidth < width) {
+            int realLeft = 0;
+            // A child that exactly reaches the width minus the right padding stays on the line.
+            if (item.getMeasuredWidth()+realLeft + newLineTotalWidth + getPaddingRight() <= width) {
                 item.layout(newLineTotalWidth, newLineTop, newLineTotalWidth + item.getMeasuredWidth(), newLineTop + item.getMeasuredHeight());
+                rowHeight = Math.max(rowHeight, item.getMeasuredHeight());
                 newLineTotalWidth = newLineTotalWidth + item.getMeasuredWidth() +itemHorizontalSpace;
             } else {
                 newLineTotalWidth = getPaddingLeft();
-                // The new row's top moves down by this child's height, not by the tallest child in
-                // the row above.
-                newLineTop = newLineTop + itemVerticalSpace + item.getMeasuredHeight();
+                // The new row's top moves down by the tallest child in the row above.
+                newLineTop = newLineTop + itemVerticalSpace + rowHeight;
+                rowHeight = item.getMeasuredHeight();
                 item.layout(newLineTotalWidth, newLineTop, newLineTotalWidth + item.getMeasuredWidth(),
                         newLineTop + item.getMeasuredHeight());
                 newLineTotalWidth = newLineTotalWidth + item.getMeasuredWidth()+itemHorizontalSpace;

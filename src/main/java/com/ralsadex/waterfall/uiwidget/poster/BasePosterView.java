@@ -313,15 +313,15 @@ public abstract class BasePosterView<D> extends TCLPoster {
             titleLP.removeRule(RelativeLayout.BELOW);
             titleLP.removeRule(RelativeLayout.ALIGN_BOTTOM);
 
-            contentLP.addRule(RelativeLayout.LEFT_OF, imageView.getId());
-            contentLP.addRule(RelativeLayout.RIGHT_OF, imageView.getId());
+            contentLP.addRule(RelativeLayout.ALIGN_LEFT, imageView.getId());
+            contentLP.addRule(RelativeLayout.ALIGN_RIGHT, imageView.getId());
             contentLP.addRule(RelativeLayout.ALIGN_BOTTOM, imageView.getId());
 
             // Title sits on top of content, and content is pinned to the image bottom, so both end
             // at the image's lower edge.
             titleLP.addRule(RelativeLayout.ABOVE, content.getId());
-            titleLP.addRule(RelativeLayout.LEFT_OF, imageView.getId());
-            titleLP.addRule(RelativeLayout.RIGHT_OF, imageView.getId());
+            titleLP.addRule(RelativeLayout.ALIGN_LEFT, imageView.getId());
+            titleLP.addRule(RelativeLayout.ALIGN_RIGHT, imageView.getId());
 
             title.setGravity(Gravity.BOTTOM);
             content.setGravity(Gravity.BOTTOM);

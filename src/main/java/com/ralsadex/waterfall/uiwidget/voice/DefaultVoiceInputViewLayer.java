@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -53,8 +54,8 @@ public class DefaultVoiceInputViewLayer extends LinearLayout implements VoiceInp
         tipView = new TextView(context);
         tipView.setGravity(Gravity.CENTER_VERTICAL);
         tipView.setText(context.getString(ResString.speech_search_tips));
-        // The dimension is already in pixels but is passed as sp, so the text scales twice.
-        tipView.setTextSize(context.getResources().getDimension(ResDimen.input_search_edit_text_size));
+        // The dimension is already in pixels, so it is passed as pixels.
+        tipView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(ResDimen.input_search_edit_text_size));
         tipView.setSingleLine();
         LayoutParams tipLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, iconSize);
         addView(tipView, tipLayoutParams);

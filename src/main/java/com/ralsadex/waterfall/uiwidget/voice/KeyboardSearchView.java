@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -47,8 +48,8 @@ public class KeyboardSearchView extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         setFocusable(true);
-        // The container takes focus only when no child wants it.
-        setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+        // The container takes focus before its children.
+        setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
         setBackgroundResource(ResDrawable.input_search_normal_bg);
 
         Resources resources = context.getResources();
@@ -71,8 +72,8 @@ public class KeyboardSearchView extends LinearLayout {
         // 搜索输入框
         int searchEditSize = (int) resources.getDimension(ResDimen.input_search_edit_text_size);
         searchInput = new EditText(context);
-        // A pixel dimension passed as sp, as in the voice layer.
-        searchInput.setTextSize(searchEditSize);
+        // A pixel dimension passed as pixels.
+        searchInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, searchEditSize);
         searchInput.setGravity(Gravity.CENTER_VERTICAL);
         searchInput.setSingleLine();
         searchInput.setBackground(null);

@@ -38,7 +38,7 @@ public final class AnimatableParser implements Provider {
         return new FloatAnimatable(KeyframesParser.parse(reader, composition, isDp ? ScreenUtils.dpScale() : 1.0F, gq0.p, false));
     }
     public static List parseKeyframes(JsonReader reader, e_2 composition, ValueParser valueParser) throws ParseException {
-        // Always unscaled (1.0), with the final flag false. Colors and shapes go through here.
+        // Always unscaled (1.0), with the final flag false. Colors go through here.
         return KeyframesParser.parse(reader, composition, 1.0F, valueParser, false);
     }
 
@@ -47,7 +47,7 @@ public final class AnimatableParser implements Provider {
     }
 
     public static ShapeAnimatable parseShapeData(JsonReader reader, e_2 composition) throws ParseException {
-        return new ShapeAnimatable(parseKeyframes(reader, composition, ShapeDataParser.INSTANCE));
+        return new ShapeAnimatable(KeyframesParser.parse(reader, composition, ScreenUtils.dpScale(), ShapeDataParser.INSTANCE, false));
     }
 
 

@@ -22,9 +22,11 @@ public final class FragmentResumeRunnable implements Runnable {
         switch (kind) {
             case 0:
                 EPGLiveFragment2.FragmentRef fragmentRef = (EPGLiveFragment2.FragmentRef) target;
-                // The reference is not checked for null before reloadData is called.
+                // The reference is checked for null before reloadData is called.
                 EPGLiveFragment2 fragment = fragmentRef.fragmentReference.get();
-                fragment.reloadData();
+                if (fragment != null) {
+                    fragment.reloadData();
+                }
                 break;
             default:
                 ((MediaDetailAdCallback) target).exitIfNotLauncher(false);

@@ -64,6 +64,9 @@ public final class LiveProgramsLoadTask implements Runnable {
         } else {
             Log.v("b", "epg live channel programs response empty!  ");
         }
+        if (response != null) {
+            response.close();
+        }
 
         if (programsInfo != null) {
             List dataList = programsInfo.getData();

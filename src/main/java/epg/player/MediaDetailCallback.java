@@ -72,6 +72,8 @@ public final class MediaDetailCallback implements ApiCallback {
                 }
             } catch (IOException ignored) {
             }
+        else if (r != null)
+            r.close();
     }
 
 }

@@ -47,6 +47,9 @@ public final class EpisodeSelectPresenter extends BasePresenter {
             public final void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 // A missing body or non-200 status is reported as a server error.
                 if (response.body() == null || response.code() != 200) {
+                    if (response.body() != null) {
+                        response.body().close();
+                    }
                     EpisodeSelectCallback episodeSelectCallback = EpisodeSelectPresenter.this.view;
                     if (episodeSelectCallback != null) {
                         episodeSelectCallback.onError(new IllegalStateException("Server error"));

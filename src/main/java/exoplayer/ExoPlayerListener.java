@@ -227,7 +227,7 @@ public final class ExoPlayerListener implements Player.Listener {
                             // The text after the first ':' is parsed as an integer. For example,
                             // "Response code: 404" gives extraToSend = 404. Anything that does not
                             // parse leaves extraToSend at the ExoPlayer error code.
-                            String[] msgSplit = causeMessage.split(":");
+                            String[] msgSplit = causeMessage.split(":", -1);
                             String extra = msgSplit[1].trim();
                             if (!TextUtils.isEmpty(extra)) {
                                 try {

@@ -34,13 +34,17 @@ public final class PersonalDataLoader extends Presenter2 implements PersonalData
     public HistoryOrFavView listener;
     public boolean isHistory;
     public Handler handler = null;
+    private static HandlerThread sharedThread;
 
     public PersonalDataLoader() {
-        // Every instance starts its own HandlerThread and nothing here quits it, so each loader
-        // keeps a live thread.
-        HandlerThread handlerThread = new HandlerThread("personal_data_loader");
-        handlerThread.start();
-        handler = new Handler(handlerThread.getLooper());
+        // All loaders share one HandlerThread, started on first use and kept for the process.
+        synchronized (PersonalDataLoader.class) {
+            if (sharedThread == null) {
+                sharedThread = new HandlerThread("personal_data_loader");
+                sharedThread.start();
+            }
+        }
+        handler = new Handler(sharedThread.getLooper());
 
         // Creates the shared cache on first use and registers as an observer; ArraySet keeps a
         // loader from being registered twice.

@@ -92,6 +92,7 @@ public class AppStart {
             initiator.TaskInitiator.Holder.INSTANCE.latch = new java.util.concurrent.CountDownLatch(0);
             com.ralsadex.waterfall.overseas.base.BaseActivity.activityGroups.clear();
             com.ralsadex.videoad.entension.VideoAdControllerFactory.instance = null; // its ad controllers hold the last app's players
+            org.robolectric.util.ReflectionHelpers.setStaticField(history2.PersonalDataLoader.class, "sharedThread", null); // the host quit its looper
             config2.ActionFlags.mode = config2.ActionFlags.currentMode = config2.ActionFlags.COLUMN_MODE =
                     config2.ActionFlags.currentCode = config2.ActionFlags.action =
                             config2.ActionFlags.DEFAULT_WALLPAPER = config2.ActionFlags.subscribeFlag =

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ralsadex.waterfall.overseas.AppStart;
 import com.ralsadex.waterfall.overseas.main.MainActivity;
@@ -61,6 +62,29 @@ public class CustomBrowseFragmentTest {
         AppStart.settle();
         assertEquals(9, home.contentList.getAdapter().getItemCount());
         assertFalse(home.hasMoreData);
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void rowTitlesKeepTheirSizeOnADenseScreen() {
+        MainActivity a = AppStart.startHome().get();
+        CustomBrowseFragment home = home(a);
+        // The row titles are 12sp: 24 px at xhdpi.
+        assertEquals(24f, ((BlockRowContainer) home.contentList.getChildAt(0)).header.getTextSize(), 0.5f);
+        assertEquals(24f, text(home.contentList.getChildAt(1), "Featured").getTextSize(), 0.5f);
+    }
+
+    static TextView text(View v, String s) {
+        if (v instanceof TextView && s.contentEquals(((TextView) v).getText())) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = text(((ViewGroup) v).getChildAt(i), s);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static CustomBrowseFragment home(MainActivity a) {

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.ralsadex.waterfall.overseas.AppStart;
 import com.ralsadex.waterfall.overseas.main.MainActivity;
 import com.ralsadex.waterfall.overseas.main.MainActivityTest;
@@ -20,9 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import localbackend.LocalBackend;
 
 /** The home cards of every block and lane type the server's columns name, as the rows show them. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +69,47 @@ public class BaseBreathBlockViewTest {
         assertFalse(card.mContainer.getFocusState());
         assertEquals("[Nature One·2020-05-01]", MainActivityTest.texts(card).toString());
         assertEquals(1f, card.mContainer.getScaleX(), 0.001f);
+    }
+
+    @Test
+    public void anActorLaneWithABlankNameShowsItsActors() {
+        data().getAsJsonArray("actors").get(0).getAsJsonObject().addProperty("name", " "); // the server names an actor with a blank
+        ViewGroup lane = (ViewGroup) card(AppStart.startHome().get(), "LaneTypeCircleActorView").getParent();
+        assertEquals("[ , T, Tom Okafor, I, Ines Duarte]", MainActivityTest.texts(lane).toString());
+    }
+
+    @Test
+    public void aPagerBlockWithNoItemsTakesFocus() {
+        // the server's pager block of the "Ocean picks" row comes with no items
+        data().getAsJsonArray("columns").get(5).getAsJsonObject().getAsJsonArray("blocks").get(1).getAsJsonObject()
+                .add("titles", new JsonArray());
+        View pager = card(AppStart.startHome().get(), "MediaPagerWithVideoBgBlockView");
+        pager.requestFocus();
+        ShadowLooper.idleMainLooper();
+        assertTrue(pager.hasFocus());
+    }
+
+    static JsonObject data() {
+        return ReflectionHelpers.getField(LocalBackend.last, "data");
+    }
+
+    /** The first card of the given kind on the home rows, its row selected. */
+    static View card(MainActivity a, String kind) {
+        CustomBrowseFragment home = (CustomBrowseFragment) ((MainFragment) a.homeViewManager.fragmentHost).currentFragment;
+        for (int i = 0; i < home.contentList.getAdapter().getItemCount(); i++) {
+            home.contentList.setSelectedPosition(i);
+            for (int k = 0; k < 5; k++) {
+                ShadowLooper.idleMainLooper();
+            }
+            View row = home.contentList.findViewHolderForAdapterPosition(i).itemView;
+            ViewGroup items = row instanceof BlockRowContainer ? ((BlockRowContainer) row).blockLayout : (ViewGroup) ((ViewGroup) row).getChildAt(1);
+            for (int c = 0; c < items.getChildCount(); c++) {
+                if (items.getChildAt(c).getClass().getSimpleName().equals(kind)) {
+                    return items.getChildAt(c);
+                }
+            }
+        }
+        throw new AssertionError("no " + kind);
     }
 
     /** Each kind of card of the home rows with the texts it shows and whether it shows a poster. */

@@ -1,6 +1,7 @@
 package com.ralsadex.waterfall.overseas.ui.searchV3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.ralsadex.waterfall.overseas.ui.setting.SettingActivityTest.find;
 import static com.ralsadex.waterfall.overseas.ui.setting.SettingActivityTest.texts;
@@ -112,6 +113,24 @@ public class SearchActivityTest {
             titles.add(((VoiceSearchItem) item).getTitle());
         }
         assertEquals(java.util.Arrays.asList("The Quiet Harbour", "Harbour Police"), titles);
+    }
+
+    /** Voice results that come within two seconds stay in view: no loading view covers them. */
+    @Test
+    public void quickVoiceResultIsNotCoveredByLoading() {
+        ComponentName voice = new ComponentName("voice", "voice.Service");
+        ShadowPackageManager pm = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addServiceIfNotPresent(voice);
+        pm.addIntentFilterForService(voice, new IntentFilter(RecognitionService.SERVICE_INTERFACE));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        SearchParentFragment fragment = open().searchFragment;
+        fragment.voiceInputView.micButton.performClick();
+        Bundle heard = new Bundle();
+        heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(java.util.Arrays.asList("harbour")));
+        Shadows.shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard);
+        AppStart.settle(); // the results come at once; the clock passes the two seconds
+        assertTrue(fragment.searchContainer.isShown());
+        assertFalse(fragment.voiceSearchLoading.isShown());
     }
 
     /** From the home's left bar, as the user opens search; the home goes to the background. */

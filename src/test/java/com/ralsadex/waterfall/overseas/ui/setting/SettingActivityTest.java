@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralsadex.waterfall.overseas.AppStart;
+import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.main.MainActivity;
 import com.ralsadex.waterfall.overseas.ui.leftbar.floatinglayer.LayerPrivacyView;
 import com.ralsadex.waterfall.overseas.ui.leftbar.floatinglayer.LayerSettingItemView;
@@ -61,6 +62,20 @@ public class SettingActivityTest {
         SharedPreferences prefs = setting.getSharedPreferences("sp_name_legal_config", 0);
         assertFalse(prefs.getBoolean("ad_track", true));
         assertFalse(prefs.getBoolean("soundControl", true));
+    }
+
+    /** Opened from the privacy notice's terms link (no settings tab), the last tabs still show their own pages. */
+    @Test
+    public void tabsFromPrivacyNoticeShowTheirPages() {
+        MainActivity main = AppStart.startHome().get();
+        Intent intent = new Intent(main, SettingActivity.class).putExtra("from_type", false).putExtra("tab_info", "tc");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, intent).setup().visible().get();
+        AppStart.settle();
+        int videoSound = setting.tabFragment.tabs.size() - 2;
+        assertEquals(setting.getString(R.string.video_sound_tab_tittle), setting.tabFragment.tabs.get(videoSound).title);
+        setting.tabFragment.tabList.setSelectedPosition(videoSound);
+        AppStart.settle();
+        assertTrue(setting.adapter.getItem(setting.pager.getCurrentItem()) instanceof VideoSoundFragment);
     }
 
     public static <T> T find(View v, Class<T> type) {

@@ -13,12 +13,19 @@ import androidx.leanback.widget.HorizontalGridView;
 import com.ralsadex.waterfall.overseas.AppStart;
 import com.ralsadex.waterfall.overseas.main.MainActivity;
 import com.ralsadex.waterfall.overseas.ui.mediaDetail.MediaDetailActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+import localbackend.LocalBackend;
 
 /** Job: the actor page shows the profile and rows of works; paging right loads more; a work opens its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +57,41 @@ public class ActorDetailActivityTest {
         Intent open = shadowOf(actor).getNextStartedActivity();
         assertEquals(MediaDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("m10", open.getStringExtra("extra_media_id"));
+    }
+
+    @Test
+    public void anEmptyAnswerToLoadMoreKeepsTheRowAndPagingGoesOn() throws IOException {
+        MainActivity main = AppStart.startHome().get();
+        ActorDetailActivity.start(main, "Aiko Tan", "a7");
+        ActorDetailActivity actor = Robolectric.buildActivity(ActorDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        AppStart.settle();
+        HorizontalGridView movies = (HorizontalGridView) find(actor.worksList.getLayoutManager().findViewByPosition(1));
+        actor.worksList.setSelectedPosition(1);
+        for (int i = 1; i <= 7; i++) {
+            right(actor, movies, i);
+        }
+        // the server answers the next page with an empty 200
+        int port = LocalBackend.last.port();
+        LocalBackend.last.stop();
+        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        empty.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        empty.start();
+        right(actor, movies, 8);
+        assertEquals(10, movies.getAdapter().getItemCount());
+        empty.stop(0);
+        LocalBackend.start(port); // it answers again: the next step loads the page
+        right(actor, movies, 9);
+        assertEquals(12, movies.getAdapter().getItemCount());
+    }
+
+    private static void right(ActorDetailActivity actor, HorizontalGridView row, int position) {
+        actor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        row.setSelectedPosition(position);
+        AppStart.settle();
     }
 
     /** The first view under v that is a row of works or the profile. */

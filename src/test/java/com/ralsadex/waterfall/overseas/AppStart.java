@@ -125,10 +125,21 @@ public class AppStart {
             agree(main.get(), notice.intent,
                     Robolectric.buildActivity(PrivacyNoticeActivity.class, notice.intent).setup().get());
         }
-        for (int i = 0; i < 10 && main.get().homeViewManager == null; i++) {
-            settle(); // a busy machine answers later
+        for (int i = 0; i < 10 && (main.get().homeViewManager == null || homeLoading(main.get())); i++) {
+            settle(); // a busy machine answers later (a page that arrives later rebuilds the home rows)
         }
         return main;
+    }
+
+    /** Whether the home's shown page is not made yet (the tabs came again) or still waits for its columns. */
+    static boolean homeLoading(MainActivity main) {
+        Object page = main.homeViewManager.fragmentHost instanceof com.ralsadex.waterfall.overseas.main.fragment.MainFragment
+                ? ((com.ralsadex.waterfall.overseas.main.fragment.MainFragment) main.homeViewManager.fragmentHost).currentFragment : null;
+        if (!(page instanceof com.ralsadex.waterfall.overseas.middleware.base.BaseFragment)) {
+            return false;
+        }
+        Object presenter = ((com.ralsadex.waterfall.overseas.middleware.base.BaseFragment<?>) page).presenter;
+        return presenter == null || presenter instanceof app.browse.BrowsePresenterBase && ((app.browse.BrowsePresenterBase) presenter).mLoading;
     }
 
     static void agree(Activity main, Intent noticeIntent, PrivacyNoticeActivity privacy) {

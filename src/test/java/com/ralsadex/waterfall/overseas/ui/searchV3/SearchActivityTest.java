@@ -106,31 +106,14 @@ public class SearchActivityTest {
         Bundle heard = new Bundle();
         heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(java.util.Arrays.asList("harbour")));
         Shadows.shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard);
-        AppStart.settle();
+        AppStart.settle(); // the results come at once; the clock passes the two seconds
         assertTrue(fragment.searchContainer.isShown());
+        assertFalse("no loading view covers results that came within two seconds", fragment.voiceSearchLoading.isShown());
         List<String> titles = new ArrayList<>();
         for (Object item : fragment.voiceSearchResultFragment.itemAdapter.unmodifiableList()) {
             titles.add(((VoiceSearchItem) item).getTitle());
         }
         assertEquals(java.util.Arrays.asList("The Quiet Harbour", "Harbour Police"), titles);
-    }
-
-    /** Voice results that come within two seconds stay in view: no loading view covers them. */
-    @Test
-    public void quickVoiceResultIsNotCoveredByLoading() {
-        ComponentName voice = new ComponentName("voice", "voice.Service");
-        ShadowPackageManager pm = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        pm.addServiceIfNotPresent(voice);
-        pm.addIntentFilterForService(voice, new IntentFilter(RecognitionService.SERVICE_INTERFACE));
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        SearchParentFragment fragment = open().searchFragment;
-        fragment.voiceInputView.micButton.performClick();
-        Bundle heard = new Bundle();
-        heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(java.util.Arrays.asList("harbour")));
-        Shadows.shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard);
-        AppStart.settle(); // the results come at once; the clock passes the two seconds
-        assertTrue(fragment.searchContainer.isShown());
-        assertFalse(fragment.voiceSearchLoading.isShown());
     }
 
     /** From the home's left bar, as the user opens search; the home goes to the background. */

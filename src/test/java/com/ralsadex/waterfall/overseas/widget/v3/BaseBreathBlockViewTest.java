@@ -3,7 +3,9 @@ package com.ralsadex.waterfall.overseas.widget.v3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,8 +26,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import localbackend.LocalBackend;
 
@@ -95,21 +99,11 @@ public class BaseBreathBlockViewTest {
 
     /** The first card of the given kind on the home rows, its row selected. */
     static View card(MainActivity a, String kind) {
-        CustomBrowseFragment home = (CustomBrowseFragment) ((MainFragment) a.homeViewManager.fragmentHost).currentFragment;
-        for (int i = 0; i < home.contentList.getAdapter().getItemCount(); i++) {
-            home.contentList.setSelectedPosition(i);
-            for (int k = 0; k < 5; k++) {
-                ShadowLooper.idleMainLooper();
-            }
-            View row = home.contentList.findViewHolderForAdapterPosition(i).itemView;
-            ViewGroup items = row instanceof BlockRowContainer ? ((BlockRowContainer) row).blockLayout : (ViewGroup) ((ViewGroup) row).getChildAt(1);
-            for (int c = 0; c < items.getChildCount(); c++) {
-                if (items.getChildAt(c).getClass().getSimpleName().equals(kind)) {
-                    return items.getChildAt(c);
-                }
-            }
+        View card = walk(a, c -> c.getClass().getSimpleName().equals(kind));
+        if (card == null) {
+            throw new AssertionError("no " + kind);
         }
-        throw new AssertionError("no " + kind);
+        return card;
     }
 
     /** Each kind of card of the home rows with the texts it shows and whether it shows a poster. */
@@ -118,19 +112,28 @@ public class BaseBreathBlockViewTest {
         home.contentList.setSelectedPosition(4);
         AppStart.settle();
         Map<String, String> cards = new LinkedHashMap<>();
+        walk(a, card -> {
+            cards.putIfAbsent(card.getClass().getSimpleName(), MainActivityTest.texts(card) + (poster(card) ? " poster" : ""));
+            return false;
+        });
+        return cards;
+    }
+
+    /** Selects the home rows one by one and hands each card to the test until it says stop; returns that card. */
+    static View walk(MainActivity a, Predicate<View> stop) {
+        CustomBrowseFragment home = (CustomBrowseFragment) ((MainFragment) a.homeViewManager.fragmentHost).currentFragment;
         for (int i = 0; i < home.contentList.getAdapter().getItemCount(); i++) {
             home.contentList.setSelectedPosition(i);
-            for (int k = 0; k < 5; k++) {
-                ShadowLooper.idleMainLooper();
-            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); // the list's frames and row animations
             View row = home.contentList.findViewHolderForAdapterPosition(i).itemView;
             ViewGroup items = row instanceof BlockRowContainer ? ((BlockRowContainer) row).blockLayout : (ViewGroup) ((ViewGroup) row).getChildAt(1);
             for (int c = 0; c < items.getChildCount(); c++) {
-                View card = items.getChildAt(c);
-                cards.putIfAbsent(card.getClass().getSimpleName(), MainActivityTest.texts(card) + (poster(card) ? " poster" : ""));
+                if (stop.test(items.getChildAt(c))) {
+                    return items.getChildAt(c);
+                }
             }
         }
-        return cards;
+        return null;
     }
 
     static boolean poster(View v) {

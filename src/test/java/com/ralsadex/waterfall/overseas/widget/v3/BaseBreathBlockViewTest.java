@@ -108,9 +108,6 @@ public class BaseBreathBlockViewTest {
 
     /** Each kind of card of the home rows with the texts it shows and whether it shows a poster. */
     static Map<String, String> cards(MainActivity a) {
-        CustomBrowseFragment home = (CustomBrowseFragment) ((MainFragment) a.homeViewManager.fragmentHost).currentFragment;
-        home.contentList.setSelectedPosition(4);
-        AppStart.settle();
         Map<String, String> cards = new LinkedHashMap<>();
         walk(a, card -> {
             cards.putIfAbsent(card.getClass().getSimpleName(), MainActivityTest.texts(card) + (poster(card) ? " poster" : ""));

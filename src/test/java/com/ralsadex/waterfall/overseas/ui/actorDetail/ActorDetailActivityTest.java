@@ -34,11 +34,7 @@ public class ActorDetailActivityTest {
 
     @Test
     public void profileWorksPagingAndAWorkOpensItsDetail() {
-        MainActivity main = AppStart.startHome().get();
-        ActorDetailActivity.start(main, "Aiko Tan", "a7");
-        ActorDetailActivity actor = Robolectric.buildActivity(ActorDetailActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        AppStart.settle();
+        ActorDetailActivity actor = open();
         ActorDetailView profile = (ActorDetailView) find(actor.worksList.getLayoutManager().findViewByPosition(0));
         assertEquals("Aiko Tan", profile.nameView.getText().toString());
         assertEquals("Aiko Tan, director.", profile.descriptionView.getText().toString());
@@ -47,9 +43,7 @@ public class ActorDetailActivityTest {
         assertEquals(10, movies.getAdapter().getItemCount());
         actor.worksList.setSelectedPosition(1);
         for (int i = 1; i <= 9; i++) {
-            actor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-            movies.setSelectedPosition(i);
-            AppStart.settle();
+            right(actor, movies, i);
         }
         assertEquals(12, movies.getAdapter().getItemCount());
 
@@ -61,11 +55,7 @@ public class ActorDetailActivityTest {
 
     @Test
     public void anEmptyAnswerToLoadMoreKeepsTheRowAndPagingGoesOn() throws IOException {
-        MainActivity main = AppStart.startHome().get();
-        ActorDetailActivity.start(main, "Aiko Tan", "a7");
-        ActorDetailActivity actor = Robolectric.buildActivity(ActorDetailActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        AppStart.settle();
+        ActorDetailActivity actor = open();
         HorizontalGridView movies = (HorizontalGridView) find(actor.worksList.getLayoutManager().findViewByPosition(1));
         actor.worksList.setSelectedPosition(1);
         for (int i = 1; i <= 7; i++) {
@@ -86,6 +76,16 @@ public class ActorDetailActivityTest {
         LocalBackend.start(port); // it answers again: the next step loads the page
         right(actor, movies, 9);
         assertEquals(12, movies.getAdapter().getItemCount());
+    }
+
+    /** The home's start, then the page of the actor "Aiko Tan" as the app starts it. */
+    private static ActorDetailActivity open() {
+        MainActivity main = AppStart.startHome().get();
+        ActorDetailActivity.start(main, "Aiko Tan", "a7");
+        ActorDetailActivity actor = Robolectric.buildActivity(ActorDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        AppStart.settle();
+        return actor;
     }
 
     private static void right(ActorDetailActivity actor, HorizontalGridView row, int position) {

@@ -43,7 +43,7 @@ public interface InstallReferrerService extends IInterface {
         try {
           this.remote.transact(1, data, reply, 0);
           reply.readException();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
           reply.recycle();
           throw e;
         } finally {

@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * registered PurchaseListener and sends the result of one pending SKU query back to its caller.
  */
 public final class AuthState implements com.android.billingclient.api.PurchasesUpdatedListener, com.android.billingclient.api.BillingClientStateListener, com.android.billingclient.api.SkuDetailsResponseListener {
-    public static AuthState instance;
+    public static volatile AuthState instance;
     public static HashMap<String, Integer> payTypeIds;
     public AtomicBoolean initialized = new AtomicBoolean(false);
     public CopyOnWriteArrayList listeners = new CopyOnWriteArrayList<>();

@@ -26,9 +26,9 @@ public final class PaymentCallback implements ResultCallback {
         PaymentView paymentView = presenter.view;
         // Nothing is shown when the view is detached.
         if (paymentView != null) {
-            // Only the first SKU is used. An empty list throws IndexOutOfBoundsException and a
-            // null list throws NullPointerException.
-            SkuDetails skuDetails = (SkuDetails) list.get(0);
+            // Only the first SKU is used. An empty list is reported as a failure (null SkuDetails)
+            // and a null list throws NullPointerException.
+            SkuDetails skuDetails = list.isEmpty() ? null : (SkuDetails) list.get(0);
             ((PaymentActivity) paymentView).onSkuDetailsLoaded(skuDetails);
         }
     }

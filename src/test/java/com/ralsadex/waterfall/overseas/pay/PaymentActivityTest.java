@@ -11,6 +11,8 @@ import android.view.View;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.ralsadex.waterfall.overseas.AppStart;
 import com.ralsadex.waterfall.overseas.bean.pay.PayAuthInfo;
 import com.ralsadex.waterfall.overseas.main.MainActivity;
@@ -27,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Proxy;
@@ -61,6 +65,33 @@ public class PaymentActivityTest {
         assertEquals("Iron Valley", payment.mediaNameView.getText().toString());
         assertEquals(View.VISIBLE, payment.errorView.getVisibility());
         assertEquals(View.GONE, payment.detailView.getVisibility());
+    }
+
+    /** Job: the store, unreachable for the detail page, then answers the payment screen's query without the SKU: retry view. */
+    @Test
+    @Config(shadows = PaymentActivityTest.Store.class, instrumentedPackages = "com.android.billingclient")
+    public void storeAnsweringNoSkuShowsRetry() {
+        MainActivity main = AppStart.startHome().get();
+        Intent intent = new Intent(main, MediaDetailActivity.class).putExtra("extra_media_id", "m3").putExtra("extra_media_level", "1");
+        MediaDetailActivity detail = Robolectric.buildActivity(MediaDetailActivity.class, intent).setup().visible().get();
+        AppStart.settle();
+        Store.skus = new ArrayList<>();
+        SettingActivityTest.find(detail.getWindow().getDecorView(), MediaRentView.class).performClick();
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class,
+                Shadows.shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+        AppStart.settle();
+        assertEquals(View.VISIBLE, payment.errorView.getVisibility());
+    }
+
+    /** The store's answer to a SKU query: disconnected (no store) until a test gives it a list. */
+    @Implements(className = "com.android.billingclient.api.BillingClientImpl")
+    public static class Store {
+        static List<SkuDetails> skus;
+
+        @Implementation
+        protected void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
+            listener.onSkuDetailsResponse(BillingResult.newBuilder().setResponseCode(skus == null ? -1 : 0).build(), skus);
+        }
     }
 
     /**

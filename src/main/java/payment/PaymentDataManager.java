@@ -53,6 +53,9 @@ public final class PaymentDataManager {
                 return JsonParser.fromJson(str, cls);
             }
         }
+        if (response != null && !response.isSuccessful() && response.body() != null) {
+            response.body().close();
+        }
         return null;
     }
 

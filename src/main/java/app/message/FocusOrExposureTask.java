@@ -45,14 +45,13 @@ public final class FocusOrExposureTask implements Runnable {
                             String dialogExposedInfo = baseItemView.getDialogExposedInfo();
                             if (!TextUtils.isEmpty(dialogExposedInfo)) {
                                 baseItemView.setExposure(true);
+                                // The separator goes before every reported item but the first.
+                                if (sb.length() > 0) {
+                                    sb.append("|");
+                                }
                                 // Pipes inside an item are turned into spaces because the pipe
                                 // separates items.
                                 sb.append(dialogExposedInfo.replaceAll("\\|", " "));
-                                // The separator depends on child position, so a trailing pipe
-                                // remains when the last children are skipped.
-                                if (i2 < retentionMediaNotificationView.itemContainer.getChildCount() - 1) {
-                                    sb.append("|");
-                                }
                             }
                         }
                     }

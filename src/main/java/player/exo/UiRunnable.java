@@ -151,14 +151,13 @@ public final class UiRunnable implements java.lang.Runnable {
                                 String mediaExposedInfo = baseItemView.getMediaExposedInfo();
                                 if (!TextUtils.isEmpty(mediaExposedInfo)) {
                                     baseItemView.setExposure(true);
+                                    // The separator goes before every reported item but the first.
+                                    if (sb.length() > 0) {
+                                        sb.append("|");
+                                    }
                                     // Pipes inside an item become spaces because the pipe
                                     // separates items in the report.
                                     sb.append(mediaExposedInfo.replaceAll("\\|", " "));
-                                    // The separator check uses the child index, so a skipped last
-                                    // child can leave a trailing pipe.
-                                    if (i2 < historyOrFavFragment.gridView.getChildCount() - 1) {
-                                        sb.append("|");
-                                    }
                                 }
                             }
                         }

@@ -179,14 +179,13 @@ public class RowContainerView extends LinearLayout implements Exposable, Dimmabl
                             if (!TextUtils.isEmpty(searchInfo)) {
                                 //避免项目回收再次显示重复上报
                                 view.setExposure(true);
+                                // The separator goes before every reported item but the first.
+                                if (exposedSearchInfo.length() > 0) {
+                                    exposedSearchInfo.append("|");
+                                }
                                 // Pipes inside an item's info become spaces so that "|" stays the
                                 // only separator between items.
                                 exposedSearchInfo.append(searchInfo.replaceAll("\\|", " "));
-                                // Whether a separator follows depends on the child index, not on
-                                // whether a later child adds any info.
-                                if (i < gridView.getChildCount() - 1) {
-                                    exposedSearchInfo.append("|");
-                                }
                             }
                         }
                     }
@@ -532,23 +531,23 @@ public class RowContainerView extends LinearLayout implements Exposable, Dimmabl
                         // Click strings are taken from every unexposed item, whether or not it has
                         // exposed info below.
                         if (!TextUtils.isEmpty(clickExposedStr)) {
-                            clickExposedInfo.append(clickExposedStr);
-                            if (i < gridView.getChildCount() - 1) {
+                            if (clickExposedInfo.length() > 0) {
                                 clickExposedInfo.append("&");
                             }
+                            clickExposedInfo.append(clickExposedStr);
                         }
                         // Only an item with non-empty info is marked, so an item whose info is
                         // empty is scanned again on the next run.
                         if (!TextUtils.isEmpty(temp)) {
                             view.setExposure(true);
+                            if (exposedInfo.length() > 0) {
+                                exposedInfo.append("|");
+                                exposedAdInfo.append("|");
+                            }
                             exposedInfo.append(temp.replaceAll("\\|", " "));
                             // Ad info is appended only together with media info, keeping the two
                             // lists aligned.
                             exposedAdInfo.append(tempExposedAdInfo);
-                            if (i < gridView.getChildCount() - 1) {
-                                exposedInfo.append("|");
-                                exposedAdInfo.append("|");
-                            }
 
                             // The tab and column fields come from the first item reported in this
                             // pass.

@@ -36,8 +36,9 @@ public final class UiRefreshRunnable implements Runnable {
                 View progressView = manager.progressView;
                 if (progressView != null) {
                     ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) progressView.getLayoutParams();
-                    // Reapplies the bottom margin from resources each time the mode flips.
-                    layoutParams.bottomMargin = manager.rootView.getResources()
+                    // Reapplies the bottom margin each time the mode flips: zero in minimal mode,
+                    // otherwise the value from resources.
+                    layoutParams.bottomMargin = manager.isMinimalMode ? 0 : manager.rootView.getResources()
                             .getDimensionPixelSize(R.dimen.exo_styled_progress_margin_bottom);
                     manager.progressView.setLayoutParams(layoutParams);
                     if (manager.progressView instanceof DefaultTimeBar) {

@@ -20,6 +20,6 @@ public final class TextKey {
 
     @Override
     public int hashCode() {
-        return value.hashCode();
+        return value == null ? 0 : value.hashCode();
     }
 }

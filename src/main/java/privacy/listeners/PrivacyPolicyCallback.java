@@ -44,6 +44,9 @@ public final class PrivacyPolicyCallback implements Callback {
             }
         } else {
             Logger.log("PrivacyNoticeActivity", "response failure code: " + response.code());
+            if (response.body() != null) {
+                response.body().close();
+            }
         }
         // Posted on every path, parse failure included.
         this.activity.mainHandler.postDelayed(new androidx.room.b(this, 3), 0);

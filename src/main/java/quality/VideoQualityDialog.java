@@ -129,9 +129,10 @@ public final class VideoQualityDialog extends Dialog implements BaseSelectableIt
                 }
                 android.support.v4.media.d_2.b("target default pos : ", indexOf, "VideoQualityDialog");
             } else {
-                // When not fixed the last entry is taken as the auto choice and marked selected;
-                // an empty list would throw here.
-                formats.get(formats.size() - 1).selected = true;
+                // When not fixed the last entry is taken as the auto choice and marked selected.
+                if (formats.size() > 0) {
+                    formats.get(formats.size() - 1).selected = true;
+                }
                 int indexOf2 = formats.indexOf(currentFormat);
                 qualityList.setSelectedPosition(indexOf2);
                 Logger.d("VideoQualityDialog", "target auto pos : " + (formats.size() - 1));

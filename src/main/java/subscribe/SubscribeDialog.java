@@ -24,6 +24,8 @@ public abstract class SubscribeDialog extends Dialog {
 
     public SubscribeBtnType subscribeBtnType;
 
+    private boolean slidingOut;
+
     public SubscribeDialog(Context context) {
         super(context);
         this.subscribeBtnType = SubscribeBtnType.OTHER;
@@ -45,6 +47,10 @@ public abstract class SubscribeDialog extends Dialog {
     public final void dismiss() {
         // The report must read subscribeBtnType before any later dismiss; the 300 ms delay matches
         // the 300 ms slide-out so the window stays until the animation ends.
+        if (this.slidingOut) {
+            return;
+        }
+        this.slidingOut = true;
         slideOut();
         SubscribeReporter.reportSubscribeDialogClick(getReportPage(), getPosition(), getSubscribeInfo(), this.subscribeBtnType);
         // The real dismiss runs once the slide-out animation has finished.
@@ -100,6 +106,7 @@ public abstract class SubscribeDialog extends Dialog {
      * animated path.
      */
     private void callSuperDismiss() {
+        this.slidingOut = false;
         super.dismiss();
     }
 

@@ -2,7 +2,14 @@ package live.subscribe.ui;
 
 import static com.ralsadex.waterfall.overseas.live.EPGLiveFragmentHomeTest.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.animation.Animation;
 
 import com.ralsadex.database.impl.room.LiveSubscribeManager;
 import com.ralsadex.waterfall.overseas.AppStart;
@@ -33,6 +40,27 @@ public class LiveProgramSubscribeDialogTest {
         assertEquals(next.epgData.programId, LiveSubscribeManager.getInstance().queryAllSubscribe().get(0).programId);
         clickSubscribeButton(next);
         assertEquals(0, LiveSubscribeManager.getInstance().queryAllSubscribe().size());
+    }
+
+    @Test
+    public void backTwiceWithinTheSlideOutSlidesTheDialogOutOnce() {
+        FilterHorizontalGridView2 row = find(EPGLiveFragmentHomeTest.openLiveTab().getView(), FilterHorizontalGridView2.class).get(0);
+        item(row, 2).performClick();
+        AppStart.settle();
+        Dialog dialog = LauncherApp.getInstance().playerHelper.currentDialog;
+        View panel = dialog.findViewById(R.id.dialog_parent);
+        back(dialog);
+        Animation slideOut = panel.getAnimation();
+        back(dialog); // before the 300 ms slide-out ends
+        assertSame("the panel does not jump back and slide out again", slideOut, panel.getAnimation());
+        AppStart.settle();
+        assertFalse(dialog.isShowing());
+    }
+
+    /** BACK as the dialog's window gets it. */
+    private static void back(Dialog dialog) {
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     private static EPGItemView2 item(FilterHorizontalGridView2 row, int position) {

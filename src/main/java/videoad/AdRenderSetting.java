@@ -183,11 +183,11 @@ public abstract class AdRenderSetting implements CountingView.CountingViewListen
             if (skipButtonView != null && adInfo.skippable) {
                 if (adInfo.flags > 0) {
                     Logger.log("VideoAdRenderSetting", "start skip counting  : " + currentPos);
-                    // flags holds the skip offset in seconds, yet it is compared to totalDuration
-                    // in ms; if larger it becomes max(5, totalDuration - 3).
+                    // flags holds the skip offset in seconds; if it exceeds the ad length in
+                    // seconds it becomes max(5, length in seconds - 3).
                     int skipSeconds = adInfo.flags;
-                    if (skipSeconds > totalDuration) {
-                        skipSeconds = (int) Math.max(5L, totalDuration - 3L);
+                    if (skipSeconds * 1000L > totalDuration) {
+                        skipSeconds = (int) Math.max(5L, totalDuration / 1000L - 3L);
                     }
                     // Only the first ad starts the skip countdown; later ads and ads without a
                     // skip offset just refresh the button.
@@ -222,14 +222,14 @@ public abstract class AdRenderSetting implements CountingView.CountingViewListen
     }
 
     public final void resumeDurationCount() {
-        if (remindCountView != null && remindCountView.counting && remindCountView.countDown >= 0) {
-            remindCountView.post(remindCountView.countDownRunnable);
+        if (durationCountView != null && durationCountView.counting && durationCountView.countDown >= 0) {
+            durationCountView.post(durationCountView.countDownRunnable);
         }
     }
 
     /**
      * Creates the pause view once on the first call with a container, hidden at the top end; with
-     * no container and no prior view, a non-null info reaches bindAdInfo on a null view.
+     * no container and no prior view, the info is not bound.
      */
     public final void showPauseAd(AdsInfo info) {
         FrameLayout container = this.container;
@@ -245,7 +245,7 @@ public abstract class AdRenderSetting implements CountingView.CountingViewListen
             this.pauseAdView.setVisibility(View.GONE);
         }
 
-        if (info != null) {
+        if (info != null && this.pauseAdView != null) {
             this.pauseAdView.bindAdInfo(info, this.adCountViewVisible);
         }
     }

@@ -58,7 +58,7 @@ public class LiveProgramSubscribeDialogTest {
     }
 
     /** BACK as the dialog's window gets it. */
-    private static void back(Dialog dialog) {
+    public static void back(Dialog dialog) {
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }

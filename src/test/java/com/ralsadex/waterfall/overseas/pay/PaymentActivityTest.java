@@ -53,9 +53,7 @@ public class PaymentActivityTest {
     @Test
     public void rentOnPaidTitleOpensPaymentAndNoStoreShowsRetry() {
         MainActivity main = AppStart.startHome().get();
-        Intent intent = new Intent(main, MediaDetailActivity.class).putExtra("extra_media_id", "m3").putExtra("extra_media_level", "1");
-        MediaDetailActivity detail = Robolectric.buildActivity(MediaDetailActivity.class, intent).setup().visible().get();
-        AppStart.settle();
+        MediaDetailActivity detail = detail(main);
         MediaRentView rent = SettingActivityTest.find(detail.getWindow().getDecorView(), MediaRentView.class);
         rent.performClick();
         ShadowActivity.IntentForResult pay = Shadows.shadowOf(detail).getNextStartedActivityForResult();
@@ -72,15 +70,21 @@ public class PaymentActivityTest {
     @Config(shadows = PaymentActivityTest.Store.class, instrumentedPackages = "com.android.billingclient")
     public void storeAnsweringNoSkuShowsRetry() {
         MainActivity main = AppStart.startHome().get();
-        Intent intent = new Intent(main, MediaDetailActivity.class).putExtra("extra_media_id", "m3").putExtra("extra_media_level", "1");
-        MediaDetailActivity detail = Robolectric.buildActivity(MediaDetailActivity.class, intent).setup().visible().get();
-        AppStart.settle();
+        MediaDetailActivity detail = detail(main);
         Store.skus = new ArrayList<>();
         SettingActivityTest.find(detail.getWindow().getDecorView(), MediaRentView.class).performClick();
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class,
                 Shadows.shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
         AppStart.settle();
         assertEquals(View.VISIBLE, payment.errorView.getVisibility());
+    }
+
+    /** The detail page of the paid title m3, as a card on the home opens it. */
+    private static MediaDetailActivity detail(MainActivity main) {
+        Intent intent = new Intent(main, MediaDetailActivity.class).putExtra("extra_media_id", "m3").putExtra("extra_media_level", "1");
+        MediaDetailActivity detail = Robolectric.buildActivity(MediaDetailActivity.class, intent).setup().visible().get();
+        AppStart.settle();
+        return detail;
     }
 
     /** The store's answer to a SKU query: disconnected (no store) until a test gives it a list. */
@@ -109,9 +113,7 @@ public class PaymentActivityTest {
                     }
                     return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
                 });
-        Intent intent = new Intent(main, MediaDetailActivity.class).putExtra("extra_media_id", "m3").putExtra("extra_media_level", "1");
-        MediaDetailActivity detail = Robolectric.buildActivity(MediaDetailActivity.class, intent).setup().visible().get();
-        AppStart.settle();
+        MediaDetailActivity detail = detail(main);
         SettingActivityTest.find(detail.getWindow().getDecorView(), MediaRentView.class).performClick();
         ActivityController<PaymentActivity> controller = Robolectric.buildActivity(PaymentActivity.class,
                 Shadows.shadowOf(detail).getNextStartedActivityForResult().intent).setup();

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import live.subscribe.ui.LiveProgramSubscribeDialog;
+import live.subscribe.ui.LiveProgramSubscribeDialogTest;
 
 /** Job: ENTER on a future live tab programme with watch now opens its watch-now page, whose Watch now plays the channel;
  *  another future programme asks to subscribe. */
@@ -72,10 +73,9 @@ public class WatchNowDetailActivityTest {
         assertEquals(1, pages);
     }
 
-    /** BACK as the dialog's window gets it. */
+    /** BACK as the dialog's window gets it, then the slide-out runs. */
     private static void back(Dialog dialog) {
-        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        LiveProgramSubscribeDialogTest.back(dialog);
         AppStart.settle();
     }
 }

@@ -24,7 +24,7 @@ public class HomeBlockItemAccessibilityDelegate extends AbsAccessibilityDelegate
         if (data != null && data.getResources() != null && data.getResources().size() > 0) {
             // Only the first resource is read, so a block holding several resources is described
             // by that one alone; the cast assumes the list holds BlockResource objects.
-            BlockResource firstResource = (BlockResource) data.getResources().get(0);
+            BlockResource firstResource = data.getResources().get(0);
             String columnTitle = firstResource.getColumnTitle();
             String mediaTitle = firstResource.getMediaTitle();
             LauncherApp launcherApp = LauncherApp.getInstance();

@@ -1094,7 +1094,7 @@ public class CustomBrowseFragment extends BaseBrowseFragment implements HomeAdPa
         if (columnData2.rowItems != null
                 && columnData2.rowItems.getItems() != null
                 && !columnData2.rowItems.getItems().isEmpty()) {
-            BlockInfo launcherBlock = (BlockInfo) columnData2.rowItems.getItems().get(0);
+            BlockInfo launcherBlock = columnData2.rowItems.getItems().get(0);
             WatchNowBlockView blockView = new WatchNowBlockView(getContext(), launcherBlock);
             blockView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, launcherBlock.height()));
             blockView.onBind(launcherBlock);

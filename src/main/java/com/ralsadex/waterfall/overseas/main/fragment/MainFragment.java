@@ -330,7 +330,7 @@ public class MainFragment extends BaseFragment<MainPresenter>
             // The presenter holds this fragment through a weak reference, so it does not keep the
             // fragment alive.
             presenter.listenerRef = new WeakReference<>(this);
-            MainPresenter presenter = (MainPresenter) this.presenter;
+            MainPresenter presenter = this.presenter;
             // The current code is read before the presenter reference is stored and is passed to
             // the task with it.
             int currentCode = ActionFlags.currentCode;

@@ -248,8 +248,8 @@ public class CustomVerticalGridView extends VerticalGridView {
                 // Only a home row callback (fragment a BaseBrowseFragment, adapter an
                 // ItemBridgeAdapter) acts here; the search page's listener has nothing to do.
                 RowSelectedCallback callback = (RowSelectedCallback) childSelectedListener;
-                BaseBrowseFragment fragment = (BaseBrowseFragment) callback.fragment;
-                ItemBridgeAdapter adapter = (ItemBridgeAdapter) callback.adapter;
+                BaseBrowseFragment fragment = callback.fragment;
+                ItemBridgeAdapter adapter = callback.adapter;
                 if (fragment.rowSelectCallbackEnabled) {
                     BaseBrowseFragment.RowSelectedListener listener = fragment.rowSelectedListener;
                     if (listener != null) {

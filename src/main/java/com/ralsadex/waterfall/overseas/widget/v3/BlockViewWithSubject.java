@@ -78,7 +78,7 @@ public class BlockViewWithSubject extends BaseBreathBlockView<BlockInfo> {
     public String getImageUrl() {
         // Prefers the first resource's special cover and falls back to its background URL; the
         // parent decides only when there are no resources.
-        List<BlockResource> resources = ((BlockInfo) mData).getResources();
+        List<BlockResource> resources = mData.getResources();
         if (resources != null && resources.size() > 0) {
             SubjectInfo special = resources.get(0).getSpecial();
             if (special != null) {

@@ -127,7 +127,7 @@ public class BlockViewWithTitle extends BaseAdAttachableView<BlockInfo> {
 
     @Override
     public String getImageUrl() {
-        List<BlockResource> resources = ((BlockInfo) mData).getResources();
+        List<BlockResource> resources = mData.getResources();
         if (resources != null && resources.size() > 0) {
             SubjectInfo special = resources.get(0).getSpecial();
             if (special != null) {
@@ -390,7 +390,7 @@ public class BlockViewWithTitle extends BaseAdAttachableView<BlockInfo> {
     @Override
     public int getSurfaceHeight() {
         // The surface matches the bound image size and is 0 before any data is bound.
-        return mData != null ? ((BlockInfo) mData).imageHeight() : 0;
+        return mData != null ? mData.imageHeight() : 0;
     }
 
     @Override

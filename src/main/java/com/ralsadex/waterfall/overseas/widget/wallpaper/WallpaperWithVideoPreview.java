@@ -215,7 +215,7 @@ public class WallpaperWithVideoPreview extends FrameLayout implements VideoAdHos
 
         //清空VOD播放器
         VideoAdController adController =
-            (VideoAdController) VideoAdControllerFactory.getInstance().getController(VideoAdControllerFactory.ADType.VOD_LIVE, true);
+            VideoAdControllerFactory.getInstance().getController(VideoAdControllerFactory.ADType.VOD_LIVE, true);
         if (adController != null) {
             if (released) {
                 Player adPlayer = adController.adPlayer != null ? adController.adPlayer.player : null;

@@ -277,7 +277,7 @@ public class LaneTypeLiveItem extends BaseEpgLiveView {
         // Hides the progress bar only for bound uiType 201 or 207. With no data bound, it defaults
         // to showing the bar.
         if (null != mData) {
-            int uiType = ((BlockResource) mData).getUiType();
+            int uiType = mData.getUiType();
             return !(uiType == 201 || uiType == 207);
         }
         return true;

@@ -67,7 +67,7 @@ public class LaneTypeSubjectView extends BaseBlockResourceItemView {
     public String getImageUrl() {
         // Returns an empty string until data is bound.
         if (null != mData) {
-            return ((BlockResource) mData).getBackgroundUrl();
+            return mData.getBackgroundUrl();
         }
         return "";
     }
@@ -112,7 +112,7 @@ public class LaneTypeSubjectView extends BaseBlockResourceItemView {
         // fills both the resource id and the columns id, and the column block id fills both the
         // block id and the subject entry id, each converted with String.valueOf.
         if (null != mData) {
-            BlockResource res = (BlockResource) mData;
+            BlockResource res = mData;
             ClickReporter.report(res, "waterfall", res.getIndex());
             SubjectExtra extra = new SubjectExtra();
             extra.setResourceId(String.valueOf(res.getColumnId()));

@@ -86,8 +86,8 @@ public class FocusContainer extends FrameLayout {
         setClipToPadding(false);
         this.offsetRect = new Rect();
         setPadding(0, 0, 0, 0);
-        // -2 is WRAP_CONTENT in both directions; a parent layout may replace these params later.
-        setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+        // WRAP_CONTENT in both directions; a parent layout may replace these params later.
+        setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         this.focusPaint = new Paint();
         this.focusPaint.setColor(context.getResources().getColor(ResColor.common_focused_bg_color));
         this.focusPaint.setAntiAlias(true);

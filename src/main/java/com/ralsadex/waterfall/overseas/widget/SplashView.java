@@ -53,8 +53,8 @@ public class SplashView extends FrameLayout {
     private void setup(Context context) {
         //首先要有背景
         imageView = new ImageView(context);
-        // -1 is MATCH_PARENT, so the image covers the whole view in both directions.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        // MATCH_PARENT, so the image covers the whole view in both directions.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         imageView.setLayoutParams(layoutParams);
         // This drawable is kept unless the app's icon setting selects another one below.
         int resid = R.drawable.tcl_channel_splash;

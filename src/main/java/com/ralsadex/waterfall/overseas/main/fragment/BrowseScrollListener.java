@@ -1,5 +1,7 @@
 package com.ralsadex.waterfall.overseas.main.fragment;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,14 +27,13 @@ public final class BrowseScrollListener extends RecyclerView.OnScrollListener {
             Logger.log("MainFragment", "on row scrolled : " + newState + " | " + owner.topContainer.getTranslationY());
             Logger.log("MainFragment", "tag_tab : " + newState + " | " + owner.topContainer.getTranslationY()
                 + " | " + selectedPosition + " | mLastDirection: " + owner.lastDirection);
-            // 130 and 33 are View.FOCUS_DOWN and View.FOCUS_UP
-            if (owner.lastDirection == 130 && selectedPosition > 0) {
+            if (owner.lastDirection == View.FOCUS_DOWN && selectedPosition > 0) {
                 Logger.log("tag_tab", "2------------------->startShowFullScreenDisplay");
                 owner.startFullScreenDisplay(3);
             }
             // The top block only comes back once the first row is selected; scrolling up on a
             // lower row leaves it hidden.
-            if ((owner.lastDirection == 33 || selectedPosition == 0) && owner.topContainer.getTranslationY() != 0.0f) {
+            if ((owner.lastDirection == View.FOCUS_UP || selectedPosition == 0) && owner.topContainer.getTranslationY() != 0.0f) {
                 Logger.log("tag_tab", "------------------->selectedPosition: " + selectedPosition);
                 if (selectedPosition == 0) {
                     Logger.log("tag_tab", "3------------------->stopShowFullScreenDisplay");

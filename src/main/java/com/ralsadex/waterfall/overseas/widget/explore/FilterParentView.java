@@ -52,7 +52,7 @@ public class FilterParentView extends FrameLayout {
     private void setup(Context context) {
         setFocusable(true);
         highlightView = new View(context);
-        highlightView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        highlightView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // The highlight is added first so it draws underneath the inflated content and fills the
         // whole frame.
         addView(highlightView);

@@ -48,7 +48,7 @@ public class SearchParentView extends FrameLayout {
     private void setup(Context context) {
         setFocusable(true);
         highlightView = new View(context);
-        highlightView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        highlightView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         BackgroundUtil.applyBackground(highlightView, Dimens.cornerRadius, 0xccffffff, Dimens.FOCUS_STROKE_WIDTH, 0, 0);
         highlightView.setVisibility(View.INVISIBLE);
         addView(highlightView);

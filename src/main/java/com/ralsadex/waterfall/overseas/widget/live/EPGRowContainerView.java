@@ -86,7 +86,7 @@ public class EPGRowContainerView extends LinearLayout implements EPGFavoriteItem
         mGridView.setRowHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         mGridView.setClipChildren(false);
         mGridView.setClipToPadding(false);
-        FrameLayout.LayoutParams gridParams = new FrameLayout.LayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams gridParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layout.addView(mEPGIcon);
         layout.addView(mFavoriteIcon);
         layout.addView(mGridView, gridParams);

@@ -231,9 +231,9 @@ public class BlockViewWithTitle extends BaseAdAttachableView<BlockInfo> {
         // within the max width onBind sets.
         int[] sizes = getResources().getIntArray(R.array.auto_size_text_sizes_code);
         mDataView.setAutoSizeTextTypeUniformWithPresetSizes(sizes, TypedValue.COMPLEX_UNIT_PX);
-        // -2 is WRAP_CONTENT on both axes; the label sits at the top-left, inset by
+        // WRAP_CONTENT on both axes; the label sits at the top-left, inset by
         // AnimationConstants.margin.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = layoutParams.leftMargin = AnimationConstants.margin;
         mDataView.setPadding(AnimationConstants.margin, 0, AnimationConstants.margin, 0);
         mDataView.setVisibility(GONE);

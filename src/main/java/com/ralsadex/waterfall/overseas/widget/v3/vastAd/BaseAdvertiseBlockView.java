@@ -21,6 +21,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralsadex.videoad.entension.VideoAdControllerFactory;
 import com.ralsadex.videoad.widget.SurfaceTarget;
@@ -163,9 +164,9 @@ public abstract class BaseAdvertiseBlockView<C extends VideoAdController> extend
         if (mAdController != null) {
             Player player = mAdController.getPlayer();
             if (player != null) {
-                // A new state of 0 resumes playback. Any other state pauses, but only if the
+                // An idle state resumes playback. Any other state pauses, but only if the
                 // player is playing.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     player.resume();
                 } else {
                     if (player.isPlaying())

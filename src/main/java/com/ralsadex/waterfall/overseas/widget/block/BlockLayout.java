@@ -287,8 +287,7 @@ public class BlockLayout extends FrameLayout implements ScrollAware {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 int count = getChildCount();
                 for (int i = 0; i < count; i++) {
-                    View child = getChildAt(i);
-                    BaseBreathBlockView childView = (BaseBreathBlockView) child;
+                    BaseBreathBlockView childView = (BaseBreathBlockView) getChildAt(i);
                     childView.onScrollStateChanged(newState);
                 }
             }
@@ -554,8 +553,7 @@ public class BlockLayout extends FrameLayout implements ScrollAware {
         Logger2.d(TAG, "on stop");
 
         for (int i = 0, size = getChildCount(); i < size; i++) {
-            View view = getChildAt(i);
-            BaseBreathBlockView blockView = (BaseBreathBlockView) view;
+            BaseBreathBlockView blockView = (BaseBreathBlockView) getChildAt(i);
             blockView.onStop();
         }
     }

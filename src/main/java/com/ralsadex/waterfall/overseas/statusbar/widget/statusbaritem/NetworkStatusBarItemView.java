@@ -49,8 +49,7 @@ public final class NetworkStatusBarItemView extends StatusBarItemView {
     public NetworkStatusBarItemView(final Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         setTopIconDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.top_status_ethernet_connected, context.getTheme()));
-        String string = context.getString(R.string.ethernet_name);
-        setTopIconText(string);
+        setTopIconText(context.getString(R.string.ethernet_name));
         NetWorkManager netWorkManager2 = new NetWorkManager();
         this.netWorkManager = netWorkManager2;
         setOnClickListener(this);

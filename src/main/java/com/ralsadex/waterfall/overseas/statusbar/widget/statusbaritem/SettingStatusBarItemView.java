@@ -37,8 +37,7 @@ public final class SettingStatusBarItemView extends StatusBarItemView {
     public SettingStatusBarItemView(final Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         setTopIconDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.top_status_setting, context.getTheme()));
-        String string = context.getString(R.string.settings_name);
-        setTopIconText(string);
+        setTopIconText(context.getString(R.string.settings_name));
         setOnClickListener(this);
         ConfigLoader.load(new ConfigLoader.LoadCallback() {
             @Override

@@ -36,8 +36,7 @@ public final class SourceStatusBarItemView extends StatusBarItemView {
     public SourceStatusBarItemView(final Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         setTopIconDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.top_status_source, context.getTheme()));
-        String string = context.getString(R.string.source_name);
-        setTopIconText(string);
+        setTopIconText(context.getString(R.string.source_name));
         setOnClickListener(this);
         ConfigLoader.load(new ConfigLoader.LoadCallback() {
             @Override

@@ -42,8 +42,7 @@ public final class UsbStatusBarItemView extends StatusBarItemView {
     public UsbStatusBarItemView(final Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         setTopIconDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.top_status_usb, context.getTheme()));
-        String string = context.getString(R.string.usb_name);
-        setTopIconText(string);
+        setTopIconText(context.getString(R.string.usb_name));
         UsbManager usbManager2 = new UsbManager();
         this.usbManager = usbManager2;
         Context context2 = getContext();

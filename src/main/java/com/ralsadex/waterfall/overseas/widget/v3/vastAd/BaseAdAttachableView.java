@@ -318,8 +318,7 @@ public abstract class BaseAdAttachableView<D> extends BaseBreathBlockView<D>
         int[] loc = new int[2];
         getLocationOnScreen(loc);
 
-        boolean isVisibleO = loc[1] + getMeasuredHeight() > AnimationConstants.VISIBLE_TOP_LINE && playerView != null && playerView.getParent() != null;
-        return isVisibleO;
+        return loc[1] + getMeasuredHeight() > AnimationConstants.VISIBLE_TOP_LINE && playerView != null && playerView.getParent() != null;
     }
 
     /**

@@ -63,7 +63,7 @@ public final class SourceStatusBarItemView extends StatusBarItemView {
                 } else {
                     z = false;
                 }
-                int visibility = 0;
+                int visibility = VISIBLE;
                 // Without a usable config entry, the item is shown only if some app handles the
                 // system inputs intent, since that is the fallback used in onActivate.
                 if (!z) {
@@ -73,8 +73,7 @@ public final class SourceStatusBarItemView extends StatusBarItemView {
                     boolean z2 = sourceStatusBarItemView3.getContext().getPackageManager().resolveActivity(intent, 0) != null;
                     b.a("isActivityExist=", z2, "BaseStatusBarView");
                     if (!z2) {
-                        // 8 is View.GONE and 0 is View.VISIBLE.
-                        visibility = 8;
+                        visibility = GONE;
                     }
                 }
                 // Visibility is set only after config loads. Until then the item keeps its default

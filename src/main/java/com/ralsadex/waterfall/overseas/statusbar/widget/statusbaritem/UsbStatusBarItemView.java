@@ -178,14 +178,13 @@ public final class UsbStatusBarItemView extends StatusBarItemView {
     }
 
     /**
-     * Visible only when a device is present and a click would go somewhere. 8 is GONE and 0 is
-     * VISIBLE.
+     * Visible only when a device is present and a click would go somewhere.
      */
     public final void updateUsbState(boolean z) {
         Logger.log("UsbStatusBarItemView", "changeUsbState hasUsbDevice=" + z + " canUsbPageNavigate=" + canUsbPageNavigate());
-        int i = 8;
+        int i = GONE;
         if (z && canUsbPageNavigate()) {
-            i = 0;
+            i = VISIBLE;
         }
         setVisibility(i);
     }

@@ -185,7 +185,7 @@ public class AutoNewLineTextListView extends ViewGroup implements SearchCallback
     }
 
     @Override
-    public void onLayout(boolean b, int i0, int i1, int i2, int i3) {
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         if (adapter == null || adapter.getCount() == 0) {
             return;
         }

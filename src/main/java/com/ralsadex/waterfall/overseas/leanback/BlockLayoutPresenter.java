@@ -88,9 +88,9 @@ public class BlockLayoutPresenter extends Presenter implements FocusListener {
 			for (int i = 0; i < blockViewInfos.size(); i++) {
 				BlockInfo blockInfo = blockViewInfos.get(i);
 				BaseBreathBlockView blockView = DisplayViewCreator.createBlockView(vh.view.getContext(), blockInfo);
-				BaseBreathBlockView.LayoutParams layoutParams1 = new BaseBreathBlockView.LayoutParams(BlockLayout.LayoutParams.WRAP_CONTENT, BaseBreathBlockView.LayoutParams.WRAP_CONTENT);
-				layoutParams1.setup(blockInfo);
-				blockView.setLayoutParams(layoutParams1);
+				BaseBreathBlockView.LayoutParams blockParams = new BaseBreathBlockView.LayoutParams(BlockLayout.LayoutParams.WRAP_CONTENT, BaseBreathBlockView.LayoutParams.WRAP_CONTENT);
+				blockParams.setup(blockInfo);
+				blockView.setLayoutParams(blockParams);
 				vh.blockLayout.addView(blockView);
 				blockView.onBind(blockInfo);
 			}

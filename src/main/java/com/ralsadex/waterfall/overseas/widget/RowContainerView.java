@@ -683,9 +683,9 @@ public class RowContainerView extends LinearLayout implements Exposable, Dimmabl
             //让栏目轻微高亮
             highlighted = true;
             for (int i = 0; i < size; i++) {
-                View child2 = gridView.getChildAt(i);
-                if (child2 instanceof BaseItemView) {
-                    BaseItemView view = (BaseItemView) child2;
+                View gridChild = gridView.getChildAt(i);
+                if (gridChild instanceof BaseItemView) {
+                    BaseItemView view = (BaseItemView) gridChild;
                     view.enableHighLightBackground(highlighted);
                 }
             }

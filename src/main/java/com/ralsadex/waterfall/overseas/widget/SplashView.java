@@ -76,18 +76,18 @@ public class SplashView extends FrameLayout {
         unavailableText.setGravity(Gravity.CENTER);
         // Equal side margins stop a long message from reaching the screen edges.
         int sideMargin = AnimationConstants.TEXT_SIDE_MARGIN;
-        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams1.leftMargin = sideMargin;
-        layoutParams1.rightMargin = sideMargin;
+        textParams.leftMargin = sideMargin;
+        textParams.rightMargin = sideMargin;
 
-        layoutParams1.bottomMargin = (int) context.getResources().getDimension(com.ralsadex.waterfall.overseas.R.dimen.splash_text_bottom_margin);
-        layoutParams1.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        textParams.bottomMargin = (int) context.getResources().getDimension(com.ralsadex.waterfall.overseas.R.dimen.splash_text_bottom_margin);
+        textParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         // The message is set now but stays hidden until something makes it visible.
         unavailableText.setText(context.getString(R.string.country_not_available));
         unavailableText.setVisibility(View.GONE);
-        addView(unavailableText, layoutParams1);
+        addView(unavailableText, textParams);
         //进度条
         progressBar = new ProgressBar(context);
         //颜色

@@ -272,7 +272,7 @@ public class SplashViewV2 extends FrameLayout {
             }
 
             @Override
-            public void onResult(@NonNull ResultCode resultCode, int errCode, int arg2) {
+            public void onResult(@NonNull ResultCode resultCode, int errCode, int key) {
                 Logger.debug(TAG, "onError");
                 restartPlayback();
                 LogUtils.log(6, "TTelroVex_OnPlayerListener", "onError " + resultCode.getMessage());

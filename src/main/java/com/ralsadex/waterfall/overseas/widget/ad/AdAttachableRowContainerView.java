@@ -173,9 +173,9 @@ public class AdAttachableRowContainerView extends RowContainerView implements Su
                     if (adapter != null && getGridView() != null) {
                         if (adapter.size() > 0) {
                             // use first item's scale type
-                            Object obj = adapter.get(0);
-                            if (obj instanceof BlockResource) {
-                                adItem.setScaleType(((BlockResource) obj).getScaleType());
+                            Object first = adapter.get(0);
+                            if (first instanceof BlockResource) {
+                                adItem.setScaleType(((BlockResource) first).getScaleType());
                             }
                         }
                         // bind lane type ad
@@ -297,9 +297,9 @@ public class AdAttachableRowContainerView extends RowContainerView implements Su
             ColumnData2 rowData = (ColumnData2) data;
             ArrayObjectAdapter adapter = (ArrayObjectAdapter) rowData.itemAdapter;
             if (adapter != null && adapter.size() > 0) {
-                Object obj = adapter.get(0);
-                if (obj instanceof BlockResource) {
-                    BlockResource item = (BlockResource) obj;
+                Object first = adapter.get(0);
+                if (first instanceof BlockResource) {
+                    BlockResource item = (BlockResource) first;
                     return new Point(item.getWidth(), item.getHeight());
                 }
             }
@@ -314,9 +314,9 @@ public class AdAttachableRowContainerView extends RowContainerView implements Su
         // Positions past the end are ignored; a 209 item found at adIndex is
         // removed, and playerBound is cleared.
         if (adIndex >= 0 && adIndex < adapter.size()) {
-            Object obj = adapter.get(adIndex);
-            if (obj instanceof BlockResource) {
-                if (((BlockResource) obj).getUiType() == 209) {
+            Object item = adapter.get(adIndex);
+            if (item instanceof BlockResource) {
+                if (((BlockResource) item).getUiType() == 209) {
                     adapter.removeItems(adIndex, 1);
                     playerBound = false;
                 } else {

@@ -175,10 +175,10 @@ public class BlockLayout extends FrameLayout implements ScrollAware {
                     // of "valueUnknown".
                     String exposedAdData = captureAdUrl ? sbAdExposure.toString() : "";
 
-                    String param12 = exposedBaseInfo.searchSource ? "search" : "waterfall";
+                    String source = exposedBaseInfo.searchSource ? "search" : "waterfall";
 
-                    String param13 = sbPositionVideoExposure.toString();
-                    String param14 = getColumnType();
+                    String positionVideoExposure = sbPositionVideoExposure.toString();
+                    String columnType = getColumnType();
 
                     // The array is positional. The tab ID, name and index appear again in its last
                     // three slots.
@@ -199,9 +199,9 @@ public class BlockLayout extends FrameLayout implements ScrollAware {
                             getContentSource(list),
                             AppConfig.getInstance().reportParam,
                             exposedAdData,
-                            param12,
-                            param13,
-                            param14,
+                            source,
+                            positionVideoExposure,
+                            columnType,
 
                             exposedBaseInfo.tabID,
                             exposedBaseInfo.tabname,

@@ -99,14 +99,14 @@ public class NotificationLiveItem extends BaseEpgLiveView {
             int imageWidth = (int) (getContext().getResources().getDimension(R.dimen.notification_type_single_title_width));
             int imageHeight = (int) (getContext().getResources().getDimension(R.dimen.notification_type_single_title_height));
 
-            FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(imageWidth, imageHeight);
-            loadingBg.setLayoutParams(layoutParams1);
+            FrameLayout.LayoutParams loadingBgParams = new FrameLayout.LayoutParams(imageWidth, imageHeight);
+            loadingBg.setLayoutParams(loadingBgParams);
 
             // The bottom strip spans the full image width with a fixed 80 px height and is pinned
             // to the bottom edge of the frame.
-            FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(imageWidth, 80);
-            layoutParams3.gravity = Gravity.BOTTOM;
-            mRelativeLayout.setLayoutParams(layoutParams3);
+            FrameLayout.LayoutParams stripParams = new FrameLayout.LayoutParams(imageWidth, 80);
+            stripParams.gravity = Gravity.BOTTOM;
+            mRelativeLayout.setLayoutParams(stripParams);
 
             FrameLayout.LayoutParams imageLayoutParams = (FrameLayout.LayoutParams) mImage.getLayoutParams();
             // If the image has no layout params yet, its size is left as it was and only the image

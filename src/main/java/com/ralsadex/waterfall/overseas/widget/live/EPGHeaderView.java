@@ -48,12 +48,12 @@ public class EPGHeaderView extends LinearLayout {
         mDivider = new View(context);
         // The divider is MATCH_PARENT after a content-width label, so it takes the rest of the
         // row; leftMargin separates it from the text.
-        LayoutParams llp2 = new LayoutParams(LayoutParams.MATCH_PARENT, Dimens.dividerThickness);
-        llp2.leftMargin = Dimens.padding;
+        LayoutParams dividerParams = new LayoutParams(LayoutParams.MATCH_PARENT, Dimens.dividerThickness);
+        dividerParams.leftMargin = Dimens.padding;
         mDivider.setBackgroundColor(ContextCompat.getColor(context, ResColor.fourty_percent_alpha_white));
 
         addView(mHeader, llp);
-        addView(mDivider, llp2);
+        addView(mDivider, dividerParams);
     }
 
     public void setHeader(String header) {

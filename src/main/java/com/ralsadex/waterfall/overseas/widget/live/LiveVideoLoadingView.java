@@ -49,26 +49,26 @@ public class LiveVideoLoadingView extends FrameLayout {
         setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         mLoadingBg = new ImageView(context);
         mLoadingBg.setImageResource(R.drawable.epg_loading_bg);
-        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams loadingBgParams = new FrameLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
-        addView(mLoadingBg, layoutParams1);
+        addView(mLoadingBg, loadingBgParams);
         // second layout logo
         mLogo = new ImageView(context);
         int logoWidth = context.getResources().getDimensionPixelSize(R.dimen.epg_live_player_loading_view_logo_width);
         int logoHeight = context.getResources().getDimensionPixelSize(R.dimen.epg_live_player_loading_view_logo_height);
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(logoWidth, logoHeight);
-        layoutParams2.setMarginStart(context.getResources().getDimensionPixelSize(R.dimen.epg_live_player_loading_view_logo_end_margin));
-        layoutParams2.topMargin = context.getResources().getDimensionPixelSize(R.dimen.epg_live_player_loading_view_logo_top_margin);
+        FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(logoWidth, logoHeight);
+        logoParams.setMarginStart(context.getResources().getDimensionPixelSize(R.dimen.epg_live_player_loading_view_logo_end_margin));
+        logoParams.topMargin = context.getResources().getDimensionPixelSize(R.dimen.epg_live_player_loading_view_logo_top_margin);
         mLogo.setImageResource(R.drawable.epg_loading_logo);
         // When the app's icon setting is ICON_CHANNEL, the channel logo replaces the default logo
         // set just above.
         if (LauncherApp.getInstance().icon == LauncherApp.ICON.ICON_CHANNEL) {
             mLogo.setImageResource(R.drawable.ic_epg_loading_channel_logo);
         }
-        layoutParams2.gravity = Gravity.START | Gravity.TOP;
+        logoParams.gravity = Gravity.START | Gravity.TOP;
         mLogo.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-        addView(mLogo, layoutParams2);
+        addView(mLogo, logoParams);
         // third progressbar animation
 
         int playerControllerLoadingSize = (int) context.getResources().getDimension(R.dimen.live_video_loading_progress_bar_size);

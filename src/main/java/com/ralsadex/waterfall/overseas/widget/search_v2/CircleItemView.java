@@ -125,13 +125,13 @@ public class CircleItemView extends BaseItemView<SearchItemInfo> {
 
         contentLayout.setPadding(0, 0, 0, 0);
 
-        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        FrameLayout.LayoutParams pictureParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         pictureView = new ImageView(context);
         // FIT_XY stretches the loaded image to fill the padded square, without keeping its aspect
         // ratio.
         pictureView.setScaleType(ImageView.ScaleType.FIT_XY);
-        layoutParams1.gravity = Gravity.CENTER_HORIZONTAL;
-        pictureView.setLayoutParams(layoutParams1);
+        pictureParams.gravity = Gravity.CENTER_HORIZONTAL;
+        pictureView.setLayoutParams(pictureParams);
 
         // The ITEM_PADDING inset on every side leaves a band where the focus background set in
         // onFocusChanged shows around the image.

@@ -83,11 +83,11 @@ public class CommonItemView extends BaseItemView {
         titleView.setGravity(Gravity.CENTER);
         titleView.setTextColor(Color.parseColor("#80ffffff"));
         int height = (int) context.getResources().getDimension(R.dimen.item_title_default_height);
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height);
+        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height);
         // Anchored to the bottom, the title strip fills the extra height added to the container
         // below the poster.
-        layoutParams2.gravity = Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL;
-        focusContainer.addView(titleView, layoutParams2);
+        titleParams.gravity = Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL;
+        focusContainer.addView(titleView, titleParams);
 
         // The container grows by the stroke on each side and by the title height. For example, a
         // 200x300 poster with a 40px title and a 4px stroke gives 208x348.

@@ -136,7 +136,7 @@ public class MediaPagerWithVideoBgBlockView extends BaseBreathBlockView<BlockInf
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {}
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     @Override
     public void onPageSelected(int position) {

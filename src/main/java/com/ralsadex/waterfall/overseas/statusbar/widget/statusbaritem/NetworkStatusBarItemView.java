@@ -50,12 +50,12 @@ public final class NetworkStatusBarItemView extends StatusBarItemView {
         super(context, attributeSet);
         setTopIconDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.top_status_ethernet_connected, context.getTheme()));
         setTopIconText(context.getString(R.string.ethernet_name));
-        NetWorkManager netWorkManager2 = new NetWorkManager();
-        this.netWorkManager = netWorkManager2;
+        NetWorkManager manager = new NetWorkManager();
+        this.netWorkManager = manager;
         setOnClickListener(this);
         // The listener is attached before onCreate registers the receiver, so the first broadcast
         // already has a listener to reach.
-        netWorkManager2.listener = new NetworkStatusListener(this);
+        manager.listener = new NetworkStatusListener(this);
         ConfigLoader.load(new ConfigLoader.LoadCallback() {
             @Override
             public final void onLoaded(Object obj) {
@@ -118,46 +118,46 @@ public final class NetworkStatusBarItemView extends StatusBarItemView {
             if (!TextUtils.isEmpty(navigationBean4 != null ? navigationBean4.activity : null)) {
                 Context context = getContext();
                 LauncherConfig.NavigationBean navigationBean5 = this.navigationConfig;
-                String str = navigationBean5 != null ? navigationBean5.packageName : null;
-                String str2 = navigationBean5 != null ? navigationBean5.activity : null;
-                OverlayHelper.startActivity(context, str2, (String) null, str, bundle, new int[0], 20);
+                String packageName = navigationBean5 != null ? navigationBean5.packageName : null;
+                String activity = navigationBean5 != null ? navigationBean5.activity : null;
+                OverlayHelper.startActivity(context, activity, (String) null, packageName, bundle, new int[0], 20);
                 return;
             }
         }
         LauncherConfig.NavigationBean navigationBean6 = this.navigationConfig;
         if (!TextUtils.isEmpty(navigationBean6 != null ? navigationBean6.action : null)) {
-            Context context2 = getContext();
+            Context context = getContext();
             LauncherConfig.NavigationBean navigationBean7 = this.navigationConfig;
-            String str3 = navigationBean7 != null ? navigationBean7.packageName : null;
-            String str4 = navigationBean7 != null ? navigationBean7.action : null;
+            String packageName = navigationBean7 != null ? navigationBean7.packageName : null;
+            String action = navigationBean7 != null ? navigationBean7.action : null;
             // The action path passes packageName even when it is empty, and passes the extras
             // bundle.
-            OverlayHelper.startActivity(context2, (String) null, str4, str3, bundle, new int[0], 18);
+            OverlayHelper.startActivity(context, (String) null, action, packageName, bundle, new int[0], 18);
             return;
         }
         Logger.log("NetworkStatusBarItemView", "Navigate to network by default");
-        Context context3 = getContext();
+        Context context = getContext();
         // The default launch carries no package and no extras, so configured extra maps are not
         // sent here.
-        OverlayHelper.startActivity(context3, (String) null, "android.settings.WIFI_SETTINGS", (String) null, (Bundle) null, new int[0], 58);
+        OverlayHelper.startActivity(context, (String) null, "android.settings.WIFI_SETTINGS", (String) null, (Bundle) null, new int[0], 58);
     }
 
     @Override
     public final void onCreate() {
-        NetWorkManager netWorkManager2 = this.netWorkManager;
+        NetWorkManager manager = this.netWorkManager;
         Context context = getContext();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         // Must be paired with the unregister in onDestroy. Calling onDestroy without onCreate
         // makes unregisterReceiver throw IllegalArgumentException.
-        context.registerReceiver(netWorkManager2.receiver, intentFilter);
+        context.registerReceiver(manager.receiver, intentFilter);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        NetWorkManager netWorkManager2 = this.netWorkManager;
+        NetWorkManager manager = this.netWorkManager;
         Context context = getContext();
-        context.unregisterReceiver(netWorkManager2.receiver);
+        context.unregisterReceiver(manager.receiver);
     }
 }

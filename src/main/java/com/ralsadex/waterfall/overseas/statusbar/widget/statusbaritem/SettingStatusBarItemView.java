@@ -83,24 +83,24 @@ public final class SettingStatusBarItemView extends StatusBarItemView {
             if (!TextUtils.isEmpty(navigationBean4 != null ? navigationBean4.activity : null)) {
                 Context context = getContext();
                 LauncherConfig.NavigationBean navigationBean5 = this.navigationConfig;
-                String str = navigationBean5 != null ? navigationBean5.packageName : null;
-                String str2 = navigationBean5 != null ? navigationBean5.activity : null;
-                OverlayHelper.startActivity(context, str2, (String) null, str, bundle, new int[0], 20);
+                String packageName = navigationBean5 != null ? navigationBean5.packageName : null;
+                String activity = navigationBean5 != null ? navigationBean5.activity : null;
+                OverlayHelper.startActivity(context, activity, (String) null, packageName, bundle, new int[0], 20);
                 return;
             }
         }
         LauncherConfig.NavigationBean navigationBean6 = this.navigationConfig;
         if (!TextUtils.isEmpty(navigationBean6 != null ? navigationBean6.action : null)) {
-            Context context2 = getContext();
+            Context context = getContext();
             LauncherConfig.NavigationBean navigationBean7 = this.navigationConfig;
-            String str3 = navigationBean7 != null ? navigationBean7.packageName : null;
-            String str4 = navigationBean7 != null ? navigationBean7.action : null;
-            OverlayHelper.startActivity(context2, (String) null, str4, str3, bundle, new int[0], 18);
+            String packageName = navigationBean7 != null ? navigationBean7.packageName : null;
+            String action = navigationBean7 != null ? navigationBean7.action : null;
+            OverlayHelper.startActivity(context, (String) null, action, packageName, bundle, new int[0], 18);
             return;
         }
         Logger.log("SettingStatusBarItemView", "Navigate to settings by default");
-        Context context3 = getContext();
+        Context context = getContext();
         // The fallback sends no extras, even when extra maps were loaded.
-        OverlayHelper.startActivity(context3, (String) null, "android.settings.SETTINGS", (String) null, (Bundle) null, new int[0], 58);
+        OverlayHelper.startActivity(context, (String) null, "android.settings.SETTINGS", (String) null, (Bundle) null, new int[0], 58);
     }
 }

@@ -48,31 +48,31 @@ public final class SourceStatusBarItemView extends StatusBarItemView {
                 SourceStatusBarItemView sourceStatusBarItemView2 = SourceStatusBarItemView.this;
                 LauncherConfig.NavigationBean navigationBean = sourceStatusBarItemView2.navigationConfig;
                 // whether the configured entry can be navigated to
-                boolean z;
+                boolean navigable;
                 // Same test as the launch order in onActivate: package with activity, or a
                 // non-empty action.
                 if (navigationBean != null) {
                     LauncherConfig.NavigationBean navigationBean2 = sourceStatusBarItemView2.navigationConfig;
                     if (!TextUtils.isEmpty(navigationBean.packageName)
                             && !TextUtils.isEmpty(navigationBean2 != null ? navigationBean2.activity : null)) {
-                        z = true;
+                        navigable = true;
                     } else {
                         LauncherConfig.NavigationBean navigationBean3 = sourceStatusBarItemView2.navigationConfig;
-                        z = !TextUtils.isEmpty(navigationBean3 != null ? navigationBean3.action : null);
+                        navigable = !TextUtils.isEmpty(navigationBean3 != null ? navigationBean3.action : null);
                     }
                 } else {
-                    z = false;
+                    navigable = false;
                 }
                 int visibility = VISIBLE;
                 // Without a usable config entry, the item is shown only if some app handles the
                 // system inputs intent, since that is the fallback used in onActivate.
-                if (!z) {
+                if (!navigable) {
                     // fall back to the system input picker; hide the item if it does not exist
                     SourceStatusBarItemView sourceStatusBarItemView3 = SourceStatusBarItemView.this;
                     Intent intent = new Intent("com.android.tv.action.VIEW_INPUTS");
-                    boolean z2 = sourceStatusBarItemView3.getContext().getPackageManager().resolveActivity(intent, 0) != null;
-                    b.a("isActivityExist=", z2, "BaseStatusBarView");
-                    if (!z2) {
+                    boolean activityExists = sourceStatusBarItemView3.getContext().getPackageManager().resolveActivity(intent, 0) != null;
+                    b.a("isActivityExist=", activityExists, "BaseStatusBarView");
+                    if (!activityExists) {
                         visibility = GONE;
                     }
                 }
@@ -113,25 +113,25 @@ public final class SourceStatusBarItemView extends StatusBarItemView {
             if (!TextUtils.isEmpty(navigationBean4 != null ? navigationBean4.activity : null)) {
                 Context context = getContext();
                 LauncherConfig.NavigationBean navigationBean5 = this.navigationConfig;
-                String str = navigationBean5 != null ? navigationBean5.packageName : null;
-                String str2 = navigationBean5 != null ? navigationBean5.activity : null;
-                OverlayHelper.startActivity(context, str2, (String) null, str, bundle, new int[0], 20);
+                String packageName = navigationBean5 != null ? navigationBean5.packageName : null;
+                String activity = navigationBean5 != null ? navigationBean5.activity : null;
+                OverlayHelper.startActivity(context, activity, (String) null, packageName, bundle, new int[0], 20);
                 return;
             }
         }
         LauncherConfig.NavigationBean navigationBean6 = this.navigationConfig;
         if (!TextUtils.isEmpty(navigationBean6 != null ? navigationBean6.action : null)) {
-            Context context2 = getContext();
+            Context context = getContext();
             LauncherConfig.NavigationBean navigationBean7 = this.navigationConfig;
-            String str3 = navigationBean7 != null ? navigationBean7.packageName : null;
-            String str4 = navigationBean7 != null ? navigationBean7.action : null;
-            OverlayHelper.startActivity(context2, (String) null, str4, str3, bundle, new int[0], 18);
+            String packageName = navigationBean7 != null ? navigationBean7.packageName : null;
+            String action = navigationBean7 != null ? navigationBean7.action : null;
+            OverlayHelper.startActivity(context, (String) null, action, packageName, bundle, new int[0], 18);
             return;
         }
         Logger.log("SourceStatusBarItemView", "Navigate to source by default");
-        Context context3 = getContext();
+        Context context = getContext();
         // This intent is the same one checked with resolveActivity in onLoaded, so when the item
         // is visible this launch has a target.
-        OverlayHelper.startActivity(context3, (String) null, "com.android.tv.action.VIEW_INPUTS", (String) null, (Bundle) null, new int[0], 58);
+        OverlayHelper.startActivity(context, (String) null, "com.android.tv.action.VIEW_INPUTS", (String) null, (Bundle) null, new int[0], 58);
     }
 }

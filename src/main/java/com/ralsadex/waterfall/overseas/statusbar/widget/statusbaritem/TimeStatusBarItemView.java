@@ -45,24 +45,24 @@ public final class TimeStatusBarItemView extends TCLTextView implements Lifecycl
     @Override
     public final void onDestroy() {
         Logger.log("TimeStatusBarItemView", "onDestroy");
-        TimeManager timeManager2 = this.timeManager;
+        TimeManager manager = this.timeManager;
         Logger.log("TimeManager", "destroy");
-        Timer timer = timeManager2.timer;
+        Timer timer = manager.timer;
         if (timer != null) {
             timer.cancel();
         }
-        timeManager2.timer = null;
-        TimerTask timerTask = timeManager2.timerTask;
+        manager.timer = null;
+        TimerTask timerTask = manager.timerTask;
         if (timerTask != null) {
             timerTask.cancel();
         }
-        timeManager2.timerTask = null;
-        timeManager2.listener = null;
+        manager.timerTask = null;
+        manager.listener = null;
     }
 
-    public final void updateTime(String str) {
-        Logger.log("TopStatusBar", "changeTimeState timeString=" + str);
-        setText(str);
+    public final void updateTime(String timeString) {
+        Logger.log("TopStatusBar", "changeTimeState timeString=" + timeString);
+        setText(timeString);
     }
 
     public TimeStatusBarItemView(Context context, AttributeSet attributeSet) {

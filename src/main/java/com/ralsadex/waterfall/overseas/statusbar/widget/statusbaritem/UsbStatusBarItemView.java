@@ -43,14 +43,14 @@ public final class UsbStatusBarItemView extends StatusBarItemView {
         super(context, attributeSet);
         setTopIconDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.top_status_usb, context.getTheme()));
         setTopIconText(context.getString(R.string.usb_name));
-        UsbManager usbManager2 = new UsbManager();
-        this.usbManager = usbManager2;
+        UsbManager manager = new UsbManager();
+        this.usbManager = manager;
         Context context2 = getContext();
         // Config is not loaded yet, so canUsbPageNavigate is false and this hides the item. It is
         // rechecked once config loads.
-        updateUsbState(usbManager2.hasUsbDevice(context2));
+        updateUsbState(manager.hasUsbDevice(context2));
         setOnClickListener(this);
-        usbManager2.listener = new UsbStatusListener(this);
+        manager.listener = new UsbStatusListener(this);
         ConfigLoader.load(new ConfigLoader.LoadCallback() {
             @Override
             public final void onLoaded(Object obj) {
@@ -75,33 +75,33 @@ public final class UsbStatusBarItemView extends StatusBarItemView {
      * is null.
      */
     public final boolean canUsbPageNavigate() {
-        String str;
-        String str2;
+        String packageName;
+        String activity;
         LauncherConfig.NavigationBean navigationBean = this.navigationConfig;
         if (navigationBean != null) {
-            String str3 = null;
+            String action = null;
             // Always true here, because the enclosing if already checked for null.
             if (navigationBean != null) {
-                str = navigationBean.packageName;
+                packageName = navigationBean.packageName;
             } else {
-                str = null;
+                packageName = null;
             }
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(packageName)) {
                 LauncherConfig.NavigationBean navigationBean2 = this.navigationConfig;
                 if (navigationBean2 != null) {
-                    str2 = navigationBean2.activity;
+                    activity = navigationBean2.activity;
                 } else {
-                    str2 = null;
+                    activity = null;
                 }
-                if (!TextUtils.isEmpty(str2)) {
+                if (!TextUtils.isEmpty(activity)) {
                     return true;
                 }
             }
             LauncherConfig.NavigationBean navigationBean3 = this.navigationConfig;
             if (navigationBean3 != null) {
-                str3 = navigationBean3.action;
+                action = navigationBean3.action;
             }
-            if (!TextUtils.isEmpty(str3)) {
+            if (!TextUtils.isEmpty(action)) {
                 return true;
             }
             return false;
@@ -133,28 +133,28 @@ public final class UsbStatusBarItemView extends StatusBarItemView {
             if (!TextUtils.isEmpty(navigationBean4 != null ? navigationBean4.activity : null)) {
                 Context context = getContext();
                 LauncherConfig.NavigationBean navigationBean5 = this.navigationConfig;
-                String str = navigationBean5 != null ? navigationBean5.packageName : null;
-                String str2 = navigationBean5 != null ? navigationBean5.activity : null;
-                OverlayHelper.startActivity(context, str2, (String) null, str, bundle, new int[0], 20);
+                String packageName = navigationBean5 != null ? navigationBean5.packageName : null;
+                String activity = navigationBean5 != null ? navigationBean5.activity : null;
+                OverlayHelper.startActivity(context, activity, (String) null, packageName, bundle, new int[0], 20);
                 return;
             }
         }
         LauncherConfig.NavigationBean navigationBean6 = this.navigationConfig;
         if (!TextUtils.isEmpty(navigationBean6 != null ? navigationBean6.action : null)) {
-            Context context2 = getContext();
+            Context context = getContext();
             LauncherConfig.NavigationBean navigationBean7 = this.navigationConfig;
-            String str3 = navigationBean7 != null ? navigationBean7.packageName : null;
-            String str4 = navigationBean7 != null ? navigationBean7.action : null;
+            String packageName = navigationBean7 != null ? navigationBean7.packageName : null;
+            String action = navigationBean7 != null ? navigationBean7.action : null;
             // The item has no default target. With neither option configured, a click does
             // nothing, although updateUsbState hides the item in that case.
-            OverlayHelper.startActivity(context2, (String) null, str4, str3, bundle, new int[0], 18);
+            OverlayHelper.startActivity(context, (String) null, action, packageName, bundle, new int[0], 18);
         }
     }
 
     @Override
     public final void onCreate() {
         super.onCreate();
-        UsbManager usbManager2 = this.usbManager;
+        UsbManager manager = this.usbManager;
         Context context = getContext();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.MEDIA_MOUNTED");
@@ -165,27 +165,27 @@ public final class UsbStatusBarItemView extends StatusBarItemView {
         // Media broadcasts carry a file: data URI. Without a data scheme the filter would match
         // none of them.
         intentFilter.addDataScheme("file");
-        context.registerReceiver(usbManager2.receiver, intentFilter);
+        context.registerReceiver(manager.receiver, intentFilter);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        UsbManager usbManager2 = this.usbManager;
+        UsbManager manager = this.usbManager;
         Context context = getContext();
         // Throws IllegalArgumentException if onCreate never registered the receiver.
-        context.unregisterReceiver(usbManager2.receiver);
+        context.unregisterReceiver(manager.receiver);
     }
 
     /**
      * Visible only when a device is present and a click would go somewhere.
      */
-    public final void updateUsbState(boolean z) {
-        Logger.log("UsbStatusBarItemView", "changeUsbState hasUsbDevice=" + z + " canUsbPageNavigate=" + canUsbPageNavigate());
-        int i = GONE;
-        if (z && canUsbPageNavigate()) {
-            i = VISIBLE;
+    public final void updateUsbState(boolean hasUsbDevice) {
+        Logger.log("UsbStatusBarItemView", "changeUsbState hasUsbDevice=" + hasUsbDevice + " canUsbPageNavigate=" + canUsbPageNavigate());
+        int visibility = GONE;
+        if (hasUsbDevice && canUsbPageNavigate()) {
+            visibility = VISIBLE;
         }
-        setVisibility(i);
+        setVisibility(visibility);
     }
 }

@@ -322,7 +322,7 @@ public class LaneTypeLiveAdNoTitleView extends BaseLaneTypeAdView<HomeLiveAdCont
     }
 
     @Override
-    public void onAdClosed(String arg0, String arg1, String arg2, String arg3, String arg4, int arg5) {
+    public void onAdClosed(String adTitleId, String sourceUrl, String adTitle, String adSystem, String contentType, int streamType) {
     }
 
     @Override

@@ -222,7 +222,7 @@ public class VoiceInputSearchView extends LinearLayout implements RecognitionLis
     }
 
     @Override
-    public void onRmsChanged(float v) {
+    public void onRmsChanged(float rmsdB) {
 
     }
 

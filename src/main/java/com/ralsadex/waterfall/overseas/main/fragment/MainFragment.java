@@ -261,13 +261,13 @@ public class MainFragment extends BaseFragment<MainPresenter>
                                     // Only windows of type 2 whose time range covers now open the
                                     // dialog, and the first such window ends the search.
                                     if (window != null && window.getWindowType() == 2) {
-                                        boolean b = notificationManager.isInTimeRange(window.getStartTime(), window.getEndTime());
-                                        if (b) {
+                                        boolean inTimeRange = notificationManager.isInTimeRange(window.getStartTime(), window.getEndTime());
+                                        if (inTimeRange) {
                                             ShowRetentionDialogTask dialogTask = new ShowRetentionDialogTask(notificationManager, activity, window, dialogDismiss);
                                             activity.runOnUiThread(dialogTask);
                                             return true;
                                         } else {
-                                            Logger.log("NotificationManager", "show retention dialog inValidityPeriod: " + b);
+                                            Logger.log("NotificationManager", "show retention dialog inValidityPeriod: " + inTimeRange);
                                         }
                                     }
                                 }

@@ -98,7 +98,7 @@ public class FilterParentView extends FrameLayout {
     /**
      * Records the selected state without redrawing; the look changes only when focus is next lost.
      */
-    public void setViewSelect(boolean b) {
-        filterSelected = b;
+    public void setViewSelect(boolean selected) {
+        filterSelected = selected;
     }
 }

@@ -94,7 +94,7 @@ public class SearchParentView extends FrameLayout {
     /**
      * Stores the selected state only; it takes effect on the next focus loss.
      */
-    public void setSelect(boolean b) {
-        searchSelected = b;
+    public void setSelect(boolean selected) {
+        searchSelected = selected;
     }
 }

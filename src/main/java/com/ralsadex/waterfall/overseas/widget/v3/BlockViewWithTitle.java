@@ -93,10 +93,10 @@ public class BlockViewWithTitle extends BaseAdAttachableView<BlockInfo> {
                     if (TextUtils.isEmpty(resource.getLiveStartTime()[0])) {
                         mLiveTimeText.setVisibility(View.GONE);
                     } else {
-                        String str = TextUtils.join("\n", resource.getLiveStartTime());
-                        if (!TextUtils.isEmpty(str)) {
+                        String startTimes = TextUtils.join("\n", resource.getLiveStartTime());
+                        if (!TextUtils.isEmpty(startTimes)) {
                             mLiveTimeText.setVisibility(View.VISIBLE);
-                            mLiveTimeText.setText(str);
+                            mLiveTimeText.setText(startTimes);
                         }
                     }
                 } else {
@@ -113,11 +113,11 @@ public class BlockViewWithTitle extends BaseAdAttachableView<BlockInfo> {
                     // The label reads source·date. Past 25 characters it is rebuilt from nf_2.a of
                     // the web URL and the same date. A 20-character source and an 11-character
                     // date give 32 characters, so the second form is used.
-                    String str = MessageFormat.format("{0}·{1}", resource.getSource(), resource.getPubDate());
-                    if (str.length() > 25) {
-                        str = MessageFormat.format("{0}·{1}", nf_2.a(resource.getWebUrl()), resource.getPubDate());
+                    String label = MessageFormat.format("{0}·{1}", resource.getSource(), resource.getPubDate());
+                    if (label.length() > 25) {
+                        label = MessageFormat.format("{0}·{1}", nf_2.a(resource.getWebUrl()), resource.getPubDate());
                     }
-                    mDataView.setText(str);
+                    mDataView.setText(label);
                 } else {
                     mDataView.setVisibility(View.GONE);
                 }

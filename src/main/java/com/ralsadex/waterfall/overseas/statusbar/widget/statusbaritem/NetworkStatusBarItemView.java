@@ -58,7 +58,7 @@ public final class NetworkStatusBarItemView extends StatusBarItemView {
         manager.listener = new NetworkStatusListener(this);
         ConfigLoader.load(new ConfigLoader.LoadCallback() {
             @Override
-            public final void onLoaded(Object obj) {
+            public final void onLoaded(Object result) {
                 NetworkStatusBarItemView networkStatusBarItemView = NetworkStatusBarItemView.this;
                 LauncherConfig config = LauncherConfigHolder.getInstance().getConfig();
                 networkStatusBarItemView.navigationConfig = config != null ? config.network : null;

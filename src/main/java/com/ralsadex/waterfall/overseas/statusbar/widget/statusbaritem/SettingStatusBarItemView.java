@@ -41,7 +41,7 @@ public final class SettingStatusBarItemView extends StatusBarItemView {
         setOnClickListener(this);
         ConfigLoader.load(new ConfigLoader.LoadCallback() {
             @Override
-            public final void onLoaded(Object obj) {
+            public final void onLoaded(Object result) {
                 SettingStatusBarItemView settingStatusBarItemView = SettingStatusBarItemView.this;
                 LauncherConfig config = LauncherConfigHolder.getInstance().getConfig();
                 settingStatusBarItemView.navigationConfig = config != null ? config.setting : null;

@@ -40,7 +40,7 @@ public final class SourceStatusBarItemView extends StatusBarItemView {
         setOnClickListener(this);
         ConfigLoader.load(new ConfigLoader.LoadCallback() {
             @Override
-            public final void onLoaded(Object obj) {
+            public final void onLoaded(Object result) {
                 SourceStatusBarItemView sourceStatusBarItemView = SourceStatusBarItemView.this;
                 LauncherConfig config = LauncherConfigHolder.getInstance().getConfig();
                 sourceStatusBarItemView.navigationConfig = config != null ? config.source : null;

@@ -53,7 +53,7 @@ public final class UsbStatusBarItemView extends StatusBarItemView {
         manager.listener = new UsbStatusListener(this);
         ConfigLoader.load(new ConfigLoader.LoadCallback() {
             @Override
-            public final void onLoaded(Object obj) {
+            public final void onLoaded(Object result) {
                 UsbStatusBarItemView usbStatusBarItemView = UsbStatusBarItemView.this;
                 LauncherConfig config = LauncherConfigHolder.getInstance().getConfig();
                 usbStatusBarItemView.navigationConfig = config != null ? config.usb : null;

@@ -60,7 +60,7 @@ public class FadingEdgeItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         boolean fade = startFade || endFade;
-        if (orientation == 0) {
+        if (orientation == RecyclerView.HORIZONTAL) {
             parent.setHorizontalFadingEdgeEnabled(fade);
         } else {
             parent.setVerticalFadingEdgeEnabled(fade);

@@ -101,6 +101,7 @@ import drawer.CloseDrawerRunnable;
 
 import player.ui.UiRefreshRunnable;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
 import imagetarget.ImageTarget;
@@ -328,7 +329,7 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
         leftLayerContainer = findViewById(R.id.drawer_layout_left_contain);
 
         drawerLayout = findViewById(R.id.drawer_layout);
-        drawerLayout.setScrimColor(0);
+        drawerLayout.setScrimColor(Color.TRANSPARENT);
 
         wallpaperView = findViewById(R.id.wallpaper_parent);
 

@@ -317,7 +317,7 @@ public class LaneTypeLiveAdNoTitleView extends BaseLaneTypeAdView<HomeLiveAdCont
     }
 
     @Override
-    public void onAdStartPlaying(VideoAdInfo player, AdMetadata increaseInfo) {
+    public void onAdStartPlaying(VideoAdInfo videoAdInfo, AdMetadata request) {
 
     }
 
@@ -326,26 +326,26 @@ public class LaneTypeLiveAdNoTitleView extends BaseLaneTypeAdView<HomeLiveAdCont
     }
 
     @Override
-    public void onAdFinished(int playType, int finishType) {
+    public void onAdFinished(int adPosition, int currentAdIndex) {
     }
 
     @Override
-    public void onAdBuffering(VideoAdInfo mAdPlayer) {
-
-    }
-
-    @Override
-    public void onVastAdStartRequest(AdMetadata increaseInfo) {
+    public void onAdBuffering(VideoAdInfo videoAdInfo) {
 
     }
 
     @Override
-    public void onVastAdLoaded(VideoAdController.VideoAdGroups result, AdMetadata increaseInfo) {
+    public void onVastAdStartRequest(AdMetadata request) {
 
     }
 
     @Override
-    public void onAdStartRequest(String sspMessage, int timeOutSettings) {
+    public void onVastAdLoaded(VideoAdController.VideoAdGroups groups, AdMetadata request) {
+
+    }
+
+    @Override
+    public void onAdStartRequest(String position, int adGroupPosition) {
 
     }
 
@@ -355,12 +355,12 @@ public class LaneTypeLiveAdNoTitleView extends BaseLaneTypeAdView<HomeLiveAdCont
     }
 
     @Override
-    public void onAdPlayError(AdMetadata increaseInfo, String error) {
+    public void onAdPlayError(AdMetadata request, String msg) {
 
     }
 
     @Override
-    public void onSdkError(String sspMessage, AdMetadata increaseInfo) {
+    public void onSdkError(String error, AdMetadata request) {
 
     }
 

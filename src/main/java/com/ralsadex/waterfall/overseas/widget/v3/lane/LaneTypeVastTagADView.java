@@ -180,7 +180,7 @@ public class LaneTypeVastTagADView extends LaneTypeNoTitleView implements Surfac
     }
 
     @Override
-    public void onAdStartRequest(String dns, int adGroupPosition) {
+    public void onAdStartRequest(String position, int adGroupPosition) {
     }
 
     @Override
@@ -189,7 +189,7 @@ public class LaneTypeVastTagADView extends LaneTypeNoTitleView implements Surfac
     }
 
     @Override
-    public void onAdStartPlaying(VideoAdInfo ad, AdMetadata request) {
+    public void onAdStartPlaying(VideoAdInfo videoAdInfo, AdMetadata request) {
         Logger.debug(TAG, "on Ad start play");
         if (playerView == null || mAdController == null) {
             return;
@@ -204,11 +204,11 @@ public class LaneTypeVastTagADView extends LaneTypeNoTitleView implements Surfac
     }
 
     @Override
-    public void onAdFinished(int type, int duration) {
+    public void onAdFinished(int adPosition, int currentAdIndex) {
     }
 
     @Override
-    public void onAdClosed(String reason, String code, String message, String url, String type, int streamType) {
+    public void onAdClosed(String adTitleId, String sourceUrl, String adTitle, String adSystem, String contentType, int streamType) {
     }
 
     @Override

@@ -346,14 +346,14 @@ public class LiveAdvertiseBlockView extends BaseAdvertiseBlockView<HomeLiveAdCon
     }
 
     @Override
-    public void onAdFinished(int reason, int lastPosition) {
+    public void onAdFinished(int adPosition, int currentAdIndex) {
         // The poster covers the player again once the ad ends, and is hidden again when playback
         // starts.
         mDefaultIcon.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onAdStartPlaying(VideoAdInfo player, AdMetadata adEventInfo) {
+    public void onAdStartPlaying(VideoAdInfo videoAdInfo, AdMetadata request) {
         mDefaultIcon.setVisibility(View.GONE);
     }
 
@@ -373,7 +373,7 @@ public class LiveAdvertiseBlockView extends BaseAdvertiseBlockView<HomeLiveAdCon
     }
 
     @Override
-    public void onAdStartRequest(String source, int isBackGround) {
+    public void onAdStartRequest(String position, int adGroupPosition) {
 
     }
 
@@ -383,22 +383,22 @@ public class LiveAdvertiseBlockView extends BaseAdvertiseBlockView<HomeLiveAdCon
     }
 
     @Override
-    public void onAdPlayerReady(VideoAdInfo player) {
+    public void onAdPlayerReady(VideoAdInfo videoAdInfo) {
 
     }
 
     @Override
-    public void onAdBuffering(VideoAdInfo player) {
+    public void onAdBuffering(VideoAdInfo videoAdInfo) {
 
     }
 
     @Override
-    public void onAdPlayError(AdMetadata adEventInfo, String error) {
+    public void onAdPlayError(AdMetadata request, String msg) {
 
     }
 
     @Override
-    public void onAdClosed(String orgSrc, String orgSchema, String targetSrc, String targetSchema, String closeBy, int closeCount) {
+    public void onAdClosed(String adTitleId, String sourceUrl, String adTitle, String adSystem, String contentType, int streamType) {
 
     }
 
@@ -408,17 +408,17 @@ public class LiveAdvertiseBlockView extends BaseAdvertiseBlockView<HomeLiveAdCon
     }
 
     @Override
-    public void onSdkError(String orgSrc, AdMetadata adEventInfo) {
+    public void onSdkError(String error, AdMetadata request) {
 
     }
 
     @Override
-    public void onVastAdStartRequest(AdMetadata adEventInfo) {
+    public void onVastAdStartRequest(AdMetadata request) {
 
     }
 
     @Override
-    public void onVastAdLoaded(VideoAdController.VideoAdGroups adLoadResult, AdMetadata adEventInfo) {
+    public void onVastAdLoaded(VideoAdController.VideoAdGroups groups, AdMetadata request) {
 
     }
 

@@ -256,11 +256,11 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
      */
     @Override
     public final void initBeforeView() {
-        TextKey cn = getActivityKey();
+        TextKey activityKey = getActivityKey();
         // 关闭其他分组中的活动
         for (Map.Entry entry : (Set<Map.Entry>) (Set) BaseActivity.activityGroups.entrySet()) {
             ActivityPool pool = (ActivityPool) entry.getValue();
-            if (!((TextKey) entry.getKey()).equals(cn)) {
+            if (!((TextKey) entry.getKey()).equals(activityKey)) {
                 // acquire() is called once per foreign group, so only one activity from each of
                 // those pools is finished per call.
                 pool.acquire().finish();
@@ -893,11 +893,11 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
         } else {
             startupType = "2";
         }
-        long t = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         HashMap<String, String> eventMap = new HashMap<String, String>();
         eventMap.put("requestTime", String.valueOf(requestTime));
-        eventMap.put("startupTime", String.valueOf(t));
-        eventMap.put("responseTimeLength", String.valueOf(t - requestTime));
+        eventMap.put("startupTime", String.valueOf(now));
+        eventMap.put("responseTimeLength", String.valueOf(now - requestTime));
         eventMap.put("startupType", startupType);
         BIReporter.reportMap("3CFD0D62BA", eventMap);
     }

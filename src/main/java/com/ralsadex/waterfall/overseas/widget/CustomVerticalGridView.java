@@ -97,22 +97,22 @@ public class CustomVerticalGridView extends VerticalGridView {
             if (focusedPosition >= 0) {
                 View old = getLayoutManager().findViewByPosition(focusedPosition);
                 if (old instanceof RowContainerView) {
-                    RowContainerView dt = (RowContainerView) old;
-                    if (dt.title != null) {
-                        int color = ContextCompat.getColor(dt.getContext(), ResColor.sixty_percent_alpha_white);
-                        dt.title.setTextColor(color);
+                    RowContainerView oldRow = (RowContainerView) old;
+                    if (oldRow.title != null) {
+                        int color = ContextCompat.getColor(oldRow.getContext(), ResColor.sixty_percent_alpha_white);
+                        oldRow.title.setTextColor(color);
                     }
                     // 取消旧行的高亮背景
-                    dt.highlighted = false;
-                    int childCount = dt.gridView.getChildCount();
+                    oldRow.highlighted = false;
+                    int childCount = oldRow.gridView.getChildCount();
                     for (int i = 0; i < childCount; i++) {
-                        View childAt = dt.gridView.getChildAt(i);
+                        View childAt = oldRow.gridView.getChildAt(i);
                         if (childAt instanceof BaseItemView) {
                             BaseItemView itemView = (BaseItemView) childAt;
                             // Items whose image has not loaded are skipped, so their highlight
                             // state stays unchanged.
                             if (itemView.isImageReady()) {
-                                itemView.enableHighLightBackground(dt.highlighted);
+                                itemView.enableHighLightBackground(oldRow.highlighted);
                             }
                         }
                     }

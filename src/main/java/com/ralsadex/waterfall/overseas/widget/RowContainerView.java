@@ -520,7 +520,7 @@ public class RowContainerView extends LinearLayout implements Exposable, Dimmabl
                 if (child instanceof BaseItemView) {
                     BaseItemView view = (BaseItemView) child;
                     if (!view.isExposure()) {
-                        String temp = view.getExposedInfo();
+                        String itemExposedInfo = view.getExposedInfo();
                         String tempExposedAdInfo = ((BaseItemView) child).getExposedAdInfo();
                         // "valueUnknown" marks an item without ad info; any other value sets
                         // containsAd, even if that item's exposed info turns out empty.
@@ -538,13 +538,13 @@ public class RowContainerView extends LinearLayout implements Exposable, Dimmabl
                         }
                         // Only an item with non-empty info is marked, so an item whose info is
                         // empty is scanned again on the next run.
-                        if (!TextUtils.isEmpty(temp)) {
+                        if (!TextUtils.isEmpty(itemExposedInfo)) {
                             view.setExposure(true);
                             if (exposedInfo.length() > 0) {
                                 exposedInfo.append("|");
                                 exposedAdInfo.append("|");
                             }
-                            exposedInfo.append(temp.replaceAll("\\|", " "));
+                            exposedInfo.append(itemExposedInfo.replaceAll("\\|", " "));
                             // Ad info is appended only together with media info, keeping the two
                             // lists aligned.
                             exposedAdInfo.append(tempExposedAdInfo);
@@ -719,12 +719,12 @@ public class RowContainerView extends LinearLayout implements Exposable, Dimmabl
                             StringBuilder columnsInfo = new StringBuilder();
                             // Iterates up to getRealSize, so only the real items are listed.
                             for (int i = 0; i < adapter.getRealSize(); i++) {
-                                BlockResource d = (BlockResource) rowAdapter.get(i);
-                                String columnsblock = String.valueOf(d.getColumnBlockId());
-                                String video_id = d.getVideoId();
-                                String licencedid = d.getLicenceId();
-                                String tabsname = d.getLicenceName();
-                                String mediaTitle = d.getMediaTitle();
+                                BlockResource resource = (BlockResource) rowAdapter.get(i);
+                                String columnsblock = String.valueOf(resource.getColumnBlockId());
+                                String video_id = resource.getVideoId();
+                                String licencedid = resource.getLicenceId();
+                                String tabsname = resource.getLicenceName();
+                                String mediaTitle = resource.getMediaTitle();
                                 if (!TextUtils.isEmpty(mediaTitle)) {
                                     //下划线 | 不能做为分隔符，需要做特殊处理
                                     mediaTitle = mediaTitle.replaceAll("_", "").replaceAll("\\|", "");

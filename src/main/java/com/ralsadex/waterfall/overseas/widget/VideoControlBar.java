@@ -614,51 +614,51 @@ public class VideoControlBar extends FrameLayout
         this.videoPosition = position;
         this.currentPayInfo = payInfo;
 
-        VideoBottomControllerBar v = bottomControllerBar;
-        if (mediaType == 2 && v.liveInfo != null) {
+        VideoBottomControllerBar bar = bottomControllerBar;
+        if (mediaType == 2 && bar.liveInfo != null) {
             return;
         }
 
         // 首次进页面
-        if (TextUtils.isEmpty(v.recommendVideoId)) {
+        if (TextUtils.isEmpty(bar.recommendVideoId)) {
             // The first load uses the current video as the anchor with an empty topic, and the
             // video is remembered in recommendVideoId.
-            v.recommendLoader.load(
+            bar.recommendLoader.load(
                     category,
                     position,
                     videoId,
                     sourceId,
                     "",
                     payInfo);
-            v.recommendVideoId = videoId;
+            bar.recommendVideoId = videoId;
         } else {
             // After playback has started, the remembered anchor is kept and only the topic follows
             // the caller.
-            if (v.playbackStarted) {
-                v.recommendLoader.load(
+            if (bar.playbackStarted) {
+                bar.recommendLoader.load(
                         category,
                         position,
-                        v.recommendVideoId,
+                        bar.recommendVideoId,
                         sourceId,
                         currentTopicId,
                         payInfo);
             } else {
                 // Before playback, a matching topic moves the anchor to the new video with an
                 // empty topic. A different topic keeps the old anchor and passes the new topic.
-                if (TextUtils.equals(currentTopicId, v.topicId)) {
-                    v.recommendLoader.load(
+                if (TextUtils.equals(currentTopicId, bar.topicId)) {
+                    bar.recommendLoader.load(
                             category,
                             position,
                             videoId,
                             sourceId,
                             "",
                             payInfo);
-                    v.recommendVideoId = videoId;
+                    bar.recommendVideoId = videoId;
                 } else {
-                    v.recommendLoader.load(
+                    bar.recommendLoader.load(
                             category,
                             position,
-                            v.recommendVideoId,
+                            bar.recommendVideoId,
                             sourceId,
                             currentTopicId,
                             payInfo);
@@ -668,7 +668,7 @@ public class VideoControlBar extends FrameLayout
 
         // Every load path reaches this refresh, so the list redraws even when the anchor did not
         // change.
-        v.recommendAdapter.refresh();
+        bar.recommendAdapter.refresh();
     }
 
     /**

@@ -151,10 +151,10 @@ public class CommonItemView extends BaseItemView {
                             .placeholder(R.drawable.search_poster_default)
                             .override((int)itemWidth, (int)itemHeight);
 
-                    PosterTarget r = new PosterTarget(this, posterView);
-                    gifRequestBuilder.into(r);
+                    PosterTarget target = new PosterTarget(this, posterView);
+                    gifRequestBuilder.into(target);
 
-                    r.clearOnDetach();
+                    target.clearOnDetach();
 
                 }else {
                     picWidth = pictureInfo.getWidth();

@@ -99,22 +99,22 @@ public class BlockViewWithSubject extends BaseBreathBlockView<BlockInfo> {
         if (mData != null) {
             List<BlockResource> resources = mData.getResources();
             if (resources != null && resources.size() > 0) {
-                BlockResource r = resources.get(0);
-                if (r == null) {
+                BlockResource resource = resources.get(0);
+                if (resource == null) {
                     return;
                 }
-                ClickReporter.report(r, "waterfall", mData.getIndex());
+                ClickReporter.report(resource, "waterfall", mData.getIndex());
 
                 SubjectExtra subjectExtra = new SubjectExtra();
-                subjectExtra.setResourceId(String.valueOf(r.getColumnId()));
-                subjectExtra.setBlockId(String.valueOf(r.getColumnBlockId()));
-                subjectExtra.setTabId(String.valueOf(r.getTabId()));
-                subjectExtra.setTabName(r.getTabName());
-                subjectExtra.setColumnsId(String.valueOf(r.getColumnId()));
-                subjectExtra.setColumnsName(r.getColumnName());
-                subjectExtra.setSubjectEntryId(String.valueOf(r.getColumnBlockId()));
-                subjectExtra.setSubjectEntryName(r.getResourceBlockSpecialName());
-                subjectExtra.setLaunchFullScreen(r.isLaunchFullScreen());
+                subjectExtra.setResourceId(String.valueOf(resource.getColumnId()));
+                subjectExtra.setBlockId(String.valueOf(resource.getColumnBlockId()));
+                subjectExtra.setTabId(String.valueOf(resource.getTabId()));
+                subjectExtra.setTabName(resource.getTabName());
+                subjectExtra.setColumnsId(String.valueOf(resource.getColumnId()));
+                subjectExtra.setColumnsName(resource.getColumnName());
+                subjectExtra.setSubjectEntryId(String.valueOf(resource.getColumnBlockId()));
+                subjectExtra.setSubjectEntryName(resource.getResourceBlockSpecialName());
+                subjectExtra.setLaunchFullScreen(resource.isLaunchFullScreen());
                 SubjectActivity.start(getContext(), subjectExtra);
             }
         }

@@ -41,186 +41,186 @@ public final class SideBar extends GeneratedMessageLite<SideBar, SideBar.Builder
 
         @Override
         public String getIconNormal() {
-            return ((SideBar) this.instance).getIconNormal();
+            return this.instance.getIconNormal();
         }
 
         @Override
         public ByteString getIconNormalBytes() {
-            return ((SideBar) this.instance).getIconNormalBytes();
+            return this.instance.getIconNormalBytes();
         }
 
         public Builder setIconNormal(String str) {
             copyOnWrite();
-            ((SideBar) this.instance).setIconNormal(str);
+            this.instance.setIconNormal(str);
             return this;
         }
 
         public Builder setIconNormalBytes(ByteString byteString) {
             copyOnWrite();
-            ((SideBar) this.instance).setIconNormalBytes(byteString);
+            this.instance.setIconNormalBytes(byteString);
             return this;
         }
 
         public Builder clearIconNormal() {
             copyOnWrite();
-            ((SideBar) this.instance).clearIconNormal();
+            this.instance.clearIconNormal();
             return this;
         }
 
         @Override
         public String getIconSelect() {
-            return ((SideBar) this.instance).getIconSelect();
+            return this.instance.getIconSelect();
         }
 
         @Override
         public ByteString getIconSelectBytes() {
-            return ((SideBar) this.instance).getIconSelectBytes();
+            return this.instance.getIconSelectBytes();
         }
 
         public Builder setIconSelect(String str) {
             copyOnWrite();
-            ((SideBar) this.instance).setIconSelect(str);
+            this.instance.setIconSelect(str);
             return this;
         }
 
         public Builder setIconSelectBytes(ByteString byteString) {
             copyOnWrite();
-            ((SideBar) this.instance).setIconSelectBytes(byteString);
+            this.instance.setIconSelectBytes(byteString);
             return this;
         }
 
         public Builder clearIconSelect() {
             copyOnWrite();
-            ((SideBar) this.instance).clearIconSelect();
+            this.instance.clearIconSelect();
             return this;
         }
 
         @Override
         public String getIconSpreadNormal() {
-            return ((SideBar) this.instance).getIconSpreadNormal();
+            return this.instance.getIconSpreadNormal();
         }
 
         @Override
         public ByteString getIconSpreadNormalBytes() {
-            return ((SideBar) this.instance).getIconSpreadNormalBytes();
+            return this.instance.getIconSpreadNormalBytes();
         }
 
         public Builder setIconSpreadNormal(String str) {
             copyOnWrite();
-            ((SideBar) this.instance).setIconSpreadNormal(str);
+            this.instance.setIconSpreadNormal(str);
             return this;
         }
 
         public Builder setIconSpreadNormalBytes(ByteString byteString) {
             copyOnWrite();
-            ((SideBar) this.instance).setIconSpreadNormalBytes(byteString);
+            this.instance.setIconSpreadNormalBytes(byteString);
             return this;
         }
 
         public Builder clearIconSpreadNormal() {
             copyOnWrite();
-            ((SideBar) this.instance).clearIconSpreadNormal();
+            this.instance.clearIconSpreadNormal();
             return this;
         }
 
         @Override
         public String getIconSpreadSelect() {
-            return ((SideBar) this.instance).getIconSpreadSelect();
+            return this.instance.getIconSpreadSelect();
         }
 
         @Override
         public ByteString getIconSpreadSelectBytes() {
-            return ((SideBar) this.instance).getIconSpreadSelectBytes();
+            return this.instance.getIconSpreadSelectBytes();
         }
 
         public Builder setIconSpreadSelect(String str) {
             copyOnWrite();
-            ((SideBar) this.instance).setIconSpreadSelect(str);
+            this.instance.setIconSpreadSelect(str);
             return this;
         }
 
         public Builder setIconSpreadSelectBytes(ByteString byteString) {
             copyOnWrite();
-            ((SideBar) this.instance).setIconSpreadSelectBytes(byteString);
+            this.instance.setIconSpreadSelectBytes(byteString);
             return this;
         }
 
         public Builder clearIconSpreadSelect() {
             copyOnWrite();
-            ((SideBar) this.instance).clearIconSpreadSelect();
+            this.instance.clearIconSpreadSelect();
             return this;
         }
 
         @Override
         public String getType() {
-            return ((SideBar) this.instance).getType();
+            return this.instance.getType();
         }
 
         @Override
         public ByteString getTypeBytes() {
-            return ((SideBar) this.instance).getTypeBytes();
+            return this.instance.getTypeBytes();
         }
 
         public Builder setType(String str) {
             copyOnWrite();
-            ((SideBar) this.instance).setType(str);
+            this.instance.setType(str);
             return this;
         }
 
         public Builder setTypeBytes(ByteString byteString) {
             copyOnWrite();
-            ((SideBar) this.instance).setTypeBytes(byteString);
+            this.instance.setTypeBytes(byteString);
             return this;
         }
 
         public Builder clearType() {
             copyOnWrite();
-            ((SideBar) this.instance).clearType();
+            this.instance.clearType();
             return this;
         }
 
         @Override
         public String getTitle() {
-            return ((SideBar) this.instance).getTitle();
+            return this.instance.getTitle();
         }
 
         @Override
         public ByteString getTitleBytes() {
-            return ((SideBar) this.instance).getTitleBytes();
+            return this.instance.getTitleBytes();
         }
 
         public Builder setTitle(String str) {
             copyOnWrite();
-            ((SideBar) this.instance).setTitle(str);
+            this.instance.setTitle(str);
             return this;
         }
 
         public Builder setTitleBytes(ByteString byteString) {
             copyOnWrite();
-            ((SideBar) this.instance).setTitleBytes(byteString);
+            this.instance.setTitleBytes(byteString);
             return this;
         }
 
         public Builder clearTitle() {
             copyOnWrite();
-            ((SideBar) this.instance).clearTitle();
+            this.instance.clearTitle();
             return this;
         }
 
         @Override
         public int getId() {
-            return ((SideBar) this.instance).getId();
+            return this.instance.getId();
         }
 
         public Builder setId(int i) {
             copyOnWrite();
-            ((SideBar) this.instance).setId(i);
+            this.instance.setId(i);
             return this;
         }
 
         public Builder clearId() {
             copyOnWrite();
-            ((SideBar) this.instance).clearId();
+            this.instance.clearId();
             return this;
         }
     }
@@ -383,51 +383,51 @@ public final class SideBar extends GeneratedMessageLite<SideBar, SideBar.Builder
     }
 
     public static SideBar parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (SideBar) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
     public static SideBar parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (SideBar) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
     }
 
     public static SideBar parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
-        return (SideBar) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
     }
 
     public static SideBar parseFrom(byte[] bytes, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (SideBar) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
     }
 
     public static SideBar parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
-        return (SideBar) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static SideBar parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (SideBar) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
     public static SideBar parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
-        return (SideBar) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static SideBar parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (SideBar) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
     public static SideBar parseFrom(CodedInputStream codedInputStream) throws InvalidProtocolBufferException {
-        return (SideBar) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
     public static SideBar parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (SideBar) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistry);
     }
 
     public static SideBar parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (SideBar) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public static SideBar parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (SideBar) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
     }
 
     public static Builder newBuilder() {
@@ -435,7 +435,7 @@ public final class SideBar extends GeneratedMessageLite<SideBar, SideBar.Builder
     }
 
     public static Builder newBuilder(SideBar sideBar) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(sideBar);
+        return DEFAULT_INSTANCE.createBuilder(sideBar);
     }
 
     @Override

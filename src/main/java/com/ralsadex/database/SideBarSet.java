@@ -37,102 +37,102 @@ public final class SideBarSet extends GeneratedMessageLite<SideBarSet, SideBarSe
     public static final class Builder extends GeneratedMessageLite.Builder<SideBarSet, Builder> implements SideBarSetOrBuilder {
         public Builder addAllSideBars(Iterable<? extends SideBar> iterable) {
             copyOnWrite();
-            ((SideBarSet) this.instance).addAllSideBars(iterable);
+            this.instance.addAllSideBars(iterable);
             return this;
         }
 
         public Builder clearMainPage() {
             copyOnWrite();
-            ((SideBarSet) this.instance).clearMainPage();
+            this.instance.clearMainPage();
             return this;
         }
 
         public Builder clearMd5() {
             copyOnWrite();
-            ((SideBarSet) this.instance).clearMd5();
+            this.instance.clearMd5();
             return this;
         }
 
         public Builder clearSideBars() {
             copyOnWrite();
-            ((SideBarSet) this.instance).clearSideBars();
+            this.instance.clearSideBars();
             return this;
         }
 
         public Builder clearVersionCode() {
             copyOnWrite();
-            ((SideBarSet) this.instance).clearVersionCode();
+            this.instance.clearVersionCode();
             return this;
         }
 
         @Override // com.ralsadex.database.SideBarSetOrBuilder
         public int getMainPage() {
-            return ((SideBarSet) this.instance).getMainPage();
+            return this.instance.getMainPage();
         }
 
         @Override // com.ralsadex.database.SideBarSetOrBuilder
         public String getMd5() {
-            return ((SideBarSet) this.instance).getMd5();
+            return this.instance.getMd5();
         }
 
         @Override // com.ralsadex.database.SideBarSetOrBuilder
         public ByteString getMd5Bytes() {
-            return ((SideBarSet) this.instance).getMd5Bytes();
+            return this.instance.getMd5Bytes();
         }
 
         @Override // com.ralsadex.database.SideBarSetOrBuilder
         public SideBar getSideBars(int i) {
-            return ((SideBarSet) this.instance).getSideBars(i);
+            return this.instance.getSideBars(i);
         }
 
         @Override // com.ralsadex.database.SideBarSetOrBuilder
         public int getSideBarsCount() {
-            return ((SideBarSet) this.instance).getSideBarsCount();
+            return this.instance.getSideBarsCount();
         }
 
         @Override // com.ralsadex.database.SideBarSetOrBuilder
         public List<SideBar> getSideBarsList() {
-            return Collections.unmodifiableList(((SideBarSet) this.instance).getSideBarsList());
+            return Collections.unmodifiableList(this.instance.getSideBarsList());
         }
 
         @Override // com.ralsadex.database.SideBarSetOrBuilder
         public int getVersionCode() {
-            return ((SideBarSet) this.instance).getVersionCode();
+            return this.instance.getVersionCode();
         }
 
         public Builder removeSideBars(int i) {
             copyOnWrite();
-            ((SideBarSet) this.instance).removeSideBars(i);
+            this.instance.removeSideBars(i);
             return this;
         }
 
         public Builder setMainPage(int i) {
             copyOnWrite();
-            ((SideBarSet) this.instance).setMainPage(i);
+            this.instance.setMainPage(i);
             return this;
         }
 
         public Builder setMd5(String str) {
             copyOnWrite();
-            ((SideBarSet) this.instance).setMd5(str);
+            this.instance.setMd5(str);
             return this;
         }
 
         public Builder setMd5Bytes(ByteString byteString) {
             copyOnWrite();
-            ((SideBarSet) this.instance).setMd5Bytes(byteString);
+            this.instance.setMd5Bytes(byteString);
             return this;
         }
 
         public Builder setSideBars(int i, SideBar sideBar) {
             copyOnWrite();
-            ((SideBarSet) this.instance).setSideBars(i, sideBar);
+            this.instance.setSideBars(i, sideBar);
             return this;
         }
 
         public Builder setVersionCode(int i) {
             copyOnWrite();
-            ((SideBarSet) this.instance).setVersionCode(i);
+            this.instance.setVersionCode(i);
             return this;
         }
 
@@ -142,31 +142,31 @@ public final class SideBarSet extends GeneratedMessageLite<SideBarSet, SideBarSe
 
         public Builder addSideBars(int i, SideBar sideBar) {
             copyOnWrite();
-            ((SideBarSet) this.instance).addSideBars(i, sideBar);
+            this.instance.addSideBars(i, sideBar);
             return this;
         }
 
         public Builder setSideBars(int i, SideBar.Builder builder) {
             copyOnWrite();
-            ((SideBarSet) this.instance).setSideBars(i, builder.build());
+            this.instance.setSideBars(i, builder.build());
             return this;
         }
 
         public Builder addSideBars(SideBar sideBar) {
             copyOnWrite();
-            ((SideBarSet) this.instance).addSideBars(sideBar);
+            this.instance.addSideBars(sideBar);
             return this;
         }
 
         public Builder addSideBars(int i, SideBar.Builder builder) {
             copyOnWrite();
-            ((SideBarSet) this.instance).addSideBars(i, builder.build());
+            this.instance.addSideBars(i, builder.build());
             return this;
         }
 
         public Builder addSideBars(SideBar.Builder builder) {
             copyOnWrite();
-            ((SideBarSet) this.instance).addSideBars(builder.build());
+            this.instance.addSideBars(builder.build());
             return this;
         }
     }
@@ -328,7 +328,7 @@ public final class SideBarSet extends GeneratedMessageLite<SideBarSet, SideBarSe
     }
 
     public static Builder newBuilder(SideBarSet sideBarSet) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(sideBarSet);
+        return DEFAULT_INSTANCE.createBuilder(sideBarSet);
     }
 
     public static SideBarSet parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {

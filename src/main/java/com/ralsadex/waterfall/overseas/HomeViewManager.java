@@ -147,7 +147,7 @@ public final class HomeViewManager {
         if (TextUtils.isEmpty(key)) {
             return;
         }
-        ShadowEntry entry = (ShadowEntry) this.videoEntries.get(key);
+        ShadowEntry entry = this.videoEntries.get(key);
         if (entry == null || entry.shadowConfig == null) {
             return;
         }
@@ -395,7 +395,7 @@ public final class HomeViewManager {
         if (TextUtils.isEmpty(str)) {
             return;
         }
-        ShadowEntry entry = (ShadowEntry) this.tabEntries.get(str);
+        ShadowEntry entry = this.tabEntries.get(str);
         if (entry == null) {
             entry = new ShadowEntry();
         }
@@ -411,9 +411,9 @@ public final class HomeViewManager {
         if (TextUtils.isEmpty(str)) {
             return;
         }
-        ShadowEntry entry = (ShadowEntry) this.videoEntries.get(str);
+        ShadowEntry entry = this.videoEntries.get(str);
         if (entry == null || !entry.isValid()) {
-            entry = (ShadowEntry) this.tabEntries.get(str);
+            entry = this.tabEntries.get(str);
         }
         if (entry == null || !entry.isValid()) {
             entry = new ShadowEntry();

@@ -470,7 +470,7 @@ public final class LauncherApp {
                     try {
                         // reading the instance makes sure the registry is set up before the lookup
                         SpiRegistry registry = SpiRegistry.INSTANCE;
-                        ((ApplicationApi) ComponentLoader.load(ApplicationApi.class).get()).initAppData();
+                        ComponentLoader.load(ApplicationApi.class).get().initAppData();
                     } catch (Exception e){
                         e.printStackTrace();
                     }

@@ -117,7 +117,7 @@ public class EpgBannerMaterialProvider {
                         imageAdBean.getBannerAdm().getNative().getAssets().isEmpty()) {
                     continue;
                 }
-                BannerAdBean.Asset asset = (BannerAdBean.Asset) imageAdBean.getBannerAdm().getNative().getAssets().get(0);
+                BannerAdBean.Asset asset = imageAdBean.getBannerAdm().getNative().getAssets().get(0);
                 if (asset == null || asset.getImg() == null || TextUtils.isEmpty(asset.getImg().getUrl())) {
                     continue;
                 }

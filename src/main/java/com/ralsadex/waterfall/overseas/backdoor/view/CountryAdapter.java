@@ -37,7 +37,7 @@ public final class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.Vi
    public final void onBindViewHolder(ViewHolder holder, int position) {
       yg0.f(holder, "holder");
       // position stays below getItemCount, which reads the size of this same list.
-      CountryInfo country = (CountryInfo)this.countries.get(position);
+      CountryInfo country = this.countries.get(position);
       yg0.f(country, "country");
 
       holder.nameView.setText((CharSequence)country.getName());

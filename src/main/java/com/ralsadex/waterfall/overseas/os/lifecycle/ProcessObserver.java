@@ -117,7 +117,7 @@ public class ProcessObserver implements DefaultLifecycleObserver {
         // in the background.
         mTaskQueue.clear();
 
-        Handler mRetryHandler = (Handler) callbackHolder.handler;
+        Handler mRetryHandler = callbackHolder.handler;
         mRetryHandler.removeCallbacksAndMessages(null);
         liveSubscribeHandler.currentDialog = null;
 

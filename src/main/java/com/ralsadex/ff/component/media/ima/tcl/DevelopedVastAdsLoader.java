@@ -193,7 +193,7 @@ public class DevelopedVastAdsLoader extends VastAdsFetcher {
                     adInfo.getFrom();
                     synchronized (loadManager.loadTasks) {
                         for (int taskIndex = 0; taskIndex < loadManager.loadTasks.size(); taskIndex++) {
-                            AdLoadTask task = (AdLoadTask) loadManager.loadTasks.get(taskIndex);
+                            AdLoadTask task = loadManager.loadTasks.get(taskIndex);
                             if (task != null && task.adIndex == index) {
                                 task.cancel(task.target, "Scrap");
                             }

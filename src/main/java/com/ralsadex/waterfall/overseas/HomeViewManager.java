@@ -236,21 +236,21 @@ public final class HomeViewManager {
                         int dimension = (int) wallpaperWithVideoPreview.getResources().getDimension(R.dimen.value_12);
                         int dimension2 = (int) wallpaperWithVideoPreview.getResources().getDimension(R.dimen.epg_fragment_video_preview_bottom_margin);
                         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) wallpaperWithVideoPreview.videoContainer.getLayoutParams();
-                        layoutParams.width = -1;
-                        layoutParams.height = -1;
+                        layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
+                        layoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT;
                         layoutParams.gravity = 8388661;
                         layoutParams.bottomMargin = dimension2;
                         wallpaperWithVideoPreview.videoContainer.setLayoutParams(layoutParams);
-                        wallpaperWithVideoPreview.videoContainer.setVisibility(8);
+                        wallpaperWithVideoPreview.videoContainer.setVisibility(View.GONE);
                         wallpaperWithVideoPreview.getVideoPlayer().setAspectRatio(AspectRatio.FILL);
                         FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) wallpaperWithVideoPreview.surfaceView.getLayoutParams();
-                        layoutParams2.width = -1;
+                        layoutParams2.width = FrameLayout.LayoutParams.MATCH_PARENT;
                         layoutParams2.height = dimension;
                         layoutParams2.gravity = 8388661;
                         wallpaperWithVideoPreview.surfaceView.setLayoutParams(layoutParams2);
                         wallpaperWithVideoPreview.surfaceView.setDisplayType(11);
                         FrameLayout.LayoutParams layoutParams3 = (FrameLayout.LayoutParams) wallpaperWithVideoPreview.surfaceLayer.getLayoutParams();
-                        layoutParams3.width = -1;
+                        layoutParams3.width = FrameLayout.LayoutParams.MATCH_PARENT;
                         layoutParams3.height = dimension;
                         layoutParams3.gravity = 8388661;
                         wallpaperWithVideoPreview.surfaceLayer.setLayoutParams(layoutParams3);
@@ -263,15 +263,15 @@ public final class HomeViewManager {
                         layoutParams4.height = LauncherApp.getInstance().application.getResources().getDimensionPixelSize(R.dimen.value_638);
                         layoutParams4.gravity = 53;
                         wallpaperWithVideoPreview.videoContainer.setLayoutParams(layoutParams4);
-                        wallpaperWithVideoPreview.videoContainer.setVisibility(8);
+                        wallpaperWithVideoPreview.videoContainer.setVisibility(View.GONE);
                         wallpaperWithVideoPreview.getVideoPlayer().setAspectRatio(AspectRatio.FILL);
                     }
                 } else {
-                    wallpaperWithVideoPreview.videoContainer.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                    wallpaperWithVideoPreview.videoContainer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 }
                 // The container always starts hidden here whatever the type; it is expected to be
                 // shown later once playback is under way.
-                wallpaperWithVideoPreview.videoContainer.setVisibility(8);
+                wallpaperWithVideoPreview.videoContainer.setVisibility(View.GONE);
                 int i3 = wallpaperVideo.videoType;
                 // Types 3 and 4 collapse the surface layer to 0x0, and all other types make it
                 // match the parent (-1 is MATCH_PARENT), except that type 2 keeps its fixed height.
@@ -288,7 +288,7 @@ public final class HomeViewManager {
                 // listener and the media url. It returns early and never builds a VideoItem or ad
                 // pieces.
                 if (controller instanceof VideoPreviewController) {
-                    wallpaperWithVideoPreview.surfaceLayer.setVisibility(0);
+                    wallpaperWithVideoPreview.surfaceLayer.setVisibility(View.VISIBLE);
                     String str3 = wallpaperVideo.playUrl;
                     VideoPreviewController videoPreviewController = (VideoPreviewController) controller;
                     videoPreviewController.host = wallpaperWithVideoPreview;
@@ -625,7 +625,7 @@ public final class HomeViewManager {
             mainActivity.leftLayerContainer.handler.removeCallbacksAndMessages(null);
             LeftIconContainView leftIconContainView = mainActivity.leftIconContainer;
             if (leftIconContainView != null && leftIconContainView.getIconTypeSelect() == i) {
-                mainActivity.dispatchKeyEvent(new KeyEvent(0, 22));
+                mainActivity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
                 if (AccessibilityHelper.Holder.INSTANCE.isEnabled()) {
                     View view = mainActivity.lastColumnsFocusView;
                     if (view != null) {

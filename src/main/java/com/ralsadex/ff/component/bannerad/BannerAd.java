@@ -212,7 +212,7 @@ public final class BannerAd {
         // The container must be non-null, attached to a window and at visibility 0 (View.VISIBLE).
         // Otherwise the call only logs and returns, without recording the container or calling the
         // listener.
-        if (!(container != null && container.isAttachedToWindow() && container.getVisibility() == 0)) {
+        if (!(container != null && container.isAttachedToWindow() && container.getVisibility() == View.VISIBLE)) {
             String str;
             StringBuilder builder = StringBuilderFactory.create("Container is invalid: ");
             if (mContainer == null) {

@@ -31,8 +31,7 @@ public final class BackDoorActivity extends AppCompatActivity {
          yg0.e(fragmentManager, "supportFragmentManager");
          FragmentTransaction transaction = fragmentManager.beginTransaction();
          yg0.e(transaction, "fragmentManager.beginTransaction()");
-         int containerId = R.id.backdoor_fragment_container_view;
-         transaction.add(containerId, mainFragment);
+         transaction.add(R.id.backdoor_fragment_container_view, mainFragment);
          transaction.commit();
       }
 

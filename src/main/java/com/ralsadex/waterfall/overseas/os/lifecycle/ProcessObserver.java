@@ -1,6 +1,5 @@
 package com.ralsadex.waterfall.overseas.os.lifecycle;
 
-import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.accessibility.AccessibilityManager;
@@ -117,8 +116,7 @@ public class ProcessObserver implements DefaultLifecycleObserver {
         // in the background.
         mTaskQueue.clear();
 
-        Handler mRetryHandler = callbackHolder.handler;
-        mRetryHandler.removeCallbacksAndMessages(null);
+        callbackHolder.handler.removeCallbacksAndMessages(null);
         liveSubscribeHandler.currentDialog = null;
 
         // If privacy consent is still required and not given, the re-show count and status are

@@ -209,8 +209,7 @@ public class HttpHostCache {
         // Example: a stored "abc" is sent as "etag":"abc"; with nothing stored, it is sent as
         // "etag":"".
         bodyParams.put("etag", "NOETAG".equals(etag) ? "" : etag);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson(bodyParams));
-        return requestBody;
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson(bodyParams));
     }
 
     public OkHttpClient client = new OkHttpClient();

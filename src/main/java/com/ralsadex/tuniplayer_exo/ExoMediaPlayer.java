@@ -281,73 +281,73 @@ public final class ExoMediaPlayer implements IMediaPlayer {
     public final boolean addSubtitleSource(Uri uri, String mimeType, String language, String name) {
         aw1.a(this.tag, e_2.a("addTimedTextSource uri = ").append(uri.toString()).append(",mimeType = ").append(mimeType)
                 .append(" , subtitle_language = ").append(language).append(", subtitle_name = ").append(name).toString());
-        String uri2 = uri.toString();
-        o12.i(uri2, "str");
+        String uriText = uri.toString();
+        o12.i(uriText, "str");
         Locale locale = Locale.getDefault();
         o12.h(locale, "getDefault()");
-        String lowerCase = uri2.toLowerCase(locale);
-        o12.h(lowerCase, "this as java.lang.String).toLowerCase(locale)");
-        int dotIndex = lowerCase.lastIndexOf(".");
-        String substring = dotIndex >= 0 ? lowerCase.substring(dotIndex) : "";
-        o12.h(substring, "this as java.lang.String).substring(startIndex)");
-        String lowerCase2 = substring.toLowerCase();
-        o12.h(lowerCase2, "this as java.lang.String).toLowerCase()");
-        if (dotIndex >= 0 && Arrays.asList(SubtitleUtil.supportedFormats).indexOf(lowerCase2) < 0) {
+        String lowerUri = uriText.toLowerCase(locale);
+        o12.h(lowerUri, "this as java.lang.String).toLowerCase(locale)");
+        int dotIndex = lowerUri.lastIndexOf(".");
+        String extension = dotIndex >= 0 ? lowerUri.substring(dotIndex) : "";
+        o12.h(extension, "this as java.lang.String).substring(startIndex)");
+        String lowerExtension = extension.toLowerCase();
+        o12.h(lowerExtension, "this as java.lang.String).toLowerCase()");
+        if (dotIndex >= 0 && Arrays.asList(SubtitleUtil.supportedFormats).indexOf(lowerExtension) < 0) {
             aw1.e(this.tag, "unSupport this subtitle ");
             return false;
         }
-        String uri3 = uri.toString();
-        o12.i(uri3, "str");
-        Locale locale2 = Locale.getDefault();
-        o12.h(locale2, "getDefault()");
-        String lowerCase3 = uri3.toLowerCase(locale2);
-        o12.h(lowerCase3, "this as java.lang.String).toLowerCase(locale)");
-        aw1.c("SubtitleUtil", "path = " + lowerCase3);
+        String path = uri.toString();
+        o12.i(path, "str");
+        Locale pathLocale = Locale.getDefault();
+        o12.h(pathLocale, "getDefault()");
+        String lowerPath = path.toLowerCase(pathLocale);
+        o12.h(lowerPath, "this as java.lang.String).toLowerCase(locale)");
+        aw1.c("SubtitleUtil", "path = " + lowerPath);
         // Takes the file name between the last "/" and the last dot. For "/movie.en.srt" that is
         // "movie.en", and the part after its last dot, "en", is used as the subtitle name.
-        int dotIndex3 = lowerCase3.lastIndexOf(".");
-        String substring2 = lowerCase3.substring(lowerCase3.lastIndexOf("/") + 1, dotIndex3 >= 0 ? dotIndex3 : lowerCase3.length());
-        o12.h(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-        String lowerCase4 = substring2.toLowerCase();
-        o12.h(lowerCase4, "this as java.lang.String).toLowerCase()");
-        aw1.c("SubtitleUtil", "subtitleName = " + lowerCase4);
-        String substring3 = lowerCase4.substring(lowerCase4.lastIndexOf(".") + 1);
-        o12.h(substring3, "this as java.lang.String).substring(startIndex)");
-        String lowerCase5 = substring3.toLowerCase();
-        o12.h(lowerCase5, "this as java.lang.String).toLowerCase()");
-        aw1.c("SubtitleUtil", "subtitleName = " + lowerCase5);
-        String substring4 = dotIndex3 >= 0 ? lowerCase3.substring(dotIndex3) : "";
-        o12.h(substring4, "this as java.lang.String).substring(startIndex)");
-        String lowerCase6 = substring4.toLowerCase();
-        o12.h(lowerCase6, "this as java.lang.String).toLowerCase()");
-        aw1.c("SubtitleUtil", "subtitleCode = " + lowerCase6);
+        int pathDotIndex = lowerPath.lastIndexOf(".");
+        String fileName = lowerPath.substring(lowerPath.lastIndexOf("/") + 1, pathDotIndex >= 0 ? pathDotIndex : lowerPath.length());
+        o12.h(fileName, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        String lowerFileName = fileName.toLowerCase();
+        o12.h(lowerFileName, "this as java.lang.String).toLowerCase()");
+        aw1.c("SubtitleUtil", "subtitleName = " + lowerFileName);
+        String nameSuffix = lowerFileName.substring(lowerFileName.lastIndexOf(".") + 1);
+        o12.h(nameSuffix, "this as java.lang.String).substring(startIndex)");
+        String subtitleName = nameSuffix.toLowerCase();
+        o12.h(subtitleName, "this as java.lang.String).toLowerCase()");
+        aw1.c("SubtitleUtil", "subtitleName = " + subtitleName);
+        String pathExtension = pathDotIndex >= 0 ? lowerPath.substring(pathDotIndex) : "";
+        o12.h(pathExtension, "this as java.lang.String).substring(startIndex)");
+        String subtitleCode = pathExtension.toLowerCase();
+        o12.h(subtitleCode, "this as java.lang.String).toLowerCase()");
+        aw1.c("SubtitleUtil", "subtitleCode = " + subtitleCode);
         SubtitleUtil.SubtitleInfo subtitleInfo;
-        if (!lowerCase3.endsWith(".vtt") && !lowerCase3.endsWith(".webvtt")) {
-            if (!lowerCase3.endsWith(".ttml") && !lowerCase3.endsWith(".xml")) {
-                if (!lowerCase3.endsWith(".ssa") && !lowerCase3.endsWith(".ass")) {
-                    if (lowerCase3.endsWith(".srt")) {
-                        subtitleInfo = new SubtitleUtil.SubtitleInfo("application/x-subrip", lowerCase5, lowerCase6);
-                    } else if (!lowerCase3.endsWith(".idx") && !lowerCase3.endsWith(".sub")) {
+        if (!lowerPath.endsWith(".vtt") && !lowerPath.endsWith(".webvtt")) {
+            if (!lowerPath.endsWith(".ttml") && !lowerPath.endsWith(".xml")) {
+                if (!lowerPath.endsWith(".ssa") && !lowerPath.endsWith(".ass")) {
+                    if (lowerPath.endsWith(".srt")) {
+                        subtitleInfo = new SubtitleUtil.SubtitleInfo("application/x-subrip", subtitleName, subtitleCode);
+                    } else if (!lowerPath.endsWith(".idx") && !lowerPath.endsWith(".sub")) {
                         // An unrecognised extension falls back to the caller's MIME type. With no
                         // MIME type either, the type becomes "text/x-unknown" and the subtitle is
                         // rejected below.
                         if (mimeType != null && mimeType.length() != 0) {
-                            subtitleInfo = new SubtitleUtil.SubtitleInfo(mimeType, lowerCase5, lowerCase6);
+                            subtitleInfo = new SubtitleUtil.SubtitleInfo(mimeType, subtitleName, subtitleCode);
                         } else {
-                            aw1.e("SubtitleUtil", "exoPlayer unSupport subtitle: " + uri3 + ",mimeType = unknown");
-                            subtitleInfo = new SubtitleUtil.SubtitleInfo("text/x-unknown", lowerCase5, "unknown");
+                            aw1.e("SubtitleUtil", "exoPlayer unSupport subtitle: " + path + ",mimeType = unknown");
+                            subtitleInfo = new SubtitleUtil.SubtitleInfo("text/x-unknown", subtitleName, "unknown");
                         }
                     } else {
-                        subtitleInfo = new SubtitleUtil.SubtitleInfo("application/vobsub", lowerCase5, lowerCase6);
+                        subtitleInfo = new SubtitleUtil.SubtitleInfo("application/vobsub", subtitleName, subtitleCode);
                     }
                 } else {
-                    subtitleInfo = new SubtitleUtil.SubtitleInfo("text/x-ssa", lowerCase5, lowerCase6);
+                    subtitleInfo = new SubtitleUtil.SubtitleInfo("text/x-ssa", subtitleName, subtitleCode);
                 }
             } else {
-                subtitleInfo = new SubtitleUtil.SubtitleInfo("application/ttml+xml", lowerCase5, lowerCase6);
+                subtitleInfo = new SubtitleUtil.SubtitleInfo("application/ttml+xml", subtitleName, subtitleCode);
             }
         } else {
-            subtitleInfo = new SubtitleUtil.SubtitleInfo("text/vtt", lowerCase5, lowerCase6);
+            subtitleInfo = new SubtitleUtil.SubtitleInfo("text/vtt", subtitleName, subtitleCode);
         }
         if (!subtitleInfo.mimeType.equals("text/x-unknown")) {
             MediaItem.SubtitleConfiguration.Builder subtitleConfigBuilder = new MediaItem.SubtitleConfiguration.Builder(uri);
@@ -1306,9 +1306,9 @@ public final class ExoMediaPlayer implements IMediaPlayer {
             // check.
             handler.removeCallbacksAndMessages(null);
         }
-        Handler handler2 = this.subtitleHandler;
-        if (handler2 != null) {
-            handler2.removeCallbacksAndMessages(null);
+        Handler subtitleHandler = this.subtitleHandler;
+        if (subtitleHandler != null) {
+            subtitleHandler.removeCallbacksAndMessages(null);
         }
         ArrayList audioTrackList = this.audioTracks;
         if (audioTrackList != null) {

@@ -175,31 +175,31 @@ public final class HomeViewManager {
         this.listeners.add(homeViewListener);
     }
 
-    public final void setWallpaper(String str, WallpaperVideo wallpaperVideo, String str2) {
+    public final void setWallpaper(String imageUrl, WallpaperVideo wallpaperVideo, String videoSource) {
         ActivityHost activityHost = this.activityHost;
         if (activityHost != null) {
             WallpaperWithVideoPreview wallpaperWithVideoPreview = ((MainActivity) activityHost).wallpaperView;
             if (wallpaperWithVideoPreview != null) {
-                boolean z = true;
+                boolean containerEmpty = true;
                 // A wallpaper image is requested only when the url is non-empty and differs from
                 // the one already shown, so repeated calls with the same url do not reload it. An
                 // empty url with source "Live" skips the image entirely but still continues to the
                 // shadow and video setup below.
-                if ((!TextUtils.isEmpty(str) || !TextUtils.equals(str2, "Live")) && !TextUtils.equals(wallpaperWithVideoPreview.currentUrl, str) && !TextUtils.isEmpty(str)) {
-                    wallpaperWithVideoPreview.currentUrl = str;
+                if ((!TextUtils.isEmpty(imageUrl) || !TextUtils.equals(videoSource, "Live")) && !TextUtils.equals(wallpaperWithVideoPreview.currentUrl, imageUrl) && !TextUtils.isEmpty(imageUrl)) {
+                    wallpaperWithVideoPreview.currentUrl = imageUrl;
                     if (!wallpaperWithVideoPreview.isLoaded()) {
-                        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(wallpaperWithVideoPreview.getContext()).load(str).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+                        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(wallpaperWithVideoPreview.getContext()).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                         requestBuilder.into(new ImageTarget(wallpaperWithVideoPreview.wallpaperView, 200));
                     }
                 }
                 // Shadow type depends on the video type; unknown types fall back to type 2
                 ShadowConfig shadowConfig = null;
                 if (wallpaperVideo != null) {
-                    int i = wallpaperVideo.videoType;
+                    int videoType = wallpaperVideo.videoType;
                     // Maps video type to shadow type: 1 gives 1, 2 gives 2, 3 gives 3, 4 gives 5,
                     // and every other type gives 2. A null video leaves the config null, and it is
                     // still passed to applyShadow below.
-                    shadowConfig = i != 1 ? i != 2 ? i != 3 ? i != 4 ? ShadowConfig.from(true, true, true, 2) : ShadowConfig.from(true, true, true, 5) : ShadowConfig.from(true, true, true, 3) : ShadowConfig.from(true, true, true, 2) : ShadowConfig.from(true, true, true, 1);
+                    shadowConfig = videoType != 1 ? videoType != 2 ? videoType != 3 ? videoType != 4 ? ShadowConfig.from(true, true, true, 2) : ShadowConfig.from(true, true, true, 5) : ShadowConfig.from(true, true, true, 3) : ShadowConfig.from(true, true, true, 2) : ShadowConfig.from(true, true, true, 1);
                 }
                 wallpaperWithVideoPreview.applyShadow(shadowConfig);
                 // Video preview is hidden, not just skipped, when there is no video or the
@@ -212,7 +212,7 @@ public final class HomeViewManager {
                 wallpaperWithVideoPreview.videoUrl = wallpaperVideo.playUrl;
                 LogHelper.log(e_2.a("current video url "), wallpaperWithVideoPreview.videoUrl, "WallpaperView");
                 wallpaperWithVideoPreview.videoInfo = wallpaperVideo;
-                wallpaperWithVideoPreview.videoSource = str2;
+                wallpaperWithVideoPreview.videoSource = videoSource;
                 // The video fields are assigned before this check, so an empty play url still
                 // replaces the stored video info and source while hiding the preview.
                 if (TextUtils.isEmpty(wallpaperWithVideoPreview.videoUrl)) {
@@ -226,43 +226,43 @@ public final class HomeViewManager {
                     ((ViewStub) wallpaperWithVideoPreview.findViewById(R.id.video_stub)).inflate();
                     wallpaperWithVideoPreview.videoContainer = (FrameLayout) wallpaperWithVideoPreview.findViewById(R.id.video_view);
                 }
-                int i2 = wallpaperVideo.videoType;
+                int videoType = wallpaperVideo.videoType;
                 // Type 2 stretches the container to full size with a bottom margin and shrinks the
                 // surface view and its layer to a fixed height, aligned to the top end (gravity
                 // 8388661 is TOP | END).
-                if (i2 == 2) {
+                if (videoType == 2) {
                     LogHelper.log(e_2.a("layout surface view , surface view null ? "), wallpaperWithVideoPreview.videoContainer == null, "WallpaperView");
                     if (wallpaperWithVideoPreview.videoContainer != null) {
-                        int dimension = (int) wallpaperWithVideoPreview.getResources().getDimension(R.dimen.value_12);
-                        int dimension2 = (int) wallpaperWithVideoPreview.getResources().getDimension(R.dimen.epg_fragment_video_preview_bottom_margin);
-                        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) wallpaperWithVideoPreview.videoContainer.getLayoutParams();
-                        layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
-                        layoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT;
-                        layoutParams.gravity = 8388661;
-                        layoutParams.bottomMargin = dimension2;
-                        wallpaperWithVideoPreview.videoContainer.setLayoutParams(layoutParams);
+                        int surfaceHeight = (int) wallpaperWithVideoPreview.getResources().getDimension(R.dimen.value_12);
+                        int bottomMargin = (int) wallpaperWithVideoPreview.getResources().getDimension(R.dimen.epg_fragment_video_preview_bottom_margin);
+                        FrameLayout.LayoutParams containerParams = (FrameLayout.LayoutParams) wallpaperWithVideoPreview.videoContainer.getLayoutParams();
+                        containerParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
+                        containerParams.height = FrameLayout.LayoutParams.MATCH_PARENT;
+                        containerParams.gravity = 8388661;
+                        containerParams.bottomMargin = bottomMargin;
+                        wallpaperWithVideoPreview.videoContainer.setLayoutParams(containerParams);
                         wallpaperWithVideoPreview.videoContainer.setVisibility(View.GONE);
                         wallpaperWithVideoPreview.getVideoPlayer().setAspectRatio(AspectRatio.FILL);
-                        FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) wallpaperWithVideoPreview.surfaceView.getLayoutParams();
-                        layoutParams2.width = FrameLayout.LayoutParams.MATCH_PARENT;
-                        layoutParams2.height = dimension;
-                        layoutParams2.gravity = 8388661;
-                        wallpaperWithVideoPreview.surfaceView.setLayoutParams(layoutParams2);
+                        FrameLayout.LayoutParams surfaceParams = (FrameLayout.LayoutParams) wallpaperWithVideoPreview.surfaceView.getLayoutParams();
+                        surfaceParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
+                        surfaceParams.height = surfaceHeight;
+                        surfaceParams.gravity = 8388661;
+                        wallpaperWithVideoPreview.surfaceView.setLayoutParams(surfaceParams);
                         wallpaperWithVideoPreview.surfaceView.setDisplayType(11);
-                        FrameLayout.LayoutParams layoutParams3 = (FrameLayout.LayoutParams) wallpaperWithVideoPreview.surfaceLayer.getLayoutParams();
-                        layoutParams3.width = FrameLayout.LayoutParams.MATCH_PARENT;
-                        layoutParams3.height = dimension;
-                        layoutParams3.gravity = 8388661;
-                        wallpaperWithVideoPreview.surfaceLayer.setLayoutParams(layoutParams3);
+                        FrameLayout.LayoutParams layerParams = (FrameLayout.LayoutParams) wallpaperWithVideoPreview.surfaceLayer.getLayoutParams();
+                        layerParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
+                        layerParams.height = surfaceHeight;
+                        layerParams.gravity = 8388661;
+                        wallpaperWithVideoPreview.surfaceLayer.setLayoutParams(layerParams);
                     }
-                } else if (i2 == 3) {
+                } else if (videoType == 3) {
                     LogHelper.log(e_2.a("layoutSurfaceViewForLive layout surface view , surface view null ? "), wallpaperWithVideoPreview.videoContainer == null, "WallpaperView");
                     if (wallpaperWithVideoPreview.videoContainer != null) {
-                        FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) wallpaperWithVideoPreview.videoContainer.getLayoutParams();
-                        layoutParams4.width = LauncherApp.getInstance().application.getResources().getDimensionPixelSize(R.dimen.value_1135);
-                        layoutParams4.height = LauncherApp.getInstance().application.getResources().getDimensionPixelSize(R.dimen.value_638);
-                        layoutParams4.gravity = 53;
-                        wallpaperWithVideoPreview.videoContainer.setLayoutParams(layoutParams4);
+                        FrameLayout.LayoutParams containerParams = (FrameLayout.LayoutParams) wallpaperWithVideoPreview.videoContainer.getLayoutParams();
+                        containerParams.width = LauncherApp.getInstance().application.getResources().getDimensionPixelSize(R.dimen.value_1135);
+                        containerParams.height = LauncherApp.getInstance().application.getResources().getDimensionPixelSize(R.dimen.value_638);
+                        containerParams.gravity = 53;
+                        wallpaperWithVideoPreview.videoContainer.setLayoutParams(containerParams);
                         wallpaperWithVideoPreview.videoContainer.setVisibility(View.GONE);
                         wallpaperWithVideoPreview.getVideoPlayer().setAspectRatio(AspectRatio.FILL);
                     }
@@ -272,31 +272,31 @@ public final class HomeViewManager {
                 // The container always starts hidden here whatever the type; it is expected to be
                 // shown later once playback is under way.
                 wallpaperWithVideoPreview.videoContainer.setVisibility(View.GONE);
-                int i3 = wallpaperVideo.videoType;
+                int layerVideoType = wallpaperVideo.videoType;
                 // Types 3 and 4 collapse the surface layer to 0x0, and all other types make it
                 // match the parent (-1 is MATCH_PARENT), except that type 2 keeps its fixed height.
-                int i4 = (i3 == 3 || i3 == 4) ? 0 : -1;
-                FrameLayout.LayoutParams layoutParams5 = (FrameLayout.LayoutParams) wallpaperWithVideoPreview.surfaceLayer.getLayoutParams();
-                layoutParams5.width = i4;
-                if (i3 != 2) {
-                    layoutParams5.height = i4;
+                int layerSize = (layerVideoType == 3 || layerVideoType == 4) ? 0 : -1;
+                FrameLayout.LayoutParams layerParams = (FrameLayout.LayoutParams) wallpaperWithVideoPreview.surfaceLayer.getLayoutParams();
+                layerParams.width = layerSize;
+                if (layerVideoType != 2) {
+                    layerParams.height = layerSize;
                 }
-                wallpaperWithVideoPreview.surfaceLayer.setLayoutParams(layoutParams5);
-                VideoAdController controller = wallpaperWithVideoPreview.getController(str2);
+                wallpaperWithVideoPreview.surfaceLayer.setLayoutParams(layerParams);
+                VideoAdController controller = wallpaperWithVideoPreview.getController(videoSource);
                 LogHelper.log(e_2.a("Start to play video : "), wallpaperVideo.playUrl, "WallpaperView");
                 // A preview controller only needs the host, its one-time setup, the player
                 // listener and the media url. It returns early and never builds a VideoItem or ad
                 // pieces.
                 if (controller instanceof VideoPreviewController) {
                     wallpaperWithVideoPreview.surfaceLayer.setVisibility(View.VISIBLE);
-                    String str3 = wallpaperVideo.playUrl;
+                    String playUrl = wallpaperVideo.playUrl;
                     VideoPreviewController videoPreviewController = (VideoPreviewController) controller;
                     videoPreviewController.host = wallpaperWithVideoPreview;
                     if (!videoPreviewController.requestEnabled) {
                         videoPreviewController.setup(wallpaperWithVideoPreview.getContext());
                     }
                     wallpaperWithVideoPreview.getVideoPlayer().addListener(wallpaperWithVideoPreview.playerListener);
-                    videoPreviewController.mediaUrl = str3;
+                    videoPreviewController.mediaUrl = playUrl;
                     videoPreviewController.bindTarget(wallpaperWithVideoPreview);
                     return;
                 }
@@ -309,15 +309,15 @@ public final class HomeViewManager {
                 // item below.
                 if (!controller.requestEnabled) {
                     Logger.DEBUG_ENABLED("WallpaperView", "setup controller : " + wallpaperVideo);
-                    String str4 = wallpaperVideo.playUrl;
-                    String str5 = wallpaperVideo.videoId;
+                    String playUrl = wallpaperVideo.playUrl;
+                    String videoId = wallpaperVideo.videoId;
                     VideoItem videoItem = new VideoItem();
-                    videoItem.playUrl = str4;
+                    videoItem.playUrl = playUrl;
                     videoItem.startPosition = 0;
                     videoItem.selectedIndex = -1;
                     videoItem.looping = false;
                     videoItem.title = null;
-                    videoItem.videoId = str5;
+                    videoItem.videoId = videoId;
                     videoItem.episodeNumber = null;
                     videoItem.episodeName = null;
                     videoItem.isAd = false;
@@ -337,24 +337,24 @@ public final class HomeViewManager {
                 // Rebinds the surface with false since the controller is already set up, then
                 // hands over a fresh item that starts at 0 with no looping.
                 controller.setSurfaceTarget(wallpaperWithVideoPreview, false);
-                String str6 = wallpaperVideo.playUrl;
-                String str7 = wallpaperVideo.videoId;
-                VideoItem videoItem2 = new VideoItem();
-                videoItem2.playUrl = str6;
-                videoItem2.startPosition = 0;
-                videoItem2.selectedIndex = -1;
-                videoItem2.looping = false;
-                videoItem2.title = null;
-                videoItem2.videoId = str7;
-                videoItem2.episodeNumber = null;
-                videoItem2.episodeName = null;
-                videoItem2.isAd = false;
+                String playUrl = wallpaperVideo.playUrl;
+                String videoId = wallpaperVideo.videoId;
+                VideoItem videoItem = new VideoItem();
+                videoItem.playUrl = playUrl;
+                videoItem.startPosition = 0;
+                videoItem.selectedIndex = -1;
+                videoItem.looping = false;
+                videoItem.title = null;
+                videoItem.videoId = videoId;
+                videoItem.episodeNumber = null;
+                videoItem.episodeName = null;
+                videoItem.isAd = false;
                 // The second argument tells the controller whether the container is still empty.
                 // It is true only when no child view has been attached yet.
                 if (wallpaperWithVideoPreview.videoContainer.getChildCount() != 0) {
-                    z = false;
+                    containerEmpty = false;
                 }
-                controller.onVideoItemChanged(videoItem2, z);
+                controller.onVideoItemChanged(videoItem, containerEmpty);
             }
         }
     }
@@ -364,7 +364,7 @@ public final class HomeViewManager {
      * previous image or video stays on screen. A negative id only applies the shadow and loads no
      * image.
      */
-    public final void setWallpaperResource(int i, int type) {
+    public final void setWallpaperResource(int resId, int type) {
         ActivityHost activityHost = this.activityHost;
         if (activityHost != null) {
             WallpaperWithVideoPreview wallpaperView = ((MainActivity) activityHost).wallpaperView;
@@ -372,14 +372,14 @@ public final class HomeViewManager {
                 wallpaperView.resetView();
                 wallpaperView.releaseView();
                 wallpaperView.applyShadow(ShadowConfig.from(true, true, true, type));
-                if (i > -1) {
+                if (resId > -1) {
                     // The resource id is stored as a string url so the view's loaded check can
                     // compare it the same way as network urls.
-                    wallpaperView.currentUrl = String.valueOf(i);
+                    wallpaperView.currentUrl = String.valueOf(resId);
                     if (!wallpaperView.isLoaded()) {
                         // Local resources skip the cache, while network wallpapers above use the
                         // automatic strategy.
-                        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(wallpaperView.getContext()).load(i).diskCacheStrategy(DiskCacheStrategy.NONE);
+                        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(wallpaperView.getContext()).load(resId).diskCacheStrategy(DiskCacheStrategy.NONE);
                         requestBuilder.into(wallpaperView.wallpaperView);
                     }
                 }
@@ -391,11 +391,11 @@ public final class HomeViewManager {
      * Tab backgrounds always use the tab shadow config. A missing entry falls back to an empty
      * one, so changeWallpaper then receives a null url.
      */
-    public final void applyTabBackground(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public final void applyTabBackground(String key) {
+        if (TextUtils.isEmpty(key)) {
             return;
         }
-        ShadowEntry entry = this.tabEntries.get(str);
+        ShadowEntry entry = this.tabEntries.get(key);
         if (entry == null) {
             entry = new ShadowEntry();
         }
@@ -407,13 +407,13 @@ public final class HomeViewManager {
      * counts only when its url is non-empty, so an entry holding just a shadow config is ignored
      * here.
      */
-    public final void applyTabShadow(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public final void applyTabShadow(String key) {
+        if (TextUtils.isEmpty(key)) {
             return;
         }
-        ShadowEntry entry = this.videoEntries.get(str);
+        ShadowEntry entry = this.videoEntries.get(key);
         if (entry == null || !entry.isValid()) {
-            entry = this.tabEntries.get(str);
+            entry = this.tabEntries.get(key);
         }
         if (entry == null || !entry.isValid()) {
             entry = new ShadowEntry();
@@ -425,25 +425,25 @@ public final class HomeViewManager {
      * The same entry goes into both maps. clearCaches empties both, while tabEntries is filled and
      * cleared elsewhere.
      */
-    public final void cacheShadow(String str, ShadowEntry shadowEntry) {
-        if (TextUtils.isEmpty(str)) {
+    public final void cacheShadow(String key, ShadowEntry shadowEntry) {
+        if (TextUtils.isEmpty(key)) {
             return;
         }
-        this.videoEntries.put(str, shadowEntry);
-        this.savedEntries.put(str, shadowEntry);
+        this.videoEntries.put(key, shadowEntry);
+        this.savedEntries.put(key, shadowEntry);
     }
 
-    public final void applyDefaultShadow(String str) {
+    public final void applyDefaultShadow(String url) {
         ActivityHost activityHost = this.activityHost;
         if (activityHost != null) {
-            ((MainActivity) activityHost).changeWallpaper(str, ShadowConfig.fromDefault());
+            ((MainActivity) activityHost).changeWallpaper(url, ShadowConfig.fromDefault());
         }
     }
 
-    public final void changeWallpaper(String str, ShadowConfig shadowConfig) {
+    public final void changeWallpaper(String url, ShadowConfig shadowConfig) {
         ActivityHost activityHost = this.activityHost;
         if (activityHost != null) {
-            ((MainActivity) activityHost).changeWallpaper(str, shadowConfig);
+            ((MainActivity) activityHost).changeWallpaper(url, shadowConfig);
         }
     }
 
@@ -474,10 +474,10 @@ public final class HomeViewManager {
         return null;
     }
 
-    public final boolean isSelected(int i) {
+    public final boolean isSelected(int position) {
         FragmentHost fragmentHost = this.fragmentHost;
         BaseGridView baseGridView = fragmentHost != null ? ((MainFragment) fragmentHost).tabList : null;
-        if (baseGridView != null && baseGridView.getSelectedPosition() == i) {
+        if (baseGridView != null && baseGridView.getSelectedPosition() == position) {
             return true;
         }
         return false;
@@ -515,13 +515,13 @@ public final class HomeViewManager {
      * Marks the activity initialized before building the side bar. The side bar is built only once
      * config info has arrived; otherwise that later arrival is expected to build it.
      */
-    public final void setHasLiveTab(boolean z) {
+    public final void setHasLiveTab(boolean hasLiveTab) {
         ActivityHost activityHost = this.activityHost;
         if (activityHost != null) {
             MainActivity mainActivity = (MainActivity) activityHost;
             mainActivity.initialized = true;
-            mainActivity.liveSupported = z;
-            Logger.DEBUG_ENABLED("Water.MainActivity", e_2.a("configInfo != null: ").append(mainActivity.configInfo != null).append(" | isSupportLiveTab: ").append(z).toString());
+            mainActivity.liveSupported = hasLiveTab;
+            Logger.DEBUG_ENABLED("Water.MainActivity", e_2.a("configInfo != null: ").append(mainActivity.configInfo != null).append(" | isSupportLiveTab: ").append(hasLiveTab).toString());
             if (mainActivity.configInfo != null) {
                 mainActivity.initSideBar(mainActivity.configInfo);
             }
@@ -555,12 +555,12 @@ public final class HomeViewManager {
         }
     }
 
-    public final void setChildFocusStatus(boolean z) {
+    public final void setChildFocusStatus(boolean hasFocus) {
         FragmentHost fragmentHost = this.fragmentHost;
         if (fragmentHost != null) {
             HorizontalTabView horizontalTabView = ((MainFragment) fragmentHost).tabList;
             if (horizontalTabView != null) {
-                horizontalTabView.setCurrentChildFocusStatus(z);
+                horizontalTabView.setCurrentChildFocusStatus(hasFocus);
             }
         }
     }
@@ -590,21 +590,21 @@ public final class HomeViewManager {
                         if (mainActivity.verticalPager.getCurrentItem() == 0) {
                             if (!mainActivity.leftLayerContainer.requestFirstItemFocus()) {
                                 Logger.DEBUG_ENABLED("Water.MainActivity", e_2.a("left bar request focus failed : ").append(mainActivity.layerHomeItem).toString());
-                                View view = mainActivity.leftHomeItem;
-                                if (view != null) {
-                                    view.post(new g_2(mainActivity, 3));
+                                View homeItem = mainActivity.leftHomeItem;
+                                if (homeItem != null) {
+                                    homeItem.post(new g_2(mainActivity, 3));
                                 }
                             }
                         } else if (!mainActivity.leftLayerContainer.requestLastItemFocus()) {
-                            View view2 = mainActivity.leftLiveItem;
-                            if (view2 != null) {
-                                view2.post(new LeftBarTask(mainActivity, 2));
+                            View liveItem = mainActivity.leftLiveItem;
+                            if (liveItem != null) {
+                                liveItem.post(new LeftBarTask(mainActivity, 2));
                             }
                         }
                     } else if (!mainActivity.leftLayerContainer.requestFocusOnContent()) {
-                        View view3 = mainActivity.leftKidsItem;
-                        if (view3 != null) {
-                            view3.post(new LeftBarFallbackTask(mainActivity, 1));
+                        View kidsItem = mainActivity.leftKidsItem;
+                        if (kidsItem != null) {
+                            kidsItem.post(new LeftBarFallbackTask(mainActivity, 1));
                         }
                     }
                 }
@@ -617,50 +617,50 @@ public final class HomeViewManager {
      * 22) to move focus back to the content. With accessibility enabled, the saved view is also
      * refocused explicitly.
      */
-    public final void navigateTo(int i) {
+    public final void navigateTo(int iconType) {
         ActivityHost activityHost = this.activityHost;
         if (activityHost != null) {
             MainActivity mainActivity = (MainActivity) activityHost;
             mainActivity.drawerLayout.close();
             mainActivity.leftLayerContainer.handler.removeCallbacksAndMessages(null);
             LeftIconContainView leftIconContainView = mainActivity.leftIconContainer;
-            if (leftIconContainView != null && leftIconContainView.getIconTypeSelect() == i) {
+            if (leftIconContainView != null && leftIconContainView.getIconTypeSelect() == iconType) {
                 mainActivity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
                 if (AccessibilityHelper.Holder.INSTANCE.isEnabled()) {
-                    View view = mainActivity.lastColumnsFocusView;
-                    if (view != null) {
-                        view.requestFocus();
+                    View focusView = mainActivity.lastColumnsFocusView;
+                    if (focusView != null) {
+                        focusView.requestFocus();
                     }
                 }
                 return;
             }
             // Items 4 and 8 open without the agreement. Any other item shows the privacy prompt
             // instead.
-            if (i != 4 && i != 8 && !AgreementUtils.isAgreed()) {
+            if (iconType != 4 && iconType != 8 && !AgreementUtils.isAgreed()) {
                 mainActivity.showPrivacyForVideo(mainActivity, "");
                 return;
             }
-            if (1 == i) {
+            if (1 == iconType) {
                 // The home focus cache key is "0" followed by the action flag, for example "0101".
                 // Live uses the fixed key "1".
                 mainActivity.lastColumnsFocusView = mainActivity.focusViewCache.get(e_2.a("0").append(ActionFlags.action).toString());
-            } else if (i == 4) {
+            } else if (iconType == 4) {
                 mainActivity.lastColumnsFocusView = mainActivity.focusViewCache.get("1");
             }
             Logger.DEBUG_ENABLED("Water.MainActivity", e_2.a("lastColumnsFocusView: ").append(mainActivity.lastColumnsFocusView).toString());
-            View view2 = mainActivity.lastColumnsFocusView;
-            View view3 = view2;
-            mainActivity.lastFocusView = view2;
-            if (i == 4) {
+            View columnsFocusView = mainActivity.lastColumnsFocusView;
+            View view3 = columnsFocusView;
+            mainActivity.lastFocusView = columnsFocusView;
+            if (iconType == 4) {
                 mainActivity.selectLivePage();
-            } else if (1 == i) {
+            } else if (1 == iconType) {
                 mainActivity.switchToHomePage(101);
                 // The 20 ms delay lets the page switch to 101 take effect before the follow-up
                 // task runs.
                 mainActivity.postDelayed3(new MainTask(mainActivity, 0), 20);
                 mainActivity.updateUserCenterBarItem(mainActivity.configInfo);
                 mainActivity.postSideBarDelay(0);
-            } else if (3 == i) {
+            } else if (3 == iconType) {
                 Logger.DEBUG_ENABLED("Water.MainActivity", "getCurrentMode in change mode to kids");
                 mainActivity.fromChangeMode = true;
                 LauncherApp.getInstance().appConfig.register(mainActivity);
@@ -697,22 +697,22 @@ public final class HomeViewManager {
         }
     }
 
-    public final void stopFullScreen(boolean z) {
+    public final void stopFullScreen(boolean isAnimation) {
         Logger.DEBUG_ENABLED("tag_tab", "------------------->stopHomeViewFullScreen");
         FragmentHost fragmentHost = this.fragmentHost;
         if (fragmentHost != null) {
             MainFragment mainFragment = (MainFragment) fragmentHost;
             Logger.DEBUG_ENABLED("tag_tab", "1------------------->stopShowFullScreenDisplay");
-            mainFragment.stopFullScreenDisplay(2, z);
+            mainFragment.stopFullScreenDisplay(2, isAnimation);
         }
     }
 
-    public final void setWallpaperVisible(boolean z) {
+    public final void setWallpaperVisible(boolean visible) {
         ActivityHost activityHost = this.activityHost;
         if (activityHost != null) {
             WallpaperWithVideoPreview wallpaperView = ((MainActivity) activityHost).wallpaperView;
             if (wallpaperView != null) {
-                wallpaperView.setVideoVisible(z);
+                wallpaperView.setVideoVisible(visible);
             }
         }
     }

@@ -49,9 +49,9 @@ public final class SideBar extends GeneratedMessageLite<SideBar, SideBar.Builder
             return this.instance.getIconNormalBytes();
         }
 
-        public Builder setIconNormal(String str) {
+        public Builder setIconNormal(String value) {
             copyOnWrite();
-            this.instance.setIconNormal(str);
+            this.instance.setIconNormal(value);
             return this;
         }
 
@@ -77,9 +77,9 @@ public final class SideBar extends GeneratedMessageLite<SideBar, SideBar.Builder
             return this.instance.getIconSelectBytes();
         }
 
-        public Builder setIconSelect(String str) {
+        public Builder setIconSelect(String value) {
             copyOnWrite();
-            this.instance.setIconSelect(str);
+            this.instance.setIconSelect(value);
             return this;
         }
 
@@ -105,9 +105,9 @@ public final class SideBar extends GeneratedMessageLite<SideBar, SideBar.Builder
             return this.instance.getIconSpreadNormalBytes();
         }
 
-        public Builder setIconSpreadNormal(String str) {
+        public Builder setIconSpreadNormal(String value) {
             copyOnWrite();
-            this.instance.setIconSpreadNormal(str);
+            this.instance.setIconSpreadNormal(value);
             return this;
         }
 
@@ -133,9 +133,9 @@ public final class SideBar extends GeneratedMessageLite<SideBar, SideBar.Builder
             return this.instance.getIconSpreadSelectBytes();
         }
 
-        public Builder setIconSpreadSelect(String str) {
+        public Builder setIconSpreadSelect(String value) {
             copyOnWrite();
-            this.instance.setIconSpreadSelect(str);
+            this.instance.setIconSpreadSelect(value);
             return this;
         }
 
@@ -161,9 +161,9 @@ public final class SideBar extends GeneratedMessageLite<SideBar, SideBar.Builder
             return this.instance.getTypeBytes();
         }
 
-        public Builder setType(String str) {
+        public Builder setType(String value) {
             copyOnWrite();
-            this.instance.setType(str);
+            this.instance.setType(value);
             return this;
         }
 
@@ -189,9 +189,9 @@ public final class SideBar extends GeneratedMessageLite<SideBar, SideBar.Builder
             return this.instance.getTitleBytes();
         }
 
-        public Builder setTitle(String str) {
+        public Builder setTitle(String value) {
             copyOnWrite();
-            this.instance.setTitle(str);
+            this.instance.setTitle(value);
             return this;
         }
 
@@ -212,9 +212,9 @@ public final class SideBar extends GeneratedMessageLite<SideBar, SideBar.Builder
             return this.instance.getId();
         }
 
-        public Builder setId(int i) {
+        public Builder setId(int value) {
             copyOnWrite();
-            this.instance.setId(i);
+            this.instance.setId(value);
             return this;
         }
 
@@ -235,9 +235,9 @@ public final class SideBar extends GeneratedMessageLite<SideBar, SideBar.Builder
         return ByteString.copyFromUtf8(this.iconNormal_);
     }
 
-    private void setIconNormal(String str) {
-        Objects.requireNonNull(str);
-        this.iconNormal_ = str;
+    private void setIconNormal(String value) {
+        Objects.requireNonNull(value);
+        this.iconNormal_ = value;
     }
 
     private void setIconNormalBytes(ByteString byteString) {
@@ -259,9 +259,9 @@ public final class SideBar extends GeneratedMessageLite<SideBar, SideBar.Builder
         return ByteString.copyFromUtf8(this.iconSelect_);
     }
 
-    private void setIconSelect(String str) {
-        Objects.requireNonNull(str);
-        this.iconSelect_ = str;
+    private void setIconSelect(String value) {
+        Objects.requireNonNull(value);
+        this.iconSelect_ = value;
     }
 
     private void setIconSelectBytes(ByteString byteString) {
@@ -283,9 +283,9 @@ public final class SideBar extends GeneratedMessageLite<SideBar, SideBar.Builder
         return ByteString.copyFromUtf8(this.iconSpreadNormal_);
     }
 
-    private void setIconSpreadNormal(String str) {
-        Objects.requireNonNull(str);
-        this.iconSpreadNormal_ = str;
+    private void setIconSpreadNormal(String value) {
+        Objects.requireNonNull(value);
+        this.iconSpreadNormal_ = value;
     }
 
     private void setIconSpreadNormalBytes(ByteString byteString) {
@@ -307,9 +307,9 @@ public final class SideBar extends GeneratedMessageLite<SideBar, SideBar.Builder
         return ByteString.copyFromUtf8(this.iconSpreadSelect_);
     }
 
-    private void setIconSpreadSelect(String str) {
-        Objects.requireNonNull(str);
-        this.iconSpreadSelect_ = str;
+    private void setIconSpreadSelect(String value) {
+        Objects.requireNonNull(value);
+        this.iconSpreadSelect_ = value;
     }
 
     private void setIconSpreadSelectBytes(ByteString byteString) {
@@ -331,9 +331,9 @@ public final class SideBar extends GeneratedMessageLite<SideBar, SideBar.Builder
         return ByteString.copyFromUtf8(this.type_);
     }
 
-    private void setType(String str) {
-        Objects.requireNonNull(str);
-        this.type_ = str;
+    private void setType(String value) {
+        Objects.requireNonNull(value);
+        this.type_ = value;
     }
 
     private void setTypeBytes(ByteString byteString) {
@@ -355,9 +355,9 @@ public final class SideBar extends GeneratedMessageLite<SideBar, SideBar.Builder
         return ByteString.copyFromUtf8(this.title_);
     }
 
-    private void setTitle(String str) {
-        Objects.requireNonNull(str);
-        this.title_ = str;
+    private void setTitle(String value) {
+        Objects.requireNonNull(value);
+        this.title_ = value;
     }
 
     private void setTitleBytes(ByteString byteString) {
@@ -374,8 +374,8 @@ public final class SideBar extends GeneratedMessageLite<SideBar, SideBar.Builder
         return this.id_;
     }
 
-    private void setId(int i) {
-        this.id_ = i;
+    private void setId(int value) {
+        this.id_ = value;
     }
 
     private void clearId() {

@@ -81,8 +81,8 @@ public final class SideBarSet extends GeneratedMessageLite<SideBarSet, SideBarSe
         }
 
         @Override // com.ralsadex.database.SideBarSetOrBuilder
-        public SideBar getSideBars(int i) {
-            return this.instance.getSideBars(i);
+        public SideBar getSideBars(int index) {
+            return this.instance.getSideBars(index);
         }
 
         @Override // com.ralsadex.database.SideBarSetOrBuilder
@@ -100,21 +100,21 @@ public final class SideBarSet extends GeneratedMessageLite<SideBarSet, SideBarSe
             return this.instance.getVersionCode();
         }
 
-        public Builder removeSideBars(int i) {
+        public Builder removeSideBars(int index) {
             copyOnWrite();
-            this.instance.removeSideBars(i);
+            this.instance.removeSideBars(index);
             return this;
         }
 
-        public Builder setMainPage(int i) {
+        public Builder setMainPage(int value) {
             copyOnWrite();
-            this.instance.setMainPage(i);
+            this.instance.setMainPage(value);
             return this;
         }
 
-        public Builder setMd5(String str) {
+        public Builder setMd5(String value) {
             copyOnWrite();
-            this.instance.setMd5(str);
+            this.instance.setMd5(value);
             return this;
         }
 
@@ -124,15 +124,15 @@ public final class SideBarSet extends GeneratedMessageLite<SideBarSet, SideBarSe
             return this;
         }
 
-        public Builder setSideBars(int i, SideBar sideBar) {
+        public Builder setSideBars(int index, SideBar sideBar) {
             copyOnWrite();
-            this.instance.setSideBars(i, sideBar);
+            this.instance.setSideBars(index, sideBar);
             return this;
         }
 
-        public Builder setVersionCode(int i) {
+        public Builder setVersionCode(int value) {
             copyOnWrite();
-            this.instance.setVersionCode(i);
+            this.instance.setVersionCode(value);
             return this;
         }
 
@@ -140,15 +140,15 @@ public final class SideBarSet extends GeneratedMessageLite<SideBarSet, SideBarSe
             super(SideBarSet.DEFAULT_INSTANCE);
         }
 
-        public Builder addSideBars(int i, SideBar sideBar) {
+        public Builder addSideBars(int index, SideBar sideBar) {
             copyOnWrite();
-            this.instance.addSideBars(i, sideBar);
+            this.instance.addSideBars(index, sideBar);
             return this;
         }
 
-        public Builder setSideBars(int i, SideBar.Builder builder) {
+        public Builder setSideBars(int index, SideBar.Builder builder) {
             copyOnWrite();
-            this.instance.setSideBars(i, builder.build());
+            this.instance.setSideBars(index, builder.build());
             return this;
         }
 
@@ -158,9 +158,9 @@ public final class SideBarSet extends GeneratedMessageLite<SideBarSet, SideBarSe
             return this;
         }
 
-        public Builder addSideBars(int i, SideBar.Builder builder) {
+        public Builder addSideBars(int index, SideBar.Builder builder) {
             copyOnWrite();
-            this.instance.addSideBars(i, builder.build());
+            this.instance.addSideBars(index, builder.build());
             return this;
         }
 
@@ -176,10 +176,10 @@ public final class SideBarSet extends GeneratedMessageLite<SideBarSet, SideBarSe
         AbstractMessageLite.addAll(iterable, this.sideBars_);
     }
 
-    private void addSideBars(int i, SideBar sideBar) {
+    private void addSideBars(int index, SideBar sideBar) {
         Objects.requireNonNull(sideBar);
         ensureSideBarsIsMutable();
-        this.sideBars_.add(i, sideBar);
+        this.sideBars_.add(index, sideBar);
     }
 
     private void addSideBars(SideBar sideBar) {
@@ -223,18 +223,18 @@ public final class SideBarSet extends GeneratedMessageLite<SideBarSet, SideBarSe
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void removeSideBars(int i) {
+    private void removeSideBars(int index) {
         ensureSideBarsIsMutable();
-        this.sideBars_.remove(i);
+        this.sideBars_.remove(index);
     }
 
-    private void setMainPage(int i) {
-        this.mainPage_ = i;
+    private void setMainPage(int value) {
+        this.mainPage_ = value;
     }
 
-    private void setMd5(String str) {
-        Objects.requireNonNull(str);
-        this.md5_ = str;
+    private void setMd5(String value) {
+        Objects.requireNonNull(value);
+        this.md5_ = value;
     }
 
     private void setMd5Bytes(ByteString byteString) {
@@ -242,18 +242,18 @@ public final class SideBarSet extends GeneratedMessageLite<SideBarSet, SideBarSe
         this.md5_ = byteString.toStringUtf8();
     }
 
-    private void setSideBars(int i, SideBar sideBar) {
+    private void setSideBars(int index, SideBar sideBar) {
         Objects.requireNonNull(sideBar);
         ensureSideBarsIsMutable();
-        this.sideBars_.set(i, sideBar);
+        this.sideBars_.set(index, sideBar);
     }
 
-    private void setVersionCode(int i) {
-        this.versionCode_ = i;
+    private void setVersionCode(int value) {
+        this.versionCode_ = value;
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
-    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new SideBarSet();
@@ -300,12 +300,12 @@ public final class SideBarSet extends GeneratedMessageLite<SideBarSet, SideBarSe
     }
 
     @Override // com.ralsadex.database.SideBarSetOrBuilder
-    public SideBar getSideBars(int i) {
-        return this.sideBars_.get(i);
+    public SideBar getSideBars(int index) {
+        return this.sideBars_.get(index);
     }
 
-    public SideBarOrBuilder getSideBarsOrBuilder(int i) {
-        return this.sideBars_.get(i);
+    public SideBarOrBuilder getSideBarsOrBuilder(int index) {
+        return this.sideBars_.get(index);
     }
 
     @Override // com.ralsadex.database.SideBarSetOrBuilder

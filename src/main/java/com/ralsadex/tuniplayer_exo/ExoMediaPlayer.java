@@ -248,9 +248,9 @@ public final class ExoMediaPlayer implements IMediaPlayer {
     public final int getAudioFormatType() {
         Format format = this.audioFormat;
         if (format != null) {
-            String str = format.sampleMimeType;
-            if (str != null) {
-                if (str.equalsIgnoreCase("audio/ac3") || this.audioFormat.sampleMimeType.equalsIgnoreCase("audio/ac4")) {
+            String mimeType = format.sampleMimeType;
+            if (mimeType != null) {
+                if (mimeType.equalsIgnoreCase("audio/ac3") || this.audioFormat.sampleMimeType.equalsIgnoreCase("audio/ac4")) {
                     return 1;
                 }
                 if (this.audioFormat.sampleMimeType.equalsIgnoreCase("audio/eac3") || this.audioFormat.sampleMimeType.equalsIgnoreCase("audio/eac3-joc")) {

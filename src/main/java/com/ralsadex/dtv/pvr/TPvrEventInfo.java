@@ -27,7 +27,7 @@ public class TPvrEventInfo implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // The write order (int, long, int, string, string, string) must match the Parcel
         // constructor exactly; adding or reordering a field on only one side shifts every later
         // read.

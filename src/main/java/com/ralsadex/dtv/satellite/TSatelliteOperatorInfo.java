@@ -35,7 +35,7 @@ public class TSatelliteOperatorInfo implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // Two ints then a string; the Parcel constructor below reads in this exact order, so both
         // sides must change together or networkId and operatorName are read from the wrong
         // positions.

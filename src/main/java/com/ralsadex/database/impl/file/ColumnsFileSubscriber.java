@@ -12,8 +12,8 @@ import te.ResultBase;
 public final class ColumnsFileSubscriber implements FlowableOnSubscribe, ResultBase.SubscriberMarker {
     public final Object manager;
 
-    public ColumnsFileSubscriber(Object obj) {
-        this.manager = obj;
+    public ColumnsFileSubscriber(Object manager) {
+        this.manager = manager;
     }
 
     @Override // io.reactivex.FlowableOnSubscribe

@@ -383,8 +383,8 @@ public class RecommendData implements Serializable {
          * Accepts an int, so a fractional score cannot be set through this method. Only
          * deserialization can put one in the field.
          */
-        public void setScore(int i) {
-            this.score = i;
+        public void setScore(int score) {
+            this.score = score;
         }
 
         public void setEpisodeNum(int episodeNum) {

@@ -30,8 +30,8 @@ public final class AdOverseasDebugUtils {
         return Companion.isDebug();
     }
 
-    public static final void setDebug(boolean z) {
-        Companion.setDebug(z);
+    public static final void setDebug(boolean debug) {
+        Companion.setDebug(debug);
     }
 
     public static final boolean isInternal() {
@@ -50,13 +50,13 @@ public final class AdOverseasDebugUtils {
             return AdOverseasDebugUtils.debugEnabled;
         }
 
-        public final void setDebug(boolean z) {
+        public final void setDebug(boolean debug) {
             // The property is read on each call, and any value other than the exact string "true"
             // counts as off.
             String systemProperties = SystemProperties.getSystemProperties("android.os.SystemProperties", "persist.ad.debug");
             Logger.d(AdOverseasDebugUtils.TAG, StringBuilderFactory.create("BasicParameters.get().isInternal").append(BasicParameters.get().isInternal()).toString());
             // Internal builds honour the requested flag; otherwise only the system property enables debug
-            AdOverseasDebugUtils.debugEnabled = BasicParameters.get().isInternal() ? z || TextUtils.equals("true", systemProperties) : TextUtils.equals("true", systemProperties);
+            AdOverseasDebugUtils.debugEnabled = BasicParameters.get().isInternal() ? debug || TextUtils.equals("true", systemProperties) : TextUtils.equals("true", systemProperties);
         }
 
         /**

@@ -18,12 +18,12 @@ public final class BannerConfig extends BaseConfig {
     private RequestParams requestParams;
 
     /**
-     * Each set bit in i swaps an argument for its default: 1 width 0, 2 height 0, 4 corner 0, 8
-     * params null. Example: i = 12 keeps width and height and gives corner 0 and params null. The
+     * Each set bit in mask swaps an argument for its default: 1 width 0, 2 height 0, 4 corner 0, 8
+     * params null. Example: mask = 12 keeps width and height and gives corner 0 and params null. The
      * corner default here is 0, not BaseConfig's -1.
      */
-    public BannerConfig(int width, int height, int corner, RequestParams requestParams, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? 0 : width, (i & 2) != 0 ? 0 : height, (i & 4) != 0 ? 0 : corner, (i & 8) != 0 ? null : requestParams);
+    public BannerConfig(int width, int height, int corner, RequestParams requestParams, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? 0 : width, (mask & 2) != 0 ? 0 : height, (mask & 4) != 0 ? 0 : corner, (mask & 8) != 0 ? null : requestParams);
     }
 
     private BannerConfig(int width, int height, int corner, RequestParams requestParams) {

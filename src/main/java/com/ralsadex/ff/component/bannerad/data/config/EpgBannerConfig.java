@@ -29,11 +29,11 @@ public final class EpgBannerConfig extends BaseConfig {
     private RequestParams requestParams;
 
     /**
-     * Bits in i pick defaults: 1 width 0, 2 height 0, 4 corner 0, 8 params null. Example: i = 4
+     * Bits in mask pick defaults: 1 width 0, 2 height 0, 4 corner 0, 8 params null. Example: mask = 4
      * keeps everything but sets corner to 0.
      */
-    public EpgBannerConfig(int width, int height, int corner, RequestParams requestParams, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? 0 : width, (i & 2) != 0 ? 0 : height, (i & 4) != 0 ? 0 : corner, (i & 8) != 0 ? null : requestParams);
+    public EpgBannerConfig(int width, int height, int corner, RequestParams requestParams, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? 0 : width, (mask & 2) != 0 ? 0 : height, (mask & 4) != 0 ? 0 : corner, (mask & 8) != 0 ? null : requestParams);
     }
 
     private EpgBannerConfig(int width, int height, int corner, RequestParams requestParams) {

@@ -27,10 +27,10 @@ public final class PasterConfig extends BaseConfig {
      * The mask covers only the first four arguments: 1 width 0, 2 height 0, 4 corner 0, 8 params
      * null. Tip text, label text and icon are always passed as given.
      */
-    public PasterConfig(int width, int height, int corner, RequestParams requestParams, String tipContent, String adLogoContent, Drawable tipIcon, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? 0 : width, (i & 2) != 0 ? 0 : height,
-                (i & 4) != 0 ? 0 : corner,
-                (i & 8) != 0 ? null : requestParams, tipContent, adLogoContent, tipIcon);
+    public PasterConfig(int width, int height, int corner, RequestParams requestParams, String tipContent, String adLogoContent, Drawable tipIcon, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? 0 : width, (mask & 2) != 0 ? 0 : height,
+                (mask & 4) != 0 ? 0 : corner,
+                (mask & 8) != 0 ? null : requestParams, tipContent, adLogoContent, tipIcon);
     }
 
     private PasterConfig(int width, int height, int corner, RequestParams requestParams, String tipContent, String adLogoContent, Drawable tipIcon) {

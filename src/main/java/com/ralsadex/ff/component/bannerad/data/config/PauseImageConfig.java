@@ -22,12 +22,12 @@ public final class PauseImageConfig extends BaseConfig {
     private String pauseAdLogoContent;
     private String pauseAdTipContent;
 
-    public PauseImageConfig(int width, int height, int corner, RequestParams requestParams, String pauseAdTipContent, Drawable pauseAdTipDrawable, String pauseAdLogoContent, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public PauseImageConfig(int width, int height, int corner, RequestParams requestParams, String pauseAdTipContent, Drawable pauseAdTipDrawable, String pauseAdLogoContent, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Seven mask bits: 1 width 0, 2 height 0, 4 corner -1, 8 params null, 16 tip text empty,
-        // 32 icon null, 64 label text empty. Example: i = 48 (16 + 32) keeps size, corner, params
+        // 32 icon null, 64 label text empty. Example: mask = 48 (16 + 32) keeps size, corner, params
         // and label but gives an empty tip text and no icon. The corner default of -1 matches
         // BaseConfig, unlike the banner configs' 0.
-        this((i & 1) != 0 ? 0 : width, (i & 2) != 0 ? 0 : height, (i & 4) != 0 ? -1 : corner, (i & 8) != 0 ? null : requestParams, (i & 16) != 0 ? "" : pauseAdTipContent, (i & 32) != 0 ? null : pauseAdTipDrawable, (i & 64) != 0 ? "" : pauseAdLogoContent);
+        this((mask & 1) != 0 ? 0 : width, (mask & 2) != 0 ? 0 : height, (mask & 4) != 0 ? -1 : corner, (mask & 8) != 0 ? null : requestParams, (mask & 16) != 0 ? "" : pauseAdTipContent, (mask & 32) != 0 ? null : pauseAdTipDrawable, (mask & 64) != 0 ? "" : pauseAdLogoContent);
     }
 
     private PauseImageConfig(int width, int height, int corner, RequestParams requestParams, String pauseAdTipContent, Drawable pauseAdTipDrawable, String pauseAdLogoContent) {

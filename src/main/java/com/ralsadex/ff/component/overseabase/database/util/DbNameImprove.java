@@ -9,11 +9,11 @@ import android.text.TextUtils;
 import textutil.TextFormatter;
 
 public class DbNameImprove {
-    public static String simpleName(String str) {
-        return (TextUtils.isEmpty(str) || !str.endsWith(".db")) ? str : str.replace(".db", "");
+    public static String simpleName(String name) {
+        return (TextUtils.isEmpty(name) || !name.endsWith(".db")) ? name : name.replace(".db", "");
     }
 
-    public static String fullName(String str) {
-        return (TextUtils.isEmpty(str) || str.endsWith(".db")) ? str : TextFormatter.concat(str, ".db");
+    public static String fullName(String name) {
+        return (TextUtils.isEmpty(name) || name.endsWith(".db")) ? name : TextFormatter.concat(name, ".db");
     }
 }

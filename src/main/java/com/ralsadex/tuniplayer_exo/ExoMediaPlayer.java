@@ -29,6 +29,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.net.Uri;
@@ -105,7 +106,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
     public int speedIndex;
     public AdComponentListener adComponentListener;
     public String tag = "ExoPlayer";
-    public int audioStreamType = 3;
+    public int audioStreamType = AudioManager.STREAM_MUSIC;
     public boolean drmUnconfigured = false;
     public boolean drmCheckEnabled = false;
     public ArrayList<Integer> drmTypes = null;
@@ -358,7 +359,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
             subtitleConfigBuilder.setLabel(name == null ? "" : name);
             subtitleConfigBuilder.setLanguage(language != null ? language : "");
             // A selection flag of 1 makes this subtitle a default choice.
-            subtitleConfigBuilder.setSelectionFlags(1);
+            subtitleConfigBuilder.setSelectionFlags(C.SELECTION_FLAG_DEFAULT);
             MediaItem.SubtitleConfiguration subtitleConfig = subtitleConfigBuilder.build();
             if (this.subtitleBuilder == null) {
                 this.subtitleBuilder = ImmutableList.builder();
@@ -526,7 +527,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
             return;
         }
         int playbackState = this.exoPlayer.getPlaybackState();
-        if (playbackState != 4 && playbackState != 1) {
+        if (playbackState != Player.STATE_ENDED && playbackState != Player.STATE_IDLE) {
             TaskRunnable task3 = this.bufferingUpdateTask;
             Handler handler3 = this.mainHandler;
             if (handler3 != null) {
@@ -1299,7 +1300,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         if (this.subtitleBuilder != null) {
             this.subtitleBuilder = null;
         }
-        this.audioStreamType = 3;
+        this.audioStreamType = AudioManager.STREAM_MUSIC;
         Handler handler = this.mainHandler;
         if (handler != null) {
             // Passing null removes every callback and message, including the queued buffering

@@ -4,6 +4,7 @@ import android.support.v4.media.e_2;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
 
@@ -581,7 +582,7 @@ public final class HomeViewManager {
                     Logger.DEBUG_ENABLED("Water.MainActivity", e_2.a("spread left bar, current focus : ").append(mainActivity.lastColumnsFocusView).toString());
                     // 262144 is FOCUS_AFTER_DESCENDANTS, which lets children of the layer take
                     // focus.
-                    mainActivity.leftLayerContainer.setDescendantFocusability(262144);
+                    mainActivity.leftLayerContainer.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
                     mainActivity.leftLayerContainer.requestFocus();
                     // In mode 101, page 0 focuses the first item and other pages the last one. Any
                     // other mode focuses the content. Each path posts a retry on a fallback view

@@ -320,7 +320,7 @@ public class MainApplication extends Application {
                     new Gson().toJson(info), SelfLog.CLIENT_TYPE_TV);
         }
         // The id and its creation time are kept together in one preferences file.
-        SharedPreferences sharedPreferences = adSession.context.getSharedPreferences("default_ad_info", 0);
+        SharedPreferences sharedPreferences = adSession.context.getSharedPreferences("default_ad_info", Context.MODE_PRIVATE);
         long createTime = sharedPreferences.getLong("create_time", 0L);
         long currentTimeMillis = System.currentTimeMillis();
         String taid;

@@ -25,7 +25,7 @@ public final class CountryManagerModel extends ViewModel {
       super();
       yg0.f(context, "context");
       // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
-      this.preferences = context.getSharedPreferences("backdoor", 0);
+      this.preferences = context.getSharedPreferences("backdoor", Context.MODE_PRIVATE);
       this.selectedCountryKey = "selected_country";
       this.testEnvironmentKey = "is_test_environment";
       this.selectedCountry = new MutableLiveData<>();

@@ -255,7 +255,6 @@ public class TCLUserHelper extends BroadcastReceiver implements AccountService {
                     RemindDialog comingSoonDialog = new RemindDialog(activity);
                     // Falls back to the dialog's default layout if the resource id resolves to 0.
                     if (layoutId == 0) {
-                        int i = RemindDialog.defaultLayoutId;
                         layoutId = RemindDialog.defaultLayoutId;
                     }
                     comingSoonDialog.layoutId = layoutId;

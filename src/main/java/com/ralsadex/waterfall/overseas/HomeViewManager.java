@@ -650,7 +650,6 @@ public final class HomeViewManager {
             }
             Logger.DEBUG_ENABLED("Water.MainActivity", e_2.a("lastColumnsFocusView: ").append(mainActivity.lastColumnsFocusView).toString());
             View columnsFocusView = mainActivity.lastColumnsFocusView;
-            View view3 = columnsFocusView;
             mainActivity.lastFocusView = columnsFocusView;
             if (iconType == 4) {
                 mainActivity.selectLivePage();
@@ -681,7 +680,7 @@ public final class HomeViewManager {
                     leftLayerContainView2.removeView(leftLayerContainView2.getMediaBarItem());
                 }
                 mainActivity.removeUserCenterBarItems();
-            } else if (view3 != null) {
+            } else if (columnsFocusView != null) {
                 Logger.DEBUG_ENABLED("Water.MainActivity", e_2.a("changeLeftBarClose lastColumnsFocusView: ").append(mainActivity.lastColumnsFocusView).toString());
                 mainActivity.lastColumnsFocusView.post(new UiRefreshRunnable(mainActivity, 1));
             }

@@ -24,8 +24,8 @@ public final class AdPlayerAdapter implements AdPlaybackController {
     }
 
     @Override
-    public void addAdCuePoints(ArrayList<Float> arrayList, ArrayList<Float> arrayList2, boolean z2) {
-        this.adPlayer.videoPlayer.callAdCuePoints(arrayList, arrayList2, z2);
+    public void addAdCuePoints(ArrayList<Float> adCuePoints, ArrayList<Float> tempCuePoints, boolean isResetIndex) {
+        this.adPlayer.videoPlayer.callAdCuePoints(adCuePoints, tempCuePoints, isResetIndex);
     }
 
     @Override
@@ -93,8 +93,8 @@ public final class AdPlayerAdapter implements AdPlaybackController {
     }
 
     @Override
-    public void playAd(boolean z2) {
-        String str = this.adPlayer.currentAdKey.url;
+    public void playAd(boolean isPreload) {
+        String adUrl = this.adPlayer.currentAdKey.url;
         this.adPlayer.playingAdKey = this.adPlayer.currentAdKey;
         // An ad already marked playing is treated as paused, so it is resumed instead of
         // restarted.
@@ -106,8 +106,8 @@ public final class AdPlayerAdapter implements AdPlaybackController {
             if (!this.adPlayer.videoPlayer.isAdListAutoLoad()) {
                 this.adPlayer.adPlaying = true;
             }
-            if (!this.adPlayer.videoPlayer.callPlayAd(z2)) {
-                if (z2) {
+            if (!this.adPlayer.videoPlayer.callPlayAd(isPreload)) {
+                if (isPreload) {
                     // Without preload support the source must be set again from playingAdKey
                     // before play, because nothing was buffered by loadAd.
                     if (this.adPlayer.videoPlayer.isSupportPreload()) {

@@ -41,186 +41,186 @@ public final class SideBar extends GeneratedMessageLite<SideBar, SideBar.Builder
 
         @Override
         public String getIconNormal() {
-            return ((SideBar) this.instance).getIconNormal();
+            return this.instance.getIconNormal();
         }
 
         @Override
         public ByteString getIconNormalBytes() {
-            return ((SideBar) this.instance).getIconNormalBytes();
+            return this.instance.getIconNormalBytes();
         }
 
-        public Builder setIconNormal(String str) {
+        public Builder setIconNormal(String value) {
             copyOnWrite();
-            ((SideBar) this.instance).setIconNormal(str);
+            this.instance.setIconNormal(value);
             return this;
         }
 
         public Builder setIconNormalBytes(ByteString byteString) {
             copyOnWrite();
-            ((SideBar) this.instance).setIconNormalBytes(byteString);
+            this.instance.setIconNormalBytes(byteString);
             return this;
         }
 
         public Builder clearIconNormal() {
             copyOnWrite();
-            ((SideBar) this.instance).clearIconNormal();
+            this.instance.clearIconNormal();
             return this;
         }
 
         @Override
         public String getIconSelect() {
-            return ((SideBar) this.instance).getIconSelect();
+            return this.instance.getIconSelect();
         }
 
         @Override
         public ByteString getIconSelectBytes() {
-            return ((SideBar) this.instance).getIconSelectBytes();
+            return this.instance.getIconSelectBytes();
         }
 
-        public Builder setIconSelect(String str) {
+        public Builder setIconSelect(String value) {
             copyOnWrite();
-            ((SideBar) this.instance).setIconSelect(str);
+            this.instance.setIconSelect(value);
             return this;
         }
 
         public Builder setIconSelectBytes(ByteString byteString) {
             copyOnWrite();
-            ((SideBar) this.instance).setIconSelectBytes(byteString);
+            this.instance.setIconSelectBytes(byteString);
             return this;
         }
 
         public Builder clearIconSelect() {
             copyOnWrite();
-            ((SideBar) this.instance).clearIconSelect();
+            this.instance.clearIconSelect();
             return this;
         }
 
         @Override
         public String getIconSpreadNormal() {
-            return ((SideBar) this.instance).getIconSpreadNormal();
+            return this.instance.getIconSpreadNormal();
         }
 
         @Override
         public ByteString getIconSpreadNormalBytes() {
-            return ((SideBar) this.instance).getIconSpreadNormalBytes();
+            return this.instance.getIconSpreadNormalBytes();
         }
 
-        public Builder setIconSpreadNormal(String str) {
+        public Builder setIconSpreadNormal(String value) {
             copyOnWrite();
-            ((SideBar) this.instance).setIconSpreadNormal(str);
+            this.instance.setIconSpreadNormal(value);
             return this;
         }
 
         public Builder setIconSpreadNormalBytes(ByteString byteString) {
             copyOnWrite();
-            ((SideBar) this.instance).setIconSpreadNormalBytes(byteString);
+            this.instance.setIconSpreadNormalBytes(byteString);
             return this;
         }
 
         public Builder clearIconSpreadNormal() {
             copyOnWrite();
-            ((SideBar) this.instance).clearIconSpreadNormal();
+            this.instance.clearIconSpreadNormal();
             return this;
         }
 
         @Override
         public String getIconSpreadSelect() {
-            return ((SideBar) this.instance).getIconSpreadSelect();
+            return this.instance.getIconSpreadSelect();
         }
 
         @Override
         public ByteString getIconSpreadSelectBytes() {
-            return ((SideBar) this.instance).getIconSpreadSelectBytes();
+            return this.instance.getIconSpreadSelectBytes();
         }
 
-        public Builder setIconSpreadSelect(String str) {
+        public Builder setIconSpreadSelect(String value) {
             copyOnWrite();
-            ((SideBar) this.instance).setIconSpreadSelect(str);
+            this.instance.setIconSpreadSelect(value);
             return this;
         }
 
         public Builder setIconSpreadSelectBytes(ByteString byteString) {
             copyOnWrite();
-            ((SideBar) this.instance).setIconSpreadSelectBytes(byteString);
+            this.instance.setIconSpreadSelectBytes(byteString);
             return this;
         }
 
         public Builder clearIconSpreadSelect() {
             copyOnWrite();
-            ((SideBar) this.instance).clearIconSpreadSelect();
+            this.instance.clearIconSpreadSelect();
             return this;
         }
 
         @Override
         public String getType() {
-            return ((SideBar) this.instance).getType();
+            return this.instance.getType();
         }
 
         @Override
         public ByteString getTypeBytes() {
-            return ((SideBar) this.instance).getTypeBytes();
+            return this.instance.getTypeBytes();
         }
 
-        public Builder setType(String str) {
+        public Builder setType(String value) {
             copyOnWrite();
-            ((SideBar) this.instance).setType(str);
+            this.instance.setType(value);
             return this;
         }
 
         public Builder setTypeBytes(ByteString byteString) {
             copyOnWrite();
-            ((SideBar) this.instance).setTypeBytes(byteString);
+            this.instance.setTypeBytes(byteString);
             return this;
         }
 
         public Builder clearType() {
             copyOnWrite();
-            ((SideBar) this.instance).clearType();
+            this.instance.clearType();
             return this;
         }
 
         @Override
         public String getTitle() {
-            return ((SideBar) this.instance).getTitle();
+            return this.instance.getTitle();
         }
 
         @Override
         public ByteString getTitleBytes() {
-            return ((SideBar) this.instance).getTitleBytes();
+            return this.instance.getTitleBytes();
         }
 
-        public Builder setTitle(String str) {
+        public Builder setTitle(String value) {
             copyOnWrite();
-            ((SideBar) this.instance).setTitle(str);
+            this.instance.setTitle(value);
             return this;
         }
 
         public Builder setTitleBytes(ByteString byteString) {
             copyOnWrite();
-            ((SideBar) this.instance).setTitleBytes(byteString);
+            this.instance.setTitleBytes(byteString);
             return this;
         }
 
         public Builder clearTitle() {
             copyOnWrite();
-            ((SideBar) this.instance).clearTitle();
+            this.instance.clearTitle();
             return this;
         }
 
         @Override
         public int getId() {
-            return ((SideBar) this.instance).getId();
+            return this.instance.getId();
         }
 
-        public Builder setId(int i) {
+        public Builder setId(int value) {
             copyOnWrite();
-            ((SideBar) this.instance).setId(i);
+            this.instance.setId(value);
             return this;
         }
 
         public Builder clearId() {
             copyOnWrite();
-            ((SideBar) this.instance).clearId();
+            this.instance.clearId();
             return this;
         }
     }
@@ -235,9 +235,9 @@ public final class SideBar extends GeneratedMessageLite<SideBar, SideBar.Builder
         return ByteString.copyFromUtf8(this.iconNormal_);
     }
 
-    private void setIconNormal(String str) {
-        Objects.requireNonNull(str);
-        this.iconNormal_ = str;
+    private void setIconNormal(String value) {
+        Objects.requireNonNull(value);
+        this.iconNormal_ = value;
     }
 
     private void setIconNormalBytes(ByteString byteString) {
@@ -259,9 +259,9 @@ public final class SideBar extends GeneratedMessageLite<SideBar, SideBar.Builder
         return ByteString.copyFromUtf8(this.iconSelect_);
     }
 
-    private void setIconSelect(String str) {
-        Objects.requireNonNull(str);
-        this.iconSelect_ = str;
+    private void setIconSelect(String value) {
+        Objects.requireNonNull(value);
+        this.iconSelect_ = value;
     }
 
     private void setIconSelectBytes(ByteString byteString) {
@@ -283,9 +283,9 @@ public final class SideBar extends GeneratedMessageLite<SideBar, SideBar.Builder
         return ByteString.copyFromUtf8(this.iconSpreadNormal_);
     }
 
-    private void setIconSpreadNormal(String str) {
-        Objects.requireNonNull(str);
-        this.iconSpreadNormal_ = str;
+    private void setIconSpreadNormal(String value) {
+        Objects.requireNonNull(value);
+        this.iconSpreadNormal_ = value;
     }
 
     private void setIconSpreadNormalBytes(ByteString byteString) {
@@ -307,9 +307,9 @@ public final class SideBar extends GeneratedMessageLite<SideBar, SideBar.Builder
         return ByteString.copyFromUtf8(this.iconSpreadSelect_);
     }
 
-    private void setIconSpreadSelect(String str) {
-        Objects.requireNonNull(str);
-        this.iconSpreadSelect_ = str;
+    private void setIconSpreadSelect(String value) {
+        Objects.requireNonNull(value);
+        this.iconSpreadSelect_ = value;
     }
 
     private void setIconSpreadSelectBytes(ByteString byteString) {
@@ -331,9 +331,9 @@ public final class SideBar extends GeneratedMessageLite<SideBar, SideBar.Builder
         return ByteString.copyFromUtf8(this.type_);
     }
 
-    private void setType(String str) {
-        Objects.requireNonNull(str);
-        this.type_ = str;
+    private void setType(String value) {
+        Objects.requireNonNull(value);
+        this.type_ = value;
     }
 
     private void setTypeBytes(ByteString byteString) {
@@ -355,9 +355,9 @@ public final class SideBar extends GeneratedMessageLite<SideBar, SideBar.Builder
         return ByteString.copyFromUtf8(this.title_);
     }
 
-    private void setTitle(String str) {
-        Objects.requireNonNull(str);
-        this.title_ = str;
+    private void setTitle(String value) {
+        Objects.requireNonNull(value);
+        this.title_ = value;
     }
 
     private void setTitleBytes(ByteString byteString) {
@@ -374,8 +374,8 @@ public final class SideBar extends GeneratedMessageLite<SideBar, SideBar.Builder
         return this.id_;
     }
 
-    private void setId(int i) {
-        this.id_ = i;
+    private void setId(int value) {
+        this.id_ = value;
     }
 
     private void clearId() {
@@ -383,51 +383,51 @@ public final class SideBar extends GeneratedMessageLite<SideBar, SideBar.Builder
     }
 
     public static SideBar parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (SideBar) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
     public static SideBar parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (SideBar) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
     }
 
     public static SideBar parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
-        return (SideBar) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
     }
 
     public static SideBar parseFrom(byte[] bytes, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (SideBar) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
     }
 
     public static SideBar parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
-        return (SideBar) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static SideBar parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (SideBar) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
     public static SideBar parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
-        return (SideBar) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static SideBar parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (SideBar) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
     public static SideBar parseFrom(CodedInputStream codedInputStream) throws InvalidProtocolBufferException {
-        return (SideBar) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
     public static SideBar parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (SideBar) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistry);
     }
 
     public static SideBar parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (SideBar) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public static SideBar parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (SideBar) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
     }
 
     public static Builder newBuilder() {
@@ -435,7 +435,7 @@ public final class SideBar extends GeneratedMessageLite<SideBar, SideBar.Builder
     }
 
     public static Builder newBuilder(SideBar sideBar) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(sideBar);
+        return DEFAULT_INSTANCE.createBuilder(sideBar);
     }
 
     @Override

@@ -143,9 +143,8 @@ public final class OverlayHelper implements f0_2, Provider {
             bundle.putParcelable("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", parcel);
             intent.putExtra("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", bundle);
             if (!(context instanceof Activity)) {
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, required when starting an activity
-                // from a non-Activity context.
-                intent.addFlags(268435456);
+                // Required when starting an activity from a non-Activity context.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
 
             ActivityStarter activityStarter = ServiceRegistry.INSTANCE.activityStarter;

@@ -18,7 +18,7 @@ public final class ShowErrorTask implements Runnable {
 
     @Override
     public void run() {
-        android.util.Log.println(6, "TTelroVex_" + wrapper.getTag(), errorText.element);
+        android.util.Log.println(android.util.Log.ERROR, "TTelroVex_" + wrapper.getTag(), errorText.element);
         if (wrapper.getSubtitleHost() != null) {
             wrapper.getSubtitleHost().onSubtitleChangeFail(errorText.element);
         }

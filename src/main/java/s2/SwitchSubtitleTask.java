@@ -18,6 +18,6 @@ public final class SwitchSubtitleTask implements Runnable {
 
     @Override
     public void run() {
-        androidx.room.d_2.a("TTelroVex_", wrapper.getTag(), 4, "switch subtitle success : " + info.code);
+        androidx.room.d_2.a("TTelroVex_", wrapper.getTag(), android.util.Log.INFO, "switch subtitle success : " + info.code);
     }
 }

@@ -35,9 +35,9 @@ public abstract class SubscribeDialog extends Dialog {
     @Override // android.app.Dialog
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
         o12.i(keyEvent, "event");
-        // Key code 4 is KEYCODE_BACK; recording it before dispatch means the dismiss report names
-        // BACK instead of the default OTHER.
-        if (keyEvent.getKeyCode() == 4) {
+        // Recording BACK before dispatch means the dismiss report names BACK instead of the
+        // default OTHER.
+        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             setBtnType(SubscribeBtnType.BACK);
         }
         return super.dispatchKeyEvent(keyEvent);

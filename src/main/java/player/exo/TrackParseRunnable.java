@@ -2,6 +2,7 @@ package player.exo;
 
 import android.text.TextUtils;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Tracks;
 import com.google.android.gms.internal.ads.aw1;
 import com.google.common.collect.ImmutableList;
@@ -39,9 +40,9 @@ public final class TrackParseRunnable implements java.lang.Runnable {
                 break;
             }
             Tracks.Group next = (Tracks.Group) it.next();
-            // Type 1 is audio, 2 video, 3 text; other types are skipped.
+            // Track types other than audio, video and text are skipped.
             int trackType = next.getType();
-            if (trackType == 1) {
+            if (trackType == C.TRACK_TYPE_AUDIO) {
                 // Without an exo player the group is skipped, though the UI runnable is still
                 // posted at the end.
                 if (this.player.exoPlayer == null) {
@@ -93,7 +94,7 @@ public final class TrackParseRunnable implements java.lang.Runnable {
                         }
                     }
                 }
-            } else if (trackType == 2) {
+            } else if (trackType == C.TRACK_TYPE_VIDEO) {
                 if (this.player.exoPlayer == null) {
                     continue;
                 } else {
@@ -114,9 +115,8 @@ public final class TrackParseRunnable implements java.lang.Runnable {
                     }
                     ArrayList autoTrackIndexes = new ArrayList();
                     for (int index = 0; index < next.length; index++) {
-                        // Flag bit 16384 marks trick-play formats, which are left out of all
-                        // lists.
-                        if ((next.getTrackFormat(index).roleFlags & 16384) != 0) {
+                        // Trick-play formats are left out of all lists.
+                        if ((next.getTrackFormat(index).roleFlags & C.ROLE_FLAG_TRICK_PLAY) != 0) {
                             String logTag = this.player.tag;
                             aw1.b(logTag, "ignore trick-play tracks for now." + next.getTrackFormat(index).toString());
                         } else {
@@ -181,7 +181,7 @@ public final class TrackParseRunnable implements java.lang.Runnable {
                         this.player.videoTrackOverrides.put(-255, selection);
                     }
                 }
-            } else if (trackType == 3) {
+            } else if (trackType == C.TRACK_TYPE_TEXT) {
                 if (this.player.exoPlayer == null) {
                     continue;
                 } else {
@@ -211,9 +211,8 @@ public final class TrackParseRunnable implements java.lang.Runnable {
                                 subtitleTrackInfo.mimeType = mimeType.toLowerCase(Locale.ROOT);
                             }
                             String label = next.getTrackFormat(index).label;
-                            // Bit 2 of the selection flags marks forced, bit 4 auto-select.
-                            boolean forced = (next.getTrackFormat(index).selectionFlags & 2) != 0;
-                            boolean autoSelect = (next.getTrackFormat(index).selectionFlags & 4) != 0;
+                            boolean forced = (next.getTrackFormat(index).selectionFlags & C.SELECTION_FLAG_FORCED) != 0;
+                            boolean autoSelect = (next.getTrackFormat(index).selectionFlags & C.SELECTION_FLAG_AUTOSELECT) != 0;
                             String formatId = next.getTrackFormat(index).id;
                             // External subtitles carry "isExternal=true&<path>" in the format id.
                             if (formatId != null) {

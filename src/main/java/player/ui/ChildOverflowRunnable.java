@@ -47,9 +47,8 @@ public final class ChildOverflowRunnable implements Runnable {
 
                 View overflowButton = manager.overflowButton;
                 if (overflowButton != null) {
-                    // Visibility 8 is GONE; the overflow button is hidden until the width check
-                    // shows it is needed.
-                    overflowButton.setVisibility(8);
+                    // The overflow button is hidden until the width check shows it is needed.
+                    overflowButton.setVisibility(View.GONE);
                 }
                 int usedWidth = ControlViewLayoutManager.measureWidth(manager.leadingView);
                 int lastIndex = manager.mainButtons.getChildCount() - 1;
@@ -62,7 +61,7 @@ public final class ChildOverflowRunnable implements Runnable {
                 if (usedWidth > availableWidth) {
                     overflowButton = manager.overflowButton;
                     if (overflowButton != null) {
-                        overflowButton.setVisibility(0);
+                        overflowButton.setVisibility(View.VISIBLE);
                         // The overflow button's own width is added first, so moving may take one
                         // more button.
                         usedWidth += ControlViewLayoutManager.measureWidth(manager.overflowButton);
@@ -95,7 +94,7 @@ public final class ChildOverflowRunnable implements Runnable {
                     View overflowPanel = manager.overflowPanel;
                     // When everything fits, a visible overflow panel is hidden unless its hide
                     // animation is already running.
-                    if (overflowPanel != null && overflowPanel.getVisibility() == 0 && !manager.overflowHideAnimator.isStarted()) {
+                    if (overflowPanel != null && overflowPanel.getVisibility() == View.VISIBLE && !manager.overflowHideAnimator.isStarted()) {
                         manager.overflowShowAnimator.cancel();
                         manager.overflowHideAnimator.start();
                     }

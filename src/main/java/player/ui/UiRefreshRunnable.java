@@ -29,9 +29,8 @@ public final class UiRefreshRunnable implements Runnable {
                 ControlViewLayoutManager manager = (ControlViewLayoutManager) target;
                 View minimalView = manager.minimalView;
                 if (minimalView != null) {
-                    // Visibility 0 is VISIBLE and 4 is INVISIBLE, so the minimal view keeps its
-                    // layout space when hidden.
-                    minimalView.setVisibility(manager.isMinimalMode ? 0 : 4);
+                    // INVISIBLE, not GONE, so the minimal view keeps its layout space when hidden.
+                    minimalView.setVisibility(manager.isMinimalMode ? View.VISIBLE : View.INVISIBLE);
                 }
                 View progressView = manager.progressView;
                 if (progressView != null) {
@@ -60,7 +59,7 @@ public final class UiRefreshRunnable implements Runnable {
                 // In minimal mode only views the manager marks as hideable go invisible; all
                 // others are made visible again.
                 for (View view : manager.hideableViews) {
-                    view.setVisibility(manager.isMinimalMode && manager.shouldHideInMinimalMode(view) ? 4 : 0);
+                    view.setVisibility(manager.isMinimalMode && manager.shouldHideInMinimalMode(view) ? View.INVISIBLE : View.VISIBLE);
                 }
                 return;
             case 1:

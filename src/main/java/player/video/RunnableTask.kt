@@ -21,7 +21,7 @@ class RunnableTask(private val target: Any, private val payload: Any, private va
             0 -> {
                 val instance = target as AudioWrapper
                 val errorTextRef = payload as Ref.ObjectRef<String>
-                android.util.Log.println(6, "TTelroVex_" + instance.tag, errorTextRef.element!!)
+                android.util.Log.println(android.util.Log.ERROR, "TTelroVex_" + instance.tag, errorTextRef.element!!)
                 instance.listener?.onLanguageChangeFail(errorTextRef.element!!)
             }
             else -> {

@@ -2,6 +2,7 @@ package player.video
 
 import android.os.Handler
 import android.text.TextUtils
+import android.util.Log
 import com.ralsadex.ff.component.telrovex.data.VideoSubtitleInfo
 import app.analytics.DebugConfig
 import kotlin.jvm.internal.Ref
@@ -84,7 +85,7 @@ class SubtitleWrapper(private var player: Player?, var subtitleHost: SubtitleCha
     fun getCurrentSubtitle(): VideoSubtitleInfo? {
         if (null == player || null == player?.subtitleManager) {
             androidx.room.d_2.a(
-                "TTelroVex_", tag, 6,
+                "TTelroVex_", tag, Log.ERROR,
                 "getCurSubtitle wrong. player.subtitleManager == null, can not get current subtitle"
             )
             return null
@@ -96,7 +97,7 @@ class SubtitleWrapper(private var player: Player?, var subtitleHost: SubtitleCha
         }
         if (trackList.isNullOrEmpty()) {
             androidx.room.d_2.a(
-                "TTelroVex_", tag, 6,
+                "TTelroVex_", tag, Log.ERROR,
                 "getCurSubtitle wrong. getSupportSubtitleList is null"
             )
             return null
@@ -113,7 +114,7 @@ class SubtitleWrapper(private var player: Player?, var subtitleHost: SubtitleCha
             }
         } else {
             if (DebugConfig.enabled) {
-                androidx.room.d_2.a("TTelroVex_", tag, 5, "getCurSubtitle == null")
+                androidx.room.d_2.a("TTelroVex_", tag, Log.WARN, "getCurSubtitle == null")
             }
             // A null current track returns null even if an earlier call stored a currentSubtitle.
             return null

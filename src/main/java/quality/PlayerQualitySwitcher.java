@@ -70,7 +70,7 @@ public final class PlayerQualitySwitcher implements OnFormatSelectListener {
             int i = Build.VERSION.SDK_INT;
             boolean z = false;
             // Formats above 1088 lines are dropped on MT9221 devices with newer SDKs.
-            if (i > 33 && AppConfig.getInstance().model.contains("MT9221") && videoFormat.height > 1088) {
+            if (i > Build.VERSION_CODES.TIRAMISU && AppConfig.getInstance().model.contains("MT9221") && videoFormat.height > 1088) {
                 z = true;
             }
             if (!z) {

@@ -2,9 +2,11 @@ package quality;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -100,11 +102,10 @@ public final class VideoQualityDialog extends Dialog implements BaseSelectableIt
         super.onCreate(bundle);
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // 8388613 is Gravity.END, placing the panel on the trailing edge with no dim and a
-        // transparent background.
-        attributes.gravity = 8388613;
+        // Places the panel on the trailing edge with no dim and a transparent background.
+        attributes.gravity = Gravity.END;
         attributes.horizontalMargin = 0.0f;
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setAttributes(attributes);
         window.setDimAmount(0.0f);
         setContentView(R.layout.layout_video_quality_selector_dialog);

@@ -74,7 +74,8 @@ public abstract class SubscribeDialog extends Dialog {
     public final void slideOut() {
         View contentView = getContentView();
         // Relative-to-self offsets: moves from its place down by its own full height (toY 1.0).
-        TranslateAnimation dismissAnim = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 0.0f, 1, 1.0f);
+        TranslateAnimation dismissAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
+                Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f);
         dismissAnim.setDuration(300);
         contentView.startAnimation(dismissAnim);
     }
@@ -85,7 +86,8 @@ public abstract class SubscribeDialog extends Dialog {
         setContentView(getLayoutId());
         View contentView = getContentView();
         // Mirror of slideOut: starts one full height below and slides up into place over 300 ms.
-        TranslateAnimation showAnim = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 1.0f, 1, 0.0f);
+        TranslateAnimation showAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
+                Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         showAnim.setDuration(300);
         contentView.startAnimation(showAnim);
         SubscribeReporter.reportSubscribeDialogShow(getReportPage(), getPosition(), getSubscribeInfo());

@@ -10,6 +10,7 @@ import helper.JsonParser;
 import id.Logger2;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Call;
@@ -35,7 +36,7 @@ public final class MediaDetailCallback implements Callback {
     @Override
     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
         MediaDetailResult result = null;
-        if (response.code() == 200 && response.body() != null) {
+        if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null) {
             String json = response.body().string();
             if (!TextUtils.isEmpty(json)) {
                 result = JsonParser.fromJson(json, MediaDetailResult.class);

@@ -1,5 +1,6 @@
 package privacy.listeners;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.ralsadex.waterfall.overseas.R;
@@ -21,9 +22,8 @@ public final class AdTrackingIconFocusListener implements View.OnFocusChangeList
             if (this.fragment.adTrackingOnView.isChecked()) {
                 this.fragment.adTrackingOnView.setImageResource(R.drawable.ad_switch_status_focus);
             }
-            // -16777216 is 0xFF000000, opaque black, used across these listeners as the focused
-            // text colour.
-            this.fragment.adTrackingOnView.setTextColor(-16777216);
+            // Opaque black is the focused text colour across these listeners.
+            this.fragment.adTrackingOnView.setTextColor(Color.BLACK);
             FocusHighlighter.onFocusGained(v);
             return;
         }

@@ -1,5 +1,6 @@
 package privacy.listeners;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.ralsadex.waterfall.overseas.R;
@@ -20,7 +21,7 @@ public final class AdTrackingTextFocusListener implements View.OnFocusChangeList
             if (this.fragment.adTrackingOffView.isChecked()) {
                 this.fragment.adTrackingOffView.setImageResource(R.drawable.ad_switch_status_focus);
             }
-            this.fragment.adTrackingOffView.setTextColor(-16777216);
+            this.fragment.adTrackingOffView.setTextColor(Color.BLACK);
             FocusHighlighter.onFocusGained(v);
             return;
         }

@@ -1,5 +1,6 @@
 package privacy.listeners;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.ralsadex.waterfall.overseas.R;
@@ -20,7 +21,7 @@ public final class ConfigureFocusListener implements View.OnFocusChangeListener 
         TextWithIconView textWithIconView = this.textView;
         if (hasFocus) {
             // Opaque black while focused, the 60 percent alpha white resource colour when not.
-            textWithIconView.setTextColor(-16777216);
+            textWithIconView.setTextColor(Color.BLACK);
         } else {
             textWithIconView.setTextColor(configureFragment.getResources().getColor(R.color.sixty_percent_alpha_white));
         }

@@ -1,5 +1,6 @@
 package privacy.listeners;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.ralsadex.waterfall.overseas.R;
@@ -15,8 +16,8 @@ public final class ParentalFirstPairFocusListener implements View.OnFocusChangeL
     public final void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
             // Opaque black (0xFF000000) for both views while focused.
-            this.fragment.offDescriptions.setTextColor(-16777216);
-            this.fragment.offState.setTextColor(-16777216);
+            this.fragment.offDescriptions.setTextColor(Color.BLACK);
+            this.fragment.offState.setTextColor(Color.BLACK);
             return;
         }
         this.fragment.offDescriptions.setTextColor(this.fragment.getResources().getColor(R.color.sixty_percent_alpha_white));

@@ -1,5 +1,6 @@
 package privacy.listeners;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.ralsadex.waterfall.overseas.R;
@@ -15,7 +16,7 @@ public final class ParentalFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
             // Opaque black (0xFF000000) while focused.
-            this.fragment.signIn.setTextColor(-16777216);
+            this.fragment.signIn.setTextColor(Color.BLACK);
         } else {
             this.fragment.signIn.setTextColor(this.fragment.getResources().getColor(R.color.sixty_percent_alpha_white));
         }

@@ -1,5 +1,6 @@
 package privacy.listeners;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.ralsadex.waterfall.overseas.R;
@@ -15,8 +16,8 @@ public final class ParentalSecondPairFocusListener implements View.OnFocusChange
     public final void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
             // Opaque black (0xFF000000) for both views while focused.
-            this.fragment.onDescriptions.setTextColor(-16777216);
-            this.fragment.onState.setTextColor(-16777216);
+            this.fragment.onDescriptions.setTextColor(Color.BLACK);
+            this.fragment.onState.setTextColor(Color.BLACK);
             return;
         }
         this.fragment.onDescriptions.setTextColor(this.fragment.getResources().getColor(R.color.sixty_percent_alpha_white));

@@ -1,5 +1,6 @@
 package privacy.listeners;
 
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -16,7 +17,7 @@ public final class PrivacyNoticeButtonFocusListener implements View.OnFocusChang
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            this.activity.anotherDenyBtn.setTextColor(-16777216);
+            this.activity.anotherDenyBtn.setTextColor(Color.BLACK);
         } else {
             // The unfocused colour is resolved through ContextCompat with the activity as context.
             this.activity.anotherDenyBtn.setTextColor(ContextCompat.getColor(this.activity, R.color.sixty_percent_alpha_white));

@@ -1,5 +1,6 @@
 package privacy.listeners;
 
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -16,7 +17,7 @@ public final class PrivacyNoticeFocusListener implements View.OnFocusChangeListe
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            this.activity.denyBtn.setTextColor(-16777216);
+            this.activity.denyBtn.setTextColor(Color.BLACK);
         } else {
             // ContextCompat resolves the colour through the activity as context.
             this.activity.denyBtn.setTextColor(ContextCompat.getColor(this.activity, R.color.sixty_percent_alpha_white));

@@ -1,5 +1,6 @@
 package privacy.listeners;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,7 +26,7 @@ public final class PrivacyNoticeTextFocusListener implements View.OnFocusChangeL
         // is needed as the colour context.
         Objects.requireNonNull(privacyNoticeActivity);
         if (hasFocus) {
-            textView2.setTextColor(-16777216);
+            textView2.setTextColor(Color.BLACK);
         } else {
             textView2.setTextColor(ContextCompat.getColor(privacyNoticeActivity, R.color.sixty_percent_alpha_white));
         }

@@ -3,6 +3,7 @@ package privacy.listeners;
 import com.ralsadex.waterfall.overseas.ui.privacy.PrivacyNoticeActivity;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -32,7 +33,7 @@ public final class PrivacyPolicyCallback implements Callback {
     public final void onResponse(Call call, Response response) throws IOException {
         // Only a 200 with a body is parsed. Other codes just log, and the type keeps its previous
         // value.
-        if (response.body() != null && response.code() == 200) {
+        if (response.body() != null && response.code() == HttpURLConnection.HTTP_OK) {
             String string = response.body().string();
             Logger.log("PrivacyNoticeActivity", "response msg: " + string);
             try {

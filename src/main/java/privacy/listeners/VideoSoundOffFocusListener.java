@@ -1,5 +1,6 @@
 package privacy.listeners;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.ralsadex.waterfall.overseas.R;
@@ -20,7 +21,7 @@ public final class VideoSoundOffFocusListener implements View.OnFocusChangeListe
             if (videoSoundFragment.mOffIcon.isChecked()) {
                 videoSoundFragment.mOffIcon.setImageResource(R.drawable.ad_switch_status_focus);
             }
-            videoSoundFragment.mOffIcon.setTextColor(-16777216);
+            videoSoundFragment.mOffIcon.setTextColor(Color.BLACK);
             // FocusHighlighter receives the attached view v, not mOffIcon.
             FocusHighlighter.onFocusGained(v);
             return;

@@ -1,5 +1,6 @@
 package privacy.listeners;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.ralsadex.waterfall.overseas.R;
@@ -21,7 +22,7 @@ public final class VideoSoundOnFocusListener implements View.OnFocusChangeListen
             if (videoSoundFragment.mOnIcon.isChecked()) {
                 videoSoundFragment.mOnIcon.setImageResource(R.drawable.ad_switch_status_focus);
             }
-            videoSoundFragment.mOnIcon.setTextColor(-16777216);
+            videoSoundFragment.mOnIcon.setTextColor(Color.BLACK);
             // FocusHighlighter receives the attached view v, not mOnIcon.
             FocusHighlighter.onFocusGained(v);
             return;

@@ -317,13 +317,11 @@ public class LocalBackend {
     }
 
     private static JsonObject envelope(int code, String msg, JsonElement payload) {
-        JsonObject o = obj("code", code, "msg", msg, "timestamp", System.currentTimeMillis(), "data", payload);
-        return o;
+        return obj("code", code, "msg", msg, "timestamp", System.currentTimeMillis(), "data", payload);
     }
 
     private static JsonObject searchReply(int code, String msg, JsonElement result) {
-        JsonObject o = obj("errorCode", code, "errorMsg", msg, "result", result);
-        return o;
+        return obj("errorCode", code, "errorMsg", msg, "result", result);
     }
 
     private Reply json(JsonElement o) {
@@ -845,8 +843,7 @@ public class LocalBackend {
             JsonObject d = obj("category", genre, "itemList", items);
             out.add(d);
         });
-        JsonObject o = obj("error_code", "0", "data", out);
-        return o;
+        return obj("error_code", "0", "data", out);
     }
 
     // ---------------------------------------------------------------- short videos, user windows
@@ -903,8 +900,7 @@ public class LocalBackend {
         JsonElement type = zone == null ? null : legal.getAsJsonObject("zones").get(zone.toUpperCase(Locale.ROOT));
         JsonObject d = obj("privacyPolicyType", type == null ? legal.get("default").getAsInt() : type.getAsInt(),
                 "zone", zone);
-        JsonObject o = obj("code", OK, "msg", "success", "data", d.toString());
-        return o;
+        return obj("code", OK, "msg", "success", "data", d.toString());
     }
 
     private JsonObject termsFor(JsonObject p) {
@@ -941,8 +937,7 @@ public class LocalBackend {
             v.addProperty("packageName", pkg == null ? "com.ralsadex.waterfall.overseas" : pkg);
             list.add(v);
         }
-        JsonObject o = obj("errcode", "0", "description", "success", "result", list);
-        return o;
+        return obj("errcode", "0", "description", "success", "result", list);
     }
 
     // ---------------------------------------------------------------- user centre PIN

@@ -216,8 +216,7 @@ public final class OverlayHelper implements f0_2, Provider {
                 inputStream.close();
             }
             String _contentType = httpUrlConnection.getContentType();
-            zzbs response = zzbs.f(request.c(), _body, _contentType);
-            return response;
+            return zzbs.f(request.c(), _body, _contentType);
         } catch (IOException e) {
             zzbs result;
             if (e instanceof SocketTimeoutException) {

@@ -28,8 +28,7 @@ public final class PauseAdClickListener implements View.OnClickListener {
         AdsInfo adsInfo = this.adsInfo;
         // A listener built without ad info ignores clicks instead of failing.
         if (adsInfo != null) {
-            AdSession adSession = AdSession.getInstance();
-            adSession.materialManager.performClick(adsInfo);
+            AdSession.getInstance().materialManager.performClick(adsInfo);
         }
 
     }

@@ -116,8 +116,7 @@ public final class VideoQualityDialog extends Dialog implements BaseSelectableIt
         if (formats != null && formats.size() > 0) {
             qualityObjectAdapter.addAll(0, formats);
         }
-        ItemBridgeAdapter adapter = new ItemBridgeAdapter(qualityObjectAdapter);
-        qualityList.setAdapter(adapter);
+        qualityList.setAdapter(new ItemBridgeAdapter(qualityObjectAdapter));
         if ((qualityList != null && currentFormat != null ? 1 : 0) != 0 && formatListener != null) {
             OnFormatSelectListener listener = formatListener;
             // In fixed mode the focus goes to the current entry and the last entry's auto flag is
@@ -134,8 +133,7 @@ public final class VideoQualityDialog extends Dialog implements BaseSelectableIt
                 if (formats.size() > 0) {
                     formats.get(formats.size() - 1).selected = true;
                 }
-                int indexOf2 = formats.indexOf(currentFormat);
-                qualityList.setSelectedPosition(indexOf2);
+                qualityList.setSelectedPosition(formats.indexOf(currentFormat));
                 Logger.d("VideoQualityDialog", "target auto pos : " + (formats.size() - 1));
             }
         }

@@ -13,7 +13,6 @@ public final class UsbStatusListener implements UsbManager.UsbStateListener {
     @Override
     public final void onUsbStateChange(boolean z) {
         androidx.constraintlayout.core.b.a("onUsbStateChange hasUsbDevice=", z, "UsbStatusBarItemView");
-        UsbStatusBarItemView usbStatusBarItemView = usbItemView;
-        usbStatusBarItemView.updateUsbState(z);
+        usbItemView.updateUsbState(z);
     }
 }

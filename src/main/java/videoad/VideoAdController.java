@@ -262,8 +262,7 @@ public abstract class VideoAdController implements AdRenderSetting.AdRenderCallb
      */
     public void startAds() {
         if (adRenderer != null) {
-            boolean hasPre = adRenderer.hasPreRoll();
-            if (hasPre) {
+            if (adRenderer.hasPreRoll()) {
                 adGroups = new VideoAdGroups();
                 adGroups.adGroupPosition = 1;
                 // Pre-roll request built with the arguments (-1, 1, 1).

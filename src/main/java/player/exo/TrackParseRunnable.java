@@ -79,8 +79,7 @@ public final class TrackParseRunnable implements java.lang.Runnable {
                             if (!TextUtils.isEmpty(label)) {
                                 audioTrackInfo.label = label;
                             }
-                            String logTag = this.player.tag;
-                            aw1.a(logTag, "run: uniAudioTrackInfo = " + audioTrackInfo.toString());
+                            aw1.a(this.player.tag, "run: uniAudioTrackInfo = " + audioTrackInfo.toString());
                             this.player.audioTracks.add(audioTrackInfo);
                             TrackSelectionOverride selection = new TrackSelectionOverride(next.getMediaTrackGroup(), ImmutableList.of(Integer.valueOf(index)));
                             this.player.audioTrackOverrides.put(hashCode, selection);
@@ -88,8 +87,7 @@ public final class TrackParseRunnable implements java.lang.Runnable {
                             // track.
                             if (next.isTrackSelected(index)) {
                                 this.player.currentAudioTrack = audioTrackInfo;
-                                String selectedLogTag = this.player.tag;
-                                aw1.d(selectedLogTag, "notifyParseAudioTracks: curUniAudioTrack = " + this.player.currentAudioTrack.toString());
+                                aw1.d(this.player.tag, "notifyParseAudioTracks: curUniAudioTrack = " + this.player.currentAudioTrack.toString());
                             }
                         }
                     }
@@ -117,8 +115,7 @@ public final class TrackParseRunnable implements java.lang.Runnable {
                     for (int index = 0; index < next.length; index++) {
                         // Trick-play formats are left out of all lists.
                         if ((next.getTrackFormat(index).roleFlags & C.ROLE_FLAG_TRICK_PLAY) != 0) {
-                            String logTag = this.player.tag;
-                            aw1.b(logTag, "ignore trick-play tracks for now." + next.getTrackFormat(index).toString());
+                            aw1.b(this.player.tag, "ignore trick-play tracks for now." + next.getTrackFormat(index).toString());
                         } else {
                             // Track types are recorded even for tracks that then fail the support
                             // check.
@@ -143,8 +140,7 @@ public final class TrackParseRunnable implements java.lang.Runnable {
                                     videoInfo.label = label;
                                 }
                                 videoInfo.bitrate = next.getTrackFormat(index).bitrate;
-                                String logTag = this.player.tag;
-                                aw1.d(logTag, "run: uniVideoTrackInfo = " + videoInfo.toString());
+                                aw1.d(this.player.tag, "run: uniVideoTrackInfo = " + videoInfo.toString());
                                 this.player.videoTracks.add(videoInfo);
                                 TrackSelectionOverride selection = new TrackSelectionOverride(next.getMediaTrackGroup(), ImmutableList.of(Integer.valueOf(index)));
                                 this.player.videoTrackOverrides.put(hashCode, selection);

@@ -37,12 +37,10 @@ public final class CaptionToggleClickListener implements View.OnClickListener {
             // Parameters are copied into a builder because the current ones are replaced, not
             // edited in place.
             DefaultTrackSelector.Parameters.Builder builder = parameters.buildUpon();
-            String log = "close captions : " + track.rendererIndex;
-            Log.v("WebStyledControl", log);
+            Log.v("WebStyledControl", "close captions : " + track.rendererIndex);
             // Disabling the renderer drops every text track it owns, not just the clicked one.
             builder.setRendererDisabled(track.rendererIndex, true);
-            DefaultTrackSelector.Parameters builtParams = builder.build();
-            trackSelector.setParameters(builtParams);
+            trackSelector.setParameters(builder.build());
             owner.outer.refreshSettings();
             // Settings are refreshed before dismissal so the menu shows the new state when
             // reopened.

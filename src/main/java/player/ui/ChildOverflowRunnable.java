@@ -23,8 +23,7 @@ public final class ChildOverflowRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 ControlViewLayoutManager manager = (ControlViewLayoutManager) this.target;
                 // Without both containers there is nowhere to move buttons, so nothing is done.
@@ -104,8 +103,7 @@ public final class ChildOverflowRunnable implements Runnable {
                 VideoPreviewView.refreshPreview((VideoPreviewView) this.target);
                 return;
             default:
-                UserInfoCallback ob = (UserInfoCallback) this.target;
-                ob.fragment.updateState(0);
+                ((UserInfoCallback) this.target).fragment.updateState(0);
         }
     }
 }

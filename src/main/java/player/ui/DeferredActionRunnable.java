@@ -21,8 +21,7 @@ public final class DeferredActionRunnable implements Runnable {
                 ((ControlViewLayoutManager) this.target).changeState(2);
                 return;
             default:
-                FilterHorizontalGridView2 gridView = (FilterHorizontalGridView2) this.target;
-                gridView.refreshLayout(false);
+                ((FilterHorizontalGridView2) this.target).refreshLayout(false);
         }
     }
 }

@@ -14,8 +14,7 @@ public final class ProgressAnimatorListener implements ValueAnimator.AnimatorUpd
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        ControlViewLayoutManager manager = this.target;
         // The animator must be built with float values, or this cast fails.
-        manager.setAnimationProgress(((Float) valueAnimator.getAnimatedValue()).floatValue());
+        this.target.setAnimationProgress(((Float) valueAnimator.getAnimatedValue()).floatValue());
     }
 }

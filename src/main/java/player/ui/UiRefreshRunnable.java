@@ -79,8 +79,7 @@ public final class UiRefreshRunnable implements Runnable {
                 return;
             default:
                 // Kind 3 and above assume a UserInfoCallback; its fragment is reset to state 0.
-                UserInfoCallback ob = (UserInfoCallback) target;
-                ob.fragment.updateState(0);
+                ((UserInfoCallback) target).fragment.updateState(0);
         }
     }
 

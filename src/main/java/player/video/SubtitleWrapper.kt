@@ -152,10 +152,9 @@ class SubtitleWrapper(private var player: Player?, var subtitleHost: SubtitleCha
         subtitleInfoList = ArrayList()
         trackList = ArrayList()
         var videoSubtitleInfo: VideoSubtitleInfo
-        val subtitleTrackListSize = subtitleTrackList.size
         // The index stored in each SubtitleTrackData is the position in the player's list, and
         // setCurrentSubtitle uses it later.
-        for (index in 0 until subtitleTrackListSize) {
+        for (index in 0 until subtitleTrackList.size) {
             val code: String? = subtitleTrackList[index].language
             var language: String? = subtitleTrackList[index].label
 
@@ -163,8 +162,7 @@ class SubtitleWrapper(private var player: Player?, var subtitleHost: SubtitleCha
             // Only the literal "und" triggers the lookup, so a null language falls through to
             // "und" below.
             if (TextUtils.equals(language, "und")) {
-                val languageResult = SubtitleTrackInfo.transformLanguage(subtitleTrackList[index])
-                language = languageResult
+                language = SubtitleTrackInfo.transformLanguage(subtitleTrackList[index])
             }
 
             val mimeType = subtitleTrackList[index].mimeType

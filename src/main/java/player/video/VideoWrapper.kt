@@ -232,9 +232,8 @@ class VideoWrapper(player: Player?, name : String) {
         }
 
     fun preloadVideo(url: String?, callback : Runnable?) {
-        val builder = PreloadTask.Builder()
+        val task = PreloadTask.Builder()
             .url(url)
-        val task = builder
             .startPosition(player?.progress ?: 0)
             .build()
         Proxy.get().preload(task, object : Callback {

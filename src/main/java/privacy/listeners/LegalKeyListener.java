@@ -13,9 +13,8 @@ public final class LegalKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
-        LegalFragment legalFragment = this.fragment;
         // Its return value decides whether the view reports the event as consumed.
-        return legalFragment.dispatchKeyEvent(event, false);
+        return this.fragment.dispatchKeyEvent(event, false);
     }
 
     public LegalKeyListener(LegalFragment legalFragment) {

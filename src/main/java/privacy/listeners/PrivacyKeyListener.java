@@ -14,8 +14,7 @@ public final class PrivacyKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
-        PrivacyFragment privacyFragment = this.fragment;
-        return privacyFragment.dispatchKeyEvent(event, false);
+        return this.fragment.dispatchKeyEvent(event, false);
     }
 
     public PrivacyKeyListener(PrivacyFragment privacyFragment) {

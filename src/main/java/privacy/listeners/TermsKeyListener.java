@@ -13,8 +13,7 @@ public final class TermsKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
-        TermsFragment termsFragment = this.fragment;
-        return termsFragment.dispatchKeyEvent(event, false);
+        return this.fragment.dispatchKeyEvent(event, false);
     }
 
     public TermsKeyListener(TermsFragment termsFragment) {

@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.Gson;
 import com.ralsadex.usercenter.response.UserInfo;
 import com.ralsadex.waterfall.overseas.LauncherApp;
-import com.ralsadex.waterfall.overseas.middleware.base.BaseFragment;
 import com.ralsadex.waterfall.overseas.ui.privacy.ParentalControlsFragment;
 import app.usercenter.ApiCallback;
 import app.usercenter.UserServiceHolder;
@@ -56,14 +55,10 @@ public final class UserInfoCallback implements ApiCallback {
                 this.fragment.post(new MainTask(this, 1));
                 return;
             }
-            BaseFragment baseFragment = this.fragment;
-            UiRefreshRunnable uiRefreshRunnable = new UiRefreshRunnable(this, 3);
-            baseFragment.post(uiRefreshRunnable);
+            this.fragment.post(new UiRefreshRunnable(this, 3));
             return;
         }
-        BaseFragment baseFragment2 = this.fragment;
-        ChildOverflowRunnable childOverflowRunnable = new ChildOverflowRunnable(this, 2);
-        baseFragment2.post(childOverflowRunnable);
+        this.fragment.post(new ChildOverflowRunnable(this, 2));
     }
 
     public UserInfoCallback(ParentalControlsFragment parentalControlsFragment) {

@@ -23,8 +23,8 @@ public final class MainTask implements Runnable {
         }
     }
 
-    public MainTask(Object obj, int kind) {
+    public MainTask(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 }

@@ -14,14 +14,14 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        super.onPageSelected(i);
+    public void onPageSelected(int position) {
+        super.onPageSelected(position);
         // Only selecting page 0 schedules the follow-up task, which runs one second later on the
         // main handler.
-        if (i == 0) {
+        if (position == 0) {
             this.activity.mainHandler.postDelayed(new a_2(this, 1), 1000L);
         }
         // Records the selected page index on every selection, including page 0.
-        this.activity.unusedCounter = i;
+        this.activity.unusedCounter = position;
     }
 }

@@ -105,8 +105,8 @@ public final class OverlayHelper implements f0_2, Provider {
         context.startActivity(intent);
     }
 
-    public static final void launchOverlay(Context context, AdOverlayInfoParcel parcel, boolean b_) {
-        Context context_;
+    public static final void launchOverlay(Context context, AdOverlayInfoParcel parcel, boolean shouldCallOnOverlayOpened) {
+        Context launchContext;
         // Type 4 with no m opens directly through AdLauncher instead of AdActivity, first firing
         // the click and event callbacks if present.
         if (parcel.E == 4 && parcel.m == null) {
@@ -125,18 +125,18 @@ public final class OverlayHelper implements f0_2, Provider {
             // The activity is used only when zzc asks for it via D and one is available; otherwise
             // the caller's context is used.
             if (zzc != null && zzc.D && activity != null) {
-                context_ = activity;
+                launchContext = activity;
             } else {
-                context_ = context;
+                launchContext = context;
             }
 
             AdLauncher adLauncher = ServiceRegistry.INSTANCE.adLauncher;
-            AdLauncher.launch(context_, zzc, parcel.C, zzc != null ? zzc.C : null);
+            AdLauncher.launch(launchContext, zzc, parcel.C, zzc != null ? zzc.C : null);
         } else {
             Intent intent = new Intent();
             intent.setClassName(context, "com.google.android.gms.ads.AdActivity");
             intent.putExtra("com.google.android.gms.ads.internal.overlay.useClientJar", parcel.G.n);
-            intent.putExtra("shouldCallOnOverlayOpened", b_);
+            intent.putExtra("shouldCallOnOverlayOpened", shouldCallOnOverlayOpened);
             Bundle bundle = new Bundle(1);
             // The key spelling must match exactly what the receiving side reads, so leave it
             // unchanged.
@@ -187,20 +187,20 @@ public final class OverlayHelper implements f0_2, Provider {
 
             InputStream inputStream = httpUrlConnection.getInputStream();
 
-            String _body;
+            String responseBody;
             try {
                 BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
                 StringBuilder stringBuilder = new StringBuilder();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(bufferedInputStream, StandardCharsets.UTF_8));
 
-                String s;
+                String line;
                 // readLine drops line terminators, so a multi-line body comes back joined without
                 // newlines.
-                while ((s = reader.readLine()) != null) {
-                    stringBuilder.append(s);
+                while ((line = reader.readLine()) != null) {
+                    stringBuilder.append(line);
                 }
 
-                _body = stringBuilder.toString();
+                responseBody = stringBuilder.toString();
             } catch (Throwable e) {
                 if (inputStream != null) {
                     try {
@@ -215,8 +215,8 @@ public final class OverlayHelper implements f0_2, Provider {
             if (inputStream != null) {
                 inputStream.close();
             }
-            String _contentType = httpUrlConnection.getContentType();
-            return zzbs.f(request.c(), _body, _contentType);
+            String contentType = httpUrlConnection.getContentType();
+            return zzbs.f(request.c(), responseBody, contentType);
         } catch (IOException e) {
             zzbs result;
             if (e instanceof SocketTimeoutException) {

@@ -37,8 +37,8 @@ public final class DispatchTask implements Runnable {
         }
     }
 
-    public DispatchTask(Object obj, int kind) {
+    public DispatchTask(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 }

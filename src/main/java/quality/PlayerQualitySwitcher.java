@@ -54,9 +54,9 @@ public final class PlayerQualitySwitcher implements OnFormatSelectListener {
         if (arrayList != null) {
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
-                VideoFormat videoFormat2 = (VideoFormat) it.next();
-                if (TextUtils.equals(videoFormat2.trackId, videoFormat.trackId)) {
-                    return videoFormat2;
+                VideoFormat supported = (VideoFormat) it.next();
+                if (TextUtils.equals(supported.trackId, videoFormat.trackId)) {
+                    return supported;
                 }
             }
         }
@@ -67,13 +67,13 @@ public final class PlayerQualitySwitcher implements OnFormatSelectListener {
     public final void filterFormats(List<VideoFormat> list) {
         ArrayList arrayList = new ArrayList();
         for (VideoFormat videoFormat : (ArrayList<VideoFormat>) list) {
-            int i = Build.VERSION.SDK_INT;
-            boolean z = false;
+            int sdkInt = Build.VERSION.SDK_INT;
+            boolean tooTall = false;
             // Formats above 1088 lines are dropped on MT9221 devices with newer SDKs.
-            if (i > Build.VERSION_CODES.TIRAMISU && AppConfig.getInstance().model.contains("MT9221") && videoFormat.height > 1088) {
-                z = true;
+            if (sdkInt > Build.VERSION_CODES.TIRAMISU && AppConfig.getInstance().model.contains("MT9221") && videoFormat.height > 1088) {
+                tooTall = true;
             }
-            if (!z) {
+            if (!tooTall) {
                 arrayList.add(videoFormat);
             }
         }
@@ -102,11 +102,11 @@ public final class PlayerQualitySwitcher implements OnFormatSelectListener {
             if (!it.hasNext()) {
                 break;
             }
-            VideoFormat videoFormat2 = (VideoFormat) it.next();
+            VideoFormat supported = (VideoFormat) it.next();
             // The matching list entry is stored, not the argument, so selected flags set on list
             // items stay in step; with no match currentFormat is left as before.
-            if (TextUtils.equals(videoFormat2.trackId, videoFormat.trackId)) {
-                this.currentFormat = videoFormat2;
+            if (TextUtils.equals(supported.trackId, videoFormat.trackId)) {
+                this.currentFormat = supported;
                 break;
             }
         }

@@ -44,12 +44,12 @@ public final class VideoQualityDialog extends Dialog implements BaseSelectableIt
     public CustomVerticalGridView qualityList;
 
     @Override
-    public final void onItemClick(Object videoFormat) {
-        VideoFormat next = (VideoFormat)videoFormat;
+    public final void onItemClick(Object item) {
+        VideoFormat next = (VideoFormat)item;
         // The old item's row is unchecked by position; indexOf is -1 if currentFormat is not in
         // the list, and then no view is found.
-        int indexOf = formats.indexOf(currentFormat);
-        View viewByPosition = qualityList.getLayoutManager().findViewByPosition(indexOf);
+        int oldPosition = formats.indexOf(currentFormat);
+        View viewByPosition = qualityList.getLayoutManager().findViewByPosition(oldPosition);
         if (viewByPosition instanceof QualityItemView) {
             ((QualityItemView) viewByPosition).setChecked(false);
         }
@@ -69,28 +69,28 @@ public final class VideoQualityDialog extends Dialog implements BaseSelectableIt
                 if (switcher.switchTo(next)) {
                     int height = next.height;
                     // Upper bound of the quality band the chosen height falls in.
-                    int i = Integer.MAX_VALUE;
+                    int maxHeight = Integer.MAX_VALUE;
                     if (height >= 1800) {
-                        i = 3239;
+                        maxHeight = 3239;
                     } else if (height >= 1260) {
-                        i = 1799;
+                        maxHeight = 1799;
                     } else if (height >= 900) {
-                        i = 1259;
+                        maxHeight = 1259;
                     } else if (height >= 630) {
-                        i = 899;
+                        maxHeight = 899;
                     } else if (height >= 510) {
-                        i = 629;
+                        maxHeight = 629;
                     } else if (height >= 420) {
-                        i = 509;
+                        maxHeight = 509;
                     } else if (height >= 300) {
-                        i = 419;
+                        maxHeight = 419;
                     } else if (height > 0) {
-                        i = 299;
+                        maxHeight = 299;
                     }
                     // Saved so the cap persists across sessions as well as being applied now.
-                    SpUtils.putInt(TrackUtils.getContext(), "player", "last_video_height_quality_max", i);
-                    switcher.player.setBufferLevel(i);
-                    PlayerStats.maxVideoHeight = i;
+                    SpUtils.putInt(TrackUtils.getContext(), "player", "last_video_height_quality_max", maxHeight);
+                    switcher.player.setBufferLevel(maxHeight);
+                    PlayerStats.maxVideoHeight = maxHeight;
                 }
             }
         }
@@ -122,12 +122,12 @@ public final class VideoQualityDialog extends Dialog implements BaseSelectableIt
             // In fixed mode the focus goes to the current entry and the last entry's auto flag is
             // cleared.
             if (((PlayerQualitySwitcher) listener).fixed) {
-                int indexOf = formats.indexOf(currentFormat);
-                qualityList.setSelectedPosition(indexOf);
+                int position = formats.indexOf(currentFormat);
+                qualityList.setSelectedPosition(position);
                 if (formats.size() > 1) {
                     formats.get(formats.size() - 1).selected = false;
                 }
-                android.support.v4.media.d_2.b("target default pos : ", indexOf, "VideoQualityDialog");
+                android.support.v4.media.d_2.b("target default pos : ", position, "VideoQualityDialog");
             } else {
                 // When not fixed the last entry is taken as the auto choice and marked selected.
                 if (formats.size() > 0) {
@@ -155,10 +155,10 @@ public final class VideoQualityDialog extends Dialog implements BaseSelectableIt
                     if (!it.hasNext()) {
                         break;
                     }
-                    VideoFormat videoFormat2 = it.next();
-                    if (TextUtils.equals(currentFormat.trackId, videoFormat2.trackId)) {
-                        videoFormat2.selected = true;
-                        currentFormat = videoFormat2;
+                    VideoFormat format = it.next();
+                    if (TextUtils.equals(currentFormat.trackId, format.trackId)) {
+                        format.selected = true;
+                        currentFormat = format;
                         break;
                     }
                 }

@@ -11,8 +11,8 @@ public final class UsbStatusListener implements UsbManager.UsbStateListener {
     }
 
     @Override
-    public final void onUsbStateChange(boolean z) {
-        androidx.constraintlayout.core.b.a("onUsbStateChange hasUsbDevice=", z, "UsbStatusBarItemView");
-        usbItemView.updateUsbState(z);
+    public final void onUsbStateChange(boolean hasUsbDevice) {
+        androidx.constraintlayout.core.b.a("onUsbStateChange hasUsbDevice=", hasUsbDevice, "UsbStatusBarItemView");
+        usbItemView.updateUsbState(hasUsbDevice);
     }
 }

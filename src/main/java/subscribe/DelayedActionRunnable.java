@@ -30,8 +30,8 @@ public final class DelayedActionRunnable implements Runnable {
         }
     }
 
-    public DelayedActionRunnable(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public DelayedActionRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }

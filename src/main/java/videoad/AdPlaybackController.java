@@ -109,7 +109,7 @@ public abstract class AdPlaybackController {
         default void onAdRequested(AdMetadata request) {
         }
 
-        void onAdLoadResult(VideoAdInfo info, AdMetadata requestType, IMARequestEngine.RequestResultCode code);
+        void onAdLoadResult(VideoAdInfo info, AdMetadata request, IMARequestEngine.RequestResultCode code);
 
         void onRequestFailed(AdMetadata request, IMARequestEngine.RequestResultCode code);
 

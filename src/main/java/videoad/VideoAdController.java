@@ -286,7 +286,7 @@ public abstract class VideoAdController implements AdRenderSetting.AdRenderCallb
     }
 
     @Override
-    public void onPrepared(Player format) {
+    public void onPrepared(Player player) {
 
     }
 
@@ -333,7 +333,7 @@ public abstract class VideoAdController implements AdRenderSetting.AdRenderCallb
     }
 
     @Override
-    public void onStarted(Player videoFormat) {
+    public void onStarted(Player player) {
 
     }
 
@@ -358,12 +358,12 @@ public abstract class VideoAdController implements AdRenderSetting.AdRenderCallb
     }
 
     @Override
-    public void onAdStart(VideoAdInfo adType) {
+    public void onAdStart(VideoAdInfo videoAdInfo) {
 
     }
 
     @Override
-    public void onRequestFailed(AdMetadata requestType, IMARequestEngine.RequestResultCode code) {
+    public void onRequestFailed(AdMetadata request, IMARequestEngine.RequestResultCode code) {
 
     }
 

@@ -15,9 +15,9 @@ public final class TaskRunnable implements java.lang.Runnable {
     /**
      * The target's class must match the type, or run throws ClassCastException.
      */
-    public TaskRunnable(java.lang.Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public TaskRunnable(java.lang.Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -36,9 +36,9 @@ public final class UiRunnable implements java.lang.Runnable {
     public final int type;
     public final Object target;
 
-    public UiRunnable(java.lang.Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public UiRunnable(java.lang.Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -50,10 +50,10 @@ public final class UiRunnable implements java.lang.Runnable {
                 // flag even if view setup throws.
                 trackParseRunnable.player.parseTrackDone.set(true);
                 if (trackParseRunnable.player.currentSubtitleTrack != null) {
-                    String str = trackParseRunnable.player.tag;
+                    String tag = trackParseRunnable.player.tag;
                     StringBuilder builder = e_2.a("maybeCreateSubtitleRenderView isRenderSubtitleByPlayer = ");
                     builder.append(trackParseRunnable.player.lastTextTrackDisabled);
-                    aw1.d(str, builder.toString());
+                    aw1.d(tag, builder.toString());
                     // A view is created only when the last text track was disabled and none exists
                     // yet.
                     if (trackParseRunnable.player.lastTextTrackDisabled && trackParseRunnable.player.subtitleView == null) {
@@ -143,8 +143,8 @@ public final class UiRunnable implements java.lang.Runnable {
                     AppLog.log("HistoryOrFavFragment", "Expose view count : " + viewGroup.getChildCount());
                     StringBuilder sb = new StringBuilder();
                     // Marks each item exposed once, so repeat runs report only new items.
-                    for (int i2 = 0; i2 < historyOrFavFragment.gridView.getChildCount(); i2++) {
-                        View childAt = historyOrFavFragment.gridView.getChildAt(i2);
+                    for (int i = 0; i < historyOrFavFragment.gridView.getChildCount(); i++) {
+                        View childAt = historyOrFavFragment.gridView.getChildAt(i);
                         if (childAt instanceof BaseItemView) {
                             BaseItemView baseItemView = (BaseItemView) childAt;
                             if (!baseItemView.isExposure()) {

@@ -14,8 +14,8 @@ public final class ItemClickDispatcher implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ItemClickDispatcher(Object target, int i) {
-        this.kind = i;
+    public ItemClickDispatcher(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 
@@ -28,10 +28,10 @@ public final class ItemClickDispatcher implements View.OnClickListener {
             default:
                 SpannableTextView spannableTextView = (SpannableTextView) this.target;
                 LogHelper.appendAndLog(new StringBuilder("click : "), spannableTextView.currentIndex, "SpannableTextView");
-                int i = spannableTextView.currentIndex;
+                int index = spannableTextView.currentIndex;
                 // An index outside the span list, such as -1 for no selection, ignores the click.
-                if (i >= 0 && i < spannableTextView.spans.size()) {
-                    SpannableTextView.SpanInfo spanItem = (SpannableTextView.SpanInfo) spannableTextView.spans.get(i);
+                if (index >= 0 && index < spannableTextView.spans.size()) {
+                    SpannableTextView.SpanInfo spanItem = (SpannableTextView.SpanInfo) spannableTextView.spans.get(index);
                     // Spans without an intent do nothing, and the span listener is told only after
                     // an activity was started.
                     if (spanItem.intent != null) {

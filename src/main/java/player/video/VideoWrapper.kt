@@ -322,11 +322,11 @@ class VideoWrapper(player: Player?, name : String) {
      * Ordering is by height then bitrate, both descending, using subtraction of the two values.
      */
     private object TrackComparator: java.util.Comparator<VideoTrackData> {
-        override fun compare(p0: VideoTrackData, p1: VideoTrackData): Int {
-            if (p0.height == p1.height) {
-                return p1.bitrate - p0.bitrate
+        override fun compare(first: VideoTrackData, second: VideoTrackData): Int {
+            if (first.height == second.height) {
+                return second.bitrate - first.bitrate
             } else {
-                return p1.height - p0.height
+                return second.height - first.height
             }
         }
     }

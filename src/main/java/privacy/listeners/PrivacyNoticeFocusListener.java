@@ -24,7 +24,7 @@ public final class PrivacyNoticeFocusListener implements View.OnFocusChangeListe
         }
     }
 
-    public PrivacyNoticeFocusListener(PrivacyNoticeActivity activity2) {
-        this.activity = activity2;
+    public PrivacyNoticeFocusListener(PrivacyNoticeActivity activity) {
+        this.activity = activity;
     }
 }

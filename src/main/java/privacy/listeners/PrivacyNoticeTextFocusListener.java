@@ -21,19 +21,19 @@ public final class PrivacyNoticeTextFocusListener implements View.OnFocusChangeL
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         PrivacyNoticeActivity privacyNoticeActivity = this.activity;
-        TextView textView2 = this.textView;
+        TextView textView = this.textView;
         // Throws a NullPointerException before any recolouring if the activity is null, since it
         // is needed as the colour context.
         Objects.requireNonNull(privacyNoticeActivity);
         if (hasFocus) {
-            textView2.setTextColor(Color.BLACK);
+            textView.setTextColor(Color.BLACK);
         } else {
-            textView2.setTextColor(ContextCompat.getColor(privacyNoticeActivity, R.color.sixty_percent_alpha_white));
+            textView.setTextColor(ContextCompat.getColor(privacyNoticeActivity, R.color.sixty_percent_alpha_white));
         }
     }
 
-    public PrivacyNoticeTextFocusListener(PrivacyNoticeActivity privacyNoticeActivity, TextView textView2) {
+    public PrivacyNoticeTextFocusListener(PrivacyNoticeActivity privacyNoticeActivity, TextView textView) {
         this.activity = privacyNoticeActivity;
-        this.textView = textView2;
+        this.textView = textView;
     }
 }

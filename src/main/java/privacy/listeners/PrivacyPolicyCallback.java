@@ -23,7 +23,7 @@ public final class PrivacyPolicyCallback implements Callback {
     public final PrivacyNoticeActivity activity;
 
     @Override // okhttp3.Callback
-    public final void onFailure(Call call, IOException iOException) {
+    public final void onFailure(Call call, IOException e) {
         Logger.log("PrivacyNoticeActivity", "response failure");
         // A delay of 0 queues the runnable on the handler rather than running it on this thread.
         this.activity.mainHandler.postDelayed(new DelayedPostRunnable(this, 2), 0);
@@ -34,12 +34,12 @@ public final class PrivacyPolicyCallback implements Callback {
         // Only a 200 with a body is parsed. Other codes just log, and the type keeps its previous
         // value.
         if (response.body() != null && response.code() == HttpURLConnection.HTTP_OK) {
-            String string = response.body().string();
-            Logger.log("PrivacyNoticeActivity", "response msg: " + string);
+            String body = response.body().string();
+            Logger.log("PrivacyNoticeActivity", "response msg: " + body);
             try {
                 // Expects JSON shaped as {"data":"{...privacyPolicyType...}"}, where data is a
                 // JSON string that is parsed a second time.
-                this.activity.privacyType = new JSONObject(new JSONObject(string).getString("data")).getInt("privacyPolicyType");
+                this.activity.privacyType = new JSONObject(new JSONObject(body).getString("data")).getInt("privacyPolicyType");
             } catch (JSONException e) {
                 Logger.log("PrivacyNoticeActivity", "use default status JSONException: " + e.getMessage());
             }

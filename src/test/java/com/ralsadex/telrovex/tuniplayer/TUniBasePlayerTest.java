@@ -85,7 +85,7 @@ public class TUniBasePlayerTest {
 
     @Test
     public void playsAFileThroughExoPlayer() throws Exception {
-        BasePlayer2 player = play(Uri(wavFile()));
+        BasePlayer2 player = play(uriOf(wavFile()));
         assertEquals("[prepared, ready]", events.toString());
         assertTrue(((ViewGroup) shown.get(0)).getChildAt(0) instanceof SurfaceView);
         assertEquals(1000, player.getDuration(), 50);
@@ -96,12 +96,12 @@ public class TUniBasePlayerTest {
 
     @Test
     public void missingFileReportsAPlayerError() throws Exception {
-        BasePlayer2 player = play(Uri(new File(folder.getRoot(), "missing.wav")));
+        BasePlayer2 player = play(uriOf(new File(folder.getRoot(), "missing.wav")));
         assertEquals("[error ERROR_PLAYER]", events.toString());
         player.release();
     }
 
-    private static String Uri(File file) {
+    private static String uriOf(File file) {
         return android.net.Uri.fromFile(file).toString();
     }
 

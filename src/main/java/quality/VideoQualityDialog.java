@@ -2,9 +2,11 @@ package quality;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -42,12 +44,12 @@ public final class VideoQualityDialog extends Dialog implements BaseSelectableIt
     public CustomVerticalGridView qualityList;
 
     @Override
-    public final void onItemClick(Object videoFormat) {
-        VideoFormat next = (VideoFormat)videoFormat;
+    public final void onItemClick(Object item) {
+        VideoFormat next = (VideoFormat)item;
         // The old item's row is unchecked by position; indexOf is -1 if currentFormat is not in
         // the list, and then no view is found.
-        int indexOf = formats.indexOf(currentFormat);
-        View viewByPosition = qualityList.getLayoutManager().findViewByPosition(indexOf);
+        int oldPosition = formats.indexOf(currentFormat);
+        View viewByPosition = qualityList.getLayoutManager().findViewByPosition(oldPosition);
         if (viewByPosition instanceof QualityItemView) {
             ((QualityItemView) viewByPosition).setChecked(false);
         }
@@ -67,28 +69,28 @@ public final class VideoQualityDialog extends Dialog implements BaseSelectableIt
                 if (switcher.switchTo(next)) {
                     int height = next.height;
                     // Upper bound of the quality band the chosen height falls in.
-                    int i = Integer.MAX_VALUE;
+                    int maxHeight = Integer.MAX_VALUE;
                     if (height >= 1800) {
-                        i = 3239;
+                        maxHeight = 3239;
                     } else if (height >= 1260) {
-                        i = 1799;
+                        maxHeight = 1799;
                     } else if (height >= 900) {
-                        i = 1259;
+                        maxHeight = 1259;
                     } else if (height >= 630) {
-                        i = 899;
+                        maxHeight = 899;
                     } else if (height >= 510) {
-                        i = 629;
+                        maxHeight = 629;
                     } else if (height >= 420) {
-                        i = 509;
+                        maxHeight = 509;
                     } else if (height >= 300) {
-                        i = 419;
+                        maxHeight = 419;
                     } else if (height > 0) {
-                        i = 299;
+                        maxHeight = 299;
                     }
                     // Saved so the cap persists across sessions as well as being applied now.
-                    SpUtils.putInt(TrackUtils.getContext(), "player", "last_video_height_quality_max", i);
-                    switcher.player.setBufferLevel(i);
-                    PlayerStats.maxVideoHeight = i;
+                    SpUtils.putInt(TrackUtils.getContext(), "player", "last_video_height_quality_max", maxHeight);
+                    switcher.player.setBufferLevel(maxHeight);
+                    PlayerStats.maxVideoHeight = maxHeight;
                 }
             }
         }
@@ -100,11 +102,10 @@ public final class VideoQualityDialog extends Dialog implements BaseSelectableIt
         super.onCreate(bundle);
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // 8388613 is Gravity.END, placing the panel on the trailing edge with no dim and a
-        // transparent background.
-        attributes.gravity = 8388613;
+        // Places the panel on the trailing edge with no dim and a transparent background.
+        attributes.gravity = Gravity.END;
         attributes.horizontalMargin = 0.0f;
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setAttributes(attributes);
         window.setDimAmount(0.0f);
         setContentView(R.layout.layout_video_quality_selector_dialog);
@@ -115,26 +116,24 @@ public final class VideoQualityDialog extends Dialog implements BaseSelectableIt
         if (formats != null && formats.size() > 0) {
             qualityObjectAdapter.addAll(0, formats);
         }
-        ItemBridgeAdapter adapter = new ItemBridgeAdapter(qualityObjectAdapter);
-        qualityList.setAdapter(adapter);
+        qualityList.setAdapter(new ItemBridgeAdapter(qualityObjectAdapter));
         if ((qualityList != null && currentFormat != null ? 1 : 0) != 0 && formatListener != null) {
             OnFormatSelectListener listener = formatListener;
             // In fixed mode the focus goes to the current entry and the last entry's auto flag is
             // cleared.
             if (((PlayerQualitySwitcher) listener).fixed) {
-                int indexOf = formats.indexOf(currentFormat);
-                qualityList.setSelectedPosition(indexOf);
+                int position = formats.indexOf(currentFormat);
+                qualityList.setSelectedPosition(position);
                 if (formats.size() > 1) {
                     formats.get(formats.size() - 1).selected = false;
                 }
-                android.support.v4.media.d_2.b("target default pos : ", indexOf, "VideoQualityDialog");
+                android.support.v4.media.d_2.b("target default pos : ", position, "VideoQualityDialog");
             } else {
                 // When not fixed the last entry is taken as the auto choice and marked selected.
                 if (formats.size() > 0) {
                     formats.get(formats.size() - 1).selected = true;
                 }
-                int indexOf2 = formats.indexOf(currentFormat);
-                qualityList.setSelectedPosition(indexOf2);
+                qualityList.setSelectedPosition(formats.indexOf(currentFormat));
                 Logger.d("VideoQualityDialog", "target auto pos : " + (formats.size() - 1));
             }
         }
@@ -156,10 +155,10 @@ public final class VideoQualityDialog extends Dialog implements BaseSelectableIt
                     if (!it.hasNext()) {
                         break;
                     }
-                    VideoFormat videoFormat2 = it.next();
-                    if (TextUtils.equals(currentFormat.trackId, videoFormat2.trackId)) {
-                        videoFormat2.selected = true;
-                        currentFormat = videoFormat2;
+                    VideoFormat format = it.next();
+                    if (TextUtils.equals(currentFormat.trackId, format.trackId)) {
+                        format.selected = true;
+                        currentFormat = format;
                         break;
                     }
                 }

@@ -262,8 +262,7 @@ public abstract class VideoAdController implements AdRenderSetting.AdRenderCallb
      */
     public void startAds() {
         if (adRenderer != null) {
-            boolean hasPre = adRenderer.hasPreRoll();
-            if (hasPre) {
+            if (adRenderer.hasPreRoll()) {
                 adGroups = new VideoAdGroups();
                 adGroups.adGroupPosition = 1;
                 // Pre-roll request built with the arguments (-1, 1, 1).
@@ -287,7 +286,7 @@ public abstract class VideoAdController implements AdRenderSetting.AdRenderCallb
     }
 
     @Override
-    public void onPrepared(Player format) {
+    public void onPrepared(Player player) {
 
     }
 
@@ -334,7 +333,7 @@ public abstract class VideoAdController implements AdRenderSetting.AdRenderCallb
     }
 
     @Override
-    public void onStarted(Player videoFormat) {
+    public void onStarted(Player player) {
 
     }
 
@@ -359,12 +358,12 @@ public abstract class VideoAdController implements AdRenderSetting.AdRenderCallb
     }
 
     @Override
-    public void onAdStart(VideoAdInfo adType) {
+    public void onAdStart(VideoAdInfo videoAdInfo) {
 
     }
 
     @Override
-    public void onRequestFailed(AdMetadata requestType, IMARequestEngine.RequestResultCode code) {
+    public void onRequestFailed(AdMetadata request, IMARequestEngine.RequestResultCode code) {
 
     }
 

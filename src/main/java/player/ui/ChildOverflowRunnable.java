@@ -23,8 +23,7 @@ public final class ChildOverflowRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 ControlViewLayoutManager manager = (ControlViewLayoutManager) this.target;
                 // Without both containers there is nowhere to move buttons, so nothing is done.
@@ -47,9 +46,8 @@ public final class ChildOverflowRunnable implements Runnable {
 
                 View overflowButton = manager.overflowButton;
                 if (overflowButton != null) {
-                    // Visibility 8 is GONE; the overflow button is hidden until the width check
-                    // shows it is needed.
-                    overflowButton.setVisibility(8);
+                    // The overflow button is hidden until the width check shows it is needed.
+                    overflowButton.setVisibility(View.GONE);
                 }
                 int usedWidth = ControlViewLayoutManager.measureWidth(manager.leadingView);
                 int lastIndex = manager.mainButtons.getChildCount() - 1;
@@ -62,7 +60,7 @@ public final class ChildOverflowRunnable implements Runnable {
                 if (usedWidth > availableWidth) {
                     overflowButton = manager.overflowButton;
                     if (overflowButton != null) {
-                        overflowButton.setVisibility(0);
+                        overflowButton.setVisibility(View.VISIBLE);
                         // The overflow button's own width is added first, so moving may take one
                         // more button.
                         usedWidth += ControlViewLayoutManager.measureWidth(manager.overflowButton);
@@ -95,7 +93,7 @@ public final class ChildOverflowRunnable implements Runnable {
                     View overflowPanel = manager.overflowPanel;
                     // When everything fits, a visible overflow panel is hidden unless its hide
                     // animation is already running.
-                    if (overflowPanel != null && overflowPanel.getVisibility() == 0 && !manager.overflowHideAnimator.isStarted()) {
+                    if (overflowPanel != null && overflowPanel.getVisibility() == View.VISIBLE && !manager.overflowHideAnimator.isStarted()) {
                         manager.overflowShowAnimator.cancel();
                         manager.overflowHideAnimator.start();
                     }
@@ -105,8 +103,7 @@ public final class ChildOverflowRunnable implements Runnable {
                 VideoPreviewView.refreshPreview((VideoPreviewView) this.target);
                 return;
             default:
-                UserInfoCallback ob = (UserInfoCallback) this.target;
-                ob.fragment.updateState(0);
+                ((UserInfoCallback) this.target).fragment.updateState(0);
         }
     }
 }

@@ -1001,7 +1001,7 @@ public final class EpgLiveController extends EpgConstants {
                 if (!TextUtils.isEmpty(responseContent) && responseContent.length() < 500) {
                     Logger.log("a", "live programs response string: " + responseContent);
                 }
-                dataInfo = (TVDataInfo) JsonParser.fromJson(responseContent, TVDataInfo.class);
+                dataInfo = JsonParser.fromJson(responseContent, TVDataInfo.class);
                 return dataInfo;
             } catch (Exception e) {
                 e.printStackTrace();

@@ -37,7 +37,7 @@ public class CategoryTabPresenter extends Presenter {
             // data was just set from a non-null block, so selection always comes from
             // block.isSelected() here. The viewSelected branch is not reached on this path.
             if (view.data != null) {
-                selected = ((CategoryBlockInfo) view.data).isSelected();
+                selected = view.data.isSelected();
             } else {
                 selected = view.viewSelected;
             }

@@ -1319,10 +1319,10 @@ open class EPGLiveFragmentHome : BaseFragment<BasePresenter>(), EpgLiveControlle
             LauncherApp.getInstance().launcherModel.addListener(this)
         }
         videoPlayerHolder = PlayerProvider.getInstance().getPlayer(PlayerProvider.Situation.OTHER) as VideoPlayerHolder
-        channelNameView!!.setTypeface(Typeface.create("Roboto-Medium", 0))
-        showDescriptionView!!.setTypeface(Typeface.create("Roboto-Regular", 0))
-        channelInfoView!!.setTypeface(Typeface.create("Roboto-Regular", 0))
-        channelTimeView!!.setTypeface(Typeface.create("Roboto-Regular", 0))
+        channelNameView!!.setTypeface(Typeface.create("Roboto-Medium", Typeface.NORMAL))
+        showDescriptionView!!.setTypeface(Typeface.create("Roboto-Regular", Typeface.NORMAL))
+        channelInfoView!!.setTypeface(Typeface.create("Roboto-Regular", Typeface.NORMAL))
+        channelTimeView!!.setTypeface(Typeface.create("Roboto-Regular", Typeface.NORMAL))
         viewModel =
             ViewModelProvider(this).get(EPGLiveFragmentViewModel::class.java)
         viewModel!!.epgType = "home_epg"

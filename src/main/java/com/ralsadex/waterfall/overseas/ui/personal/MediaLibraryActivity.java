@@ -38,7 +38,8 @@ public class MediaLibraryActivity extends AppCompatActivity {
         root.addView(tabRow);
         FrameLayout container = new FrameLayout(this);
         container.setId(containerId);
-        root.addView(container, new LinearLayout.LayoutParams(-1, -1));
+        root.addView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.MATCH_PARENT));
         setContentView(root);
         int[] titles = {R.string.library_history, R.string.library_favorite, R.string.rent_library};
         for (int i = 0; i < titles.length; i++) {
@@ -46,7 +47,8 @@ public class MediaLibraryActivity extends AppCompatActivity {
             tab.setTitle(getString(titles[i]));
             int index = i;
             tab.setOnClickListener(v -> showPage(index));
-            tabRow.addView(tab, new LinearLayout.LayoutParams(-2, -2));
+            tabRow.addView(tab, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT));
         }
         showPage(getIntent().getIntExtra("extra_init_index", 0));
     }

@@ -86,7 +86,7 @@ public class TermsFragment extends WebFragment {
         if (isVisibleToUser && ((!this.useFallbackUrl || TextUtils.isEmpty(this.url)) && !((TermsController) this.presenter).loaded)) {
             ((TermsController) this.presenter).load(getUrl());
             // Visibility 8 is View.GONE, which hides any no-internet message once a load starts.
-            this.noInternetTips.setVisibility(8);
+            this.noInternetTips.setVisibility(View.GONE);
         }
     }
 

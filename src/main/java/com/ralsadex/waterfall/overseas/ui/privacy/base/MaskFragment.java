@@ -48,14 +48,16 @@ public abstract class MaskFragment<T extends Presenter2> extends BaseFragment<T>
             // The wrapper takes its context from container, so a non-null container is needed
             // whenever the mask is enabled.
             FrameLayout rootLayout = new FrameLayout(container.getContext());
-            rootLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
 
             maskView = new FragmentMaskView(container.getContext());
 
             rootLayout.addView(view);
             // The mask is added after the content, so it is drawn above it and fills the whole
             // wrapper.
-            rootLayout.addView(maskView, new ViewGroup.LayoutParams(-1, -1));
+            rootLayout.addView(maskView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
 
             creatKeyListener = createKeyListener();
             if (creatKeyListener != null) {

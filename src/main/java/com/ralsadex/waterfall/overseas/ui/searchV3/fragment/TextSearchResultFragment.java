@@ -3,6 +3,7 @@ package com.ralsadex.waterfall.overseas.ui.searchV3.fragment;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -263,9 +264,9 @@ public class TextSearchResultFragment extends BaseFragment implements SearchPres
         if (parent instanceof HorizontalGridView) {
             int itemCount = ((HorizontalGridView) parent).getAdapter().getItemCount();
             if (itemCount % 10 == 0) {
-                Logger.log("TextSearchResultFragment", "position:" + position + " mCurrent" + (currentKeyCode == 22));
+                Logger.log("TextSearchResultFragment", "position:" + position + " mCurrent" + (currentKeyCode == KeyEvent.KEYCODE_DPAD_RIGHT));
                 if (position > 7) {
-                    if (position >= itemCount - 3 && !((SearchPresenter) presenter).loading && currentKeyCode == 22) {
+                    if (position >= itemCount - 3 && !((SearchPresenter) presenter).loading && currentKeyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         int selectedPosition = resultList.getSelectedPosition();
                         // Guards against a selected position beyond the row list, for example
                         // while the grid updates.

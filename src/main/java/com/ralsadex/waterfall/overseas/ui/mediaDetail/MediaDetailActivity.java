@@ -39,6 +39,7 @@ import com.ralsadex.waterfall.overseas.leanback.CustomListRowPresenter;
 import com.ralsadex.waterfall.overseas.main.MainActivity;
 import com.ralsadex.waterfall.overseas.middleware.widget.CustomVerticalGridView;
 import com.ralsadex.waterfall.overseas.player.v2.VideoPlayFragment;
+import com.ralsadex.waterfall.overseas.ui.episodeSelect.EpisodeSelectActivity;
 
 import privacy.PrivacyManager;
 
@@ -723,7 +724,7 @@ public class MediaDetailActivity extends BaseActivity implements CustomListRowPr
         super.onActivityResult(requestCode, resultCode, data);
         // Request 101 returns a chosen episode. It is selected only if play history already has
         // that episode's uniqueId as a videoId row.
-        if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == EpisodeSelectActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // The instanceof check also rules out a null or wrong-type extra, so episode is
             // non-null below.
             if (data == null || !(data.getParcelableExtra("request_data_key_episode") instanceof SingleEpisode)) {

@@ -239,7 +239,7 @@ public class MoviesModeActivity extends BaseActivity implements View.OnClickList
 
         super.onActivityResult(requestCode, resultCode, data);
         // Only request codes 102 (verify password) and 103 (set password) are acted on here.
-        if (resultCode == RESULT_OK && requestCode == 102 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == VERIFY_PASSWORD_REQUEST_CODE && data != null) {
 
             // A missing extra defaults to 101, so a verify result without current_mode still
             // switches to standard mode.
@@ -253,7 +253,7 @@ public class MoviesModeActivity extends BaseActivity implements View.OnClickList
 
                 applySelectedMode(currentMode);
             }
-        }else if(resultCode == RESULT_OK && requestCode == 103 && data != null) {
+        }else if(resultCode == RESULT_OK && requestCode == SET_PASSWORD_REQUEST_CODE && data != null) {
 
             // After a new password is set, the password state is fetched again instead of being
             // set locally; the user must click once more to switch.

@@ -988,7 +988,6 @@ public final class EpgLiveController extends EpgConstants {
         // token is unchanged afterwards, so a response that arrives after the token moved is
         // dropped and null is returned.
         response = HttpClientUtils.executePost(serverURL, h0_2.c(pageSize));
-        TVDataInfo dataInfo;
         // Null is returned on a null response, on any code other than 200, on a changed token, and
         // on any exception thrown while reading or parsing the body.
         if (response != null && response.code() == 200 && actionToken == ActionFlags.requestToken) {
@@ -1001,8 +1000,7 @@ public final class EpgLiveController extends EpgConstants {
                 if (!TextUtils.isEmpty(responseContent) && responseContent.length() < 500) {
                     Logger.log("a", "live programs response string: " + responseContent);
                 }
-                dataInfo = JsonParser.fromJson(responseContent, TVDataInfo.class);
-                return dataInfo;
+                return JsonParser.fromJson(responseContent, TVDataInfo.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -370,8 +370,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
 
         Logger.log(TAG, "on Pause");
 
-        ShortVideoPresenter localPresenter = (ShortVideoPresenter) this.presenter;
-        localPresenter.reportPlayEvent(true, String.valueOf(currentTab.getTabId()), currentTab.getTabName(), currentTab.getTitle());
+        ((ShortVideoPresenter) this.presenter).reportPlayEvent(true, String.valueOf(currentTab.getTabId()), currentTab.getTabName(), currentTab.getTitle());
 
         if (PlayerHolder.get().player != null) {
             // Unregister before pausing, so the pause itself does not drive this fragment's views.
@@ -534,8 +533,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
         LogHelper.log(new StringBuilder().append("current index = "), currentIndex, TAG);
         // A play event is reported only when the transition state is 1.
         if (state == 1) {
-            ShortVideoPresenter presenter1 = (ShortVideoPresenter) this.presenter;
-            presenter1.reportPlayEvent(false, String.valueOf(currentTab.getTabId()), currentTab.getTabName(), currentTab.getTitle());
+            ((ShortVideoPresenter) this.presenter).reportPlayEvent(false, String.valueOf(currentTab.getTabId()), currentTab.getTabName(), currentTab.getTitle());
         }
 
         bindVideo(((ShortVideoPresenter) presenter).getCurrentVideo());
@@ -757,8 +755,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
                                 // As above, only repeat 0 reaches this point, so a held key resets
                                 // the source once.
                                 if (keyEvent.getRepeatCount() % 10 == 0) {
-                                    ShortVideoPresenter pres = (ShortVideoPresenter) this.presenter;
-                                    pres.resetPlaybackSource();
+                                    ((ShortVideoPresenter) this.presenter).resetPlaybackSource();
                                 }
                             } else {
                                 PlayerHolder playerHolder = ((ShortVideoPresenter) this.presenter).playerHolder;

@@ -77,7 +77,6 @@ public final class EPGItemInvalidCollectPresenter2 extends Presenter implements 
         o12.i(parent, "parent");
         Context context = parent.getContext();
         o12.h(context, "parent.context");
-        EPGInvalidCollectItemView2 view = new EPGInvalidCollectItemView2(context, null, 0);
-        return new InvalidCollectViewHolder(view);
+        return new InvalidCollectViewHolder(new EPGInvalidCollectItemView2(context, null, 0));
     }
 }

@@ -187,7 +187,6 @@ public class EPGItemPresenter2 extends Presenter implements RecyclerItemBridgeAd
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent) {
-        EPGItemView2 epgItemView2 = new EPGItemView2(parent.getContext());
-        return new ItemViewHolder(epgItemView2);
+        return new ItemViewHolder(new EPGItemView2(parent.getContext()));
     }
 }

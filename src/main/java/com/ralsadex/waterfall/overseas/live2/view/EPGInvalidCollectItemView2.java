@@ -124,7 +124,6 @@ public final class EPGInvalidCollectItemView2  extends FrameLayout implements Ex
 
     @Override
     public String getExposureInfo() {
-        String exposedInfo=u.i(mData);
-        return exposedInfo;
+        return u.i(mData);
     }
 }

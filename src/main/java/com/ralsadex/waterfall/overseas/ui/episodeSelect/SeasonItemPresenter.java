@@ -39,8 +39,7 @@ public class SeasonItemPresenter extends Presenter {
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup parent) {
-        SeasonItemView seasonItemView = new SeasonItemView(parent.getContext());
-        return new ViewHolder(seasonItemView);
+        return new ViewHolder(new SeasonItemView(parent.getContext()));
     }
 
     /**

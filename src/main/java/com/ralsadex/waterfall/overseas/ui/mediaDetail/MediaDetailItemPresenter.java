@@ -156,8 +156,7 @@ public class MediaDetailItemPresenter extends Presenter {
         if (callBack != null) {
             mediaDetailItemView.setCallBack(callBack);
         }
-        ViewHolder viewHolder = new MediaDetailViewHolder(mediaDetailItemView);
-        return viewHolder;
+        return new MediaDetailViewHolder(mediaDetailItemView);
     }
 
     @Override

@@ -26,7 +26,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.HorizontalGridView;
@@ -482,8 +481,7 @@ public class MediaDetailItemView extends FrameLayout {
     public final void addVodVideoFragment(PlayerMedia playerMedia) {
         Logger2.log(TAG, "addVodVideoFragment" + videoPlayFragment.isAdded());
         // The cast requires the view's context to be a FragmentActivity.
-        FragmentManager fragmentManager = ((FragmentActivity) getContext()).getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        FragmentTransaction transaction = ((FragmentActivity) getContext()).getSupportFragmentManager().beginTransaction();
         int id = R.id.media_play_container;
         isStartPlay = true;
         Logger2.log(TAG, " user select episode : " + selectedEpisode);

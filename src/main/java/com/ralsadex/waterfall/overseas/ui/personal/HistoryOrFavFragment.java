@@ -271,8 +271,7 @@ public class HistoryOrFavFragment extends BaseLibraryFragment<Presenter2> implem
         // The selector gets this fragment as its PresenterEventListener; onChildPresenterAdded
         // then attaches item clicks to each BaseItemPresenter it is told about.
         this.rowAdapter = new ArrayObjectAdapter(new MediaLaneTypePresenterSelector(this));
-        ItemBridgeAdapter itemBridgeAdapter = new ItemBridgeAdapter(rowAdapter);
-        this.gridView.setAdapter(itemBridgeAdapter);
+        this.gridView.setAdapter(new ItemBridgeAdapter(rowAdapter));
         this.gridView.setItemSpacing(getResources().getDimensionPixelSize(R.dimen.media_his_item_space));
         // leanback 1.0.0 (the one served) has no smooth-scroll speed or pending-move settings; its defaults apply.
         // Four columns: positions 3, 7, 11 and so on form the last column tested in
@@ -442,8 +441,7 @@ public class HistoryOrFavFragment extends BaseLibraryFragment<Presenter2> implem
             this.rowAdapter.addAll(0, blockResourcesList);
         }
         // Attaching a new adapter rebinds every visible card from rowAdapter after each update.
-        ItemBridgeAdapter itemBridgeAdapter = new ItemBridgeAdapter(rowAdapter);
-        gridView.setAdapter(itemBridgeAdapter);
+        gridView.setAdapter(new ItemBridgeAdapter(rowAdapter));
     }
 
     @Override

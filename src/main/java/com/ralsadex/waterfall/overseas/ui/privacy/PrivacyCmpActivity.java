@@ -243,8 +243,7 @@ public class PrivacyCmpActivity extends AppCompatActivity {
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent ff = getIntent();
-        typeFrom = ff.getIntExtra("typeFrom", -1);
+        typeFrom = getIntent().getIntExtra("typeFrom", -1);
         consentString = SpUtils.getString(LauncherApp.getInstance().application, "sp_name_legal_config",
                 "ad_consent_result");
         SpConfigDataBuilder config = new SpConfigDataBuilder()

@@ -134,8 +134,7 @@ public class PrivacyNoticeActivity extends AppCompatActivity implements View.OnC
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.privacy_notice_activity_layout);
-        Intent rscIntent = getIntent();
-        String channelId = rscIntent.getStringExtra("videoId");
+        String channelId = getIntent().getStringExtra("videoId");
         if (!TextUtils.isEmpty(channelId)) {
             videoId = channelId;
         }

@@ -8,7 +8,6 @@ package com.ralsadex.waterfall.overseas.ui.privacy;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import mvp.Presenter2;
@@ -34,8 +33,7 @@ public class SingleFragmentActivity extends BaseActivity {
             }
 
             if (fragment != null) {
-                FragmentManager manager = getSupportFragmentManager();
-                FragmentTransaction transaction = manager.beginTransaction();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.add(R.id.legal_container, fragment);
                 // commit schedules the add on the main thread instead of running it at once.
                 transaction.commit();

@@ -58,8 +58,7 @@ public class HistoryPresenter extends BaseItemPresenter {
             super(view);
             historyText = view.findViewById(ResId.history_text);
             // The light sans-serif face is set once per holder, not on every bind.
-            Typeface typeface = Typeface.create("sans-serif-light", Typeface.NORMAL);
-            historyText.setTypeface(typeface);
+            historyText.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
         }
     }
 }

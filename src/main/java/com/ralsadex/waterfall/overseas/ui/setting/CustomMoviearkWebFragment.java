@@ -44,8 +44,7 @@ public class CustomMoviearkWebFragment extends WebFragment {
         // The provider is scoped to the hosting activity, so this fragment gets the same view
         // model instance as the activity. Observing with this fragment as owner ties the updates
         // to the fragment's lifecycle.
-        ViewModelProvider viewModelProvider = new ViewModelProvider(this.requireActivity());
-        SettingActViewModel s = viewModelProvider.get(SettingActViewModel.class);
-        s.settingData.observe(this, new SettingObserver(this));
+        new ViewModelProvider(this.requireActivity()).get(SettingActViewModel.class)
+                .settingData.observe(this, new SettingObserver(this));
     }
 }

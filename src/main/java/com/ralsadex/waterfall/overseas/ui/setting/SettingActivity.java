@@ -191,16 +191,13 @@ public class SettingActivity extends BaseActivity implements ConfigureFragment.C
             // stay in step.
             if (hasPrivacy) {
                 if (LauncherApp.getInstance().privacyType != 3) {
-                    AdTrackingFragment adsTracking = new AdTrackingFragment();
-                    adapter.addFragment(adsTracking);
+                    adapter.addFragment(new AdTrackingFragment());
                 } else {
                     // This activity is passed in as the ConfigureHost for the configure page.
-                    ConfigureFragment configure = new ConfigureFragment(this);
-                    adapter.addFragment(configure);
+                    adapter.addFragment(new ConfigureFragment(this));
                 }
             }
-            VideoSoundFragment vsv = new VideoSoundFragment();
-            adapter.addFragment(vsv);
+            adapter.addFragment(new VideoSoundFragment());
             if (!ActionFlags.getInstance().enabled) {
                 int mode = ActionFlags.mode;
             }

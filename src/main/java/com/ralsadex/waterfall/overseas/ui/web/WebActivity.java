@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Color;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import mvp.BasePresenter;
@@ -89,8 +88,7 @@ public class WebActivity extends BaseActivity {
     }
 
     public final void addFragment(Fragment fragment) {
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.fragment_container, fragment);
         transaction.commit();
     }

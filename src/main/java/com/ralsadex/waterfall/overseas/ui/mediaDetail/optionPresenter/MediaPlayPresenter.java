@@ -24,8 +24,7 @@ import favorite.FavoriteManager;
 public class MediaPlayPresenter extends Presenter {
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup parent) {
-        MediaPlayView mediaPlayView = new MediaPlayView(parent.getContext());
-        return new ViewHolder(mediaPlayView);
+        return new ViewHolder(new MediaPlayView(parent.getContext()));
     }
 
     @Override

@@ -69,8 +69,7 @@ public class VerticalTabAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // viewType is not used here, so all rows share one cell class and are styled at bind time.
-        VTabView itemView = new VTabView(parent.getContext());
-        return new VerticalTabHolder(itemView);
+        return new VerticalTabHolder(new VTabView(parent.getContext()));
     }
 
     public static final class TabItem {

@@ -47,7 +47,6 @@ public class CircleItemPresenter extends BaseItemPresenter {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent) {
-        CircleItemView itemView = new CircleItemView(parent.getContext());
-        return new CircleViewHolder(itemView);
+        return new CircleViewHolder(new CircleItemView(parent.getContext()));
     }
 }

@@ -42,8 +42,7 @@ public class CommonSearchItemPresenter extends BaseItemPresenter {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent) {
-        CommonItemView itemView = new CommonItemView(parent.getContext());
-        return new CommonSearchViewHolder(itemView);
+        return new CommonSearchViewHolder(new CommonItemView(parent.getContext()));
     }
 
     public class CommonSearchViewHolder extends ViewHolder{

@@ -40,8 +40,7 @@ public class SquareItemPresenter extends BaseItemPresenter {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent) {
-        SquareItemView bottomTitleView = new SquareItemView(parent.getContext());
-        return new SquareViewHolder(bottomTitleView);
+        return new SquareViewHolder(new SquareItemView(parent.getContext()));
     }
 
     public class SquareViewHolder extends ViewHolder{

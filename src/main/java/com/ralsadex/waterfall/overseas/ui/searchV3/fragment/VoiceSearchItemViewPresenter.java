@@ -33,8 +33,7 @@ public class VoiceSearchItemViewPresenter extends BaseItemPresenter {
 
     @Override
     public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        VoiceSearchItemView itemView = new VoiceSearchItemView(parent.getContext());
-        return new VoiceItemViewHolder(itemView);
+        return new VoiceItemViewHolder(new VoiceSearchItemView(parent.getContext()));
     }
 
     @Override

@@ -89,8 +89,7 @@ public class VoiceSearchResultFragment extends BaseFragment implements
         BaseItemPresenter itemPresenter = new VoiceSearchItemViewPresenter();
         itemPresenter.itemClickListener = this;
         itemAdapter = new ArrayObjectAdapter(itemPresenter);
-        ItemBridgeAdapter gridAdapter = new ItemBridgeAdapter(itemAdapter);
-        resultGrid.setAdapter(gridAdapter);
+        resultGrid.setAdapter(new ItemBridgeAdapter(itemAdapter));
         // Six cards per grid row.
         resultGrid.setNumColumns(6);
         noInternetTips = rootView.findViewById(ResId.no_internet_tips);

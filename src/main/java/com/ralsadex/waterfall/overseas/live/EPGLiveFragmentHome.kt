@@ -987,7 +987,7 @@ open class EPGLiveFragmentHome : BaseFragment<BasePresenter>(), EpgLiveControlle
         )
         if (updateContainers.changedChannels != null) {
             typeAdapter!!.notifyArrayItemRangeChanged(1, 1)
-            for (data1 in updateContainers.changedChannels) rowAdapter!!.remove(data1)
+            for (channel in updateContainers.changedChannels) rowAdapter!!.remove(channel)
             postDelayed2(Runnable { exposeBlockView() }, 300)
             if (updateContainers.unselectedIndices != null) {
                 Logger.d(

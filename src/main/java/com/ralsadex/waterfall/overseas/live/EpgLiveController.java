@@ -313,7 +313,7 @@ public final class EpgLiveController extends EpgConstants {
         boolean needUpdate = false;
         if (channelGroups.channels != null) {
             ArrayList<String> favItemIds = new ArrayList<>();
-            boolean contains1 = false;
+            boolean favoriteInPlaylist = false;
             for (int i = 0; i < channelGroups.channels.size(); i++) {
                 ChannelItem channelItem = channelGroups.channels.get(i);
                 if (channelItem == null || !channelItem.hasPrograms()) {
@@ -326,13 +326,13 @@ public final class EpgLiveController extends EpgConstants {
                         if (sectionItems != null) {
                             for (ChannelItem item : sectionItems) {
                                 if (TextUtils.equals(item.channelId, channelItem.channelId)) {
-                                    contains1 = true;
+                                    favoriteInPlaylist = true;
                                     break;
                                 }
                             }
                         }
                     }
-                    if (contains1) {
+                    if (favoriteInPlaylist) {
                         break;
                     }
                     if (!favItemIds.contains(channelItem.channelId)) {
@@ -342,7 +342,7 @@ public final class EpgLiveController extends EpgConstants {
             }
             // A match between a favorite and a playlist row ends the scan early and always forces
             // a rebuild.
-            if (contains1) {
+            if (favoriteInPlaylist) {
                 needUpdate = true;
             } else {
                 List<ChannelItem> tempCurrentFavorites = EpgCache.getFavorites();
@@ -477,8 +477,8 @@ public final class EpgLiveController extends EpgConstants {
         favoriteTitleItem.title = LauncherApp.getInstance().application.getResources().getString(R.string.epg_favorite_title);
         favoriteTitleItem.rowType = 2;
         items.add(0, favoriteTitleItem);
-        int channZize = getFavIndex(channelGroups);
-        channels.addAll(channZize, items);
+        int favIndex = getFavIndex(channelGroups);
+        channels.addAll(favIndex, items);
         ChannelUpdate channelUpdate = new ChannelUpdate();
         channelUpdate.channels = items;
         channelGroups.favoriteItems = items;

@@ -256,9 +256,9 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
                 }
             }
 
-            ShortVideoPresenter presenter1 = (ShortVideoPresenter) this.presenter;
+            ShortVideoPresenter shortVideoPresenter = (ShortVideoPresenter) this.presenter;
             Context context = getContext();
-            Objects.requireNonNull(presenter1);
+            Objects.requireNonNull(shortVideoPresenter);
             // 未看过时展示进入全屏播放提示，否则延迟 5 秒执行 hideFullScreenTask
             if (!context.getSharedPreferences("short_video", Context.MODE_PRIVATE).getBoolean("watched", false)) {
                 ShortVideoTipView tip = tipView;
@@ -401,8 +401,8 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
         super.onStop();
         LogUtil.logBuilder(new StringBuilder().append("on stop, is shown to user : "), isShownToUser, TAG);
         if (isShownToUser && presenter != null) {
-            ShortVideoPresenter presenter1 = (ShortVideoPresenter) this.presenter;
-            PageState.PageInfo pageInfo = presenter1.pageState.current;
+            ShortVideoPresenter shortVideoPresenter = (ShortVideoPresenter) this.presenter;
+            PageState.PageInfo pageInfo = shortVideoPresenter.pageState.current;
 
             // The position is saved only for a valid page. The offset is the index of the current
             // video within that page's list. It is -1 if the video is not in that list, and 0 if
@@ -410,11 +410,11 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
             if (pageInfo.loaded) {
                 int page = pageInfo.pageNum;
                 Logger.log("ShortVideoPresenter", new StringBuilder().append("Current short video : ").
-                        append(presenter1.getCurrentVideo()).toString());
+                        append(shortVideoPresenter.getCurrentVideo()).toString());
 
                 int offset = 0;
-                PageState model = presenter1.pageState;
-                ShortVideo video = presenter1.getCurrentVideo();
+                PageState model = shortVideoPresenter.pageState;
+                ShortVideo video = shortVideoPresenter.getCurrentVideo();
                 ShortVideoResponse response = model.current.response;
 
                 if (response != null && response.getData() != null) {
@@ -828,9 +828,9 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
                             // Repeats 0, 10, 20 and so on act. Other repeats of a held key are
                             // dropped so the player is not flooded.
                             if (keyEvent.getRepeatCount() % 10 == 0) {
-                                ShortVideoPresenter pres1 = (ShortVideoPresenter) this.presenter;
-                                pres1.reportPlayEvent(true, String.valueOf(currentTab.getTabId()), currentTab.getTabName(), currentTab.getTitle());
-                                pres1.resumeOrReplay();
+                                ShortVideoPresenter shortVideoPresenter = (ShortVideoPresenter) this.presenter;
+                                shortVideoPresenter.reportPlayEvent(true, String.valueOf(currentTab.getTabId()), currentTab.getTabName(), currentTab.getTitle());
+                                shortVideoPresenter.resumeOrReplay();
                             }
                         } else {
                             ((ShortVideoPresenter) this.presenter).loadPage(pageNum, true);

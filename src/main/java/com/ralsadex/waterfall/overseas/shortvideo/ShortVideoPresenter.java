@@ -135,9 +135,9 @@ public final class ShortVideoPresenter extends BasePresenter implements VideoLoa
                         Log.v(TAG, "cached package id : " + this.packageId);
 
                         this.pageState.current.response = info;
-                        ShortVideoView shortVideoView2 = this.view;
-                        if (shortVideoView2 != null) {
-                            ShortVideoFragment fragment = (ShortVideoFragment) shortVideoView2;
+                        ShortVideoView shortVideoView = this.view;
+                        if (shortVideoView != null) {
+                            ShortVideoFragment fragment = (ShortVideoFragment) shortVideoView;
 
                             LogHelper.appendAndLog(e_2.a("Cached short video loaded "),
                                     ((ShortVideoPresenter) fragment.presenter).pageState.lastPage, "ShortVideoFragment");
@@ -155,8 +155,8 @@ public final class ShortVideoPresenter extends BasePresenter implements VideoLoa
                             // the next slot is for this page and still empty; otherwise the page
                             // was already added and this response is discarded.
                             if (!isVideoListEmpty()) {
-                                PageState.PageInfo pageInfo2 = this.pageState.next;
-                                if (pageInfo2.pageNum != pageNum || pageInfo2.size != 0) {
+                                PageState.PageInfo nextPageInfo = this.pageState.next;
+                                if (nextPageInfo.pageNum != pageNum || nextPageInfo.size != 0) {
                                     Log.v(TAG, "New page videos has been loaded and added : " + pageNum);
                                     this.loading = false;
                                     return;
@@ -169,10 +169,10 @@ public final class ShortVideoPresenter extends BasePresenter implements VideoLoa
                                 // slot; otherwise the slot whose page number matches pageNum is
                                 // filled.
                                 if (turnPage) {
-                                    PageState pageState3 = this.pageState;
-                                    pageState3.next.response = info;
-                                    int size3 = videos.size();
-                                    pageState3.next.size = size3;
+                                    PageState pageState = this.pageState;
+                                    pageState.next.response = info;
+                                    int size = videos.size();
+                                    pageState.next.size = size;
                                 } else {
                                     PageState pageState4 = this.pageState;
                                     PageState.PageInfo pageInfo3 = pageState4.current;
@@ -183,19 +183,19 @@ public final class ShortVideoPresenter extends BasePresenter implements VideoLoa
                                         pageState4.next.response = info;
                                     }
                                     PageState pageState5 = this.pageState;
-                                    int size2 = videos.size();
+                                    int size = videos.size();
                                     PageState.PageInfo pageInfo4 = pageState5.current;
                                     if (pageInfo4.pageNum == pageNum) {
-                                        pageInfo4.size = size2;
+                                        pageInfo4.size = size;
                                     } else {
-                                        pageState5.next.size = size2;
+                                        pageState5.next.size = size;
                                     }
                                 }
                                 setVideoPageInfo(videos, pageNum, videos.size());
                             }
 
-                            ShortVideoView shortVideoView3 = this.view;
-                            if (shortVideoView3 != null) {
+                            ShortVideoView shortVideoView = this.view;
+                            if (shortVideoView != null) {
                                 PageState pageState6 = this.pageState;
                                 int currentPage = pageState6.current.pageNum;
                                 int nextPage = pageState6.next.pageNum;
@@ -203,7 +203,7 @@ public final class ShortVideoPresenter extends BasePresenter implements VideoLoa
                                 // e.g. current 5, next 1 after hasMore went false; the fragment is
                                 // told so it can handle the restart.
                                 boolean pageWrapped = currentPage > nextPage && currentPage > 0 && nextPage > 0;
-                                ((ShortVideoFragment) shortVideoView3).loadVideos(videos, pageNum, false, pageWrapped, turnPage);
+                                ((ShortVideoFragment) shortVideoView).loadVideos(videos, pageNum, false, pageWrapped, turnPage);
                             }
                         } else {
                             Log.v(TAG, "Media package has been changed");
@@ -480,34 +480,34 @@ public final class ShortVideoPresenter extends BasePresenter implements VideoLoa
      * page 1 as current and loaded with 2 next. Both drop previous and the stored offset.
      */
     public final void resetPageState(boolean isFirstRequest) {
-        PageState pageState2 = this.pageState;
+        PageState state = this.pageState;
         if (isFirstRequest) {
-            PageState.PageInfo nextPageInfo = pageState2.next;
+            PageState.PageInfo nextPageInfo = state.next;
             nextPageInfo.pageNum = 1;
             nextPageInfo.size = 0;
 
-            PageState.PageInfo previousPageInfo = pageState2.previous;
+            PageState.PageInfo previousPageInfo = state.previous;
             previousPageInfo.pageNum = -1;
             previousPageInfo.size = 0;
 
-            pageState2.current.loaded = false;
-            pageState2.lastPage = 0;
-            pageState2.offset = 0;
+            state.current.loaded = false;
+            state.lastPage = 0;
+            state.offset = 0;
         } else {
-            PageState.PageInfo nextPageInfo = pageState2.next;
+            PageState.PageInfo nextPageInfo = state.next;
             nextPageInfo.pageNum = 2;
             nextPageInfo.size = 0;
 
-            PageState.PageInfo previousPageInfo = pageState2.previous;
+            PageState.PageInfo previousPageInfo = state.previous;
             previousPageInfo.pageNum = -1;
             previousPageInfo.size = 0;
 
-            PageState.PageInfo currentPageInfo = pageState2.current;
+            PageState.PageInfo currentPageInfo = state.current;
             currentPageInfo.pageNum = 1;
             currentPageInfo.loaded = true;
 
-            pageState2.lastPage = 0;
-            pageState2.offset = 0;
+            state.lastPage = 0;
+            state.offset = 0;
         }
     }
 

@@ -97,9 +97,9 @@ public class SchemeActivity extends BaseActivity {
             // privacy step and finish below still run.
             if (TextUtils.equals(host, "com.ralsadex.movieark.mediadetail")) {
                 //media detail
-                Intent intent1 = new Intent(this, MediaDetailActivity.class);
-                intent1.setData(uri);
-                startActivity(intent1);
+                Intent detailIntent = new Intent(this, MediaDetailActivity.class);
+                detailIntent.setData(uri);
+                startActivity(detailIntent);
             } else if (TextUtils.equals(host, "com.ralsadex.movieark.livetab")) {
                 //直播频道
                 //直播播放
@@ -109,10 +109,10 @@ public class SchemeActivity extends BaseActivity {
             } else if (TextUtils.equals(host, "com.ralsadex.movieark.live.page")) {
                 MainActivity.startForLive(this);
             } else if (TextUtils.equals(host, "com.ralsadex.movieark.home")) {
-                Intent intent2 = new Intent(this, MainActivity.class);
-                intent2.setData(uri);
-                intent2.putExtra("ignoreReport", true);
-                startActivity(intent2);
+                Intent homeIntent = new Intent(this, MainActivity.class);
+                homeIntent.setData(uri);
+                homeIntent.putExtra("ignoreReport", true);
+                startActivity(homeIntent);
             }
         }
         // 未同意隐私协议时保存 privacyNumber

@@ -107,9 +107,9 @@ public class EPGFavoriteItem2 extends FrameLayout implements View.OnClickListene
 
         leftBgView=new View(context);
         leftBgView.setBackground(ResourceUtils.getDrawable(R.drawable.epg_item_fav_left_bg));
-        FrameLayout.LayoutParams lp0=new FrameLayout.LayoutParams(this.getResources().getDimensionPixelSize(R.dimen.value_60),this.getResources().getDimensionPixelSize(R.dimen.value_96));
+        FrameLayout.LayoutParams leftBgParams=new FrameLayout.LayoutParams(this.getResources().getDimensionPixelSize(R.dimen.value_60),this.getResources().getDimensionPixelSize(R.dimen.value_96));
         this.setFocusable(true);
-        this.addView(leftBgView,lp0);
+        this.addView(leftBgView,leftBgParams);
 
 
         collectIcon = new ImageView(context);

@@ -45,16 +45,16 @@ public final class EPGInvalidCollectItemView2  extends FrameLayout implements Ex
         rootView=new FrameLayout(mContext);
 
         // The row is 96 tall with width wrapping its content.
-        FrameLayout.LayoutParams lp0=new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,mContext.getResources().getDimensionPixelSize(R.dimen.value_96));
+        FrameLayout.LayoutParams rootParams=new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,mContext.getResources().getDimensionPixelSize(R.dimen.value_96));
         rootView.setBackground(ContextCompat.getDrawable(this.getContext(), R.drawable.epg_default_bg));
 
-        addView(rootView,lp0);
+        addView(rootView,rootParams);
 
         titleTv=new TextView(mContext);
-        FrameLayout.LayoutParams lp1=new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp1.gravity= Gravity.TOP;
-        lp1.leftMargin=mContext.getResources().getDimensionPixelSize(R.dimen.value_24);
-        lp1.topMargin=mContext.getResources().getDimensionPixelSize(R.dimen.value_18);
+        FrameLayout.LayoutParams titleParams=new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+        titleParams.gravity= Gravity.TOP;
+        titleParams.leftMargin=mContext.getResources().getDimensionPixelSize(R.dimen.value_24);
+        titleParams.topMargin=mContext.getResources().getDimensionPixelSize(R.dimen.value_18);
 
 
         // The right padding keeps the fading marquee edge clear of the row edge.
@@ -68,16 +68,16 @@ public final class EPGInvalidCollectItemView2  extends FrameLayout implements Ex
         titleTv.setTypeface(Typeface.create("Roboto-Bold", Typeface.NORMAL));
         titleTv.setText(R.string.epg_not_available);
         titleTv.setTextColor(getContext().getColor(R.color.color_fd7d13));
-        rootView.addView(titleTv,lp1);
+        rootView.addView(titleTv,titleParams);
 
         descTv=new CornerTextView(mContext);
 
-        FrameLayout.LayoutParams lp2=new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp2.gravity=Gravity.BOTTOM;
-        lp2.bottomMargin=mContext.getResources().getDimensionPixelSize(R.dimen.value_12);
+        FrameLayout.LayoutParams descParams=new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        descParams.gravity=Gravity.BOTTOM;
+        descParams.bottomMargin=mContext.getResources().getDimensionPixelSize(R.dimen.value_12);
         // The 56 left margin places the description just after the 24 wide warning icon, which
         // also sits at 24 from the left.
-        lp2.leftMargin=mContext.getResources().getDimensionPixelSize(R.dimen.value_56);
+        descParams.leftMargin=mContext.getResources().getDimensionPixelSize(R.dimen.value_56);
 
         descTv.setHorizontalFadingEdgeEnabled(true);
         descTv.setSingleLine(true);
@@ -86,15 +86,15 @@ public final class EPGInvalidCollectItemView2  extends FrameLayout implements Ex
         descTv.setTypeface(Typeface.create("Roboto-Regular", Typeface.NORMAL));
         descTv.setTextColor(mContext.getColor(R.color.forty_percent_white));
         descTv.setText(R.string.epg_favorite_channel_invalid);
-        rootView.addView(descTv,lp2);
+        rootView.addView(descTv,descParams);
 
         warningIv=new ImageView(mContext);
-        FrameLayout.LayoutParams lp3=new FrameLayout.LayoutParams(mContext.getResources().getDimensionPixelSize(R.dimen.value_24),mContext.getResources().getDimensionPixelSize(R.dimen.value_24));
-        lp3.gravity=Gravity.BOTTOM;
-        lp3.leftMargin=mContext.getResources().getDimensionPixelSize(R.dimen.value_24);
-        lp3.bottomMargin=mContext.getResources().getDimensionPixelSize(R.dimen.value_12);
+        FrameLayout.LayoutParams warningParams=new FrameLayout.LayoutParams(mContext.getResources().getDimensionPixelSize(R.dimen.value_24),mContext.getResources().getDimensionPixelSize(R.dimen.value_24));
+        warningParams.gravity=Gravity.BOTTOM;
+        warningParams.leftMargin=mContext.getResources().getDimensionPixelSize(R.dimen.value_24);
+        warningParams.bottomMargin=mContext.getResources().getDimensionPixelSize(R.dimen.value_12);
         warningIv.setImageResource(R.drawable.ic_warn);
-        rootView.addView(warningIv,lp3);
+        rootView.addView(warningIv,warningParams);
 
 
         // Alpha is set on the inner root, so all children dim together while the outer frame keeps

@@ -134,8 +134,8 @@ public class EPGItemView2 extends FrameLayout implements FocusableChildProvider,
         this(context, attrs, 0);
     }
 
-    public EPGItemView2(final Context context, @Nullable AttributeSet attrs, int i1) {
-        super(context, attrs, i1);
+    public EPGItemView2(final Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         this.context = context;
         contentLayout = new FrameLayout(context);
         // The fixed-height content block carries right padding, which forms the visual gap between

@@ -61,9 +61,9 @@ public final class EpgBannerAdsView extends FrameLayout implements View.OnClickL
         // drives the container's highlight.
         setFocusable(true);
 
-        LayoutParams pm = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        LayoutParams containerParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         focusContainer = new FocusContainer(context);
-        focusContainer.setLayoutParams(pm);
+        focusContainer.setLayoutParams(containerParams);
         addView(focusContainer);
         focusContainer.init(context);
 

@@ -85,10 +85,10 @@ public class ActorDetailActivity extends BaseActivity implements CustomListRowPr
    */
   public static void start(Context context,String name,String actorId){
     AnalyticsHelper.logSimpleEvent("app_actor");
-    Intent ta = new Intent(context, ActorDetailActivity.class);
-    ta.putExtra("id", actorId);
-    ta.putExtra("name", name);
-    context.startActivity(ta);
+    Intent intent = new Intent(context, ActorDetailActivity.class);
+    intent.putExtra("id", actorId);
+    intent.putExtra("name", name);
+    context.startActivity(intent);
   }
 
 

@@ -64,18 +64,18 @@ public final class VideoSoundFragment extends BaseFragment<Presenter2> implement
         // Only the icon for the current state gets the normal switch image, and the other icon is
         // left as laid out.
         if (settings.isSoundEnabled(application)) {
-            TextWithIconView textWithIconView = this.mOnIcon;
-            if (textWithIconView != null) {
-                textWithIconView.setImageResource(R.drawable.ad_switch_status_normal);
+            TextWithIconView onIcon = this.mOnIcon;
+            if (onIcon != null) {
+                onIcon.setImageResource(R.drawable.ad_switch_status_normal);
                 updateOnDescription();
             } else {
                 yg0.s("mOnIcon");
                 throw null;
             }
         } else {
-            TextWithIconView textWithIconView2 = this.mOffIcon;
-            if (textWithIconView2 != null) {
-                textWithIconView2.setImageResource(R.drawable.ad_switch_status_normal);
+            TextWithIconView offIcon = this.mOffIcon;
+            if (offIcon != null) {
+                offIcon.setImageResource(R.drawable.ad_switch_status_normal);
                 updateOffDescription();
             } else {
                 yg0.s("mOffIcon");
@@ -149,10 +149,10 @@ public final class VideoSoundFragment extends BaseFragment<Presenter2> implement
                         TextWithIconView textWithIconView4 = this.mOnIcon;
                         if (textWithIconView4 != null) {
                             textWithIconView4.setImageResource(0);
-                            SoundControlHelper settings2 = SoundControlHelper.INSTANCE;
-                            Application application2 = LauncherApp.getInstance().application;
-                            yg0.e(application2, "getInstance().application");
-                            settings2.setAutoPlay(false, application2);
+                            SoundControlHelper settings = SoundControlHelper.INSTANCE;
+                            Application application = LauncherApp.getInstance().application;
+                            yg0.e(application, "getInstance().application");
+                            settings.setAutoPlay(false, application);
                             updateOffDescription();
                             return;
                         }
@@ -177,12 +177,12 @@ public final class VideoSoundFragment extends BaseFragment<Presenter2> implement
      * services read the current choice from the selected suffix.
      */
     public final void updateOnDescription() {
-        TextWithIconView textWithIconView = this.mOnIcon;
-        if (textWithIconView != null) {
-            textWithIconView.setContentDescription(new StringBuilder(getString(R.string.video_sound_tittle)).append(",").append(getString(R.string.on)).append(",").append(getString(R.string.talkback_selected)));
-            TextWithIconView textWithIconView2 = this.mOffIcon;
-            if (textWithIconView2 != null) {
-                textWithIconView2.setContentDescription(new StringBuilder(getString(R.string.video_sound_tittle)).append(",").append(getString(R.string.off)));
+        TextWithIconView onIcon = this.mOnIcon;
+        if (onIcon != null) {
+            onIcon.setContentDescription(new StringBuilder(getString(R.string.video_sound_tittle)).append(",").append(getString(R.string.on)).append(",").append(getString(R.string.talkback_selected)));
+            TextWithIconView offIcon = this.mOffIcon;
+            if (offIcon != null) {
+                offIcon.setContentDescription(new StringBuilder(getString(R.string.video_sound_tittle)).append(",").append(getString(R.string.off)));
             } else {
                 yg0.s("mOffIcon");
                 throw null;
@@ -198,12 +198,12 @@ public final class VideoSoundFragment extends BaseFragment<Presenter2> implement
      * "title,off,selected".
      */
     public final void updateOffDescription() {
-        TextWithIconView textWithIconView = this.mOnIcon;
-        if (textWithIconView != null) {
-            textWithIconView.setContentDescription(new StringBuilder(getString(R.string.video_sound_tittle)).append(",").append(getString(R.string.on)));
-            TextWithIconView textWithIconView2 = this.mOffIcon;
-            if (textWithIconView2 != null) {
-                textWithIconView2.setContentDescription(new StringBuilder(getString(R.string.video_sound_tittle)).append(",").append(getString(R.string.off)).append(",").append(getString(R.string.talkback_selected)));
+        TextWithIconView onIcon = this.mOnIcon;
+        if (onIcon != null) {
+            onIcon.setContentDescription(new StringBuilder(getString(R.string.video_sound_tittle)).append(",").append(getString(R.string.on)));
+            TextWithIconView offIcon = this.mOffIcon;
+            if (offIcon != null) {
+                offIcon.setContentDescription(new StringBuilder(getString(R.string.video_sound_tittle)).append(",").append(getString(R.string.off)).append(",").append(getString(R.string.talkback_selected)));
             } else {
                 yg0.s("mOffIcon");
                 throw null;

@@ -42,7 +42,7 @@ public abstract class MaskFragment<T extends Presenter2> extends BaseFragment<T>
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View.OnKeyListener creatKeyListener;
+        View.OnKeyListener keyListener;
         View view = super.onCreateView(inflater, container, savedInstanceState);
         if (isMaskEnabled()) {
             // The wrapper takes its context from container, so a non-null container is needed
@@ -59,9 +59,9 @@ public abstract class MaskFragment<T extends Presenter2> extends BaseFragment<T>
             rootLayout.addView(maskView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
 
-            creatKeyListener = createKeyListener();
-            if (creatKeyListener != null) {
-                maskView.setOnKeyListener(creatKeyListener);
+            keyListener = createKeyListener();
+            if (keyListener != null) {
+                maskView.setOnKeyListener(keyListener);
             }
             return rootLayout;
         }

@@ -30,10 +30,10 @@ public final class KeywordView extends LinearLayoutCompat implements View.OnFocu
 
     @Override
     @SuppressLint("UseCompatLoadingForDrawables")
-    public final void onFocusChange(View v, boolean z) {
+    public final void onFocusChange(View v, boolean hasFocus) {
         // Focused: focused background and bubble icon, with black text at alpha E6 (about 90%).
         // Unfocused: default drawables, with white text at alpha B3 (about 70%).
-        if (z) {
+        if (hasFocus) {
             setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_search_suggestion_focused));
             iconView.setImageResource(R.drawable.ic_search_bubble_focused);
             textView.setTextColor(Color.parseColor("#E6000000"));
@@ -58,16 +58,16 @@ public final class KeywordView extends LinearLayoutCompat implements View.OnFocu
         View view = findViewById(R.id.imageView);
         yg0.e(view, "findViewById(R.id.imageView)");
         iconView = (AppCompatImageView) view;
-        View view2 = findViewById(R.id.textView);
+        View textChild = findViewById(R.id.textView);
         // The default background is set up front because onFocusChange runs only on a later focus
         // change, never for the initial state.
         setBackground(ContextCompat.getDrawable(context, R.drawable.bg_search_suggestion_default));
-        yg0.e(view2, "findViewById(R.id.textView)");
-        textView = (AppCompatTextView) view2;
+        yg0.e(textChild, "findViewById(R.id.textView)");
+        textView = (AppCompatTextView) textChild;
     }
 
-    public final void setText(String str) {
-        yg0.f(str, "string");
-        textView.setText(str);
+    public final void setText(String text) {
+        yg0.f(text, "string");
+        textView.setText(text);
     }
 }

@@ -184,9 +184,9 @@ public final class SearchEditText extends AppCompatEditText implements View.OnFo
 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
-        Function1<? super Boolean, Unit> atomicReference = this.onFocusChangeCallback;
-        if (atomicReference != null) {
-            atomicReference.invoke(hasFocus);
+        Function1<? super Boolean, Unit> callback = this.onFocusChangeCallback;
+        if (callback != null) {
+            callback.invoke(hasFocus);
         }
     }
 

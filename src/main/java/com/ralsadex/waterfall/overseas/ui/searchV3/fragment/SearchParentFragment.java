@@ -274,18 +274,18 @@ public class SearchParentFragment extends BaseFragment implements SearchTextList
         SuggestRequestParams requestParams = new SuggestRequestParams();
 
         AppConfig config =AppConfig.getInstance();
-        String keyword2 ;
+        String encodedKeyword ;
         try {
             // The keyword is URL-encoded before it is added, e.g. "star wars" is sent as
             // "star+wars".
-            keyword2 = URLEncoder.encode(keyword, "UTF-8");
+            encodedKeyword = URLEncoder.encode(keyword, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            keyword2 = keyword;
+            encodedKeyword = keyword;
         }
 
         requestParams.add("zone", config.zone);
-        requestParams.add("keyword", keyword2);
+        requestParams.add("keyword", encodedKeyword);
         requestParams.add("from", String.valueOf(0));
         // Requests suggestion items 0 to 10 of the result list.
         requestParams.add("to", String.valueOf(10));

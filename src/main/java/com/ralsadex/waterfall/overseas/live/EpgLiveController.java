@@ -210,11 +210,11 @@ public final class EpgLiveController extends EpgConstants {
         // Recent channels are computed after the favorites and playlist are placed. The recent
         // section is then put at index 0, ahead of the favorites.
         List<ChannelItem> channelItemList = lj1.d(channelGroups, lj1.e(), getPresenterSelector());
-        ChannelGroups.ChannelGroup channelGroup1 = new ChannelGroups.ChannelGroup();
-        channelGroup1.name = EpgConstants.LIVE_GROUP;
+        ChannelGroups.ChannelGroup liveGroup = new ChannelGroups.ChannelGroup();
+        liveGroup.name = EpgConstants.LIVE_GROUP;
         // LIVE_GROUP goes in front of the default group added earlier, so the group list starts
         // with LIVE_GROUP and then DEFAULT_GROUP.
-        channelGroups.groups.add(0, channelGroup1);
+        channelGroups.groups.add(0, liveGroup);
         if (channelItemList != null && channelItemList.size() != 0) {
             addRecentSection(channelGroups, channelItemList);
         }
@@ -896,14 +896,14 @@ public final class EpgLiveController extends EpgConstants {
             return -1;
         }
         for (int i = 0; i < channelGroups.channels.size(); i++) {
-            ChannelItem channelItem1 = channelGroups.channels.get(i);
-            if (channelItem1 == null) {
+            ChannelItem candidate = channelGroups.channels.get(i);
+            if (candidate == null) {
                 continue;
             }
-            if (TextUtils.equals(channelItem1.channelId, channelItem.channelId)) {
+            if (TextUtils.equals(candidate.channelId, channelItem.channelId)) {
                 // An item matches only when both the channel id and the row type name match. The
                 // same channel in the favorite and regular sections is told apart by rowTypeName.
-                if (TextUtils.equals(channelItem1.rowTypeName, channelItem.rowTypeName)) {
+                if (TextUtils.equals(candidate.rowTypeName, channelItem.rowTypeName)) {
                     ErrorLogger.log(e_2.a("rowTypeName: "), channelItem.rowTypeName, "a");
                     return i;
                 }

@@ -49,13 +49,13 @@ public final class VideoSoundFragment extends BaseFragment<Presenter2> implement
     @Override
     public final void initView(View rootView) {
         yg0.c(rootView);
-        View findViewById = rootView.findViewById(R.id.ad_tracking_off);
-        yg0.e(findViewById, "rootView!!.findViewById(R.id.ad_tracking_off)");
-        this.mOffIcon = (TextWithIconView) findViewById;
+        View offIconView = rootView.findViewById(R.id.ad_tracking_off);
+        yg0.e(offIconView, "rootView!!.findViewById(R.id.ad_tracking_off)");
+        this.mOffIcon = (TextWithIconView) offIconView;
 
-        View findViewById2 = rootView.findViewById(R.id.ad_tracking_on);
-        yg0.e(findViewById2, "rootView.findViewById(R.id.ad_tracking_on)");
-        this.mOnIcon = (TextWithIconView) findViewById2;
+        View onIconView = rootView.findViewById(R.id.ad_tracking_on);
+        yg0.e(onIconView, "rootView.findViewById(R.id.ad_tracking_on)");
+        this.mOnIcon = (TextWithIconView) onIconView;
 
         // Reads the stored flag once so the first drawn state matches what was saved.
         SoundControlHelper settings = SoundControlHelper.INSTANCE;

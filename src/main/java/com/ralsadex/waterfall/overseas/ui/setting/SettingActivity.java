@@ -223,47 +223,47 @@ public class SettingActivity extends BaseActivity implements ConfigureFragment.C
         // The flavor name replaces "Sample Stream" in the legal title. An empty or null title is
         // used as it is.
         legal.title = !TextUtils.isEmpty(legalTitle) ? StringFormatter.replace(legalTitle, "Sample Stream", flavorName) : legalTitle;
-        VerticalTabAdapter.TabItem tab2 = new VerticalTabAdapter.TabItem();
-        tab2.title = getResources().getString(R.string.privacy_policy);
-        tab2.id = "legal";
+        VerticalTabAdapter.TabItem privacyPolicyTab = new VerticalTabAdapter.TabItem();
+        privacyPolicyTab.title = getResources().getString(R.string.privacy_policy);
+        privacyPolicyTab.id = "legal";
 
-        VerticalTabAdapter.TabItem tab3 = new VerticalTabAdapter.TabItem();
-        tab3.title = getResources().getString(R.string.term_tab_title);
-        tab3.id = "tc";
+        VerticalTabAdapter.TabItem termsTab = new VerticalTabAdapter.TabItem();
+        termsTab.title = getResources().getString(R.string.term_tab_title);
+        termsTab.id = "tc";
 
-        VerticalTabAdapter.TabItem tab4 = new VerticalTabAdapter.TabItem();
-        tab4.title = getResources().getString(R.string.ad_privacy);
-        tab4.id = "adPrivacy";
+        VerticalTabAdapter.TabItem adPrivacyTab = new VerticalTabAdapter.TabItem();
+        adPrivacyTab.title = getResources().getString(R.string.ad_privacy);
+        adPrivacyTab.id = "adPrivacy";
 
-        VerticalTabAdapter.TabItem tab5 = new VerticalTabAdapter.TabItem();
-        tab5.title = getResources().getString(R.string.no_information_sale);
+        VerticalTabAdapter.TabItem noInfoSaleTab = new VerticalTabAdapter.TabItem();
+        noInfoSaleTab.title = getResources().getString(R.string.no_information_sale);
 
         // user payment tab info
         getResources().getString(R.string.payment_privacy_title);
 
         // Tabs are appended in the order the pages are expected in.
         tabData.add(legal);
-        tabData.add(tab2);
-        tabData.add(tab3);
-        tabData.add(tab4);
-        tabData.add(tab5);
+        tabData.add(privacyPolicyTab);
+        tabData.add(termsTab);
+        tabData.add(adPrivacyTab);
+        tabData.add(noInfoSaleTab);
 
         // Title follows the same privacyType 3 split as the page chosen above.
         if (hasPrivacy) {
             if (LauncherApp.getInstance().privacyType != 3) {
-                VerticalTabAdapter.TabItem tab7 = new VerticalTabAdapter.TabItem();
-                tab7.title = getResources().getString(R.string.ad_tracking_switch_title);
-                tabData.add(tab7);
+                VerticalTabAdapter.TabItem adTrackingTab = new VerticalTabAdapter.TabItem();
+                adTrackingTab.title = getResources().getString(R.string.ad_tracking_switch_title);
+                tabData.add(adTrackingTab);
             } else {
-                VerticalTabAdapter.TabItem tab7 = new VerticalTabAdapter.TabItem();
-                tab7.title = getResources().getString(R.string.configure_your_privacy);
-                tabData.add(tab7);
+                VerticalTabAdapter.TabItem configureTab = new VerticalTabAdapter.TabItem();
+                configureTab.title = getResources().getString(R.string.configure_your_privacy);
+                tabData.add(configureTab);
             }
         }
 
-        VerticalTabAdapter.TabItem tab8 = new VerticalTabAdapter.TabItem();
-        tab8.title = getResources().getString(R.string.video_sound_tab_tittle);
-        tabData.add(tab8);
+        VerticalTabAdapter.TabItem videoSoundTab = new VerticalTabAdapter.TabItem();
+        videoSoundTab.title = getResources().getString(R.string.video_sound_tab_tittle);
+        tabData.add(videoSoundTab);
 
         if (!ActionFlags.getInstance().enabled) {
             int mode = ActionFlags.mode;

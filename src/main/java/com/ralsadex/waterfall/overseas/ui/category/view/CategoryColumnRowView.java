@@ -235,10 +235,10 @@ public class CategoryColumnRowView extends RowContainerView implements Horizonta
         // The header frame has a fixed height, and container has to exist before initView and
         // addGridToLayout add views to it.
         container = new FrameLayout(context);
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 context.getResources().getDimensionPixelSize(R.dimen.value_450));
-        addView(container, layoutParams3);
+        addView(container, containerParams);
         categoryImage = new ImageView(context);
         categoryImage.setScaleType(ImageView.ScaleType.FIT_XY);
         categoryImage.setClipToOutline(true);

@@ -1880,13 +1880,13 @@ open class EPGLiveFragmentHome : BaseFragment<BasePresenter>(), EpgLiveControlle
 
     fun publishSelectedRow(selectedPosition: Int) {
         if (channelGroups != null && !typeList!!.hasFocusedChild() && selectedPosition >= 0) {
-            val typeList1: List<ChannelGroups.ChannelGroup>? = channelGroups!!.groups
+            val channelGroupList: List<ChannelGroups.ChannelGroup>? = channelGroups!!.groups
             // Assumes selectedPosition is less than the number of rows.
             val data: ChannelItem? = channelGroups!!.channels[selectedPosition]
             var typeIndex = -1
-            if (typeList1 != null && data != null) {
-                for (i in typeList1.indices) {
-                    if (typeList1[i].channels.contains(data)) {
+            if (channelGroupList != null && data != null) {
+                for (i in channelGroupList.indices) {
+                    if (channelGroupList[i].channels.contains(data)) {
                         typeIndex = i
                         break
                     }
@@ -1894,7 +1894,7 @@ open class EPGLiveFragmentHome : BaseFragment<BasePresenter>(), EpgLiveControlle
             }
             // The type list follows the channel list only when the type list does not have focus,
             // so the two lists do not move each other in a loop.
-            if (typeIndex > -1 && typeIndex < typeList1!!.size) {
+            if (typeIndex > -1 && typeIndex < channelGroupList!!.size) {
                 changeTypeListStatus(typeIndex)
             }
             if (channelList != null) {

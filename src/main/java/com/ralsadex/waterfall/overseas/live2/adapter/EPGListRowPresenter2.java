@@ -11,7 +11,6 @@ import androidx.leanback.widget.BaseGridView;
 import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.VerticalGridView;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.internal.ads.a13;
@@ -274,8 +273,7 @@ public class EPGListRowPresenter2 extends Presenter implements FocusSearchListen
         view.setHorizontalListFocusSearchListener(EPGListRowPresenter2.this);
         view.setViewModel(viewModel);
         if(viewModel != null){
-            RecyclerView.RecycledViewPool recycledViewPool = viewModel.getRecyclerViewPool();
-            view.getGridView().setRecycledViewPool(recycledViewPool);
+            view.getGridView().setRecycledViewPool(viewModel.getRecyclerViewPool());
         }
         return new RowViewHolder(view);
     }
@@ -363,8 +361,7 @@ public class EPGListRowPresenter2 extends Presenter implements FocusSearchListen
                             shortest = distance;
                         }
                     } else if (v instanceof FocusableChildProvider){
-                        FocusableChildProvider childProvider = (FocusableChildProvider) v;
-                        View child = childProvider.getFocusableChild();
+                        View child = ((FocusableChildProvider) v).getFocusableChild();
                         if (child != null) {
                             int[] rectA = new int[2];
                             child.getLocationOnScreen(rectA);

@@ -75,8 +75,7 @@ public final class EpgBannerAdsView extends FrameLayout implements View.OnClickL
         setLayoutParams(params);
         int height = getResources().getDimensionPixelSize(R.dimen.value_128);
         adImage = new ImageView(context);
-        ViewGroup.LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, height);
-        adImage.setLayoutParams(layoutParams);
+        adImage.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, height));
         adImage.setScaleType(ImageView.ScaleType.FIT_XY);
         focusContainer.addView(adImage);
 

@@ -224,8 +224,7 @@ public class WatchNowDetailActivity extends BaseActivity implements WatchNowDeta
         }else if(v.getId()==R.id.watch_now_to_live_play){
             if(sideBarMedia!=null){
                 // The side-bar target from the Intent is played with no HomeInfo.
-                PlayerMedia media = new PlayerMedia(null, sideBarMedia);
-                MediaPlayerActivity.start(WatchNowDetailActivity.this, media, false);
+                MediaPlayerActivity.start(WatchNowDetailActivity.this, new PlayerMedia(null, sideBarMedia), false);
             }
         }
     }

@@ -47,8 +47,7 @@ public class MediaActorsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ViewGroup viewGroup = (ViewGroup) ((ActorViewHolder) holder).itemView;
-        View view = viewGroup.getChildAt(1);
+        View view = ((ViewGroup) ((ActorViewHolder) holder).itemView).getChildAt(1);
         ((TextView) view).setText(((SimpleActor) actors.get(position)).getName());
         view.setTag(actors.get(position));
     }

@@ -390,8 +390,7 @@ public class MediaDetailItemView extends FrameLayout {
                 homeInfo.blockId = mediaDetail.getBlockId();
                 homeInfo.posterHeight = mediaDetail.getSavedPosterHeight();
                 homeInfo.posterWidth = mediaDetail.getSavedPosterWidth();
-                PlayerMedia playerMedia = new PlayerMedia(homeInfo, VodMediaInfo.fromDetail(mediaDetail));
-                addVodVideoFragment(playerMedia);
+                addVodVideoFragment(new PlayerMedia(homeInfo, VodMediaInfo.fromDetail(mediaDetail)));
 
             } else {
                 loadPoster();

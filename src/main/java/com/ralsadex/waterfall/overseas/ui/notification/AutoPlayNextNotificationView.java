@@ -386,8 +386,7 @@ public class AutoPlayNextNotificationView extends BaseNotificationContentView {
                 Log.v("BaseNotificationContentView", "count down time onFinish");
                 // Shows 0 at the end, then opens the next item unless the Activity is already
                 // destroyed; a context that is not an Activity opens nothing.
-                String autoPlayText = String.format(format, 0);
-                confirmButton.setText(autoPlayText);
+                confirmButton.setText(String.format(format, 0));
                 if (context instanceof Activity && !((Activity) context).isDestroyed()) {
                     openNextContent(isLive);
                 }
@@ -424,8 +423,7 @@ public class AutoPlayNextNotificationView extends BaseNotificationContentView {
                         "",
                         "continuePlayPopup",
                         Integer.parseInt("9"));
-                PlayerMedia playerMedia = new PlayerMedia(null, waterfallMedia);
-                MediaPlayerActivity.start(context, playerMedia, false);
+                MediaPlayerActivity.start(context, new PlayerMedia(null, waterfallMedia), false);
             } else {
                 // Items that are not live open the detail page with the video id, both image URLs,
                 // the level and the episode and season numbers.

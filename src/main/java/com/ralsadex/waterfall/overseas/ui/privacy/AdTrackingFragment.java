@@ -1,6 +1,5 @@
 package com.ralsadex.waterfall.overseas.ui.privacy;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -95,8 +94,7 @@ public class AdTrackingFragment extends BaseFragment implements View.OnClickList
         // Saves only when the flag changed, so clicking the option already chosen does not write
         // again.
         if (adTrackEnabled != LauncherApp.getInstance().adTrackEnabled) {
-            Context context = LauncherApp.getInstance().application;
-            SpUtils.putBoolean(context, "sp_name_legal_config", "ad_track", LauncherApp.getInstance().adTrackEnabled);
+            SpUtils.putBoolean(LauncherApp.getInstance().application, "sp_name_legal_config", "ad_track", LauncherApp.getInstance().adTrackEnabled);
         }
     }
 

@@ -33,8 +33,7 @@ public class NoInfoSaleFragment extends BaseFragment {
         // This intent opens the policy page when the underlined link is clicked, on a black
         // background with the common web margins.
         Intent intent = new Intent(getContext(), WebActivity.class);
-        final int color = Color.BLACK;
-        intent.putExtra("bgColor", color);
+        intent.putExtra("bgColor", Color.BLACK);
         int left = (int) getContext().getResources().getDimension(R.dimen.common_web_left_margin);
         int right = (int) getContext().getResources().getDimension(R.dimen.common_web_right_margin);
         intent.putExtra("webLeftMargin", left);

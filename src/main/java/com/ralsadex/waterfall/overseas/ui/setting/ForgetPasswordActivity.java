@@ -111,12 +111,10 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
      * Replaces the label's text with a trimmed copy that carries an UnderlineSpan from the start.
      */
     public final void underlineText(TextView text) {
-        CharSequence editable = text.getText();
-        String string = editable.toString();
+        String string = text.getText().toString();
         string = string.trim();
         SpannableString content = new SpannableString(string);
-        UnderlineSpan span = new UnderlineSpan();
-        content.setSpan(span, 0, string.length(), 0);
+        content.setSpan(new UnderlineSpan(), 0, string.length(), 0);
         text.setText(content);
 
     }

@@ -32,8 +32,7 @@ public class MediaPlayPresenter extends Presenter {
         // Any other item type is ignored, so a recycled view keeps whatever label it had.
         if (item instanceof MediaDetailOption) {
             MediaPlayView view = (MediaPlayView) viewHolder.view;
-            MediaDetailOption option = (MediaDetailOption) item;
-            MediaDetail mediaDetail = option.getMediaDetail();
+            MediaDetail mediaDetail = ((MediaDetailOption) item).getMediaDetail();
             // Assigned before the null check, so a null detail still clears the detail left by a
             // previous item.
             view.mediaDetail = mediaDetail;

@@ -186,8 +186,7 @@ public class TextSearchResultFragment extends BaseFragment implements SearchPres
 
     @Override
     public void onRowBound(Presenter.ViewHolder itemViewHolder, ArrayObjectAdapter adapter, DataRow row) {
-        String code = row.rowTag;
-        RowState state = rowStates.get(code);
+        RowState state = rowStates.get(row.rowTag);
         if (state != null) {
             state.adapter = adapter;
         }

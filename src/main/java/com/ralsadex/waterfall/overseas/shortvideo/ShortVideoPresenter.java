@@ -69,7 +69,7 @@ public final class ShortVideoPresenter extends BasePresenter implements VideoLoa
 
     public ShortVideoPresenter() {
         // restore the last watched page and offset
-        SharedPreferences sharedPreferences = LauncherApp.getInstance().application.getSharedPreferences("short_video", 0);
+        SharedPreferences sharedPreferences = LauncherApp.getInstance().application.getSharedPreferences("short_video", Context.MODE_PRIVATE);
         // -1 means nothing was watched yet; loadPage treats it as a first load and starts at page
         // 1, next page 2.
         int lastPageNum = sharedPreferences.getInt("page_num", -1);

@@ -61,8 +61,8 @@ public class EPGFavoriteItem2 extends FrameLayout implements View.OnClickListene
      */
     public final Observer channelObserver = new Observer() {
         @Override
-        public final void onChanged(Object o) {
-            ChannelItem item = (ChannelItem)o;
+        public final void onChanged(Object value) {
+            ChannelItem item = (ChannelItem)value;
             if (channelData!=null&&item!=null){
                 isRowSelected = item.equals(channelData);
                 updateBackground();

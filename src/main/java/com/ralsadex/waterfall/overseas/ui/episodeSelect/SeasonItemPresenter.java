@@ -18,17 +18,17 @@ import com.ralsadex.waterfall.overseas.bean.v3.SingleSeason;
 public class SeasonItemPresenter extends Presenter {
 
     @Override
-    public final void onBindViewHolder(ViewHolder viewHolder, Object o) {
+    public final void onBindViewHolder(ViewHolder viewHolder, Object item) {
         // Items that are not SingleSeason are left untouched, so a recycled view keeps whatever it
         // showed before.
-        if (o instanceof SingleSeason) {
-            SingleSeason Seasons = (SingleSeason) o;
+        if (item instanceof SingleSeason) {
+            SingleSeason season = (SingleSeason) item;
             SeasonItemView seasonItemView = (SeasonItemView) viewHolder.view;
-            seasonItemView.bind(Seasons);
-            if (Seasons != null) {
-                seasonItemView.season = Seasons;
-                seasonItemView.titleView.setText(Seasons.getTitle());
-                if (Seasons.isSelected()) {
+            seasonItemView.bind(season);
+            if (season != null) {
+                seasonItemView.season = season;
+                seasonItemView.titleView.setText(season.getTitle());
+                if (season.isSelected()) {
                     seasonItemView.titleView.setBackgroundResource(R.drawable.media_episode_select_bg);
                 } else {
                     seasonItemView.titleView.setBackgroundResource(R.drawable.media_episode_unfocus_bg);

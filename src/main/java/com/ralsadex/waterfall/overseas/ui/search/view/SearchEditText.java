@@ -205,16 +205,16 @@ public final class SearchEditText extends AppCompatEditText implements View.OnFo
         this.onFocusChangeCallback = callback;
     }
 
-    public final void setSearchKeywords(int i) {
-        this.searchKeywords = i;
+    public final void setSearchKeywords(int searchKeywords) {
+        this.searchKeywords = searchKeywords;
     }
 
-    public final void setSearchRecommendData(int i) {
-        this.searchRecommendData = i;
+    public final void setSearchRecommendData(int searchRecommendData) {
+        this.searchRecommendData = searchRecommendData;
     }
 
-    public final void setSearchSize(int i) {
-        this.searchSize = i;
+    public final void setSearchSize(int searchSize) {
+        this.searchSize = searchSize;
     }
 
     /** Focuses the field and opens the soft keyboard for it. */

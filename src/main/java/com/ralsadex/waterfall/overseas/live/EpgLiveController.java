@@ -210,11 +210,11 @@ public final class EpgLiveController extends EpgConstants {
         // Recent channels are computed after the favorites and playlist are placed. The recent
         // section is then put at index 0, ahead of the favorites.
         List<ChannelItem> channelItemList = lj1.d(channelGroups, lj1.e(), getPresenterSelector());
-        ChannelGroups.ChannelGroup channelGroup1 = new ChannelGroups.ChannelGroup();
-        channelGroup1.name = EpgConstants.LIVE_GROUP;
+        ChannelGroups.ChannelGroup liveGroup = new ChannelGroups.ChannelGroup();
+        liveGroup.name = EpgConstants.LIVE_GROUP;
         // LIVE_GROUP goes in front of the default group added earlier, so the group list starts
         // with LIVE_GROUP and then DEFAULT_GROUP.
-        channelGroups.groups.add(0, channelGroup1);
+        channelGroups.groups.add(0, liveGroup);
         if (channelItemList != null && channelItemList.size() != 0) {
             addRecentSection(channelGroups, channelItemList);
         }
@@ -313,7 +313,7 @@ public final class EpgLiveController extends EpgConstants {
         boolean needUpdate = false;
         if (channelGroups.channels != null) {
             ArrayList<String> favItemIds = new ArrayList<>();
-            boolean contains1 = false;
+            boolean favoriteInPlaylist = false;
             for (int i = 0; i < channelGroups.channels.size(); i++) {
                 ChannelItem channelItem = channelGroups.channels.get(i);
                 if (channelItem == null || !channelItem.hasPrograms()) {
@@ -326,13 +326,13 @@ public final class EpgLiveController extends EpgConstants {
                         if (sectionItems != null) {
                             for (ChannelItem item : sectionItems) {
                                 if (TextUtils.equals(item.channelId, channelItem.channelId)) {
-                                    contains1 = true;
+                                    favoriteInPlaylist = true;
                                     break;
                                 }
                             }
                         }
                     }
-                    if (contains1) {
+                    if (favoriteInPlaylist) {
                         break;
                     }
                     if (!favItemIds.contains(channelItem.channelId)) {
@@ -342,7 +342,7 @@ public final class EpgLiveController extends EpgConstants {
             }
             // A match between a favorite and a playlist row ends the scan early and always forces
             // a rebuild.
-            if (contains1) {
+            if (favoriteInPlaylist) {
                 needUpdate = true;
             } else {
                 List<ChannelItem> tempCurrentFavorites = EpgCache.getFavorites();
@@ -477,8 +477,8 @@ public final class EpgLiveController extends EpgConstants {
         favoriteTitleItem.title = LauncherApp.getInstance().application.getResources().getString(R.string.epg_favorite_title);
         favoriteTitleItem.rowType = 2;
         items.add(0, favoriteTitleItem);
-        int channZize = getFavIndex(channelGroups);
-        channels.addAll(channZize, items);
+        int favIndex = getFavIndex(channelGroups);
+        channels.addAll(favIndex, items);
         ChannelUpdate channelUpdate = new ChannelUpdate();
         channelUpdate.channels = items;
         channelGroups.favoriteItems = items;
@@ -896,14 +896,14 @@ public final class EpgLiveController extends EpgConstants {
             return -1;
         }
         for (int i = 0; i < channelGroups.channels.size(); i++) {
-            ChannelItem channelItem1 = channelGroups.channels.get(i);
-            if (channelItem1 == null) {
+            ChannelItem candidate = channelGroups.channels.get(i);
+            if (candidate == null) {
                 continue;
             }
-            if (TextUtils.equals(channelItem1.channelId, channelItem.channelId)) {
+            if (TextUtils.equals(candidate.channelId, channelItem.channelId)) {
                 // An item matches only when both the channel id and the row type name match. The
                 // same channel in the favorite and regular sections is told apart by rowTypeName.
-                if (TextUtils.equals(channelItem1.rowTypeName, channelItem.rowTypeName)) {
+                if (TextUtils.equals(candidate.rowTypeName, channelItem.rowTypeName)) {
                     ErrorLogger.log(e_2.a("rowTypeName: "), channelItem.rowTypeName, "a");
                     return i;
                 }
@@ -988,7 +988,6 @@ public final class EpgLiveController extends EpgConstants {
         // token is unchanged afterwards, so a response that arrives after the token moved is
         // dropped and null is returned.
         response = HttpClientUtils.executePost(serverURL, h0_2.c(pageSize));
-        TVDataInfo dataInfo;
         // Null is returned on a null response, on any code other than 200, on a changed token, and
         // on any exception thrown while reading or parsing the body.
         if (response != null && response.code() == 200 && actionToken == ActionFlags.requestToken) {
@@ -1001,8 +1000,7 @@ public final class EpgLiveController extends EpgConstants {
                 if (!TextUtils.isEmpty(responseContent) && responseContent.length() < 500) {
                     Logger.log("a", "live programs response string: " + responseContent);
                 }
-                dataInfo = (TVDataInfo) JsonParser.fromJson(responseContent, TVDataInfo.class);
-                return dataInfo;
+                return JsonParser.fromJson(responseContent, TVDataInfo.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -61,8 +61,8 @@ public class EPGFavoriteItem2 extends FrameLayout implements View.OnClickListene
      */
     public final Observer channelObserver = new Observer() {
         @Override
-        public final void onChanged(Object o) {
-            ChannelItem item = (ChannelItem)o;
+        public final void onChanged(Object value) {
+            ChannelItem item = (ChannelItem)value;
             if (channelData!=null&&item!=null){
                 isRowSelected = item.equals(channelData);
                 updateBackground();
@@ -107,9 +107,9 @@ public class EPGFavoriteItem2 extends FrameLayout implements View.OnClickListene
 
         leftBgView=new View(context);
         leftBgView.setBackground(ResourceUtils.getDrawable(R.drawable.epg_item_fav_left_bg));
-        FrameLayout.LayoutParams lp0=new FrameLayout.LayoutParams(this.getResources().getDimensionPixelSize(R.dimen.value_60),this.getResources().getDimensionPixelSize(R.dimen.value_96));
+        FrameLayout.LayoutParams leftBgParams=new FrameLayout.LayoutParams(this.getResources().getDimensionPixelSize(R.dimen.value_60),this.getResources().getDimensionPixelSize(R.dimen.value_96));
         this.setFocusable(true);
-        this.addView(leftBgView,lp0);
+        this.addView(leftBgView,leftBgParams);
 
 
         collectIcon = new ImageView(context);

@@ -57,7 +57,7 @@ object InitGlobalConfig {
     private fun loadFileCacheConfig() {
         var info: ConfigInfo? = null
         try {
-            info = ConfigCache.cacheManager.data.blockingFirst() as ConfigInfo?
+            info = ConfigCache.cacheManager.data.blockingFirst()
 
         } catch (e: Exception) {
             Log.v("AppBaseConfig", "no cached config file")

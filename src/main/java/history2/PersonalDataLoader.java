@@ -146,7 +146,7 @@ public final class PersonalDataLoader extends Presenter2 implements PersonalData
                     OrderDbUtils.deleteRecord(LauncherApp.getInstance().application, "FavoritableName", list.get(i2).getVideoId());
                 }
             } else {
-                arrayList.add((VideoData) list.get(i2));
+                arrayList.add(list.get(i2));
             }
         }
         // The filtered list reaches the fragment on the UI thread; with no listener or no activity

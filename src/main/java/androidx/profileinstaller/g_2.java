@@ -67,7 +67,7 @@ public final class g_2 implements Runnable {
             case 2:
                 EPGLiveFragmentHome ePGLiveFragmentHome = (EPGLiveFragmentHome) this.j;
                 int defaultRow = EPGLiveFragmentHome.UNUSED_INDEX;
-                ChannelItem findItem = ((EpgLiveController) ePGLiveFragmentHome.presenter).findItem(ePGLiveFragmentHome.getChannelGroups(), (String) ePGLiveFragmentHome.getViewModel().getPlayingVideoId().getValue(), false, true);
+                ChannelItem findItem = ((EpgLiveController) ePGLiveFragmentHome.presenter).findItem(ePGLiveFragmentHome.getChannelGroups(), ePGLiveFragmentHome.getViewModel().getPlayingVideoId().getValue(), false, true);
                 // The target is moved to the playing channel only when it is found and is not a
                 // header row.
                 if (findItem != null && !findItem.isHidden() && ePGLiveFragmentHome.getChannelGroups().channels.indexOf(findItem) != ePGLiveFragmentHome.getPendingScrollIndex()) {

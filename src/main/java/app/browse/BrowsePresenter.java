@@ -9,7 +9,6 @@ import com.google.gson.Gson;
 import com.ralsadex.database.CacheManager;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.R;
-import com.ralsadex.waterfall.overseas.bean.v3.BlockInfo;
 import com.ralsadex.waterfall.overseas.bean.v3.BlockResource;
 import com.ralsadex.waterfall.overseas.bean.v3.ColumnData;
 import com.ralsadex.waterfall.overseas.bean.v3.ColumnDataSet;
@@ -77,7 +76,7 @@ public final class BrowsePresenter extends BrowsePresenterBase {
         // i2 counts positions in the flattened row list, so the saved history position is a row
         // index, not a column index.
         for (int i2 = 0; i2 < arrayList2.size(); i2++) {
-            RowItems rowItems2 = (RowItems) arrayList2.get(i2);
+            RowItems rowItems2 = arrayList2.get(i2);
             // Display type 0 is a plain title row with no adapter.
             if (rowItems2.getDisplayType() != 0) {
                 // 207 marks the history placeholder made above; its tab, column and row position
@@ -155,7 +154,7 @@ public final class BrowsePresenter extends BrowsePresenterBase {
         LoopArrayObjectAdapter loopArrayObjectAdapter = new LoopArrayObjectAdapter(new LaneTypePresenterSelector());
         ColumnData2 rowModel = new ColumnData2(rowData, rowTitle);
         if (rowData.getDisplayType() <= 500 && rowData.getItems() != null && rowData.getItems().size() > 0) {
-            List<BlockResource> resources = ((BlockInfo) rowData.getItems().get(0)).getResources();
+            List<BlockResource> resources = rowData.getItems().get(0).getResources();
             if (resources != null && resources.size() > 0) {
                 loopArrayObjectAdapter.addAll(0, resources);
             }
@@ -210,7 +209,7 @@ public final class BrowsePresenter extends BrowsePresenterBase {
                 }
                 return;
             }
-            PageData pageData2 = (PageData) JsonParser.parse(str4, PageData.class);
+            PageData pageData2 = JsonParser.parse(str4, PageData.class);
             if (pageData2 != null) {
                 if (pageData2.getData() == null) {
                     BIReporter.formatParamsAndReport("38F480C4F6", 4, new String[]{"2", str3, "", str3});
@@ -236,7 +235,7 @@ public final class BrowsePresenter extends BrowsePresenterBase {
                             // so the cached copy is not the one changed by setup.
                             if (i3 == 0 && i2 == 1) {
                                 Logger.log("BrowseFragmentPresenter", "save data to disk");
-                                PageData pageData3 = (PageData) new Gson().fromJson(str4, PageData.class);
+                                PageData pageData3 = new Gson().fromJson(str4, PageData.class);
                                 pageData3.setTabId(i);
                                 CacheManager.getInstance().getColumnCacheManager(ActionFlags.COLUMN_MODE, LauncherApp.getInstance().application).updateData(pageData3).subscribe();
                             }

@@ -43,6 +43,6 @@ public final class GlobalConfigCacheManager extends BaseFileCacheManager {
     public final Object getDataDirectly() {
         // Blocks the calling thread until the first config item arrives, so this must not be
         // called on the main thread.
-        return (ConfigInfo) getData().blockingFirst();
+        return getData().blockingFirst();
     }
 }

@@ -61,7 +61,7 @@ public final class FocusOrExposureTask implements Runnable {
                     // The package id comes from the first resource only; it stays empty when there
                     // are no resources.
                     if (retentionMediaNotificationView.block.getResources() != null && retentionMediaNotificationView.block.getResources().size() > 0) {
-                        BlockResource blockResource = (BlockResource) retentionMediaNotificationView.block.getResources().get(0);
+                        BlockResource blockResource = retentionMediaNotificationView.block.getResources().get(0);
                         if (blockResource != null) {
                             str = blockResource.getVideoPackageId();
                         }

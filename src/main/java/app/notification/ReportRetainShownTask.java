@@ -36,7 +36,7 @@ public final class ReportRetainShownTask implements Runnable {
                 // Only the first resource is used; with no resources, resourceInfo and packageId
                 // stay empty strings.
                 if (resources != null && currentWindow.getResources().size() > 0
-                        && (resource = (BlockResource) currentWindow.getResources().get(0)) != null) {
+                        && (resource = currentWindow.getResources().get(0)) != null) {
                     // videoId_licenceId_licenceName_0
                     resourceInfo = new StringBuffer().append(resource.getVideoId()).append("_")
                             .append(resource.getLicenceId()).append("_").append(resource.getLicenceName())
@@ -45,7 +45,7 @@ public final class ReportRetainShownTask implements Runnable {
                     resourceInfo = "";
                 }
                 if (activity.windowData.getResources() != null && activity.windowData.getResources().size() > 0) {
-                    BlockResource firstResource = (BlockResource) activity.windowData.getResources().get(0);
+                    BlockResource firstResource = activity.windowData.getResources().get(0);
                     if (firstResource != null) {
                         packageId = firstResource.getVideoPackageId();
                     }

@@ -27,9 +27,8 @@ class SubscribeRemindConfirmHandler(var liveSubscribe: LiveSubscribe?) :
         Log.v(TAG, "subscribe remind dialog confirm click : $liveSubscribe")
         if (liveSubscribe != null) {
             val videoId: String? = liveSubscribe?.videoId
-            // This cast throws if lazyEpgController holds any other type; the lookup below runs
-            // only when channel groups are loaded.
-            val controller: EpgLiveController = ChannelDataHolder.presenter as EpgLiveController
+            // The lookup below runs only when channel groups are loaded.
+            val controller: EpgLiveController = ChannelDataHolder.presenter
             val channelGroups: ChannelGroups? = ChannelDataHolder.channelGroups
             var item: ChannelItem? = null
             if (channelGroups != null) {

@@ -25,7 +25,7 @@ public final class ActionCallback implements ApiCallback, CustomVerticalGridView
       TCLUserHelper userHelper = (TCLUserHelper)this.userHelper;
       ResponseCallback callback = (ResponseCallback)this.callback;
       if (!TextUtils.isEmpty(userInfoJson)) {
-         UserInfo info = (UserInfo)(new Gson()).fromJson(userInfoJson, UserInfo.class);
+         UserInfo info = new Gson().fromJson(userInfoJson, UserInfo.class);
          if (info != null) {
             userHelper.notifyCallback(7, ActionResponse.create(100000, true, info.getEmail()), callback);
          } else {

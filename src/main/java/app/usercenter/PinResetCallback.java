@@ -35,7 +35,7 @@ public final class PinResetCallback implements ApiCallback {
       String deviceToken = this.deviceToken;
       ResponseCallback callback = this.callback;
       if (!TextUtils.isEmpty(userInfoJson)) {
-         UserInfo info = (UserInfo)(new Gson()).fromJson(userInfoJson, UserInfo.class);
+         UserInfo info = new Gson().fromJson(userInfoJson, UserInfo.class);
          if (info != null) {
             PinResetRequest request = new PinResetRequest();
             request.setUserAccount(info.getUserId());

@@ -32,7 +32,7 @@ public final class PinSetCallback implements ApiCallback {
       String deviceToken = this.deviceToken;
       ResponseCallback callback = this.callback;
       if (!TextUtils.isEmpty(userInfoJson)) {
-         UserInfo info = (UserInfo)(new Gson()).fromJson(userInfoJson, UserInfo.class);
+         UserInfo info = new Gson().fromJson(userInfoJson, UserInfo.class);
          if (info != null) {
             PinSetRequest request = new PinSetRequest();
             request.setUserAccount(info.getUserId());

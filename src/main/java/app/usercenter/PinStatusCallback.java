@@ -27,7 +27,7 @@ public final class PinStatusCallback implements ApiCallback {
       TCLUserHelper userHelper = this.userHelper;
       ResponseCallback callback = this.callback;
       if (!TextUtils.isEmpty(userInfoJson)) {
-         UserInfo info = (UserInfo)(new Gson()).fromJson(userInfoJson, UserInfo.class);
+         UserInfo info = new Gson().fromJson(userInfoJson, UserInfo.class);
          if (info != null) {
             PinStatusRequest request = new PinStatusRequest();
             request.setUserAccount(info.getUserId());

@@ -30,7 +30,7 @@ public final class ValidCodeCheckCallback implements ApiCallback {
       String validCode = this.validCode;
       ResponseCallback callback = this.callback;
       if (!TextUtils.isEmpty(userInfoJson)) {
-         UserInfo info = (UserInfo)(new Gson()).fromJson(userInfoJson, UserInfo.class);
+         UserInfo info = new Gson().fromJson(userInfoJson, UserInfo.class);
          if (info != null) {
             ValidCodeCheckRequest request = new ValidCodeCheckRequest();
             request.setUserAccount(info.getUserId());

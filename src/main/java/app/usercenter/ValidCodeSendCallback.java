@@ -29,7 +29,7 @@ public final class ValidCodeSendCallback implements ApiCallback {
       TCLUserHelper userHelper = this.userHelper;
       ResponseCallback callback = this.callback;
       if (!TextUtils.isEmpty(userInfoJson)) {
-         UserInfo info = (UserInfo)(new Gson()).fromJson(userInfoJson, UserInfo.class);
+         UserInfo info = new Gson().fromJson(userInfoJson, UserInfo.class);
          if (info != null) {
             ValidCodeSendRequest request = new ValidCodeSendRequest();
             request.setUserAccount(info.getUserId());

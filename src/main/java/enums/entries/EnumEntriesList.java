@@ -62,7 +62,7 @@ public final class EnumEntriesList<T extends Enum<T>>
     public final T[] getEntries() {
         T[] temp = _entries;
         if (temp != null) return temp;
-        temp = (T[]) entriesProvider.invoke();
+        temp = entriesProvider.invoke();
         _entries = temp;
         return temp;
     }

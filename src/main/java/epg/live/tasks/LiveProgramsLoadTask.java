@@ -57,7 +57,7 @@ public final class LiveProgramsLoadTask implements Runnable {
                 String programsString = response.body().string();
                 Logger.log("b", "live channel programs response string: " + programsString);
                 // A read or parse failure is caught and printed, leaving programsInfo null.
-                programsInfo = (TVDataInfo) JsonParser.fromJson(programsString, TVDataInfo.class);
+                programsInfo = JsonParser.fromJson(programsString, TVDataInfo.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

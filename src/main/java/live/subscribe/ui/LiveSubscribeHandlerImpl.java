@@ -50,7 +50,7 @@ public class LiveSubscribeHandlerImpl {
     public synchronized void checkSubscribesOnStart() {
         Logger.debug("LiveSubscribeHandlerImpl", "check subscribe when start");
         ((List) taskQueue.tasks).clear();
-        ((Handler) taskQueue.handler).removeCallbacksAndMessages(null);
+        taskQueue.handler.removeCallbacksAndMessages(null);
         List<LiveSubscribe> tasks = getSubscribeManager(LauncherApp.getInstance().application).queryAllSubscribe();
         Logger.debug("LiveSubscribeHandlerImpl", " tasks in database : " + tasks);
         if (tasks != null) {

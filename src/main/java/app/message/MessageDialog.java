@@ -159,7 +159,7 @@ public final class MessageDialog extends Dialog implements View.OnClickListener,
         // the image dimensions instead.
         boolean z = (messageInfo == null || TextUtils.isEmpty(messageInfo.getDescription()) || this.info.getType() != 3) ? false : true;
         if (z) {
-            this.describeText.setVisibility(0);
+            this.describeText.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(this.info.getDescription())) {
                 this.describeText.setText(this.info.getDescription());
             }

@@ -49,9 +49,8 @@ public final class SubscribeReminderDialog extends Dialog implements View.OnClic
 
     @Override
     public final boolean dispatchKeyEvent(@NonNull KeyEvent keyEvent) {
-        // 4 is KEYCODE_BACK; the back handler runs first, then normal dispatch still closes the
-        // dialog.
-        if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+        // The back handler runs first, then normal dispatch still closes the dialog.
+        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             MessageInfo messageInfo = this.info;
             if (!(messageInfo == null || messageInfo.getMessageBackPressHandler() == null)) {
                 ((z8) this.info.getMessageBackPressHandler()).a(getContext(), this.info);

@@ -103,8 +103,7 @@ public class UniRenderHolder {
             View renderView = ((ResizableView) surfaceView).getRenderView();
             Objects.requireNonNull(uniAspectRatioFrameLayout2);
             if (renderView != null) {
-                // -1, -1 is MATCH_PARENT in both directions, filling the container.
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 // Made unfocusable so the render view does not take remote-control focus.
                 renderView.setFocusable(false);
                 uniAspectRatioFrameLayout2.addView(renderView, layoutParams);

@@ -37,12 +37,11 @@ public final class ErrorOrResultTask implements Runnable {
                 episodeSelectDialog.hideLoading();
                 View loadingView = episodeSelectDialog.loadingView;
                 if (loadingView != null) {
-                    // Visibility values 8 and 0 are View.GONE and View.VISIBLE.
-                    loadingView.setVisibility(8);
+                    loadingView.setVisibility(View.GONE);
                 }
                 View errorView = episodeSelectDialog.errorView;
                 if (errorView != null) {
-                    errorView.setVisibility(0);
+                    errorView.setVisibility(View.VISIBLE);
                 }
                 // IOException means a network failure; anything else is shown as a data fetch
                 // failure.

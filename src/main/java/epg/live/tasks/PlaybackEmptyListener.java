@@ -1,6 +1,7 @@
 package epg.live.tasks;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.ralsadex.waterfall.overseas.live2.EPGLiveFragment2;
 
@@ -20,8 +21,8 @@ public final class PlaybackEmptyListener implements PlayCallbacks.EmptyListener 
     public final void onEmpty() {
         // Only acts when no video id is set; with an id set, the player is left as is.
         if (TextUtils.isEmpty((CharSequence) fragment.getViewModel().getPlayingVideoId().getValue())) {
-            // 0 is View.VISIBLE: the default background shows while the player view is taken out.
-            fragment.getDefaultBgView().setVisibility(0);
+            // The default background shows while the player view is taken out.
+            fragment.getDefaultBgView().setVisibility(View.VISIBLE);
             fragment.getEpgPlayFragment().unbindPlayer();
             fragment.getEpgPlayFragment().detachListeners();
         }

@@ -55,19 +55,19 @@ public class AnalyticsHelper implements ur1 {
     public static FirebaseAnalytics analytics;
 
     // Falls back to the no-op implementation unless the flag for this type is enabled.
-    public static mx1 createRenderer(Context context, int i) {
+    public static mx1 createRenderer(Context context, int type) {
         if (tx1.a()) {
             // Types are offset by 2 before the checks, so types 22 and 23 read flag e.
-            int i2 = i - 2;
-            boolean booleanValue = true;
-            if (i2 != 20 && i2 != 21) {
-                switch (i2) {
+            int offsetType = type - 2;
+            boolean enabled = true;
+            if (offsetType != 20 && offsetType != 21) {
+                switch (offsetType) {
                     case 2:
                     case 3:
                     case 6:
                     case 7:
                     case 8:
-                        booleanValue = ((Boolean) nq.c.e()).booleanValue();
+                        enabled = ((Boolean) nq.c.e()).booleanValue();
                         break;
                     case 4:
                     case 9:
@@ -75,10 +75,10 @@ public class AnalyticsHelper implements ur1 {
                     case 11:
                     case 12:
                     case 13:
-                        booleanValue = ((Boolean) nq.d.e()).booleanValue();
+                        enabled = ((Boolean) nq.d.e()).booleanValue();
                         break;
                     case 5:
-                        booleanValue = ((Boolean) nq.b.e()).booleanValue();
+                        enabled = ((Boolean) nq.b.e()).booleanValue();
                         break;
                     // Any offset type not listed returns the no-op implementation, whatever the
                     // flags say.
@@ -86,11 +86,11 @@ public class AnalyticsHelper implements ur1 {
                         return new ay1();
                 }
             } else {
-                booleanValue = ((Boolean) nq.e.e()).booleanValue();
+                enabled = ((Boolean) nq.e.e()).booleanValue();
             }
             // A listed type whose flag is off also falls through to the no-op implementation.
-            if (booleanValue) {
-                return new nx1(context, i);
+            if (enabled) {
+                return new nx1(context, type);
             }
         }
         return new ay1();
@@ -101,13 +101,13 @@ public class AnalyticsHelper implements ur1 {
         // Sized for the common case of one char per byte. Escapes make the result longer.
         StringBuilder sb = new StringBuilder(bytes.zzd());
         for (int i = 0; i < bytes.zzd(); i++) {
-            byte zza = bytes.zza(i);
-            if (zza == 34) {
+            byte value = bytes.zza(i);
+            if (value == 34) {
                 sb.append("\\\"");
-            } else if (zza == 39) {
+            } else if (value == 39) {
                 sb.append("\\'");
-            } else if (zza != 92) {
-                switch (zza) {
+            } else if (value != 92) {
+                switch (value) {
                     case 7:
                         sb.append("\\a");
                         break;
@@ -133,14 +133,14 @@ public class AnalyticsHelper implements ur1 {
                         // Java bytes are signed, so bytes above 127 are negative and are also
                         // escaped here. Masking the top digit with 3 keeps it in 0–3, so byte -1
                         // becomes \377.
-                        if (zza < 32 || zza > 126) {
+                        if (value < 32 || value > 126) {
                             sb.append('\\');
-                            sb.append((char) (((zza >>> 6) & 3) + 48));
-                            sb.append((char) (((zza >>> 3) & 7) + 48));
-                            sb.append((char) ((zza & 7) + 48));
+                            sb.append((char) (((value >>> 6) & 3) + 48));
+                            sb.append((char) (((value >>> 3) & 7) + 48));
+                            sb.append((char) ((value & 7) + 48));
                             break;
                         } else {
-                            sb.append((char) zza);
+                            sb.append((char) value);
                             break;
                         }
                 }
@@ -151,19 +151,19 @@ public class AnalyticsHelper implements ur1 {
         return sb.toString();
     }
 
-    public static mx1 createConfigured(Context context, int i, int i2, zzl zzlVar) {
-        mx1 a = createRenderer(context, i);
+    public static mx1 createConfigured(Context context, int type, int i2, zzl zzlVar) {
+        mx1 renderer = createRenderer(context, type);
         // Only the real implementation is configured. The no-op one is returned unchanged.
-        if (!(a instanceof nx1)) {
-            return a;
+        if (!(renderer instanceof nx1)) {
+            return renderer;
         }
-        a.c();
-        a.g(i2);
+        renderer.c();
+        renderer.g(i2);
         // The value from J is applied only when rx1.b accepts it.
         if (rx1.b(zzlVar.J)) {
-            a.K(zzlVar.J);
+            renderer.K(zzlVar.J);
         }
-        return a;
+        return renderer;
     }
 
     public static final JsonNode toJsonBoolean(Boolean bool) {
@@ -179,39 +179,39 @@ public class AnalyticsHelper implements ur1 {
         return str == null ? JsonNull.INSTANCE : new JsonPrimitive(str, true);
     }
 
-    public static void checkNotNullEntry(Object obj, Object obj2) {
-        if (obj == null) {
+    public static void checkNotNullEntry(Object key, Object value) {
+        if (key == null) {
             // A null key is reported first, so an entry with both key and value null yields the
             // key message.
-            throw new NullPointerException(String.valueOf(obj2).length() != 0 ? "null key in entry: null=".concat(String.valueOf(obj2)) : new String("null key in entry: null="));
-        } else if (obj2 == null) {
-            String valueOf = String.valueOf(obj);
-            throw new NullPointerException(new StringBuilder(valueOf.length() + 26).append("null value in entry: ").append(valueOf).append("=null").toString());
+            throw new NullPointerException(String.valueOf(value).length() != 0 ? "null key in entry: null=".concat(String.valueOf(value)) : new String("null key in entry: null="));
+        } else if (value == null) {
+            String keyText = String.valueOf(key);
+            throw new NullPointerException(new StringBuilder(keyText.length() + 26).append("null value in entry: ").append(keyText).append("=null").toString());
         }
     }
 
-    public static final Void throwTypeMismatch(JsonElement jsonElement, String str) {
+    public static final Void throwTypeMismatch(JsonElement jsonElement, String expectedType) {
         // Always throws. The Void return lets callers write it in expression position.
-        throw new IllegalArgumentException(new StringBuilder(25).append("Element ").append(ClassNames.kotlinClassOf(jsonElement.getClass())).append(" is not a ").append(str).toString());
+        throw new IllegalArgumentException(new StringBuilder(25).append("Element ").append(ClassNames.kotlinClassOf(jsonElement.getClass())).append(" is not a ").append(expectedType).toString());
     }
 
     public static <T> boolean isSameComparator(Comparator<?> comparator, Iterable<T> iterable) {
-        Comparator<?> comparator2;
+        Comparator<?> iterableComparator;
         Objects.requireNonNull(comparator);
         Objects.requireNonNull(iterable);
         if (iterable instanceof SortedSet) {
-            Comparator<?> comparator3 = ((SortedSet) iterable).comparator();
+            Comparator<?> setComparator = ((SortedSet) iterable).comparator();
             // A SortedSet with a null comparator uses natural ordering, so it matches
             // Ordering.natural().
-            comparator2 = comparator3 == null ? Ordering.natural() : comparator3;
+            iterableComparator = setComparator == null ? Ordering.natural() : setComparator;
         } else if (!(iterable instanceof SortedMultiset)) {
             // Any iterable that is neither kind reports false, even if its elements happen to be
             // in order.
             return false;
         } else {
-            comparator2 = ((SortedMultiset) iterable).comparator();
+            iterableComparator = ((SortedMultiset) iterable).comparator();
         }
-        return comparator.equals(comparator2);
+        return comparator.equals(iterableComparator);
     }
 
     public static final List listOf(Object... elements) {
@@ -220,13 +220,13 @@ public class AnalyticsHelper implements ur1 {
     }
 
     public static final List listOfNotNull(Object... elements) {
-        ArrayList arrayList = new ArrayList();
-        for (Object obj : elements) {
-            if (obj != null) {
-                arrayList.add(obj);
+        ArrayList list = new ArrayList();
+        for (Object element : elements) {
+            if (element != null) {
+                list.add(element);
             }
         }
-        return arrayList;
+        return list;
     }
 
     public static final List compactList(List list) {
@@ -236,7 +236,7 @@ public class AnalyticsHelper implements ur1 {
         return size != 0 ? size != 1 ? list : singletonListOf(list.get(0)) : EmptyList.INSTANCE;
     }
 
-    public static void logEvent(String str, Bundle bundle) {
+    public static void logEvent(String eventName, Bundle bundle) {
         // Events logged before initAnalytics are dropped without any error.
         if (analytics != null) {
             // Adds appVersion to every event, replacing any appVersion the caller already put in
@@ -244,30 +244,30 @@ public class AnalyticsHelper implements ur1 {
             bundle.putString("appVersion", AppConfig.getInstance().appVersion);
             // The library hands the event to its own executor, so logging does not run on the
             // caller's thread.
-            analytics.logEvent(str, bundle);
+            analytics.logEvent(eventName, bundle);
         }
     }
 
-    public static void logSimpleEvent(String str) {
-        logEvent(str, new Bundle());
+    public static void logSimpleEvent(String eventName) {
+        logEvent(eventName, new Bundle());
     }
 
-    public static void logContentEvent(String str, String str2) {
+    public static void logContentEvent(String eventName, String contentType) {
         Bundle bundle = new Bundle();
-        bundle.putString("content_type", str2);
-        logEvent(str, bundle);
+        bundle.putString("content_type", contentType);
+        logEvent(eventName, bundle);
     }
 
-    public static void initAnalytics(Context context, boolean z) {
+    public static void initAnalytics(Context context, boolean enabled) {
         // Must run before any logEvent call, because logging is skipped while analytics is null.
         analytics = FirebaseAnalytics.getInstance(context);
         // The flag turns the library's collection on or off.
-        analytics.setAnalyticsCollectionEnabled(z);
+        analytics.setAnalyticsCollectionEnabled(enabled);
     }
 
     @Override
-    public void zza_3(Object obj) {
-        ((Releasable) obj).release();
+    public void zza_3(Object releasable) {
+        ((Releasable) releasable).release();
     }
 
     public static Subscription createNoopSink() {
@@ -331,8 +331,8 @@ public class AnalyticsHelper implements ur1 {
         return list.size() - 1;
     }
 
-    public static final List singletonListOf(Object obj) {
-        List singletonList = Collections.singletonList(obj);
+    public static final List singletonListOf(Object element) {
+        List singletonList = Collections.singletonList(element);
         return singletonList;
     }
 

@@ -118,56 +118,56 @@ public final class PersonalDataLoader extends Presenter2 implements PersonalData
 
     public final List<MediaLibraryTab> buildTabs(Context context) {
         // Tab order is fixed: All, Live, Film.
-        ArrayList<MediaLibraryTab> arrayList = new ArrayList<>(3);
+        ArrayList<MediaLibraryTab> tabs = new ArrayList<>(3);
         MediaLibraryTab all = new MediaLibraryTab(MediaLibraryTab.TabFlag.ALL, context.getString(R.string.all));
 
-        MediaLibraryTab alm = new MediaLibraryTab(MediaLibraryTab.TabFlag.LIVE, context.getString(R.string.left_status_bar_live));
+        MediaLibraryTab live = new MediaLibraryTab(MediaLibraryTab.TabFlag.LIVE, context.getString(R.string.left_status_bar_live));
 
-        MediaLibraryTab almo = new MediaLibraryTab(MediaLibraryTab.TabFlag.FILM, context.getString(R.string.media_tab_film));
-        arrayList.add(all);
-        arrayList.add(alm);
-        arrayList.add(almo);
-        return arrayList;
+        MediaLibraryTab film = new MediaLibraryTab(MediaLibraryTab.TabFlag.FILM, context.getString(R.string.media_tab_film));
+        tabs.add(all);
+        tabs.add(live);
+        tabs.add(film);
+        return tabs;
     }
 
     // Entries aged 90 or more are deleted from their table; the rest are handed to the fragment.
-    public final void partitionHistory(List<VideoData> list, int i) {
-        ArrayList arrayList = new ArrayList();
-        for (int i2 = 0; i2 < list.size(); i2++) {
+    public final void partitionHistory(List<VideoData> list, int type) {
+        ArrayList recentItems = new ArrayList();
+        for (int index = 0; index < list.size(); index++) {
             // Age of the entry in the unit DateUtils uses for argument 2; 90 or more drops it.
-            int h = DateUtils.elapsed(list.get(i2).getReceivedDatetime(), 2);
-            android.support.v4.media.d_2.b("partitionHistoryItems ==", h, "PersonalDataLoader");
+            int age = DateUtils.elapsed(list.get(index).getReceivedDatetime(), 2);
+            android.support.v4.media.d_2.b("partitionHistoryItems ==", age, "PersonalDataLoader");
             // Old entries are deleted from storage yet not removed from the incoming list, so
             // callers keep their own copy.
-            if (h >= 90) {
-                if (i == 1) {
-                    OrderDbUtils.deleteRecord(LauncherApp.getInstance().application, "HisTableName", list.get(i2).getVideoId());
+            if (age >= 90) {
+                if (type == 1) {
+                    OrderDbUtils.deleteRecord(LauncherApp.getInstance().application, "HisTableName", list.get(index).getVideoId());
                 } else {
-                    OrderDbUtils.deleteRecord(LauncherApp.getInstance().application, "FavoritableName", list.get(i2).getVideoId());
+                    OrderDbUtils.deleteRecord(LauncherApp.getInstance().application, "FavoritableName", list.get(index).getVideoId());
                 }
             } else {
-                arrayList.add(list.get(i2));
+                recentItems.add(list.get(index));
             }
         }
         // The filtered list reaches the fragment on the UI thread; with no listener or no activity
         // it is dropped, though deletions already happened.
         if (this.listener != null) {
-            HistoryOrFavFragment h2 = (HistoryOrFavFragment) this.listener;
-                if (h2.getActivity() != null) {
-                    h2.getActivity().runOnUiThread(new HistoryListUpdateTask(h2, arrayList));
+            HistoryOrFavFragment fragment = (HistoryOrFavFragment) this.listener;
+                if (fragment.getActivity() != null) {
+                    fragment.getActivity().runOnUiThread(new HistoryListUpdateTask(fragment, recentItems));
                 }
         }
     }
 
-    public final void deleteRecords(int i) {
+    public final void deleteRecords(int tab) {
         if (this.isHistory) {
             PersonalDataCache cache = LauncherApp.getInstance().configManager;
             // Uses the cache's own deleteCallback; the flag picks history (true) or favorites
-            // (false) for tab i.
-            cache.deleteRecords(true, i, cache.deleteCallback);
+            // (false) for that tab.
+            cache.deleteRecords(true, tab, cache.deleteCallback);
         } else {
             PersonalDataCache cache = LauncherApp.getInstance().configManager;
-            cache.deleteRecords(false, i, cache.deleteCallback);
+            cache.deleteRecords(false, tab, cache.deleteCallback);
         }
     }
 }

@@ -44,61 +44,61 @@ public final class BrowsePresenter extends BrowsePresenterBase {
      * Turns columns into UI rows. Only the first history column becomes a local history row when
      * that feature is on; other history columns add no rows.
      */
-    public final List<ColumnData2> buildRows(String str, int i, List<ColumnData> list) {
-        ArrayList<RowItems> arrayList2 = new ArrayList<>();
+    public final List<ColumnData2> buildRows(String tabName, int tabId, List<ColumnData> columns) {
+        ArrayList<RowItems> rowItemsList = new ArrayList<>();
         PersonalDataCache personalDataCache = LauncherApp.getInstance().configManager;
-        boolean z = personalDataCache != null && LauncherApp.getInstance().configManager.showLocalHistory;
+        boolean showLocalHistory = personalDataCache != null && LauncherApp.getInstance().configManager.showLocalHistory;
         RowItems historyRow = null;
-        ColumnData columnData = null;
-        for (ColumnData columnData2 : list) {
-            if (columnData2.getIsHistoryColumn() == 1) {
+        ColumnData firstHistoryColumn = null;
+        for (ColumnData column : columns) {
+            if (column.getIsHistoryColumn() == 1) {
                 // Only the first history column is turned into a local history row
-                if (z && historyRow == null) {
+                if (showLocalHistory && historyRow == null) {
                     StringBuilder sb = new StringBuilder("createBlockRow replace history column: ");
-                    sb.append(columnData2);
+                    sb.append(column);
                     Logger.log("BrowseFragmentPresenter", sb.toString());
                     historyRow = new RowItems(1);
-                    historyRow.setColumnId(columnData2.getPublishColumnId());
+                    historyRow.setColumnId(column.getPublishColumnId());
                     historyRow.setDisplayType(207);
-                    arrayList2.add(historyRow);
+                    rowItemsList.add(historyRow);
                 }
                 // Keeps the first history column seen, whose name is recorded below.
-                if (columnData == null) {
-                    columnData = columnData2;
+                if (firstHistoryColumn == null) {
+                    firstHistoryColumn = column;
                 }
                 continue;
             }
-            if (columnData2.getBlockRows() != null) {
-                arrayList2.addAll(columnData2.getBlockRows());
+            if (column.getBlockRows() != null) {
+                rowItemsList.addAll(column.getBlockRows());
             }
         }
-        ArrayList<ColumnData2> arrayList = new ArrayList<>();
-        // i2 counts positions in the flattened row list, so the saved history position is a row
+        ArrayList<ColumnData2> rows = new ArrayList<>();
+        // position counts rows in the flattened row list, so the saved history position is a row
         // index, not a column index.
-        for (int i2 = 0; i2 < arrayList2.size(); i2++) {
-            RowItems rowItems2 = arrayList2.get(i2);
+        for (int position = 0; position < rowItemsList.size(); position++) {
+            RowItems rowItems = rowItemsList.get(position);
             // Display type 0 is a plain title row with no adapter.
-            if (rowItems2.getDisplayType() != 0) {
+            if (rowItems.getDisplayType() != 0) {
                 // 207 marks the history placeholder made above; its tab, column and row position
                 // are recorded for later use.
-                if (rowItems2.getDisplayType() == 207) {
+                if (rowItems.getDisplayType() == 207) {
                     if (LauncherApp.getInstance().configManager != null) {
                         PersonalDataCache tabIdCache = LauncherApp.getInstance().configManager;
                         Logger.log("LocalWatchHistoryManager",
-                                "setServiceWatchHistoryPosition serviceWatchHistoryTabId: " + i);
-                        tabIdCache.serviceWatchHistoryTabId = i;
+                                "setServiceWatchHistoryPosition serviceWatchHistoryTabId: " + tabId);
+                        tabIdCache.serviceWatchHistoryTabId = tabId;
                         PersonalDataCache columnIdCache = LauncherApp.getInstance().configManager;
-                        int columnId = rowItems2.getColumnId();
+                        int columnId = rowItems.getColumnId();
                         Logger.log("LocalWatchHistoryManager",
                                 "setServiceWatchHistoryColumnId serviceWatchHistoryColumnId: " + columnId);
                         columnIdCache.serviceWatchHistoryColumnId = columnId;
                         PersonalDataCache positionCache = LauncherApp.getInstance().configManager;
                         Logger.log("LocalWatchHistoryManager",
-                                "setServiceWatchHistoryPosition serviceWatchHistoryPosition: " + i2);
-                        positionCache.serviceWatchHistoryPosition = i2;
-                        if (columnData != null) {
-                            LauncherApp.getInstance().configManager.serviceWatchHistoryColumnName = columnData.getName();
-                            LauncherApp.getInstance().configManager.serviceWatchHistoryTabName = str;
+                                "setServiceWatchHistoryPosition serviceWatchHistoryPosition: " + position);
+                        positionCache.serviceWatchHistoryPosition = position;
+                        if (firstHistoryColumn != null) {
+                            LauncherApp.getInstance().configManager.serviceWatchHistoryColumnName = firstHistoryColumn.getName();
+                            LauncherApp.getInstance().configManager.serviceWatchHistoryTabName = tabName;
                         }
                     }
                     // Creates the cache if missing, because the history helper is reached through
@@ -109,26 +109,26 @@ public final class BrowsePresenter extends BrowsePresenterBase {
                     ColumnData2 buildRow = LauncherApp.getInstance().configManager.getHistoryHelper().buildRow();
                     // A null history row is left out, so positions after it shift by one.
                     if (buildRow != null) {
-                        arrayList.add(buildRow);
+                        rows.add(buildRow);
                     }
                 } else {
-                    arrayList.add(createRowData(rowItems2));
+                    rows.add(createRowData(rowItems));
                 }
             } else {
-                ColumnInfo2 rowTitle = !TextUtils.isEmpty(rowItems2.getTitle()) ? new ColumnInfo2(rowItems2.getTitle()) : null;
+                ColumnInfo2 rowTitle = !TextUtils.isEmpty(rowItems.getTitle()) ? new ColumnInfo2(rowItems.getTitle()) : null;
                 if (rowTitle != null) {
                     rowTitle.textColor = LauncherApp.getInstance().application.getResources().getColor(R.color.column_title_text_normal_color);
                     rowTitle.textSize = oe0.t.getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_12sp_px);
                     rowTitle.fontFamily = "sans-serif";
                     rowTitle.paddingLeft = ConfigValues.plainTitleStartMargin;
                 }
-                ColumnData2 rowModel = new ColumnData2(rowItems2, rowTitle);
-                rowItems2.getRowType();
-                rowModel.columnId = rowItems2.getColumnId();
-                arrayList.add(rowModel);
+                ColumnData2 rowModel = new ColumnData2(rowItems, rowTitle);
+                rowItems.getRowType();
+                rowModel.columnId = rowItems.getColumnId();
+                rows.add(rowModel);
             }
         }
-        return arrayList;
+        return rows;
     }
 
     /**
@@ -180,91 +180,91 @@ public final class BrowsePresenter extends BrowsePresenterBase {
      * mLoading is set before the task is queued, so repeated calls are blocked before the work
      * starts.
      */
-    public final void loadColumnAsync(int i, String str, String str2, int i2, Handler handler, int i3, int i4) {
+    public final void loadColumnAsync(int tabId, String tabName, String tabTitle, int pageNum, Handler handler, int tabPosition, int tabIndex) {
         this.mLoading = true;
-        TaskExecutor.execute(new LoadColumnTask(this, str, i2, i3, i, str2, i4, handler));
+        TaskExecutor.execute(new LoadColumnTask(this, tabName, pageNum, tabPosition, tabId, tabTitle, tabIndex, handler));
     }
 
     /**
      * Blocking POST that asks for 8 columns per page; run it only on a worker thread.
      */
-    public final void requestPage(PageData pageData, int i, int i2, String str, String str2, Handler handler, int i3, int i4) {
-        String str3 = UrlConfig.waterfallColumnsUrl;
+    public final void requestPage(PageData pageData, int tabId, int pageNum, String tabName, String tabTitle, Handler handler, int tabPosition, int tabIndex) {
+        String url = UrlConfig.waterfallColumnsUrl;
         ColumnRequest columnRequest = new ColumnRequest();
-        columnRequest.setPageNum(i2);
-        columnRequest.setTabName(str);
-        columnRequest.setTabId(i);
+        columnRequest.setPageNum(pageNum);
+        columnRequest.setTabName(tabName);
+        columnRequest.setTabId(tabId);
         columnRequest.setVideoProvider(AppConfig.getInstance().videoProvider);
         columnRequest.setPageSize(8);
         columnRequest.setMode(ActionFlags.getInstance().getMode(ActionFlags.COLUMN_MODE));
-        Response executePost = HttpClientUtils.executePost(str3, columnRequest);
-        if (executePost != null && executePost.code() == 200) {
-            String str4;
+        Response response = HttpClientUtils.executePost(url, columnRequest);
+        if (response != null && response.code() == 200) {
+            String body;
             try {
-                str4 = executePost.body().string();
+                body = response.body().string();
             } catch (IOException e) {
                 e.printStackTrace();
                 if (handler != null) {
-                    handler.post(new PageErrorNotifier(this, i2));
+                    handler.post(new PageErrorNotifier(this, pageNum));
                 }
                 return;
             }
-            PageData pageData2 = JsonParser.parse(str4, PageData.class);
-            if (pageData2 != null) {
-                if (pageData2.getData() == null) {
-                    BIReporter.formatParamsAndReport("38F480C4F6", 4, new String[]{"2", str3, "", str3});
+            PageData loadedPage = JsonParser.parse(body, PageData.class);
+            if (loadedPage != null) {
+                if (loadedPage.getData() == null) {
+                    BIReporter.formatParamsAndReport("38F480C4F6", 4, new String[]{"2", url, "", url});
                     AnalyticsHelper.logContentEvent("app_no_data_report", "noContentReason:2");
                 }
-                if (pageData2.getData() != null) {
+                if (loadedPage.getData() != null) {
                     // If page 1 has the same signature and total size as the cache, it counts as
                     // unchanged and only EmptyPageNotifier is posted. pageData.getData() is
                     // assumed non-null when pageData is given.
-                    if (pageData == null || i2 != 1 || !TextUtils.equals(pageData2.getData().getSignature(), pageData.getData().getSignature()) || pageData2.getData().getTotalSize() != pageData.getData().getTotalSize()) {
-                        pageData2.setTabId(i);
-                        pageData2.setup(str, str2, false, i4, i, i2);
-                        ColumnDataSet data = pageData2.getData();
+                    if (pageData == null || pageNum != 1 || !TextUtils.equals(loadedPage.getData().getSignature(), pageData.getData().getSignature()) || loadedPage.getData().getTotalSize() != pageData.getData().getTotalSize()) {
+                        loadedPage.setTabId(tabId);
+                        loadedPage.setup(tabName, tabTitle, false, tabIndex, tabId, pageNum);
+                        ColumnDataSet data = loadedPage.getData();
                         List<ColumnData> columns = data.getColumns();
                         // An empty column list posts nothing and leaves mLoading true.
                         if (columns != null && columns.size() > 0) {
-                            List<ColumnData2> rows = buildRows(str, i, columns);
+                            List<ColumnData2> rows = buildRows(tabName, tabId, columns);
                             if (handler != null) {
-                                handler.post(new ColumnPageNotifier(this, rows, data, i2));
+                                handler.post(new ColumnPageNotifier(this, rows, data, pageNum));
                             }
                             this.mLoading = false;
                             // Only the first page of the first tab is cached; it is parsed again
                             // so the cached copy is not the one changed by setup.
-                            if (i3 == 0 && i2 == 1) {
+                            if (tabPosition == 0 && pageNum == 1) {
                                 Logger.log("BrowseFragmentPresenter", "save data to disk");
-                                PageData pageData3 = new Gson().fromJson(str4, PageData.class);
-                                pageData3.setTabId(i);
-                                CacheManager.getInstance().getColumnCacheManager(ActionFlags.COLUMN_MODE, LauncherApp.getInstance().application).updateData(pageData3).subscribe();
+                                PageData pageToCache = new Gson().fromJson(body, PageData.class);
+                                pageToCache.setTabId(tabId);
+                                CacheManager.getInstance().getColumnCacheManager(ActionFlags.COLUMN_MODE, LauncherApp.getInstance().application).updateData(pageToCache).subscribe();
                             }
                         }
                     } else {
                         this.mLoading = false;
                         if (handler != null) {
-                            handler.post(new EmptyPageNotifier(this, i2));
+                            handler.post(new EmptyPageNotifier(this, pageNum));
                         }
                     }
                 } else if (handler != null) {
-                    handler.post(new PageErrorResetNotifier(this, i2));
+                    handler.post(new PageErrorResetNotifier(this, pageNum));
                 }
             }
         } else {
-            if (executePost != null) {
-                int code = executePost.code();
-                executePost.close();
+            if (response != null) {
+                int code = response.code();
+                response.close();
                 // HTTP codes 400–499 are reported as reason 4 and 500–599 as reason 3; every
                 // failure is also logged as reason error.
                 if (code >= 400 && code < 600) {
-                    String str5 = code < 500 ? "4" : "3";
-                    BIReporter.formatParamsAndReport("38F480C4F6", 4, new String[]{str5, str3, "", str3});
-                    AnalyticsHelper.logContentEvent("app_no_data_report", "noContentReason:" + str5);
+                    String reason = code < 500 ? "4" : "3";
+                    BIReporter.formatParamsAndReport("38F480C4F6", 4, new String[]{reason, url, "", url});
+                    AnalyticsHelper.logContentEvent("app_no_data_report", "noContentReason:" + reason);
                 }
             }
             AnalyticsHelper.logContentEvent("app_no_data_report", "noContentReason:error");
             if (handler != null) {
-                handler.post(new PageErrorAfterNotifier(this, i2));
+                handler.post(new PageErrorAfterNotifier(this, pageNum));
             }
         }
     }

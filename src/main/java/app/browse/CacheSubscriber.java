@@ -24,24 +24,24 @@ public final class CacheSubscriber implements Subscriber<Object> {
 
     public final String tabName;
 
-    public final String tabKey;
-
-    public final int tabType;
-
-    public final int pageNum;
+    public final String tabTitle;
 
     public final int tabIndex;
 
+    public final int pageNum;
+
+    public final int tabPosition;
+
     public final Handler handler;
 
-    public CacheSubscriber(BrowsePresenter browsePresenter, int i, String str, String str2, int i2, int i3, int i4, Handler handler) {
+    public CacheSubscriber(BrowsePresenter browsePresenter, int tabId, String tabName, String tabTitle, int tabIndex, int pageNum, int tabPosition, Handler handler) {
         this.presenter = browsePresenter;
-        this.tabId = i;
-        this.tabName = str;
-        this.tabKey = str2;
-        this.tabType = i2;
-        this.pageNum = i3;
-        this.tabIndex = i4;
+        this.tabId = tabId;
+        this.tabName = tabName;
+        this.tabTitle = tabTitle;
+        this.tabIndex = tabIndex;
+        this.pageNum = pageNum;
+        this.tabPosition = tabPosition;
         this.handler = handler;
     }
 
@@ -56,7 +56,7 @@ public final class CacheSubscriber implements Subscriber<Object> {
         sb.append(th.getMessage());
         Logger.log("BrowseFragmentPresenter", sb.toString());
         // If there is no cache, the page is fetched with no previous data to compare against.
-        this.presenter.requestPage(null, this.tabId, this.pageNum, this.tabName, this.tabKey, this.handler, this.tabIndex, this.tabType);
+        this.presenter.requestPage(null, this.tabId, this.pageNum, this.tabName, this.tabTitle, this.handler, this.tabPosition, this.tabIndex);
     }
 
     @Override
@@ -71,14 +71,14 @@ public final class CacheSubscriber implements Subscriber<Object> {
             // Cached rows are shown only if they belong to this tab, but the refresh below still
             // runs either way.
             if (this.tabId == pageData.getTabId()) {
-                pageData.setup(this.tabName, this.tabKey, false, this.tabType, this.tabId, this.pageNum);
+                pageData.setup(this.tabName, this.tabTitle, false, this.tabIndex, this.tabId, this.pageNum);
                 ColumnDataSet data = pageData.getData();
                 List<ColumnData> columns = data.getColumns();
                 if (columns != null) {
                     this.handler.post(new ColumnUiNotifier(this, this.presenter.buildRows(this.tabName, this.tabId, columns), data));
                 }
             }
-            this.presenter.requestPage(pageData, this.tabId, this.pageNum, this.tabName, this.tabKey, this.handler, this.tabIndex, this.tabType);
+            this.presenter.requestPage(pageData, this.tabId, this.pageNum, this.tabName, this.tabTitle, this.handler, this.tabPosition, this.tabIndex);
         }
     }
 

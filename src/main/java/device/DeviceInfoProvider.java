@@ -21,14 +21,14 @@ public interface DeviceInfoProvider {
      * Never throws: any failure reading the locale is logged and yields an empty string instead.
      */
     default String getLanguage(Context context) {
-        String str;
+        String language;
         try {
-            str = context.getResources().getConfiguration().locale.getLanguage();
+            language = context.getResources().getConfiguration().locale.getLanguage();
         } catch (Exception e) {
             e.printStackTrace();
-            str = "";
+            language = "";
         }
-        return str;
+        return language;
     }
 
     /** The device id that requests send as the device token (dnum). */

@@ -33,8 +33,8 @@ public final class HistoryClearTask implements Runnable {
     @Override
     public final void run() {
         PersonalDataLoader personalDataLoader = this.loader;
-        boolean z = this.clearHistory;
-        if (z) {
+        boolean clearHistory = this.clearHistory;
+        if (clearHistory) {
             OrderDbUtils.clearTable(LauncherApp.getInstance().application, "HisTableName");
             RecordCache.clear();
             // EPG recents are cleared in their own try so a database error there does not stop the
@@ -50,39 +50,39 @@ public final class HistoryClearTask implements Runnable {
             OrderDbUtils.clearTable(LauncherApp.getInstance().application, "FavoritableName");
             RecordCache.clear();
         }
-        HistoryOrFavView contractsubref = personalDataLoader.listener;
-        if (contractsubref != null) {
-            HistoryOrFavFragment hfag = (HistoryOrFavFragment) contractsubref;
+        HistoryOrFavView listener = personalDataLoader.listener;
+        if (listener != null) {
+            HistoryOrFavFragment fragment = (HistoryOrFavFragment) listener;
                 // Only the history path triggers refreshCallback; clearing favorites just empties
                 // the cached list.
                 if (LauncherApp.getInstance().configManager != null) {
                     PersonalDataCache cache = LauncherApp.getInstance().configManager;
-                    if (hfag.isHistory) {
-                        ArrayList arrayList = cache.historyList;
-                        if (arrayList != null) {
-                            arrayList.clear();
+                    if (fragment.isHistory) {
+                        ArrayList historyList = cache.historyList;
+                        if (historyList != null) {
+                            historyList.clear();
                         }
                         PersonalDataCache.RefreshCallback refreshCallback = cache.refreshCallback;
                         if (refreshCallback != null) {
                             refreshCallback.onRefresh();
                         }
                     } else {
-                        ArrayList arrayList2 = cache.favoriteList;
-                        if (arrayList2 != null) {
-                            arrayList2.clear();
+                        ArrayList favoriteList = cache.favoriteList;
+                        if (favoriteList != null) {
+                            favoriteList.clear();
                         }
                     }
                 }
 
-                if (!hfag.isHistory) {
+                if (!fragment.isHistory) {
                     // Favorite flags also live in a separate preference file, which is wiped to
                     // stay in step with the table.
-                    hfag.getContext().getSharedPreferences("sp_name_favorite_media", 0).edit().clear().apply();
+                    fragment.getContext().getSharedPreferences("sp_name_favorite_media", 0).edit().clear().apply();
                 }
-                if (hfag.getActivity() != null) {
+                if (fragment.getActivity() != null) {
                     // Fragment views may only be touched on the UI thread; a detached fragment
                     // gets no refresh.
-                    hfag.getActivity().runOnUiThread(new HistoryRefreshTask(hfag));
+                    fragment.getActivity().runOnUiThread(new HistoryRefreshTask(fragment));
                 }
         }
     }

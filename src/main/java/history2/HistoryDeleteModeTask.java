@@ -19,29 +19,29 @@ public final class HistoryDeleteModeTask implements Runnable {
     public final HistoryOrFavFragment fragment;
     public final boolean deleteMode;
 
-    public HistoryDeleteModeTask(HistoryOrFavFragment historyOrFavFragment, boolean z) {
+    public HistoryDeleteModeTask(HistoryOrFavFragment historyOrFavFragment, boolean deleteMode) {
         this.fragment = historyOrFavFragment;
-        this.deleteMode = z;
+        this.deleteMode = deleteMode;
     }
 
     @Override
     public final void run() {
-        HistoryOrFavFragment h = this.fragment;
-        boolean z = this.deleteMode;
+        HistoryOrFavFragment fragment = this.fragment;
+        boolean deleteMode = this.deleteMode;
 
-        ObjectAdapter objectAdapter = h.rowAdapter;
-        if (objectAdapter != null && (h.rowAdapter.getPresenterSelector() instanceof MediaLaneTypePresenterSelector)) {
-            MediaLaneTypePresenterSelector presenterSelector = (MediaLaneTypePresenterSelector)h.rowAdapter.getPresenterSelector();
-            presenterSelector.typePresenterFactory.deleteMode = z;
-            presenterSelector.hybridTypePresenterFactory.deleteMode = z;
+        ObjectAdapter objectAdapter = fragment.rowAdapter;
+        if (objectAdapter != null && (fragment.rowAdapter.getPresenterSelector() instanceof MediaLaneTypePresenterSelector)) {
+            MediaLaneTypePresenterSelector presenterSelector = (MediaLaneTypePresenterSelector)fragment.rowAdapter.getPresenterSelector();
+            presenterSelector.typePresenterFactory.deleteMode = deleteMode;
+            presenterSelector.hybridTypePresenterFactory.deleteMode = deleteMode;
         }
-        if (h.gridView.getAdapter() != null) {
-            int itemCount = h.gridView.getAdapter().getItemCount();
+        if (fragment.gridView.getAdapter() != null) {
+            int itemCount = fragment.gridView.getAdapter().getItemCount();
             android.support.v4.media.d_2.b("itemCount: ", itemCount, "HistoryOrFavFragment");
             // getChildAt takes attached child positions, not adapter positions, so with more items
             // than views it returns null past the visible ones, which the instanceof checks skip.
             for (int i = 0; i < itemCount; i++) {
-                View childAt = h.gridView.getChildAt(i);
+                View childAt = fragment.gridView.getChildAt(i);
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("childAt: ");
                 sb2.append(childAt);
@@ -49,17 +49,17 @@ public final class HistoryDeleteModeTask implements Runnable {
                 if (childAt instanceof LaneTypeBottomMultiTitle) {
                     LaneTypeBottomMultiTitle laneTypeBottomMultiTitle = (LaneTypeBottomMultiTitle) childAt;
                     // Only rows whose state differs are changed, so repeated calls are harmless.
-                    if (laneTypeBottomMultiTitle.isDeleteStatus() != z) {
-                        Logger.d("HistoryOrFavFragment", "set status: " + z);
-                        laneTypeBottomMultiTitle.setDeleteMode(z);
+                    if (laneTypeBottomMultiTitle.isDeleteStatus() != deleteMode) {
+                        Logger.d("HistoryOrFavFragment", "set status: " + deleteMode);
+                        laneTypeBottomMultiTitle.setDeleteMode(deleteMode);
                     } else {
                         Logger.d("HistoryOrFavFragment", "has set");
                     }
                 } else if (childAt instanceof LaneTypeLiveItem) {
                     LaneTypeLiveItem laneTypeLiveItem = (LaneTypeLiveItem) childAt;
-                    if (laneTypeLiveItem.isDeleteStatus() != z) {
-                        Logger.d("HistoryOrFavFragment", "set status: " + z);
-                        laneTypeLiveItem.setDeleteMode(z);
+                    if (laneTypeLiveItem.isDeleteStatus() != deleteMode) {
+                        Logger.d("HistoryOrFavFragment", "set status: " + deleteMode);
+                        laneTypeLiveItem.setDeleteMode(deleteMode);
                     } else {
                         Logger.d("HistoryOrFavFragment", "has set");
                     }

@@ -59,17 +59,17 @@ public final class AdSession extends BasePresenter {
     zzcm n= this.sessionEvents;
     zzcf s = zzcf.a;
     WebView adContentLink = n.a();
-    JSONObject j = new JSONObject();
+    JSONObject initJson = new JSONObject();
 
 
-    zzcs.c(j, "impressionOwner", instance.a);
-    zzcs.c(j, "mediaEventsOwner", instance.b);
-    zzcs.c(j, "creativeType", instance.c);
-    zzcs.c(j, "impressionType", instance.d);
+    zzcs.c(initJson, "impressionOwner", instance.a);
+    zzcs.c(initJson, "mediaEventsOwner", instance.b);
+    zzcs.c(initJson, "creativeType", instance.c);
+    zzcs.c(initJson, "impressionType", instance.d);
 
     // Always true in the init payload, whatever the ShortVideoPresenter fields hold.
-    zzcs.c(j, "isolateVerificationScripts", Boolean.valueOf(true));
-    s.a(adContentLink, "init", j);
+    zzcs.c(initJson, "isolateVerificationScripts", Boolean.valueOf(true));
+    s.a(adContentLink, "init", initJson);
   }
 
     /**

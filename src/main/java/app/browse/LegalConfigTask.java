@@ -30,9 +30,9 @@ public final class LegalConfigTask implements Runnable {
 
     public final Object target;
 
-    public LegalConfigTask(Object obj, int i) {
-        this.taskType = i;
-        this.target = obj;
+    public LegalConfigTask(Object target, int taskType) {
+        this.taskType = taskType;
+        this.target = target;
     }
 
     @Override
@@ -46,19 +46,19 @@ public final class LegalConfigTask implements Runnable {
                         JSONObject jSONObject = new JSONObject(new JSONObject(executeGet.body().string()).getString("data"));
                         // When no privacy type is stored, the default is 2, the same default used
                         // when the response omits the field.
-                        int i = SpUtils.getInt(LauncherApp.getInstance().application, "sp_name_legal_config", "privacyType", 2);
-                        int i2 = jSONObject.has("privacyPolicyType") ? jSONObject.getInt("privacyPolicyType") : 2;
+                        int storedType = SpUtils.getInt(LauncherApp.getInstance().application, "sp_name_legal_config", "privacyType", 2);
+                        int newType = jSONObject.has("privacyPolicyType") ? jSONObject.getInt("privacyPolicyType") : 2;
                         StringBuilder sb = new StringBuilder("type state : ");
-                        sb.append(i);
+                        sb.append(storedType);
                         sb.append(", ");
-                        sb.append(i2);
+                        sb.append(newType);
                         Log.v("MainActivityPresenter", sb.toString());
-                        boolean updatePrivacyType = consentPresenter.updatePrivacyType(i, i2);
+                        boolean updatePrivacyType = consentPresenter.updatePrivacyType(storedType, newType);
                         if (updatePrivacyType) {
                             Log.v("MainActivityPresenter", "type changed, apply next launch");
                             // For new type 3 without agreement, the consent dialog is shown and
                             // the new type is not stored here.
-                            if (i2 == 3 && !AgreementUtils.isAgreed()) {
+                            if (newType == 3 && !AgreementUtils.isAgreed()) {
                                 if (consentPresenter.view != null) {
                                     Log.v("MainActivityPresenter", "type changed, show cmp");
                                     ((MainActivity) consentPresenter.view).showCmpDialog((MainActivity) consentPresenter.view);
@@ -66,12 +66,12 @@ public final class LegalConfigTask implements Runnable {
                             } else {
                                 // commit writes the setting synchronously, which is fine on this
                                 // worker thread; privacy_re_shown is reset to 0.
-                                SpUtils.edit(LauncherApp.getInstance().application, "sp_name_legal_config").putInt("privacyType", i2).putInt("privacy_re_shown", 0).commit();
+                                SpUtils.edit(LauncherApp.getInstance().application, "sp_name_legal_config").putInt("privacyType", newType).putInt("privacy_re_shown", 0).commit();
                                 if (consentPresenter.view != null) {
                                     ((MainActivity) consentPresenter.view).showPrivacyIfNeeded((MainActivity) consentPresenter.view);
                                 }
                             }
-                        } else if (i2 == 3 && SpUtils.getInt(LauncherApp.getInstance().application, "sp_name_legal_config", "privacyCmpSelectStatus", -1) == -1 && !AgreementUtils.isAgreed()) {
+                        } else if (newType == 3 && SpUtils.getInt(LauncherApp.getInstance().application, "sp_name_legal_config", "privacyCmpSelectStatus", -1) == -1 && !AgreementUtils.isAgreed()) {
                             String string = SpUtils.getString(LauncherApp.getInstance().application, "sp_name_legal_config", "ad_consent_result");
                             if (consentPresenter.view != null && TextUtils.isEmpty(string)) {
                                 ((MainActivity) consentPresenter.view).showCmpDialog((MainActivity) consentPresenter.view);

@@ -37,16 +37,16 @@ public final class RecommendCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
         if (response.isSuccessful() && response.body() != null) {
-            String str;
+            String body;
             try {
                 // A read failure is treated like an empty body, which shows no recommendations.
-                str = response.body().string();
+                body = response.body().string();
             } catch (IOException e) {
                 e.printStackTrace();
-                str = null;
+                body = null;
             }
-            if (!TextUtils.isEmpty(str)) {
-                RecommendData recommendData = JsonParser.fromJson(str, RecommendData.class);
+            if (!TextUtils.isEmpty(body)) {
+                RecommendData recommendData = JsonParser.fromJson(body, RecommendData.class);
                 // A null parse result or an empty list leaves the view untouched, unlike the
                 // empty-body and failure paths that pass null.
                 if (recommendData != null) {
@@ -70,15 +70,15 @@ public final class RecommendCallback implements Callback {
                             String rootId = dataBean.getRootId();
                             int seasonNumber = dataBean.getSeasonNum();
                             // an item belongs to the same season when root id and season number match the current media
-                            boolean z = true;
+                            boolean sameSeason = true;
                             // With no root id on the current media no item counts as the same
                             // season, even when the item's root id is empty too.
                             if (TextUtils.isEmpty(mediaDetailPresenter2.mediaDetail.getRootId())) {
-                                z = false;
+                                sameSeason = false;
                             } else if (!(TextUtils.equals(mediaDetailPresenter2.mediaDetail.getRootId(), rootId) && mediaDetailPresenter2.mediaDetail.getSeasonNumber() == seasonNumber)) {
-                                z = false;
+                                sameSeason = false;
                             }
-                            dataBean.setSameSeason(z);
+                            dataBean.setSameSeason(sameSeason);
                             if (dataBean.isSameSeason()) {
                                 // Only same-season items get the parent detail attached.
                                 dataBean.setParentMediaDetail(this.detail);

@@ -29,14 +29,14 @@ public final class FocusOrExposureTask implements Runnable {
             View view = this.view;
             RetentionMediaNotificationView retentionMediaNotificationView = (RetentionMediaNotificationView) view;
             if (retentionMediaNotificationView.itemContainer != null) {
-                String str = "";
+                String videoPackageId = "";
                 StringBuilder sb = new StringBuilder();
-                int i2 = 0;
+                int index = 0;
                 while (true) {
-                    if (i2 >= retentionMediaNotificationView.itemContainer.getChildCount()) {
+                    if (index >= retentionMediaNotificationView.itemContainer.getChildCount()) {
                         break;
                     }
-                    View childAt = retentionMediaNotificationView.itemContainer.getChildAt(i2);
+                    View childAt = retentionMediaNotificationView.itemContainer.getChildAt(index);
                     if (childAt instanceof BaseItemView) {
                         BaseItemView baseItemView = (BaseItemView) childAt;
                         // Each item is reported once: it is marked exposed only when it has info
@@ -55,7 +55,7 @@ public final class FocusOrExposureTask implements Runnable {
                             }
                         }
                     }
-                    i2++;
+                    index++;
                 }
                 if (!TextUtils.isEmpty(sb)) {
                     // The package id comes from the first resource only; it stays empty when there
@@ -63,13 +63,13 @@ public final class FocusOrExposureTask implements Runnable {
                     if (retentionMediaNotificationView.block.getResources() != null && retentionMediaNotificationView.block.getResources().size() > 0) {
                         BlockResource blockResource = retentionMediaNotificationView.block.getResources().get(0);
                         if (blockResource != null) {
-                            str = blockResource.getVideoPackageId();
+                            videoPackageId = blockResource.getVideoPackageId();
                         }
                     }
                     String valueOf = String.valueOf(retentionMediaNotificationView.block.getId());
                     String sb2 = sb.toString();
                     boolean active = LauncherApp.getInstance().homeViewManager.isActive();
-                    String str2 = str;
+                    String str2 = videoPackageId;
                     // The last field is 1 when the home view is active and 2 otherwise.
                     BIReporter.formatParamsAndReport("376FE64C17", 5, new String[]{"retain", valueOf, sb2, str2, active ? "1" : "2"});
                     return;

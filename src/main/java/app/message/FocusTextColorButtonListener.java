@@ -16,11 +16,11 @@ public final class FocusTextColorButtonListener implements View.OnFocusChangeLis
     public final TextView textView;
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // The owner dialog only supplies the context for the colour lookup.
         Dialog dialog = this.owner;
         TextView textView = this.textView;
-        if (z) {
+        if (hasFocus) {
             textView.setTextColor(ContextCompat.getColor(dialog.getContext(), R.color.ninety_percent_alpha_black));
         } else {
             textView.setTextColor(ContextCompat.getColor(dialog.getContext(), R.color.seventy_percent_alpha_white));

@@ -157,8 +157,8 @@ public final class MessageDialog extends Dialog implements View.OnClickListener,
         MessageInfo messageInfo = this.info;
         // Only type 3 messages with a description show the text; the others shrink the poster to
         // the image dimensions instead.
-        boolean z = (messageInfo == null || TextUtils.isEmpty(messageInfo.getDescription()) || this.info.getType() != 3) ? false : true;
-        if (z) {
+        boolean showDescription = (messageInfo == null || TextUtils.isEmpty(messageInfo.getDescription()) || this.info.getType() != 3) ? false : true;
+        if (showDescription) {
             this.describeText.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(this.info.getDescription())) {
                 this.describeText.setText(this.info.getDescription());

@@ -53,11 +53,11 @@ public class UniRenderHolder {
         // Must follow clearing mSurfaceView, since setRenderType ignores changes while a surface
         // exists.
         setRenderType(renderType);
-        // Rebuilding never notifies onContainerCreated, because z is false.
+        // Rebuilding never notifies onContainerCreated, because notifyContainer is false.
         attachRenderView(this.mContext, this.mSurfaceViewListener, false);
     }
 
-    public final ResizableView createSurface(Context context, ResizableView.SurfaceListener surfaceListener, boolean z) {
+    public final ResizableView createSurface(Context context, ResizableView.SurfaceListener surfaceListener, boolean delayInit) {
         if (this.mRenderType == -1) {
             return null;
         }
@@ -66,9 +66,9 @@ public class UniRenderHolder {
             // Type 1 gives a texture view; every other non -1 type gives a surface view.
             if (i == 1) {
                 UniTextureView uniTextureView = new UniTextureView(context, null);
-                uniTextureView.delayInit = z;
+                uniTextureView.delayInit = delayInit;
                 // With delayed init the surface is prepared later instead of here.
-                if (!z) {
+                if (!delayInit) {
                     uniTextureView.initSurface();
                 }
                 this.mSurfaceView = uniTextureView;
@@ -76,8 +76,8 @@ public class UniRenderHolder {
             } else {
                 UniSurfaceView uniSurfaceView = new UniSurfaceView(context, null);
                 uniSurfaceView.surfaceListener = surfaceListener;
-                uniSurfaceView.delayInit = z;
-                if (!z) {
+                uniSurfaceView.delayInit = delayInit;
+                if (!delayInit) {
                     uniSurfaceView.initSurface();
                 }
                 this.mSurfaceView = uniSurfaceView;
@@ -86,9 +86,9 @@ public class UniRenderHolder {
         return (ResizableView) this.mSurfaceView;
     }
 
-    public final void attachRenderView(Context context, ResizableView.SurfaceListener surfaceListener, boolean z) {
-        // Always creates with delayed init, regardless of the z argument, which here only controls
-        // the container callback.
+    public final void attachRenderView(Context context, ResizableView.SurfaceListener surfaceListener, boolean notifyContainer) {
+        // Always creates with delayed init, regardless of the notifyContainer argument, which here
+        // only controls the container callback.
         createSurface(context, surfaceListener, true);
         UniAspectRatioFrameLayout uniAspectRatioFrameLayout = this.mContainer;
         if (uniAspectRatioFrameLayout == null) {
@@ -111,7 +111,7 @@ public class UniRenderHolder {
         } else {
             Log.d(this.logTag, "createUniAspectRatioView: user dynamic create surface...");
         }
-        if (surfaceListener != null && z) {
+        if (surfaceListener != null && notifyContainer) {
             surfaceListener.onContainerCreated(this.mContainer);
         }
     }

@@ -15,8 +15,8 @@ public final class ShuffleModeListenerAdapter implements ListenerSet.Event<Playe
   }
 
   @Override
-  public final void invoke(Player.Listener obj) {
+  public final void invoke(Player.Listener listener) {
     boolean enabled = this.shuffleEnabled;
-    obj.onShuffleModeEnabledChanged(enabled);
+    listener.onShuffleModeEnabledChanged(enabled);
   }
 }

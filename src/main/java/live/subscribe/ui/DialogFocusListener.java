@@ -21,12 +21,12 @@ public final class DialogFocusListener implements View.OnFocusChangeListener {
     }
     
     @Override
-    public final void onFocusChange(View v, boolean z) {
+    public final void onFocusChange(View v, boolean hasFocus) {
         SubscribeConflictDialog dialog = this.dialog;
         o12.i(dialog, "this$0");
         o12.h(v, "v");
-        // z is true when the view gains focus.
-        dialog.updateTextAlpha(v, z);
+        // hasFocus is true when the view gains focus.
+        dialog.updateTextAlpha(v, hasFocus);
     }
     
 }

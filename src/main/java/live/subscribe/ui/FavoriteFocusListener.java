@@ -30,22 +30,22 @@ public final class FavoriteFocusListener implements View.OnFocusChangeListener {
     }
     
     @Override
-    public final void onFocusChange(View v, boolean z) {
+    public final void onFocusChange(View v, boolean hasFocus) {
         switch (mode) {
             case 0: {
                 SubscribeConflictDialog dialog = (SubscribeConflictDialog) target;
                 o12.i(dialog, "this$0");
                 o12.h(v, "v");
-                dialog.updateTextAlpha(v, z);
+                dialog.updateTextAlpha(v, hasFocus);
                 break;
             }
             default: {
                 EpgPlayFragment fragment = (EpgPlayFragment) target;
                 int i = EpgPlayFragment.defaultIndex;
                 Objects.requireNonNull(fragment);
-                Logger.DEBUG_ENABLED("EpgPlayFragment", "favorite icon focused: " + z);
+                Logger.DEBUG_ENABLED("EpgPlayFragment", "favorite icon focused: " + hasFocus);
                 // The flag must be set before updateFavIcon, which draws from it.
-                fragment.isFavoriteSelected = z;
+                fragment.isFavoriteSelected = hasFocus;
                 fragment.updateFavIcon();
                 break;
             }

@@ -83,9 +83,9 @@ public final class HistoryFavClickListener implements View.OnClickListener {
                     historyOrFavFragment.setDeleteMode(false);
                     PersonalDataLoader liveHistoryManager = (PersonalDataLoader) historyOrFavFragment.presenter;
                     Application application = LauncherApp.getInstance().application;
-                    boolean z = historyOrFavFragment.isHistory;
+                    boolean isHistory = historyOrFavFragment.isHistory;
                     // The clear runs on the loader's handler; the toast shows before it finishes.
-                    liveHistoryManager.handler.post(new HistoryClearTask(liveHistoryManager, z));
+                    liveHistoryManager.handler.post(new HistoryClearTask(liveHistoryManager, isHistory));
                     // isHistory picks which collection is cleared and which message is shown.
                     if (historyOrFavFragment.isHistory) {
                         ToastHelper.makeText(historyOrFavFragment.getContext(), R.string.history_delete_tips).show();

@@ -49,16 +49,16 @@ public class GetBaseDataInfo {
             byte[] digestData = messageDigest.digest();
             int length = digestData.length;
             // 每个字节对应两个十六进制字符
-            char[] str = new char[length * 2];
+            char[] hexChars = new char[length * 2];
             int k = 0;
             for (int i = 0; i < length; i++) {
                 byte b = digestData[i];
                 // The unsigned shift and mask give the high nibble, for example byte 0xA7 becomes
                 // 'a' then '7'.
-                str[k++] = hexDigits[b >>> 4 & 0xf];
-                str[k++] = hexDigits[b & 0xf];
+                hexChars[k++] = hexDigits[b >>> 4 & 0xf];
+                hexChars[k++] = hexDigits[b & 0xf];
             }
-            return new String(str);
+            return new String(hexChars);
         } catch (Exception e) {
             return null;
         }
@@ -152,12 +152,12 @@ public class GetBaseDataInfo {
             Class<?> c = Class.forName("com.ralsadex.deviceinfo.TDeviceInfo");
             Constructor[] cts = c.getDeclaredConstructors();
             AccessibleObject.setAccessible(cts, true);
-            Object obj;
+            Object instance;
             for (Constructor ct : cts) {
                 if (ct.isAccessible()) {
-                    obj = ct.newInstance();
+                    instance = ct.newInstance();
                     Method m = c.getMethod("getSoftwareVersion");
-                    return String.valueOf(m.invoke(obj));
+                    return String.valueOf(m.invoke(instance));
                 }
             }
         } catch (Exception e) {

@@ -59,15 +59,15 @@ public class DataUtil {
     /**
      * 判断用户传的BaseDataInfo properties的非空情况
      */
-    public static boolean checkBaseDataInfoIsNull(BaseDataInfo obj) {
+    public static boolean checkBaseDataInfoIsNull(BaseDataInfo baseDataInfo) {
         String errorMsg = null;
-        if (obj == null) {
+        if (baseDataInfo == null) {
             errorMsg = "BaseDataInfo is null";
-        } else if (TextUtils.isEmpty(obj.getUserId())) {
+        } else if (TextUtils.isEmpty(baseDataInfo.getUserId())) {
             errorMsg = "missing userId";
-        } else if (TextUtils.isEmpty(obj.getProjectId())) {
+        } else if (TextUtils.isEmpty(baseDataInfo.getProjectId())) {
             errorMsg = "missing projectId";
-        } else if (TextUtils.isEmpty(obj.getAppPackage())) {
+        } else if (TextUtils.isEmpty(baseDataInfo.getAppPackage())) {
             errorMsg = "missing appPackage";
         }
 
@@ -206,10 +206,10 @@ public class DataUtil {
         return packageInfo != null;
     }
 
-    public static void removeIllegalKeyObject(HashMap<String, String> obj) {
+    public static void removeIllegalKeyObject(HashMap<String, String> map) {
         ArrayList<String> legalList = new ArrayList<>();
-        if (obj != null) {
-            for (String key : obj.keySet()) {
+        if (map != null) {
+            for (String key : map.keySet()) {
                 if (!TextUtils.isEmpty(key) && ifObtainIllegalChar(key))
                     legalList.add(key);
             }
@@ -217,8 +217,8 @@ public class DataUtil {
 
         if (legalList.size() != 0) {
             for (String key : legalList) {
-                if (obj != null) {
-                    obj.remove(key);
+                if (map != null) {
+                    map.remove(key);
                 }
             }
         }

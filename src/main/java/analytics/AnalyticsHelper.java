@@ -332,8 +332,7 @@ public class AnalyticsHelper implements ur1 {
     }
 
     public static final List singletonListOf(Object element) {
-        List singletonList = Collections.singletonList(element);
-        return singletonList;
+        return Collections.singletonList(element);
     }
 
     public static final void throwIndexOverflow() {

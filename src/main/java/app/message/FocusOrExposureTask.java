@@ -69,9 +69,8 @@ public final class FocusOrExposureTask implements Runnable {
                     String valueOf = String.valueOf(retentionMediaNotificationView.block.getId());
                     String sb2 = sb.toString();
                     boolean active = LauncherApp.getInstance().homeViewManager.isActive();
-                    String str2 = videoPackageId;
                     // The last field is 1 when the home view is active and 2 otherwise.
-                    BIReporter.formatParamsAndReport("376FE64C17", 5, new String[]{"retain", valueOf, sb2, str2, active ? "1" : "2"});
+                    BIReporter.formatParamsAndReport("376FE64C17", 5, new String[]{"retain", valueOf, sb2, videoPackageId, active ? "1" : "2"});
                     return;
                 }
                 return;

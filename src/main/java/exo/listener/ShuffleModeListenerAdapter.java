@@ -16,7 +16,6 @@ public final class ShuffleModeListenerAdapter implements ListenerSet.Event<Playe
 
   @Override
   public final void invoke(Player.Listener listener) {
-    boolean enabled = this.shuffleEnabled;
-    listener.onShuffleModeEnabledChanged(enabled);
+    listener.onShuffleModeEnabledChanged(this.shuffleEnabled);
   }
 }

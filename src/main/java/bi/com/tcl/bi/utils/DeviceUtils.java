@@ -172,8 +172,7 @@ public class DeviceUtils {
      * @return 客户代码
      */
     public static String getClientCode() {
-        String result = "";
-        return result;
+        return "";
     }
 
     /**

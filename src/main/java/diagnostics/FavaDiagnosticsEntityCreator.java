@@ -14,31 +14,31 @@ public final class FavaDiagnosticsEntityCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
     // The returned value is the end position of this object's data, which bounds the loop below.
-    int i = SafeParcelReader.validateObjectHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     int cause = 0;
     String causeMessage = null;
     int requestLength = 0;
     // Field ids 1, 2 and 3 map to cause, message and request length; any other id is skipped, so
     // unknown fields do not break reading.
-    while (parcel.dataPosition() < i) {
-      int j = parcel.readInt();
-      char c = (char)j;
-      if (c != '\001') {
-        if (c != '\002') {
-          if (c != '\003') {
-            SafeParcelReader.skipUnknownField(parcel, j);
+    while (parcel.dataPosition() < end) {
+      int header = parcel.readInt();
+      char fieldId = (char)header;
+      if (fieldId != '\001') {
+        if (fieldId != '\002') {
+          if (fieldId != '\003') {
+            SafeParcelReader.skipUnknownField(parcel, header);
           } else {
-            requestLength = SafeParcelReader.readInt(parcel, j);
+            requestLength = SafeParcelReader.readInt(parcel, header);
           }
         } else {
-          causeMessage = SafeParcelReader.createString(parcel, j);
+          causeMessage = SafeParcelReader.createString(parcel, header);
         }
       } else {
-        cause = SafeParcelReader.readInt(parcel, j);
+        cause = SafeParcelReader.readInt(parcel, header);
       } 
     } 
     // Checks that reading stopped exactly at the recorded end position.
-    SafeParcelReader.ensureAtEnd(parcel, i);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new FavaDiagnosticsEntity(cause, causeMessage, requestLength);
   }
   

@@ -72,8 +72,8 @@ public final class LegalConfigTask implements Runnable {
                                 }
                             }
                         } else if (newType == 3 && SpUtils.getInt(LauncherApp.getInstance().application, "sp_name_legal_config", "privacyCmpSelectStatus", -1) == -1 && !AgreementUtils.isAgreed()) {
-                            String string = SpUtils.getString(LauncherApp.getInstance().application, "sp_name_legal_config", "ad_consent_result");
-                            if (consentPresenter.view != null && TextUtils.isEmpty(string)) {
+                            String consentResult = SpUtils.getString(LauncherApp.getInstance().application, "sp_name_legal_config", "ad_consent_result");
+                            if (consentPresenter.view != null && TextUtils.isEmpty(consentResult)) {
                                 ((MainActivity) consentPresenter.view).showCmpDialog((MainActivity) consentPresenter.view);
                             }
                         }

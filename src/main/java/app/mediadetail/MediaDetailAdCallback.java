@@ -66,7 +66,7 @@ public final class MediaDetailAdCallback implements DelayedTask.Callback2,
     }
 
     @Override
-    public void loadCompleted(String str, int i, ArrayList arrayList) {
-        AdvertiseBlockView.onAdMaterialLoaded((AdvertiseBlockView) target, str, i, arrayList);
+    public void loadCompleted(String adXml, int errorCode, ArrayList infos) {
+        AdvertiseBlockView.onAdMaterialLoaded((AdvertiseBlockView) target, adXml, errorCode, infos);
     }
 }

@@ -50,7 +50,7 @@ public final class DialogCountdownTask implements CallbackRunnable.Task, EPGList
         }
     }
 
-    public DialogCountdownTask(Object obj) {
-        this.dialog = obj;
+    public DialogCountdownTask(Object dialog) {
+        this.dialog = dialog;
     }
 }

@@ -66,11 +66,11 @@ public final class FocusOrExposureTask implements Runnable {
                             videoPackageId = blockResource.getVideoPackageId();
                         }
                     }
-                    String valueOf = String.valueOf(retentionMediaNotificationView.block.getId());
-                    String sb2 = sb.toString();
+                    String blockId = String.valueOf(retentionMediaNotificationView.block.getId());
+                    String exposedInfo = sb.toString();
                     boolean active = LauncherApp.getInstance().homeViewManager.isActive();
                     // The last field is 1 when the home view is active and 2 otherwise.
-                    BIReporter.formatParamsAndReport("376FE64C17", 5, new String[]{"retain", valueOf, sb2, videoPackageId, active ? "1" : "2"});
+                    BIReporter.formatParamsAndReport("376FE64C17", 5, new String[]{"retain", blockId, exposedInfo, videoPackageId, active ? "1" : "2"});
                     return;
                 }
                 return;

@@ -33,14 +33,14 @@ public final class SelsaTroTask implements ObservableOnSubscribe, BaseItemPresen
     public final Object target;
 
     @Override
-    public final void onItemSelected(Object obj) {
+    public final void onItemSelected(Object item) {
         // The cast happens before the null check, so a wrong target type fails here and a null
         // target fails on the next line.
         FragmentOfMoviesBelongAnActor fragmentOfMoviesBelongAnActor = (FragmentOfMoviesBelongAnActor) this.target;
         Objects.requireNonNull(fragmentOfMoviesBelongAnActor);
         // Items of any other type are ignored, so selecting them opens nothing.
-        if (obj instanceof SelsaTroRowItemBean) {
-            SelsaTroRowItemBean selsaTroRowItemBean = (SelsaTroRowItemBean) obj;
+        if (item instanceof SelsaTroRowItemBean) {
+            SelsaTroRowItemBean selsaTroRowItemBean = (SelsaTroRowItemBean) item;
             MediaDetailActivity.startWithLevel(fragmentOfMoviesBelongAnActor.getContext(), selsaTroRowItemBean.getId(), false, selsaTroRowItemBean.getPoster(), selsaTroRowItemBean.getWidth(), selsaTroRowItemBean.getHeight(), String.valueOf(selsaTroRowItemBean.getLevel()), String.valueOf(0), selsaTroRowItemBean.getLicenseId(), selsaTroRowItemBean.getLicenseName(), null, null, null, null, 3, null, null, null, false);
         }
     }
@@ -61,8 +61,8 @@ public final class SelsaTroTask implements ObservableOnSubscribe, BaseItemPresen
         observableEmitter.onComplete();
     }
 
-    public SelsaTroTask(Object obj) {
-        this.target = obj;
+    public SelsaTroTask(Object target) {
+        this.target = target;
     }
 
     @Override

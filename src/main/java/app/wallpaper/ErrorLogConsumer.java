@@ -14,10 +14,10 @@ public final class ErrorLogConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         int i = WallpaperWithVideoPreview.DEFAULT_STATE;
-        Throwable th = (Throwable) obj;
+        Throwable error = (Throwable) obj;
         // Null is checked because the object arrives untyped.
-        if (th != null) {
-            Logger.log("WallpaperView", th.getMessage());
+        if (error != null) {
+            Logger.log("WallpaperView", error.getMessage());
         }
     }
 }

@@ -57,10 +57,10 @@ public final class EpisodeSelectPresenter extends BasePresenter {
                     }
                     return;
                 }
-                String string = response.body().string();
+                String body = response.body().string();
                 // An empty body reports nothing to the view.
-                if (!TextUtils.isEmpty(string)) {
-                    MediaEpisodeInfo mediaEpisodeInfo = JsonParser.parse(string, MediaEpisodeInfo.class);
+                if (!TextUtils.isEmpty(body)) {
+                    MediaEpisodeInfo mediaEpisodeInfo = JsonParser.parse(body, MediaEpisodeInfo.class);
                     // A bad parse or an error code other than 100000 is reported as a JSON error.
                     if (EpisodeSelectPresenter.this.view == null || mediaEpisodeInfo == null || mediaEpisodeInfo.getErrorCode() != 100000) {
                         EpisodeSelectCallback errorCallback = EpisodeSelectPresenter.this.view;

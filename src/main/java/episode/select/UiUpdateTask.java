@@ -51,9 +51,9 @@ public final class UiUpdateTask implements Runnable {
                     String userEmail = actionResponse.getUserEmail();
                     // No email bound: show a dialog asking to bind a mailbox.
                     if (TextUtils.isEmpty(userEmail)) {
-                        String string = forgetPasswordActivity.getString(R.string.bind_mailbox);
+                        String message = forgetPasswordActivity.getString(R.string.bind_mailbox);
                         ConfirmDialog dialog = new ConfirmDialog(forgetPasswordActivity);
-                        dialog.message = string;
+                        dialog.message = message;
                         if (!TextUtils.isEmpty(null)) {
                             dialog.positiveText = null;
                         }

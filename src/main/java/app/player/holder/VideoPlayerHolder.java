@@ -283,9 +283,9 @@ public final class VideoPlayerHolder extends BasePlayerHolder implements Player,
         // A listener that is already registered is not added again, so every event reaches it
         // once.
         if (playerEvents.contains(playerListener)) return;
-        String str = "addEventListener = " + playerListener;
+        String message = "addEventListener = " + playerListener;
         if (DebugConfig.enabled) {
-            Logger.d(5, "TTelroVex_VideoPlayerHolder", str);
+            Logger.d(5, "TTelroVex_VideoPlayerHolder", message);
         }
         playerEvents.add(playerListener);
     }

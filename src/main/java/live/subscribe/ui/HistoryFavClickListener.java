@@ -65,9 +65,9 @@ public final class HistoryFavClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 
                 Context context = dialog.getContext();
-                String string = f22.c(R.string.live_subscribe_success_remind);
+                String successText = f22.c(R.string.live_subscribe_success_remind);
                 
-                String format = String.format(string, Arrays.copyOf(new Object[]{
+                String format = String.format(successText, Arrays.copyOf(new Object[]{
                         dialog.currentProgram != null ? dialog.currentProgram.title : null}, 1));
                 o12.h(format, "format(format, *args)");
                 

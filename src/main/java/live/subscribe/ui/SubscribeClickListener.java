@@ -55,19 +55,19 @@ public final class SubscribeClickListener implements View.OnClickListener {
                 }
                 
                 Context context = dialog.getContext();
-                String string = f22.c(R.string.live_subscribe_success_remind);
+                String successText = f22.c(R.string.live_subscribe_success_remind);
                 // A null program puts "null" into the toast text instead of throwing.
-                String format = String.format(string, Arrays.copyOf(new Object[]{dialog.program != null ? dialog.program.title : null}, 1));
+                String format = String.format(successText, Arrays.copyOf(new Object[]{dialog.program != null ? dialog.program.title : null}, 1));
                 o12.h(format, "format(format, *args)");
                 Toast.makeText(context, format, Toast.LENGTH_SHORT).show();
             } else if (result == -2) {
                 Context context2 = dialog.getContext();
-                String string2 = f22.c(R.string.live_subscribe_count_limit_remind);
+                String limitText = f22.c(R.string.live_subscribe_count_limit_remind);
                 ConfigCache instance = ConfigCache.INSTANCE;
                 ConfigInfo configInfo = ConfigCache.config;
                 ConfigInfo.LiveSubscribeConfig liveSubscribeConfig = configInfo != null ? configInfo.getLiveSubscribeConfig() : null;
                 // With no config loaded, the limit argument is null and the message shows "null".
-                String format2 = String.format(string2, Arrays.copyOf(new Object[]{liveSubscribeConfig != null ? liveSubscribeConfig.getMaxSubscribeCount() : null}, 1));
+                String format2 = String.format(limitText, Arrays.copyOf(new Object[]{liveSubscribeConfig != null ? liveSubscribeConfig.getMaxSubscribeCount() : null}, 1));
                 o12.h(format2, "format(format, *args)");
                 Toast.makeText(context2, format2, Toast.LENGTH_SHORT).show();
             }
@@ -85,8 +85,8 @@ public final class SubscribeClickListener implements View.OnClickListener {
             }
             
             Context context3 = dialog.getContext();
-            String string3 = f22.c(R.string.live_subscribe_unbook_toast);
-            String format3 = String.format(string3, Arrays.copyOf(new Object[]{dialog.program != null ? dialog.program.title : null}, 1));
+            String unbookText = f22.c(R.string.live_subscribe_unbook_toast);
+            String format3 = String.format(unbookText, Arrays.copyOf(new Object[]{dialog.program != null ? dialog.program.title : null}, 1));
             o12.h(format3, "format(format, *args)");
             Toast.makeText(context3, format3, Toast.LENGTH_SHORT).show();
         }

@@ -1,5 +1,6 @@
 package history2;
 
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.ralsadex.waterfall.overseas.LauncherApp;
@@ -77,7 +78,7 @@ public final class HistoryClearTask implements Runnable {
                 if (!fragment.isHistory) {
                     // Favorite flags also live in a separate preference file, which is wiped to
                     // stay in step with the table.
-                    fragment.getContext().getSharedPreferences("sp_name_favorite_media", 0).edit().clear().apply();
+                    fragment.getContext().getSharedPreferences("sp_name_favorite_media", Context.MODE_PRIVATE).edit().clear().apply();
                 }
                 if (fragment.getActivity() != null) {
                     // Fragment views may only be touched on the UI thread; a detached fragment

@@ -23,8 +23,8 @@ public final class DataCollectionDefaults {
 
         context = ContextCompat.createDeviceProtectedStorageContext(context);
         // Uses device-protected storage so the flag can be read before the user unlocks the
-        // device; mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.firebase.common.prefs:" + settings, 0);
+        // device.
+        SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.firebase.common.prefs:" + settings, Context.MODE_PRIVATE);
         this.notifier = publisher;
         // A stored preference wins over the manifest; the manifest is only consulted when the key
         // was never written.

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -77,9 +78,8 @@ public final class MessageDialog extends Dialog implements View.OnClickListener,
             intent.putExtra("extra_media_level", this.info.getLevel());
             intent.putExtra("license_id", this.info.getLicenseId());
             intent.putExtra("license_name", this.info.getLicenseName());
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, required because the context may not be an
-            // activity.
-            intent.setFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK is required because the context may not be an activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Marks the launch source for the detail screen.
             intent.putExtra("from", 3);
             getContext().startActivity(intent);
@@ -91,8 +91,8 @@ public final class MessageDialog extends Dialog implements View.OnClickListener,
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Window window = getWindow();
-        // 2 is FLAG_DIM_BEHIND; clearing it stops the screen behind from dimming.
-        getWindow().clearFlags(2);
+        // Clearing FLAG_DIM_BEHIND stops the screen behind from dimming.
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // Positions 1 to 4 map to top-start, top-end, bottom-start and bottom-end; any other value
         // keeps the default gravity.

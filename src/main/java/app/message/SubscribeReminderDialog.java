@@ -2,11 +2,13 @@ package app.message;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -87,9 +89,9 @@ public final class SubscribeReminderDialog extends Dialog implements View.OnClic
             ((SubscribeRemindShownHandler) this.info.getMessageShownHandler()).handle(getContext(), this.info);
         }
         if (getWindow() != null) {
-            getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            // -2 is WRAP_CONTENT; gravity 8388661 places the dialog at the top-end corner.
-            getWindow().setLayout(-2, -2);
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            // Gravity 8388661 places the dialog at the top-end corner.
+            getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             getWindow().getAttributes().gravity = 8388661;
         }
         MessageInfo messageInfo2 = this.info;

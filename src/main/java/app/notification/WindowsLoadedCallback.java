@@ -1,6 +1,7 @@
 package app.notification;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.ralsadex.waterfall.message.MessageManager;
 import com.ralsadex.waterfall.overseas.LauncherApp;
@@ -36,7 +37,7 @@ public final class WindowsLoadedCallback implements NotificationManager.WindowsL
                         if (manager.isInTimeRange(window.getStartTime(), window.getEndTime())) {
                             int windowId = window.getId();
                             // only the first window of this kind is handled, and only once per id
-                            if (activity.getSharedPreferences("sp_notification_dialog_config", 0)
+                            if (activity.getSharedPreferences("sp_notification_dialog_config", Context.MODE_PRIVATE)
                                     .getInt("first_launcher_dialog_id", -1) != windowId
                                     && activity instanceof MainActivity) {
                                 MainActivity mainActivity = (MainActivity) activity;

@@ -131,7 +131,7 @@ public final class InstallSourceProvider
         // Only a valid result is persisted; empty source or medium and a zero time are left out,
         // so older stored values for those keys stay in place.
         if(installInfo1!=null && installInfo1.isValid()){
-            SharedPreferences sp = this.context.getSharedPreferences("sp_name_config", 0);
+            SharedPreferences sp = this.context.getSharedPreferences("sp_name_config", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
 
             if (!TextUtils.isEmpty(installInfo1.source)) {

@@ -1,6 +1,7 @@
 package live.subscribe.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -84,13 +85,13 @@ public final class LiveProgramSubscribeDialog extends SubscribeDialog {
         
         if (window != null) {
             // Transparent window background so only the layout's own shape shows.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         Window window2 = getWindow();
         
         if (window2 != null) {
-            // Full width (-1, MATCH_PARENT) and content height (-2, WRAP_CONTENT).
-            window2.setLayout(-1, -2);
+            // Full width and content height.
+            window2.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
         Window window3 = getWindow();
         

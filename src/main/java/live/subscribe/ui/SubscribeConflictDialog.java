@@ -1,6 +1,7 @@
 package live.subscribe.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -85,7 +86,7 @@ public final class SubscribeConflictDialog extends SubscribeDialog {
         if (dialogWindow != null) {
             // A transparent background lets the layout's own shape show instead of the default
             // window frame.
-            dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+            dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         if (getWindow() != null) {
             // Full width and content height, and gravity set below, make the dialog a bottom

@@ -20,14 +20,14 @@ public final class HistoryFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        HistoryOrFavFragment f = this.fragment;
+        HistoryOrFavFragment fragment = this.fragment;
         if (hasFocus) {
-            f.clearAllButton.setImageResource(f.deleteMode ? R.drawable.ic_delete_all_focus : R.drawable.ic_delete_media_focus);
+            fragment.clearAllButton.setImageResource(fragment.deleteMode ? R.drawable.ic_delete_all_focus : R.drawable.ic_delete_media_focus);
             // -16777216 is opaque black (0xFF000000), used for text on the focused state.
-            f.clearAllButton.setTextColor(-16777216);
+            fragment.clearAllButton.setTextColor(-16777216);
         } else {
-            f.clearAllButton.setImageResource(f.deleteMode ? R.drawable.ic_delete_all_normal : R.drawable.ic_delete_media_normal);
-            f.clearAllButton.setTextColor(ContextCompat.getColor(f.getContext(), R.color.sixty_percent_alpha_white));
+            fragment.clearAllButton.setImageResource(fragment.deleteMode ? R.drawable.ic_delete_all_normal : R.drawable.ic_delete_media_normal);
+            fragment.clearAllButton.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.sixty_percent_alpha_white));
         }
     }
 }

@@ -18,10 +18,10 @@ public final class HistoryRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        HistoryOrFavFragment h = this.fragment;
-        h.showVideoList(null);
-        h.refreshTabs(false, (int) h.getResources().getDimension(R.dimen.media_top_two_tab_size));
-        BaseLibraryFragment.TabListener listener = h.tabListener;
+        HistoryOrFavFragment fragment = this.fragment;
+        fragment.showVideoList(null);
+        fragment.refreshTabs(false, (int) fragment.getResources().getDimension(R.dimen.media_top_two_tab_size));
+        BaseLibraryFragment.TabListener listener = fragment.tabListener;
         if (listener != null) {
             ((MediaLibraryTabListener) listener).onEmpty();
         }

@@ -14,12 +14,12 @@ public final class ConsentTask implements Runnable {
     @Override
     public final void run() {
         ConsentManager manager = this.service;
-        Bundle b = this.params;
+        Bundle params = this.params;
         long ts = this.timestamp;
 
         if(TextUtils.isEmpty(manager.service.getAppInfo().getGoogleAppId())) {
             // Applies the consent with source 0 at the timestamp taken when the task was created.
-            manager.applyConsent(b, 0, ts);
+            manager.applyConsent(params, 0, ts);
         }
         else {
             manager.service.getLogger().verbose.log("Using developer consent only; google app id found");

@@ -15,17 +15,17 @@ public final class ScreenViewEvent implements Runnable {
     @Override
     public final void run() {
         ScreenTracker tracker = this.service;
-        Bundle p = this.params;
-        ScreenEvent pr = this.previous;
-        ScreenEvent cu = this.current;
+        Bundle params = this.params;
+        ScreenEvent previous = this.previous;
+        ScreenEvent current = this.current;
         long time = this.timestamp;
 
         // These are removed before building params; this changes the caller's Bundle.
-        p.remove("screen_name");
-        p.remove("screen_class");
+        params.remove("screen_name");
+        params.remove("screen_class");
 
-        tracker.onScreenChange(pr, cu, time, true,
-                tracker.service.getEventUtils().buildEventParams(null, "screen_view", p, null, false));
+        tracker.onScreenChange(previous, current, time, true,
+                tracker.service.getEventUtils().buildEventParams(null, "screen_view", params, null, false));
     }
 
     public ScreenViewEvent(ScreenTracker service, Bundle params, ScreenEvent previous, ScreenEvent current, long timestamp) {

@@ -156,11 +156,11 @@ public final class EpgReportUtils {
 
         EPGRowContainerView2 rowContainerView = findRowContainer(epgItemView);
         if (rowContainerView == null) return false;
-        ChannelItem d = rowContainerView.getRowData();
+        ChannelItem channelItem = rowContainerView.getRowData();
         boolean is_first = false;
-        if (d == null) return false;
-        if (d.programs != null && d.programs.size() > 0) {
-            if (d.programs.indexOf(programInfo) == 0) {
+        if (channelItem == null) return false;
+        if (channelItem.programs != null && channelItem.programs.size() > 0) {
+            if (channelItem.programs.indexOf(programInfo) == 0) {
                 is_first = true;
             }
         }

@@ -11,15 +11,15 @@ public final class RecommendToggleTask implements DelayedTask.Callback2  {
     public final MediaDetailRecommendView recommendView;
     @Override
     public final void execute() {
-        MediaDetailRecommendView v = recommendView;
-        if (!v.expanded) {
-            v.expand();
+        MediaDetailRecommendView view = recommendView;
+        if (!view.expanded) {
+            view.expand();
         } else {
-            v.collapse();
+            view.collapse();
         }
     }
 
-    public RecommendToggleTask(MediaDetailRecommendView a) {
-        recommendView = a;
+    public RecommendToggleTask(MediaDetailRecommendView recommendView) {
+        this.recommendView = recommendView;
     }
 }

@@ -32,48 +32,48 @@ public final class MediaDetailCallback implements ApiCallback {
     }
 
     @Override
-    public final void onResult(String s) {
+    public final void onResult(String userInfoJson) {
         PlayerHolder holder = this.holder;
         String mediaId = this.mediaId;
         String resId = this.resId;
         String tag = this.tag;
         String url = this.url;
 
-        UserInfo userInfo = JsonParser.fromJson(s, UserInfo.class);
+        UserInfo userInfo = JsonParser.fromJson(userInfoJson, UserInfo.class);
         // With no parsable user info the request is still sent, using an empty user ID.
         String userId = userInfo != null ? userInfo.getUserId() : "";
         String reqBody = h0_2.d("", mediaId, 0, 0, resId, false, userId, tag, false);
         // A synchronous call, so onResult must not run on the main thread.
-        Response r = HttpClientUtils.executePost(url, reqBody);
+        Response response = HttpClientUtils.executePost(url, reqBody);
 
         // Any non-200 or null response is silently dropped.
-        if (r != null && r.code() == 200)
+        if (response != null && response.code() == 200)
             try {
-                String data = r.body().string();
+                String data = response.body().string();
 
                 if (!TextUtils.isEmpty(data)) {
-                    MediaDetailResult d = JsonParser.fromJson(data, MediaDetailResult.class);
+                    MediaDetailResult result = JsonParser.fromJson(data, MediaDetailResult.class);
                     // An empty body, unparsable JSON, or missing data ends the request without
                     // notice.
-                    if (d == null || d.getData() == null) {
+                    if (result == null || result.getData() == null) {
                         return;
                     }
 
-                    PlayerHolder.FragmentListener l = holder.listener;
-                    if (l != null) {
-                        MediaDetail detail = d.getData();
+                    PlayerHolder.FragmentListener listener = holder.listener;
+                    if (listener != null) {
+                        MediaDetail detail = result.getData();
                         // The listener is assumed to be a VideoPlayFragment; any other
                         // implementation throws here.
-                        VideoPlayFragment v = (VideoPlayFragment) l;
+                        VideoPlayFragment fragment = (VideoPlayFragment) listener;
                         // Posts the detail to the fragment with no delay, so it is handled on the
                         // fragment's posting path.
-                        v.postDelayed2(new FragmentTaskRunnable(v, detail, 1), 0L);
+                        fragment.postDelayed2(new FragmentTaskRunnable(fragment, detail, 1), 0L);
                     }
                 }
             } catch (IOException ignored) {
             }
-        else if (r != null)
-            r.close();
+        else if (response != null)
+            response.close();
     }
 
 }

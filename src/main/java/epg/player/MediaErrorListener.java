@@ -21,24 +21,24 @@ public final class MediaErrorListener implements MediaErrorInfoView.OnErrorActio
         // The activity is finished before the report is sent, so the report reads fragment fields
         // after finish() was requested.
         this.playFragment.requireActivity().finish();
-        WaterfallMedia m = this.playFragment.media;
+        WaterfallMedia media = this.playFragment.media;
 
-        if (m != null) {
+        if (media != null) {
             // Empty strings stand in when the media has no video item, so the report always has
             // seven fields.
             String videoName = "";
             String columnId = "";
             String columnName = "";
-            VideoItem v = m.videoItem;
-            if (v != null) {
-                videoName = v.title;
-                columnId = v.episodeNumber;
-                columnName = v.episodeName;
+            VideoItem item = media.videoItem;
+            if (item != null) {
+                videoName = item.title;
+                columnId = item.episodeNumber;
+                columnName = item.episodeName;
             }
 
             // The last field is formatted as what_extra from the error view, for example
             // "-1004_0".
-            BIReporter.formatParamsAndReport("3285F9B340", 7, new String[]{m.playUrl, m.country, videoName, columnId, columnName, "1", this.playFragment.errorView.getErrorWhat() + "_" + this.playFragment.errorView.getErrorExtra()});
+            BIReporter.formatParamsAndReport("3285F9B340", 7, new String[]{media.playUrl, media.country, videoName, columnId, columnName, "1", this.playFragment.errorView.getErrorWhat() + "_" + this.playFragment.errorView.getErrorExtra()});
         }
     }
 
@@ -78,20 +78,20 @@ public final class MediaErrorListener implements MediaErrorInfoView.OnErrorActio
         this.playFragment.hideErrorView();
         this.playFragment.setLoadingVisibility(View.VISIBLE);
         this.playFragment.videoAdController.reload();
-        WaterfallMedia m = this.playFragment.media;
+        WaterfallMedia media = this.playFragment.media;
 
-        if (m != null) {
+        if (media != null) {
             String videoName = "";
             String columnId = "";
             String columnName = "";
-            VideoItem v = m.videoItem;
-            if (v != null) {
-                videoName = v.title;
-                columnId = v.episodeNumber;
-                columnName = v.episodeName;
+            VideoItem item = media.videoItem;
+            if (item != null) {
+                videoName = item.title;
+                columnId = item.episodeNumber;
+                columnName = item.episodeName;
             }
 
-            BIReporter.formatParamsAndReport("3285F9B340", 7, new String[]{m.playUrl, m.country, videoName, columnId, columnName, "4", this.playFragment.errorView.getErrorWhat() + "_" + this.playFragment.errorView.getErrorExtra()});
+            BIReporter.formatParamsAndReport("3285F9B340", 7, new String[]{media.playUrl, media.country, videoName, columnId, columnName, "4", this.playFragment.errorView.getErrorWhat() + "_" + this.playFragment.errorView.getErrorExtra()});
         }
     }
 

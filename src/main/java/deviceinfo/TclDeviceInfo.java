@@ -26,8 +26,8 @@ public final class TclDeviceInfo implements DeviceInfoProvider {
 
     @Override
     public String getBrand() {
-        TDeviceInfoEx t = TDeviceInfoEx.getInstance();
-        return t.getClientType();
+        TDeviceInfoEx deviceInfo = TDeviceInfoEx.getInstance();
+        return deviceInfo.getClientType();
     }
 
 

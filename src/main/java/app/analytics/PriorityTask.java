@@ -41,17 +41,17 @@ public final class PriorityTask extends FutureTask implements Comparable {
 
     @Override
     public final int compareTo(@NonNull Object other) {
-        PriorityTask t = (PriorityTask)other;
+        PriorityTask otherTask = (PriorityTask)other;
         int ret;
         // Background tasks sort ahead of foreground ones.
-        if(this.background != t.background) {
+        if(this.background != otherTask.background) {
             ret = this.background ? -1 : 1;
         }
         else {
-            if(this.index < t.index) {
+            if(this.index < otherTask.index) {
                 ret = -1;
             }
-            else if(this.index > t.index) {
+            else if(this.index > otherTask.index) {
                 ret = 1;
             }
             else {

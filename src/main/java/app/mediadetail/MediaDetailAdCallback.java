@@ -53,8 +53,8 @@ public final class MediaDetailAdCallback implements DelayedTask.Callback2,
         }
     }
 
-    public MediaDetailAdCallback(Object t) {
-        target = t;
+    public MediaDetailAdCallback(Object target) {
+        this.target = target;
     }
 
     /**

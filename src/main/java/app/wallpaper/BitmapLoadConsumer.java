@@ -43,7 +43,7 @@ public final class BitmapLoadConsumer implements Consumer  {
         ((RequestBuilder) Glide.with(preview.getContext()).load(preview.getDefaultWallpaperRes(ActionFlags.DEFAULT_WALLPAPER)).skipMemoryCache(false)).into(new ImageTarget(preview.wallpaperView, 500));
     }
 
-    public BitmapLoadConsumer(WallpaperWithVideoPreview a) {
-        preview = a;
+    public BitmapLoadConsumer(WallpaperWithVideoPreview preview) {
+        this.preview = preview;
     }
 }

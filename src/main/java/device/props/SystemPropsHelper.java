@@ -33,29 +33,29 @@ public final class SystemPropsHelper implements Provider {
     /**
      * Gets system property
      */
-    public static String getSystemProperty(String k) {
-        String v = "";
+    public static String getSystemProperty(String key) {
+        String value = "";
         try {
             Class cls = Class.forName("android.os.SystemProperties");
             Method get = cls.getMethod("get", String.class, String.class);
             Object instance = cls.newInstance();
-            v = (String) get.invoke(instance, k, "");
+            value = (String) get.invoke(instance, key, "");
         } catch (Exception e) {
             Log.e("a", "get: " + e.toString());
         } finally {
             // Retries with a static-style invoke whenever the first attempt failed or returned
             // empty, so both lookups may run.
-            if (TextUtils.isEmpty(v)) {
+            if (TextUtils.isEmpty(value)) {
                 try {
                     Class cls = Class.forName("android.os.SystemProperties");
                     Method get = cls.getMethod("get", String.class, String.class);
-                    v = (String) get.invoke(cls, k, "");
+                    value = (String) get.invoke(cls, key, "");
                 } catch (Exception e) {
                     Log.e("a", e_2.a("get2: ").append(e.toString()).toString());
                 }
             }
         }
-        return v;
+        return value;
     }
 
     /**

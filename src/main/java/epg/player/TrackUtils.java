@@ -92,9 +92,9 @@ public final class TrackUtils {
         return label;
     }
 
-    public static VideoFormat createTrack(StreamInfo s, int idx, int g, int r) {
+    public static VideoFormat createTrack(StreamInfo stream, int trackIndex, int groupIndex, int renderIndex) {
         // An "auto" stream gets -1 for every numeric field and keeps only its flag.
-        return s.getMimeType().equals("auto") ? new VideoFormat(-1, -1, -1, -1, -1, -1, String.valueOf(s.getFlag())) : new VideoFormat(idx, s.getWidth(), s.getHeight(), g, s.getBitrate(), r, String.valueOf(s.getFlag()));
+        return stream.getMimeType().equals("auto") ? new VideoFormat(-1, -1, -1, -1, -1, -1, String.valueOf(stream.getFlag())) : new VideoFormat(trackIndex, stream.getWidth(), stream.getHeight(), groupIndex, stream.getBitrate(), renderIndex, String.valueOf(stream.getFlag()));
     }
 
     static {

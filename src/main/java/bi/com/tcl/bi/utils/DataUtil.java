@@ -135,15 +135,15 @@ public class DataUtil {
     }
 
     public static String formatMapToString(HashMap<String, String> pMap) {
-        String x = hashMapToJson(formatMapLessThan10(pMap));
-        if (!TextUtils.isEmpty(x)) {
-            return x.replaceAll("[{]", "(").
+        String json = hashMapToJson(formatMapLessThan10(pMap));
+        if (!TextUtils.isEmpty(json)) {
+            return json.replaceAll("[{]", "(").
                     replaceAll("[}]", ")").
                     replaceAll("'", "^").
                     replaceAll(":", ";");
         }
 
-        return x;
+        return json;
     }
 
     public static String checkLengthLessThan800(String s) {

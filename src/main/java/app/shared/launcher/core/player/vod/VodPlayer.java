@@ -90,12 +90,12 @@ public final class VodPlayer extends BasePlayerHolder {
             ArrayList<VideoFormat> texts = new ArrayList<>();
             for (Tracks.Group group : tracks.getGroups()) {
                 for (int i = 0; i < group.length; i++) {
-                    Format f = group.getTrackFormat(i);
+                    Format format = group.getTrackFormat(i);
                     if (group.getType() == C.TRACK_TYPE_VIDEO) {
-                        formats.add(new VideoFormat(i, f.width, f.height, 0, f.bitrate, 0, String.valueOf(f.height)));
+                        formats.add(new VideoFormat(i, format.width, format.height, 0, format.bitrate, 0, String.valueOf(format.height)));
                     } else if (group.getType() == C.TRACK_TYPE_TEXT) {
-                        texts.add(new VideoFormat(i, 0, 0, 0, 0, 0, group.isTrackSelected(i), f.language, f.label,
-                                (f.selectionFlags & C.SELECTION_FLAG_FORCED) != 0));
+                        texts.add(new VideoFormat(i, 0, 0, 0, 0, 0, group.isTrackSelected(i), format.language, format.label,
+                                (format.selectionFlags & C.SELECTION_FLAG_FORCED) != 0));
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package history2;
 
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -23,8 +24,8 @@ public final class HistoryFocusListener implements View.OnFocusChangeListener {
         HistoryOrFavFragment fragment = this.fragment;
         if (hasFocus) {
             fragment.clearAllButton.setImageResource(fragment.deleteMode ? R.drawable.ic_delete_all_focus : R.drawable.ic_delete_media_focus);
-            // -16777216 is opaque black (0xFF000000), used for text on the focused state.
-            fragment.clearAllButton.setTextColor(-16777216);
+            // Opaque black is used for text on the focused state.
+            fragment.clearAllButton.setTextColor(Color.BLACK);
         } else {
             fragment.clearAllButton.setImageResource(fragment.deleteMode ? R.drawable.ic_delete_all_normal : R.drawable.ic_delete_media_normal);
             fragment.clearAllButton.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.sixty_percent_alpha_white));

@@ -135,10 +135,10 @@ public final class MessageDialog extends Dialog implements View.OnClickListener,
         super.show();
         // substring(1) drops the leading character of the background colour, expected to be '#',
         // before transparency is applied; a null or empty colour throws here.
-        int parseColor = Color.parseColor(ColorUtils.applyTransparency(this.info.getBgColor().substring(1), this.info.getTransparence()));
-        this.contentBg.setBackgroundColor(parseColor);
-        int parseColor2 = Color.parseColor(this.info.getTextMessageColor());
-        this.describeText.setTextColor(parseColor2);
+        int backgroundColor = Color.parseColor(ColorUtils.applyTransparency(this.info.getBgColor().substring(1), this.info.getTransparence()));
+        this.contentBg.setBackgroundColor(backgroundColor);
+        int textColor = Color.parseColor(this.info.getTextMessageColor());
+        this.describeText.setTextColor(textColor);
         this.confirmButton.requestFocus();
         // The countdown length comes from the message; a duration of 0 or less dismisses on the
         // first tick.

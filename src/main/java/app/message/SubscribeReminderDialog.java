@@ -96,22 +96,22 @@ public final class SubscribeReminderDialog extends Dialog implements View.OnClic
         }
         MessageInfo messageInfo2 = this.info;
         if (messageInfo2 != null) {
-            TextView textView = (TextView) findViewById(R.id.subscribe_remind);
-            if (textView != null) {
-                textView.setText(messageInfo2.getTextMessage());
+            TextView remindText = (TextView) findViewById(R.id.subscribe_remind);
+            if (remindText != null) {
+                remindText.setText(messageInfo2.getTextMessage());
             }
-            TextView textView2 = (TextView) findViewById(R.id.subscribe_go_play);
-            if (textView2 != null) {
-                textView2.setText(this.info.getPositiveBtnText());
-                textView2.setOnClickListener(this);
+            TextView goPlayButton = (TextView) findViewById(R.id.subscribe_go_play);
+            if (goPlayButton != null) {
+                goPlayButton.setText(this.info.getPositiveBtnText());
+                goPlayButton.setOnClickListener(this);
                 // Focus is requested in a post so it happens after the view is attached.
-                textView2.post(new FocusOrExposureTask(textView2, 0));
-                textView2.setOnFocusChangeListener(new FocusTextColorListener(this, textView2));
+                goPlayButton.post(new FocusOrExposureTask(goPlayButton, 0));
+                goPlayButton.setOnFocusChangeListener(new FocusTextColorListener(this, goPlayButton));
             }
-            TextView textView3 = (TextView) findViewById(R.id.subscribe_ignore);
-            if (textView3 != null) {
-                textView3.setText(this.info.getNegativeBtnText());
-                textView3.setOnClickListener(this);
+            TextView ignoreButton = (TextView) findViewById(R.id.subscribe_ignore);
+            if (ignoreButton != null) {
+                ignoreButton.setText(this.info.getNegativeBtnText());
+                ignoreButton.setOnClickListener(this);
                 // The poster is loaded only when the ignore button exists and a URL is given.
                 if (!TextUtils.isEmpty(this.info.getPosterUrl())) {
                     ImageView imageView = (ImageView) findViewById(R.id.subscribe_media_poster);
@@ -125,7 +125,7 @@ public final class SubscribeReminderDialog extends Dialog implements View.OnClic
                         ((RequestBuilder) Glide.with(getContext()).load(this.info.getPosterUrl()).placeholder(posterPlaceHolderResourceId)).into(imageView);
                     }
                 }
-                textView3.setOnFocusChangeListener(new FocusTextColorButtonListener(this, textView3));
+                ignoreButton.setOnFocusChangeListener(new FocusTextColorButtonListener(this, ignoreButton));
             }
         }
     }

@@ -99,14 +99,14 @@ public class UniRenderHolder {
         }
         View surfaceView = this.mSurfaceView;
         if (surfaceView != null) {
-            UniAspectRatioFrameLayout uniAspectRatioFrameLayout2 = this.mContainer;
+            UniAspectRatioFrameLayout container = this.mContainer;
             View renderView = ((ResizableView) surfaceView).getRenderView();
-            Objects.requireNonNull(uniAspectRatioFrameLayout2);
+            Objects.requireNonNull(container);
             if (renderView != null) {
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 // Made unfocusable so the render view does not take remote-control focus.
                 renderView.setFocusable(false);
-                uniAspectRatioFrameLayout2.addView(renderView, layoutParams);
+                container.addView(renderView, layoutParams);
             }
         } else {
             Log.d(this.logTag, "createUniAspectRatioView: user dynamic create surface...");

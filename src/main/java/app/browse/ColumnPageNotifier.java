@@ -17,21 +17,21 @@ public final class ColumnPageNotifier implements Runnable {
 
     public final int pageNum;
 
-    public ColumnPageNotifier(BrowsePresenter browsePresenter, List list, ColumnDataSet columnDataSet, int i) {
+    public ColumnPageNotifier(BrowsePresenter browsePresenter, List rows, ColumnDataSet dataSet, int pageNum) {
         this.presenter = browsePresenter;
-        this.rows = list;
-        this.dataSet = columnDataSet;
-        this.pageNum = i;
+        this.rows = rows;
+        this.dataSet = dataSet;
+        this.pageNum = pageNum;
     }
 
     @Override
     public final void run() {
         BrowsePresenterBase browsePresenterBase = this.presenter;
-        List list = this.rows;
-        ColumnDataSet columnDataSet = this.dataSet;
-        int i = this.pageNum;
+        List rows = this.rows;
+        ColumnDataSet dataSet = this.dataSet;
+        int pageNum = this.pageNum;
         if (browsePresenterBase.mListener != null && browsePresenterBase.mListener.get() != null) {
-            browsePresenterBase.mListener.get().onColumnLoaded(list, columnDataSet.isHasNext(), 200, i);
+            browsePresenterBase.mListener.get().onColumnLoaded(rows, dataSet.isHasNext(), 200, pageNum);
         }
     }
 }

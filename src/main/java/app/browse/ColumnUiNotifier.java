@@ -15,21 +15,21 @@ public final class ColumnUiNotifier implements Runnable {
 
     public final ColumnDataSet dataSet;
 
-    public ColumnUiNotifier(CacheSubscriber cacheSubscriber, List list, ColumnDataSet columnDataSet) {
+    public ColumnUiNotifier(CacheSubscriber cacheSubscriber, List rows, ColumnDataSet dataSet) {
         this.subscriber = cacheSubscriber;
-        this.rows = list;
-        this.dataSet = columnDataSet;
+        this.rows = rows;
+        this.dataSet = dataSet;
     }
 
     @Override
     public final void run() {
         CacheSubscriber cacheSubscriber = this.subscriber;
-        List list = this.rows;
-        ColumnDataSet columnDataSet = this.dataSet;
+        List rows = this.rows;
+        ColumnDataSet dataSet = this.dataSet;
         // mListener is not checked for null here; the subscriber checked it before posting this
         // task.
         if (cacheSubscriber.presenter.mListener.get() != null) {
-            cacheSubscriber.presenter.mListener.get().onCacheColumnLoaded(list, columnDataSet.isHasNext());
+            cacheSubscriber.presenter.mListener.get().onCacheColumnLoaded(rows, dataSet.isHasNext());
         }
     }
 }

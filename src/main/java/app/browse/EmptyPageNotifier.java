@@ -17,18 +17,18 @@ public final class EmptyPageNotifier implements Runnable {
 
     public final int pageNum;
 
-    public EmptyPageNotifier(BrowsePresenter browsePresenter, int i) {
+    public EmptyPageNotifier(BrowsePresenter browsePresenter, int pageNum) {
         this.presenter = browsePresenter;
-        this.pageNum = i;
+        this.pageNum = pageNum;
     }
 
     @Override
     public final void run() {
         BrowsePresenterBase browsePresenterBase = this.presenter;
-        List list = this.rows;
-        int i = this.pageNum;
+        List rows = this.rows;
+        int pageNum = this.pageNum;
         if (browsePresenterBase.mListener != null && browsePresenterBase.mListener.get() != null) {
-            browsePresenterBase.mListener.get().onColumnLoaded(list, true, 408, i);
+            browsePresenterBase.mListener.get().onColumnLoaded(rows, true, 408, pageNum);
         }
     }
 }

@@ -10,17 +10,17 @@ public final class PageErrorNotifier implements Runnable {
 
     public final int pageNum;
 
-    public PageErrorNotifier(BrowsePresenter browsePresenter, int i) {
+    public PageErrorNotifier(BrowsePresenter browsePresenter, int pageNum) {
         this.presenter = browsePresenter;
-        this.pageNum = i;
+        this.pageNum = pageNum;
     }
 
     @Override
     public final void run() {
         BrowsePresenterBase browsePresenterBase = this.presenter;
-        int i = this.pageNum;
+        int pageNum = this.pageNum;
         if (browsePresenterBase.mListener != null && browsePresenterBase.mListener.get() != null) {
-            browsePresenterBase.mListener.get().onColumnLoaded(null, false, 410, i);
+            browsePresenterBase.mListener.get().onColumnLoaded(null, false, 410, pageNum);
         }
     }
 }

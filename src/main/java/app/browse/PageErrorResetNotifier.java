@@ -10,18 +10,18 @@ public final class PageErrorResetNotifier implements Runnable {
 
     public final int pageNum;
 
-    public PageErrorResetNotifier(BrowsePresenter browsePresenter, int i) {
+    public PageErrorResetNotifier(BrowsePresenter browsePresenter, int pageNum) {
         this.presenter = browsePresenter;
-        this.pageNum = i;
+        this.pageNum = pageNum;
     }
 
     @Override
     public final void run() {
         BrowsePresenterBase browsePresenterBase = this.presenter;
-        int i = this.pageNum;
+        int pageNum = this.pageNum;
         browsePresenterBase.mLoading = false;
         if (browsePresenterBase.mListener != null && browsePresenterBase.mListener.get() != null) {
-            browsePresenterBase.mListener.get().onColumnLoaded(null, false, 410, i);
+            browsePresenterBase.mListener.get().onColumnLoaded(null, false, 410, pageNum);
         }
     }
 }

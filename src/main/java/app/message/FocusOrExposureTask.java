@@ -24,8 +24,8 @@ public final class FocusOrExposureTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.mode;
-        if (i != 0) {
+        int mode = this.mode;
+        if (mode != 0) {
             View view = this.view;
             RetentionMediaNotificationView retentionMediaNotificationView = (RetentionMediaNotificationView) view;
             if (retentionMediaNotificationView.itemContainer != null) {

@@ -16,11 +16,11 @@ public final class TextMessageCountdownTask implements CallbackRunnable.Task {
     @Override
     public final void execute() {
         TextMessageView textMessageView = this.messageView;
-        int i = textMessageView.remainingSeconds;
+        int remainingSeconds = textMessageView.remainingSeconds;
         // Decrements without updating any text; removal happens on the tick after the value hits
         // 0.
-        if (i > 0) {
-            textMessageView.remainingSeconds = i - 1;
+        if (remainingSeconds > 0) {
+            textMessageView.remainingSeconds = remainingSeconds - 1;
             return;
         }
         textMessageView.countdownTask.cancel();

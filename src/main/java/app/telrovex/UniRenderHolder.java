@@ -62,9 +62,9 @@ public class UniRenderHolder {
             return null;
         }
         if (this.mSurfaceView == null) {
-            int i = this.mRenderType;
+            int renderType = this.mRenderType;
             // Type 1 gives a texture view; every other non -1 type gives a surface view.
-            if (i == 1) {
+            if (renderType == 1) {
                 UniTextureView uniTextureView = new UniTextureView(context, null);
                 uniTextureView.delayInit = delayInit;
                 // With delayed init the surface is prepared later instead of here.

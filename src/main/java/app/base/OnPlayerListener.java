@@ -33,7 +33,7 @@ public interface OnPlayerListener extends PlayerListener {
 
     boolean onInfo(@NonNull ResultCode resultCode);
 
-    void onError(@NonNull ResultCode resultCode, int arg1, int arg2);
+    void onError(@NonNull ResultCode resultCode, int what, int extra);
 
     /** The display surface of the player is ready. */
     default void onSurfaceCreated() {

@@ -40,14 +40,14 @@ public final class LegalConfigTask implements Runnable {
         switch (this.taskType) {
             case 0:
                 ConsentPresenter consentPresenter = (ConsentPresenter) this.target;
-                Response executeGet = HttpClientUtils.executeGet(h0_2.h());
-                if (executeGet != null && executeGet.body() != null && executeGet.code() == 200) {
+                Response response = HttpClientUtils.executeGet(h0_2.h());
+                if (response != null && response.body() != null && response.code() == 200) {
                     try {
-                        JSONObject jSONObject = new JSONObject(new JSONObject(executeGet.body().string()).getString("data"));
+                        JSONObject data = new JSONObject(new JSONObject(response.body().string()).getString("data"));
                         // When no privacy type is stored, the default is 2, the same default used
                         // when the response omits the field.
                         int storedType = SpUtils.getInt(LauncherApp.getInstance().application, "sp_name_legal_config", "privacyType", 2);
-                        int newType = jSONObject.has("privacyPolicyType") ? jSONObject.getInt("privacyPolicyType") : 2;
+                        int newType = data.has("privacyPolicyType") ? data.getInt("privacyPolicyType") : 2;
                         StringBuilder sb = new StringBuilder("type state : ");
                         sb.append(storedType);
                         sb.append(", ");
@@ -86,12 +86,12 @@ public final class LegalConfigTask implements Runnable {
                         sb3.append(e2.getMessage());
                         Logger.log("MainActivityPresenter", sb3.toString());
                     }
-                } else if (executeGet != null) {
+                } else if (response != null) {
                     StringBuilder sb4 = new StringBuilder("response failure code: ");
-                    sb4.append(executeGet.code());
+                    sb4.append(response.code());
                     Logger.log("MainActivityPresenter", sb4.toString());
-                    if (executeGet.body() != null) {
-                        executeGet.body().close();
+                    if (response.body() != null) {
+                        response.body().close();
                     }
                 }
                 return;

@@ -12,9 +12,9 @@ public final class PageDataCaster implements Function<Object, PageData> {
     public static final PageDataCaster INSTANCE = new PageDataCaster();
 
     @Override
-    public final PageData apply(Object obj) {
-        if (obj instanceof PageData) {
-            return (PageData) obj;
+    public final PageData apply(Object value) {
+        if (value instanceof PageData) {
+            return (PageData) value;
         }
         return null;
     }

@@ -22,8 +22,8 @@ public final class GlobalConfigCacheManager extends BaseFileCacheManager {
     }
 
     @Override
-    public final Single<ConfigInfo> updateData(Object obj) {
-        return Single.create(new GlobalConfigWriter(this, (ConfigInfo) obj));
+    public final Single<ConfigInfo> updateData(Object config) {
+        return Single.create(new GlobalConfigWriter(this, (ConfigInfo) config));
     }
 
     @Override

@@ -18,9 +18,9 @@ public final class ActivityObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // Both states only require the activity to be set.
-        if (((Boolean) obj).booleanValue()) {
+        if (((Boolean) value).booleanValue()) {
             Objects.requireNonNull(this.activity);
         } else {
             Objects.requireNonNull(this.activity);

@@ -18,9 +18,9 @@ public final class FragmentObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // Both states only require the fragment to be set.
-        if (((Boolean) obj).booleanValue()) {
+        if (((Boolean) value).booleanValue()) {
             Objects.requireNonNull(this.fragment);
         } else {
             Objects.requireNonNull(this.fragment);

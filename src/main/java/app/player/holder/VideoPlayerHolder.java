@@ -457,7 +457,7 @@ public final class VideoPlayerHolder extends BasePlayerHolder implements Player,
     }
 
     @Override
-    public final void onError(@NonNull ResultCode resultCode, int arg1, int arg2) {
+    public final void onError(@NonNull ResultCode resultCode, int what, int extra) {
         Throwable playerError = null;
         if (mPlayer != null) {
             playerError = mPlayer.getErrorException();
@@ -468,7 +468,7 @@ public final class VideoPlayerHolder extends BasePlayerHolder implements Player,
         }
         hasError = true;
         for (final Player.PlayerListener playerEvent : playerEvents) {
-            playerEvent.onError(this, resultCode, arg1, arg2, playerError);
+            playerEvent.onError(this, resultCode, what, extra, playerError);
         }
         // An error leaves the holder in play state 1, the same value stop and reset use, so
         // isReady, isStarted and isCompleted all turn false.

@@ -60,11 +60,11 @@ public final class TclDeviceInfo implements DeviceInfoProvider {
             String CONTENT_PROVIDER_SUB_URI = "/devicetoken";
             String COLUMN_NAME = "deviceid";
 
-            Uri uri2 = Uri.parse("content://" + CONTENT_PROVIDER_NAME + CONTENT_PROVIDER_SUB_URI);
+            Uri uri = Uri.parse("content://" + CONTENT_PROVIDER_NAME + CONTENT_PROVIDER_SUB_URI);
             String[] projection = {COLUMN_NAME};
             Cursor cursor = null;
             try {
-                cursor = applicationContext.getContentResolver().query(uri2, projection, null, null, null);
+                cursor = applicationContext.getContentResolver().query(uri, projection, null, null, null);
                 if (cursor != null && cursor.moveToFirst()) {
                     // Every row is visited and each overwrites the cache, so the last row's value
                     // is the one returned.

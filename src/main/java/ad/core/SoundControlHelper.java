@@ -47,9 +47,9 @@ public final class SoundControlHelper {
             // Turning sound off clears the turn-on tip flag so that tip can show again.
             SpUtils.putBoolean(ctx, "sp_name_legal_config", "soundControlOnTip", false);
         }
-        ArrayList<?> arrayList = listeners;
-        if (arrayList != null) {
-            for (SoundChangeListener listener : (ArrayList<SoundChangeListener>) arrayList) {
+        ArrayList<?> currentListeners = listeners;
+        if (currentListeners != null) {
+            for (SoundChangeListener listener : (ArrayList<SoundChangeListener>) currentListeners) {
                 listener.onSoundChanged(autoPlay);
             }
         }

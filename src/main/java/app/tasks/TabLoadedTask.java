@@ -186,33 +186,33 @@ public final class TabLoadedTask implements Runnable{
 
                         boolean isLiveTab = false;
                         for (int i = 0; i < waterfall.size(); i++) {
-                            TabData.DataBean.WaterFallTabsBean tab1 = waterfall.get(i);
-                            if (TextUtils.equals("3", tab1.getIsLane())) {
+                            TabData.DataBean.WaterFallTabsBean tabBean = waterfall.get(i);
+                            if (TextUtils.equals("3", tabBean.getIsLane())) {
                                 Log.v("MainFragment", "This is a short video tab");
                                 ShortVideoFragment shortVideoFragment = new ShortVideoFragment();
-                                shortVideoFragment.pageNum = tab1.getTabId();
+                                shortVideoFragment.pageNum = tabBean.getTabId();
                                 // The offset is relative to the initial tab, so 0 marks the
                                 // default page.
                                 shortVideoFragment.pageIndex = i - fragment.firstTabIndex;
-                                shortVideoFragment.currentTab = tab1;
+                                shortVideoFragment.currentTab = tabBean;
                                 // retryCount is set to the tab position here, as in the other
                                 // branches.
                                 shortVideoFragment.retryCount = i;
                                 fragments.add(shortVideoFragment);
-                            } else if (TextUtils.equals("4", tab1.getIsLane())) {
+                            } else if (TextUtils.equals("4", tabBean.getIsLane())) {
                                 // Lane 4 stores the tab name as the stream URL; only the last such
                                 // tab ends up in these shared holders.
-                                SingletonMediaList.getInstance().setStreamId(String.valueOf(tab1.getTabId()));
-                                SingletonMediaList.getInstance().setStreamUrl(tab1.getTabName());
-                                SingletonMediaList.getInstance().setStreamTitle(tab1.getTitle());
+                                SingletonMediaList.getInstance().setStreamId(String.valueOf(tabBean.getTabId()));
+                                SingletonMediaList.getInstance().setStreamUrl(tabBean.getTabName());
+                                SingletonMediaList.getInstance().setStreamTitle(tabBean.getTitle());
 
                                 BaseFragment liveFragment = new EPGLiveFragmentHome();
-                                ChannelDataHolder.currentTab = tab1;
-                                LiveStateHolder.currentTabBean = tab1;
+                                ChannelDataHolder.currentTab = tabBean;
+                                LiveStateHolder.currentTabBean = tabBean;
                                 fragments.add(liveFragment);
                                 liveFragment.retryCount = i;
                                 isLiveTab = true;
-                            } else if (1 == tab1.getTabType()) {// all-applications tab; falls back to a browse page if the class is missing
+                            } else if (1 == tabBean.getTabType()) {// all-applications tab; falls back to a browse page if the class is missing
                                 FragmentEntry fgEntry;
 
                                 Class payFragmentClass;
@@ -235,9 +235,9 @@ public final class TabLoadedTask implements Runnable{
                                 CustomBrowseFragment rightFragment = new CustomBrowseFragment();
                                 rightFragment.pageCount = i - fragment.firstTabIndex;
                                 rightFragment.retryCount = i;
-                                rightFragment.waterFallTab = tab1;
-                                rightFragment.currentTabData = tab1;
-                                rightFragment.tabName = tab1.getTitle();
+                                rightFragment.waterFallTab = tabBean;
+                                rightFragment.currentTabData = tabBean;
+                                rightFragment.tabName = tabBean.getTitle();
                                 rightFragment.isDefaultTab = (rightFragment.pageCount == 0);
                                 rightFragment.setRowSelectedListener(fragment.rowSelectedListener);
 

@@ -1,5 +1,6 @@
 package episode.select;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -66,18 +67,18 @@ public final class ErrorOrResultTask implements Runnable {
                     break;
                 } else {
                     // Code 100000 with a true data flag means the code was accepted; the activity
-                    // returns RESULT_OK (-1) with the password type extra.
+                    // returns RESULT_OK with the password type extra.
                     if (actionResponse.getResponseCode() == 100000 && actionResponse.isData()) {
                         Log.d("ForgetPasswordActivity", "checkValidCode: success");
                         Intent intent = new Intent();
                         intent.putExtra("extra_password_type", "forget_password_type");
-                        forgetPasswordActivity.setResult(-1, intent);
+                        forgetPasswordActivity.setResult(Activity.RESULT_OK, intent);
                         forgetPasswordActivity.finish();
                     } else if (100019 == actionResponse.getResponseCode()) {
-                        Toast expiredToast = Toast.makeText(forgetPasswordActivity, forgetPasswordActivity.getString(R.string.code_has_expired), 0);
+                        Toast expiredToast = Toast.makeText(forgetPasswordActivity, forgetPasswordActivity.getString(R.string.code_has_expired), Toast.LENGTH_SHORT);
                         expiredToast.show();
                     } else if (100020 == actionResponse.getResponseCode()) {
-                        Toast reEnterToast = Toast.makeText(forgetPasswordActivity, forgetPasswordActivity.getString(R.string.re_enter_code), 0);
+                        Toast reEnterToast = Toast.makeText(forgetPasswordActivity, forgetPasswordActivity.getString(R.string.re_enter_code), Toast.LENGTH_SHORT);
                         reEnterToast.show();
                     }
                     break;

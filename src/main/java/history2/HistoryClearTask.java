@@ -1,7 +1,6 @@
 package history2;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.ui.personal.HistoryOrFavFragment;
@@ -42,8 +41,7 @@ public final class HistoryClearTask implements Runnable {
             // rest of the clear.
             try {
                 Logger.d("lj1", "clearEPGRecentTable");
-                SQLiteDatabase writableDatabase = OrderDbHelper.getInstance(LauncherApp.getInstance().application).getWritableDatabase();
-                writableDatabase.execSQL("DELETE FROM EPGRecentTableName");
+                OrderDbHelper.getInstance(LauncherApp.getInstance().application).getWritableDatabase().execSQL("DELETE FROM EPGRecentTableName");
             }catch (Exception e) {
                 e.printStackTrace();
             }

@@ -745,8 +745,7 @@ public final class SinglePlayerVideoAdController extends VideoAdController
     if (listener != null) {
       listener.onAdFinished(midRollSchedule.currentIndex,
           adGroups != null ? adGroups.adGroupPosition : -1);
-      AdMetadata adMetadata = currentRequest;
-      listener.onAdPlayError(adMetadata, "onAdPlayer Error");
+      listener.onAdPlayError(currentRequest, "onAdPlayer Error");
     }
   }
 

@@ -151,8 +151,7 @@ public final class VideoPreviewController extends VideoAdController implements S
             this.videoPlayer.stop();
             this.videoPlayer.resume();
 
-            MediaInfo videoInfo = new MediaInfo(this.mediaUrl);
-            this.videoPlayer.setDataSource(videoInfo);
+            this.videoPlayer.setDataSource(new MediaInfo(this.mediaUrl));
             this.videoPlayer.setMute(true);
             this.videoPlayer.prepare();
             this.videoPlayer.setRepeatMode(6);

@@ -19,8 +19,7 @@ public final class ConsentUpdateTask implements Runnable {
     public final void run() {
         int privacyType = this.privacyType;
         HttpClientUtils.createClient();
-        ActionFlags flags = ActionFlags.getInstance();
-        TaskExecutor.execute(new ApplyPrivacyTypeTask(flags, privacyType));
+        TaskExecutor.execute(new ApplyPrivacyTypeTask(ActionFlags.getInstance(), privacyType));
     }
 
     public ConsentUpdateTask(MainPresenter presenter, int privacyType) {

@@ -12,7 +12,6 @@ import com.ralsadex.waterfall.overseas.bi.subscribe.SubscribeReporter;
 
 import id.Logger;
 
-import live.subscribe.ui.LiveSubscribeHandler;
 
 import message.MessageShownHandler;
 
@@ -38,8 +37,7 @@ public final class SubscribeRemindShownHandler implements MessageShownHandler {
             return;
         }
 
-        LiveSubscribeHandler subscribeHandler = LauncherApp.getInstance().playerHelper;
-        subscribeHandler.unsubscribe(mLiveSubscribe.videoId, mLiveSubscribe.programId, mLiveSubscribe.endTimeMills);
+        LauncherApp.getInstance().playerHelper.unsubscribe(mLiveSubscribe.videoId, mLiveSubscribe.programId, mLiveSubscribe.endTimeMills);
         SubscribeReporter.reportRemindDialogShow(mLiveSubscribe);
 
         if (messageInfo != null) {

@@ -24,19 +24,19 @@ public final class FocusOrExposureTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.mode;
-        if (i != 0) {
+        int mode = this.mode;
+        if (mode != 0) {
             View view = this.view;
             RetentionMediaNotificationView retentionMediaNotificationView = (RetentionMediaNotificationView) view;
             if (retentionMediaNotificationView.itemContainer != null) {
-                String str = "";
+                String videoPackageId = "";
                 StringBuilder sb = new StringBuilder();
-                int i2 = 0;
+                int index = 0;
                 while (true) {
-                    if (i2 >= retentionMediaNotificationView.itemContainer.getChildCount()) {
+                    if (index >= retentionMediaNotificationView.itemContainer.getChildCount()) {
                         break;
                     }
-                    View childAt = retentionMediaNotificationView.itemContainer.getChildAt(i2);
+                    View childAt = retentionMediaNotificationView.itemContainer.getChildAt(index);
                     if (childAt instanceof BaseItemView) {
                         BaseItemView baseItemView = (BaseItemView) childAt;
                         // Each item is reported once: it is marked exposed only when it has info
@@ -55,23 +55,22 @@ public final class FocusOrExposureTask implements Runnable {
                             }
                         }
                     }
-                    i2++;
+                    index++;
                 }
                 if (!TextUtils.isEmpty(sb)) {
                     // The package id comes from the first resource only; it stays empty when there
                     // are no resources.
                     if (retentionMediaNotificationView.block.getResources() != null && retentionMediaNotificationView.block.getResources().size() > 0) {
-                        BlockResource blockResource = (BlockResource) retentionMediaNotificationView.block.getResources().get(0);
+                        BlockResource blockResource = retentionMediaNotificationView.block.getResources().get(0);
                         if (blockResource != null) {
-                            str = blockResource.getVideoPackageId();
+                            videoPackageId = blockResource.getVideoPackageId();
                         }
                     }
-                    String valueOf = String.valueOf(retentionMediaNotificationView.block.getId());
-                    String sb2 = sb.toString();
+                    String blockId = String.valueOf(retentionMediaNotificationView.block.getId());
+                    String exposedInfo = sb.toString();
                     boolean active = LauncherApp.getInstance().homeViewManager.isActive();
-                    String str2 = str;
                     // The last field is 1 when the home view is active and 2 otherwise.
-                    BIReporter.formatParamsAndReport("376FE64C17", 5, new String[]{"retain", valueOf, sb2, str2, active ? "1" : "2"});
+                    BIReporter.formatParamsAndReport("376FE64C17", 5, new String[]{"retain", blockId, exposedInfo, videoPackageId, active ? "1" : "2"});
                     return;
                 }
                 return;

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -77,9 +78,8 @@ public final class MessageDialog extends Dialog implements View.OnClickListener,
             intent.putExtra("extra_media_level", this.info.getLevel());
             intent.putExtra("license_id", this.info.getLicenseId());
             intent.putExtra("license_name", this.info.getLicenseName());
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, required because the context may not be an
-            // activity.
-            intent.setFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK is required because the context may not be an activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Marks the launch source for the detail screen.
             intent.putExtra("from", 3);
             getContext().startActivity(intent);
@@ -91,8 +91,8 @@ public final class MessageDialog extends Dialog implements View.OnClickListener,
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Window window = getWindow();
-        // 2 is FLAG_DIM_BEHIND; clearing it stops the screen behind from dimming.
-        getWindow().clearFlags(2);
+        // Clearing FLAG_DIM_BEHIND stops the screen behind from dimming.
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // Positions 1 to 4 map to top-start, top-end, bottom-start and bottom-end; any other value
         // keeps the default gravity.
@@ -135,10 +135,10 @@ public final class MessageDialog extends Dialog implements View.OnClickListener,
         super.show();
         // substring(1) drops the leading character of the background colour, expected to be '#',
         // before transparency is applied; a null or empty colour throws here.
-        int parseColor = Color.parseColor(ColorUtils.applyTransparency(this.info.getBgColor().substring(1), this.info.getTransparence()));
-        this.contentBg.setBackgroundColor(parseColor);
-        int parseColor2 = Color.parseColor(this.info.getTextMessageColor());
-        this.describeText.setTextColor(parseColor2);
+        int backgroundColor = Color.parseColor(ColorUtils.applyTransparency(this.info.getBgColor().substring(1), this.info.getTransparence()));
+        this.contentBg.setBackgroundColor(backgroundColor);
+        int textColor = Color.parseColor(this.info.getTextMessageColor());
+        this.describeText.setTextColor(textColor);
         this.confirmButton.requestFocus();
         // The countdown length comes from the message; a duration of 0 or less dismisses on the
         // first tick.
@@ -157,9 +157,9 @@ public final class MessageDialog extends Dialog implements View.OnClickListener,
         MessageInfo messageInfo = this.info;
         // Only type 3 messages with a description show the text; the others shrink the poster to
         // the image dimensions instead.
-        boolean z = (messageInfo == null || TextUtils.isEmpty(messageInfo.getDescription()) || this.info.getType() != 3) ? false : true;
-        if (z) {
-            this.describeText.setVisibility(0);
+        boolean showDescription = (messageInfo == null || TextUtils.isEmpty(messageInfo.getDescription()) || this.info.getType() != 3) ? false : true;
+        if (showDescription) {
+            this.describeText.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(this.info.getDescription())) {
                 this.describeText.setText(this.info.getDescription());
             }

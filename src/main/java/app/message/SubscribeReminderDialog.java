@@ -2,11 +2,13 @@ package app.message;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -49,9 +51,8 @@ public final class SubscribeReminderDialog extends Dialog implements View.OnClic
 
     @Override
     public final boolean dispatchKeyEvent(@NonNull KeyEvent keyEvent) {
-        // 4 is KEYCODE_BACK; the back handler runs first, then normal dispatch still closes the
-        // dialog.
-        if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+        // The back handler runs first, then normal dispatch still closes the dialog.
+        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             MessageInfo messageInfo = this.info;
             if (!(messageInfo == null || messageInfo.getMessageBackPressHandler() == null)) {
                 ((z8) this.info.getMessageBackPressHandler()).a(getContext(), this.info);
@@ -88,29 +89,29 @@ public final class SubscribeReminderDialog extends Dialog implements View.OnClic
             ((SubscribeRemindShownHandler) this.info.getMessageShownHandler()).handle(getContext(), this.info);
         }
         if (getWindow() != null) {
-            getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            // -2 is WRAP_CONTENT; gravity 8388661 places the dialog at the top-end corner.
-            getWindow().setLayout(-2, -2);
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            // Gravity 8388661 places the dialog at the top-end corner.
+            getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             getWindow().getAttributes().gravity = 8388661;
         }
         MessageInfo messageInfo2 = this.info;
         if (messageInfo2 != null) {
-            TextView textView = (TextView) findViewById(R.id.subscribe_remind);
-            if (textView != null) {
-                textView.setText(messageInfo2.getTextMessage());
+            TextView remindText = (TextView) findViewById(R.id.subscribe_remind);
+            if (remindText != null) {
+                remindText.setText(messageInfo2.getTextMessage());
             }
-            TextView textView2 = (TextView) findViewById(R.id.subscribe_go_play);
-            if (textView2 != null) {
-                textView2.setText(this.info.getPositiveBtnText());
-                textView2.setOnClickListener(this);
+            TextView goPlayButton = (TextView) findViewById(R.id.subscribe_go_play);
+            if (goPlayButton != null) {
+                goPlayButton.setText(this.info.getPositiveBtnText());
+                goPlayButton.setOnClickListener(this);
                 // Focus is requested in a post so it happens after the view is attached.
-                textView2.post(new FocusOrExposureTask(textView2, 0));
-                textView2.setOnFocusChangeListener(new FocusTextColorListener(this, textView2));
+                goPlayButton.post(new FocusOrExposureTask(goPlayButton, 0));
+                goPlayButton.setOnFocusChangeListener(new FocusTextColorListener(this, goPlayButton));
             }
-            TextView textView3 = (TextView) findViewById(R.id.subscribe_ignore);
-            if (textView3 != null) {
-                textView3.setText(this.info.getNegativeBtnText());
-                textView3.setOnClickListener(this);
+            TextView ignoreButton = (TextView) findViewById(R.id.subscribe_ignore);
+            if (ignoreButton != null) {
+                ignoreButton.setText(this.info.getNegativeBtnText());
+                ignoreButton.setOnClickListener(this);
                 // The poster is loaded only when the ignore button exists and a URL is given.
                 if (!TextUtils.isEmpty(this.info.getPosterUrl())) {
                     ImageView imageView = (ImageView) findViewById(R.id.subscribe_media_poster);
@@ -124,7 +125,7 @@ public final class SubscribeReminderDialog extends Dialog implements View.OnClic
                         ((RequestBuilder) Glide.with(getContext()).load(this.info.getPosterUrl()).placeholder(posterPlaceHolderResourceId)).into(imageView);
                     }
                 }
-                textView3.setOnFocusChangeListener(new FocusTextColorButtonListener(this, textView3));
+                ignoreButton.setOnFocusChangeListener(new FocusTextColorButtonListener(this, ignoreButton));
             }
         }
     }

@@ -15,8 +15,7 @@ public final class ShuffleModeListenerAdapter implements ListenerSet.Event<Playe
   }
 
   @Override
-  public final void invoke(Player.Listener obj) {
-    boolean enabled = this.shuffleEnabled;
-    obj.onShuffleModeEnabledChanged(enabled);
+  public final void invoke(Player.Listener listener) {
+    listener.onShuffleModeEnabledChanged(this.shuffleEnabled);
   }
 }

@@ -65,9 +65,9 @@ public final class HistoryFavClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 
                 Context context = dialog.getContext();
-                String string = f22.c(R.string.live_subscribe_success_remind);
+                String successText = f22.c(R.string.live_subscribe_success_remind);
                 
-                String format = String.format(string, Arrays.copyOf(new Object[]{
+                String format = String.format(successText, Arrays.copyOf(new Object[]{
                         dialog.currentProgram != null ? dialog.currentProgram.title : null}, 1));
                 o12.h(format, "format(format, *args)");
                 
@@ -83,9 +83,9 @@ public final class HistoryFavClickListener implements View.OnClickListener {
                     historyOrFavFragment.setDeleteMode(false);
                     PersonalDataLoader liveHistoryManager = (PersonalDataLoader) historyOrFavFragment.presenter;
                     Application application = LauncherApp.getInstance().application;
-                    boolean z = historyOrFavFragment.isHistory;
+                    boolean isHistory = historyOrFavFragment.isHistory;
                     // The clear runs on the loader's handler; the toast shows before it finishes.
-                    liveHistoryManager.handler.post(new HistoryClearTask(liveHistoryManager, z));
+                    liveHistoryManager.handler.post(new HistoryClearTask(liveHistoryManager, isHistory));
                     // isHistory picks which collection is cleared and which message is shown.
                     if (historyOrFavFragment.isHistory) {
                         ToastHelper.makeText(historyOrFavFragment.getContext(), R.string.history_delete_tips).show();

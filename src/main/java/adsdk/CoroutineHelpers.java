@@ -1,7 +1,6 @@
 package adsdk;
 
 import com.google.android.gms.internal.ads.g22;
-import com.google.android.gms.internal.ads.o12;
 import com.google.android.gms.internal.ads.s0_2;
 
 import dh.k0_2;
@@ -27,6 +26,7 @@ import vg.s_2;
 
 import yf.c_2;
 import yf.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CoroutineHelpers {
 
@@ -117,7 +117,7 @@ public final class CoroutineHelpers {
     }
 
     public static final ah.b makeNullable(ah.b serializer) {
-        o12.i(serializer, "<this>");
+        Intrinsics.checkNotNullParameter(serializer, "<this>");
         return !serializer.getDescriptor().c() ? new w0_2<>(serializer) : serializer;
     }
 
@@ -128,7 +128,7 @@ public final class CoroutineHelpers {
 
     public static final ah.b createMapSerializer(ah.b valueSerializer) {
         m1_2 keySerializer = m1_2.a;
-        o12.i(valueSerializer, "valueSerializer");
+        Intrinsics.checkNotNullParameter(valueSerializer, "valueSerializer");
         return new k0_2<>(keySerializer, valueSerializer);
     }
 

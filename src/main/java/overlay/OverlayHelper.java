@@ -17,7 +17,6 @@ import com.google.ads.interactivemedia.v3.impl.f0_2;
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
 import com.google.android.gms.ads.internal.overlay.zzc;
 import com.google.android.gms.internal.ads.eu0;
-import com.google.android.gms.internal.ads.o12;
 import com.google.android.gms.internal.ads.vj0;
 
 import app.analytics.Provider;
@@ -46,6 +45,7 @@ import kotlin.Pair;
 import services.ServiceRegistry;
 
 import util.ActivityStarter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OverlayHelper implements f0_2, Provider {
     public static final OverlayHelper instance = new OverlayHelper();
@@ -241,7 +241,7 @@ public final class OverlayHelper implements f0_2, Provider {
      * ("a", "x") leaves a = "x".
      */
     public Bundle toBundle(ArrayList pairs) {
-        o12.i(pairs, "pairs");
+        Intrinsics.checkNotNullParameter(pairs, "pairs");
         Bundle bundle = new Bundle();
 
         for(Object item : pairs) {

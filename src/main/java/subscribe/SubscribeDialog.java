@@ -10,11 +10,11 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
-import com.google.android.gms.internal.ads.o12;
 import com.ralsadex.waterfall.overseas.bi.subscribe.SubscribeReporter;
 import live.subscribe.ui.LiveSubscribeHandler.SubscribeBtnType;
 
 import jc.ProgramInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for dialogs that slide up on show and slide down on dismiss, reporting both to
@@ -29,12 +29,12 @@ public abstract class SubscribeDialog extends Dialog {
     public SubscribeDialog(Context context) {
         super(context);
         this.subscribeBtnType = SubscribeBtnType.OTHER;
-        o12.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override // android.app.Dialog
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        o12.i(keyEvent, "event");
+        Intrinsics.checkNotNullParameter(keyEvent, "event");
         // Recording BACK before dispatch means the dismiss report names BACK instead of the
         // default OTHER.
         if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
@@ -62,7 +62,7 @@ public abstract class SubscribeDialog extends Dialog {
      * after the window is gone.
      */
     public static void dismissAndRun(SubscribeDialog dialog, final Runnable runningAfter){
-        o12.i(runningAfter, "$runningAfter");
+        Intrinsics.checkNotNullParameter(runningAfter, "$runningAfter");
         dialog.callSuperDismiss();
         runningAfter.run();
     }
@@ -113,7 +113,7 @@ public abstract class SubscribeDialog extends Dialog {
     }
 
     public final void setBtnType(SubscribeBtnType subscribeBtnType) {
-        o12.i(subscribeBtnType, "btnType");
+        Intrinsics.checkNotNullParameter(subscribeBtnType, "btnType");
         this.subscribeBtnType = subscribeBtnType;
     }
 }

@@ -2,8 +2,7 @@ package subtitle;
 
 import android.support.v4.media.d_2;
 import android.support.v4.media.e_2;
-
-import com.google.android.gms.internal.ads.o12;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supported subtitle formats
@@ -72,9 +71,9 @@ public final class SubtitleFormats {
         public SubtitleInfo(String mimeTypes, String subtitleName, String subtitleCode) {
             // Each argument is checked before any field is assigned, so a rejected argument leaves
             // no partly built object.
-            o12.i(mimeTypes, "mimeTypes");
-            o12.i(subtitleName, "subtitleName");
-            o12.i(subtitleCode, "subtitleCode");
+            Intrinsics.checkNotNullParameter(mimeTypes, "mimeTypes");
+            Intrinsics.checkNotNullParameter(subtitleName, "subtitleName");
+            Intrinsics.checkNotNullParameter(subtitleCode, "subtitleCode");
             this.mimeTypes = mimeTypes;
             this.subtitleName = subtitleName;
             this.subtitleCode = subtitleCode;
@@ -91,13 +90,13 @@ public final class SubtitleFormats {
                 return false;
             }
             SubtitleInfo subtitleInfo = (SubtitleInfo)object;
-            if (!o12.b(this.mimeTypes, subtitleInfo.mimeTypes)) {
+            if (!Intrinsics.areEqual(this.mimeTypes, subtitleInfo.mimeTypes)) {
                 return false;
             }
-            if (!o12.b(this.subtitleName, subtitleInfo.subtitleName)) {
+            if (!Intrinsics.areEqual(this.subtitleName, subtitleInfo.subtitleName)) {
                 return false;
             }
-            return o12.b(this.subtitleCode, subtitleInfo.subtitleCode);
+            return Intrinsics.areEqual(this.subtitleCode, subtitleInfo.subtitleCode);
         }
     }
 }

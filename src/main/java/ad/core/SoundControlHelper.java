@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.o12;
 
 import app.player.Player;
 import id.Logger;
@@ -15,6 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the sound setting and tip state in the "sp_name_legal_config" preferences; sound is on
@@ -35,7 +35,7 @@ public final class SoundControlHelper {
     }
 
     public final boolean isSoundEnabled(final Context context) {
-        o12.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return context.getSharedPreferences("sp_name_legal_config", Context.MODE_PRIVATE)
                 .getBoolean("soundControl", true);
     }
@@ -60,8 +60,8 @@ public final class SoundControlHelper {
     }
 
     public final void playSoundHint(final Player player, final Context ctx) {
-        o12.i(player, "player");
-        o12.i(ctx, "context");
+        Intrinsics.checkNotNullParameter(player, "player");
+        Intrinsics.checkNotNullParameter(ctx, "context");
         // The flag is cleared only when the fade starts, so it stays pending while sound is
         // disabled.
         if (pendingAnimation && isSoundEnabled(ctx)) {
@@ -83,8 +83,8 @@ public final class SoundControlHelper {
      * Shows the turn-on tip at most once while sound stays off; the flag is set before the toast.
      */
     public final void showTurnOnTip(final Context ctx, String remind) {
-        o12.i(ctx, "context");
-        o12.i(remind, "remind");
+        Intrinsics.checkNotNullParameter(ctx, "context");
+        Intrinsics.checkNotNullParameter(remind, "remind");
 
         final boolean isSoundOn = isSoundEnabled(ctx);
         final boolean hasTipBeenShown = ctx.getSharedPreferences("sp_name_legal_config", Context.MODE_PRIVATE)
@@ -102,18 +102,18 @@ public final class SoundControlHelper {
      * Shows the turn-off tip at most once per local calendar day while sound is on.
      */
     public final void showTurnOffTip(final Context ctx, String hint) {
-        o12.i(ctx, "context");
-        o12.i(hint, "remind");
+        Intrinsics.checkNotNullParameter(ctx, "context");
+        Intrinsics.checkNotNullParameter(hint, "remind");
 
         final boolean isSoundOn = isSoundEnabled(ctx);
         final String todayDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
 
-        o12.h(todayDate, "dateFormat.format(Date())");
+        Intrinsics.checkNotNullExpressionValue(todayDate, "dateFormat.format(Date())");
 
         SharedPreferences prefs = ctx.getSharedPreferences("sp_name_legal_config", Context.MODE_PRIVATE);
         String lastSavedDate = prefs.getString("soundControlOffTip", "");
         // Compares dates as "yyyy-MM-dd" strings; an empty stored value counts as a new day.
-        boolean isFirstTipToday = (lastSavedDate == null) || !o12.b(lastSavedDate, todayDate);
+        boolean isFirstTipToday = (lastSavedDate == null) || !Intrinsics.areEqual(lastSavedDate, todayDate);
 
         // Today's date is saved even when sound is off, so no tip appears later that same day.
         if (isFirstTipToday) {

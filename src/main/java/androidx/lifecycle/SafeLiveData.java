@@ -1,10 +1,10 @@
 package androidx.lifecycle;
 
-import com.google.android.gms.internal.ads.o12;
 
 import java.util.HashMap;
 
 import markers.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observers registered here do not get the value that is already set at registration time; they
@@ -19,8 +19,8 @@ public class SafeLiveData<T> extends MutableLiveData<T> {
 
     @Override
     public void observe(LifecycleOwner lifecycleOwner, Observer<? super T> observer) {
-        o12.i(lifecycleOwner, "owner");
-        o12.i(observer, "observer");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
+        Intrinsics.checkNotNullParameter(observer, "observer");
         // A version above -1 means a value was already set, so the wrapper skips the replay of
         // that value on attach.
         PictorialObserver pictorialObserver = new PictorialObserver(observer, getVersion() > -1);
@@ -35,7 +35,7 @@ public class SafeLiveData<T> extends MutableLiveData<T> {
 
     @Override
     public void removeObserver(Observer<? super T> observer) {
-        o12.i(observer, "observer");
+        Intrinsics.checkNotNullParameter(observer, "observer");
         if (observer instanceof PictorialObserver) {
             super.removeObserver(observer);
             this.observerMap.values().remove(observer);
@@ -58,7 +58,7 @@ public class SafeLiveData<T> extends MutableLiveData<T> {
         }
 
         public PictorialObserver(Observer<? super T> observer, boolean preventDispatch) {
-            o12.i(observer, "realObserver");
+            Intrinsics.checkNotNullParameter(observer, "realObserver");
             this.realObserver = observer;
             this.preventDispatch = preventDispatch;
         }

@@ -1,7 +1,7 @@
 package androidx.room;
 
-import com.google.android.gms.internal.ads.o12;
 import com.ralsadex.waterfall.overseas.ui.episodeSelect.EpisodeSelectDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted task; {@code f} selects the work done on {@code j}.
@@ -28,7 +28,7 @@ public final class a0_2 implements Runnable {
             ((RoomTrackingLiveData) this.j).getRefreshRunnable().run();
         } else {
             final EpisodeSelectDialog episodeSelectDialog = (EpisodeSelectDialog) this.j;
-            o12.i(episodeSelectDialog, "this$0");
+            Intrinsics.checkNotNullParameter(episodeSelectDialog, "this$0");
             episodeSelectDialog.hideLoading();
         }
     }

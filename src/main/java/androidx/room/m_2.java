@@ -6,9 +6,9 @@ import android.widget.ImageView;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
 
-import com.google.android.gms.internal.ads.o12;
 import com.ralsadex.browser.portal.browse.navigator.BrowseHereNavigationView;
 import com.ralsadex.waterfall.overseas.ui.browse.BrowsePageActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted task; {@code f} selects the work done on {@code j}.
@@ -31,7 +31,7 @@ public final class m_2 implements Runnable {
             LibraryLambdas.run(QueryInterceptorDatabase.class, "beginTransactionWithListenerNonExclusive$lambda$3", this.j);
         } else if (kind != 1) {
             final BrowsePageActivity browsePageActivity = (BrowsePageActivity) this.j;
-            o12.i(browsePageActivity, "this$0");
+            Intrinsics.checkNotNullParameter(browsePageActivity, "this$0");
             // Runs after a page finishes loading. Each view it touches may be null, so each one is
             // checked before use.
             browsePageActivity.onPageLoaded();

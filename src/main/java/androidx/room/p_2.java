@@ -2,9 +2,9 @@ package androidx.room;
 
 import android.view.View;
 
-import com.google.android.gms.internal.ads.o12;
 import com.google.firebase.installations.FirebaseInstallations;
 import com.ralsadex.browser.portal.browse.view.VirtualCursorLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted task; {@code f} selects the work done on {@code j}.
@@ -27,7 +27,7 @@ public final class p_2 implements Runnable {
             LibraryLambdas.run(QueryInterceptorDatabase.class, "beginTransactionWithListener$lambda$2", this.j);
         } else if (kind != 1) {
             View virtualCursorLayout = (VirtualCursorLayout) this.j;
-            o12.i(virtualCursorLayout, "this$0");
+            Intrinsics.checkNotNullParameter(virtualCursorLayout, "this$0");
             virtualCursorLayout.invalidate();
         } else {
             // The installation's getId task: registers or refreshes the stored entry.

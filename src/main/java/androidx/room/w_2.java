@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.BaseGridView;
 
-import com.google.android.gms.internal.ads.o12;
 import com.ralsadex.waterfall.overseas.bean.v3.MediaEpisodeInfo;
 import com.ralsadex.waterfall.overseas.bean.v3.SingleSeason;
 import com.ralsadex.waterfall.overseas.live.EPGLiveFragmentHome;
@@ -16,6 +15,7 @@ import com.ralsadex.waterfall.overseas.ui.episodeSelect.EpisodeSelectDialog;
 import common.SeasonLoadRunnable;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted task; {@code f} selects the work done on {@code j}.
@@ -39,7 +39,7 @@ public final class w_2 implements Runnable {
             LibraryLambdas.run(QueryInterceptorStatement.class, "execute$lambda$0", this.j);
         } else if (kind != 1) {
             final EpisodeSelectDialog episodeSelectDialog = (EpisodeSelectDialog) this.j;
-            o12.i(episodeSelectDialog, "this$0");
+            Intrinsics.checkNotNullParameter(episodeSelectDialog, "this$0");
             View firstView = episodeSelectDialog.errorView;
             if (firstView != null) {
                 firstView.setVisibility(8);
@@ -61,7 +61,7 @@ public final class w_2 implements Runnable {
             }
             MediaEpisodeInfo.MediaEpisodeResult loadedResult = episodeSelectDialog.episodeResult;
             // Unlike the title check above, this fails when episodeResult is null.
-            o12.f(loadedResult);
+            Intrinsics.checkNotNull(loadedResult);
             List<SingleSeason> seasons = loadedResult.getSeasons();
             if (seasons == null || seasons.size() <= 0) {
                 return;

@@ -1,6 +1,6 @@
 package app.base;
 
-import com.google.android.gms.internal.ads.o12;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface SubtitleChangeListener {
 
@@ -10,9 +10,9 @@ public interface SubtitleChangeListener {
      */
     default void onSubtitleChangeFail(String errorCode){
         // Checks errorCode first, so a null code fails before any message is built.
-        o12.i(errorCode, "errorCode");
+        Intrinsics.checkNotNullParameter(errorCode, "errorCode");
         String message="changeSubtitleFail "+"字幕切换失败 "+errorCode;
-        o12.i(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // Logs at level 5 under the TTelroVex_ prefix with this listener's name as the sub-tag.
         androidx.room.d_2.a("TTelroVex_", "OnSubtitleChangeListener", 5, message);
     }

@@ -2,18 +2,18 @@ package app.debugstr;
 
 import charmap.CharMapper;
 
-import com.google.android.gms.internal.ads.o12;
 import com.ralsadex.telrovex.tuniplayer.TUniConfig;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DebugStrings {
     /**
-     * Appends the config's identity hash in hex, passes the result with text to o12.i, and returns
+     * Appends the config's identity hash in hex, passes the result with text to Intrinsics.checkNotNullParameter, and returns
      * that string.
      */
     public static String appendIdentity(TUniConfig config, StringBuilder stringBuilder, String text) {
         stringBuilder.append(Integer.toHexString(System.identityHashCode(config)));
         String identity = stringBuilder.toString();
-        o12.i(identity, text);
+        Intrinsics.checkNotNullParameter(identity, text);
         return identity;
     }
 

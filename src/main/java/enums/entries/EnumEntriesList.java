@@ -1,6 +1,5 @@
 package enums.entries;
 
-import com.google.android.gms.internal.ads.o12;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -8,6 +7,7 @@ import java.util.Objects;
 import kotlin.collections.AbstractList;
 import kotlin.enums.EnumEntriesSerializationProxy;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EnumEntriesList<T extends Enum<T>>
         extends AbstractList
@@ -24,7 +24,7 @@ public final class EnumEntriesList<T extends Enum<T>>
     private volatile T[] _entries;
 
     public EnumEntriesList(Function0<T[]> entriesProvider) {
-        o12.i(entriesProvider, "entriesProvider");
+        Intrinsics.checkNotNullParameter(entriesProvider, "entriesProvider");
         this.entriesProvider = entriesProvider;
     }
 
@@ -68,10 +68,10 @@ public final class EnumEntriesList<T extends Enum<T>>
     }
 
     public boolean contains(T element) {
-        o12.i(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         T[] entries = getEntries();
         int ordinal = element.ordinal();
-        o12.i(entries, "<this>");
+        Intrinsics.checkNotNullParameter(entries, "<this>");
         // Enum entries sit at their ordinal, so membership is a bounds check plus an identity
         // comparison at that slot. An element of another enum type fails the identity test.
         return (ordinal >= 0 && ordinal <= entries.length - 1 ? entries[ordinal] : null) == element;
@@ -85,16 +85,16 @@ public final class EnumEntriesList<T extends Enum<T>>
     }
 
     public int indexOf(T element) {
-        o12.i(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         int ordinal = element.ordinal();
         T[] entries = getEntries();
-        o12.i(entries, "<this>");
+        Intrinsics.checkNotNullParameter(entries, "<this>");
         // Returns the ordinal only when the slot holds this exact constant, otherwise -1.
         return (ordinal >= 0 && ordinal <= entries.length - 1 ? entries[ordinal] : null) != element ? -1 : ordinal;
     }
 
     public int lastIndexOf(T element) {
-        o12.i(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         // Each constant appears once, so the last index equals the first.
         return indexOf((Object) element);
     }

@@ -60,7 +60,6 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.internal.ads.aw1;
-import com.google.android.gms.internal.ads.o12;
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
@@ -80,6 +79,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExoMediaPlayer implements IMediaPlayer {
     public ExoPlayerDelegate.AutoPreLoadListener delegateCallback;
@@ -283,44 +283,44 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         aw1.a(this.tag, e_2.a("addTimedTextSource uri = ").append(uri.toString()).append(",mimeType = ").append(mimeType)
                 .append(" , subtitle_language = ").append(language).append(", subtitle_name = ").append(name).toString());
         String uriText = uri.toString();
-        o12.i(uriText, "str");
+        Intrinsics.checkNotNullParameter(uriText, "str");
         Locale locale = Locale.getDefault();
-        o12.h(locale, "getDefault()");
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         String lowerUri = uriText.toLowerCase(locale);
-        o12.h(lowerUri, "this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(lowerUri, "this as java.lang.String).toLowerCase(locale)");
         int dotIndex = lowerUri.lastIndexOf(".");
         String extension = dotIndex >= 0 ? lowerUri.substring(dotIndex) : "";
-        o12.h(extension, "this as java.lang.String).substring(startIndex)");
+        Intrinsics.checkNotNullExpressionValue(extension, "this as java.lang.String).substring(startIndex)");
         String lowerExtension = extension.toLowerCase();
-        o12.h(lowerExtension, "this as java.lang.String).toLowerCase()");
+        Intrinsics.checkNotNullExpressionValue(lowerExtension, "this as java.lang.String).toLowerCase()");
         if (dotIndex >= 0 && Arrays.asList(SubtitleUtil.supportedFormats).indexOf(lowerExtension) < 0) {
             aw1.e(this.tag, "unSupport this subtitle ");
             return false;
         }
         String path = uri.toString();
-        o12.i(path, "str");
+        Intrinsics.checkNotNullParameter(path, "str");
         Locale pathLocale = Locale.getDefault();
-        o12.h(pathLocale, "getDefault()");
+        Intrinsics.checkNotNullExpressionValue(pathLocale, "getDefault()");
         String lowerPath = path.toLowerCase(pathLocale);
-        o12.h(lowerPath, "this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(lowerPath, "this as java.lang.String).toLowerCase(locale)");
         aw1.c("SubtitleUtil", "path = " + lowerPath);
         // Takes the file name between the last "/" and the last dot. For "/movie.en.srt" that is
         // "movie.en", and the part after its last dot, "en", is used as the subtitle name.
         int pathDotIndex = lowerPath.lastIndexOf(".");
         String fileName = lowerPath.substring(lowerPath.lastIndexOf("/") + 1, pathDotIndex >= 0 ? pathDotIndex : lowerPath.length());
-        o12.h(fileName, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(fileName, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         String lowerFileName = fileName.toLowerCase();
-        o12.h(lowerFileName, "this as java.lang.String).toLowerCase()");
+        Intrinsics.checkNotNullExpressionValue(lowerFileName, "this as java.lang.String).toLowerCase()");
         aw1.c("SubtitleUtil", "subtitleName = " + lowerFileName);
         String nameSuffix = lowerFileName.substring(lowerFileName.lastIndexOf(".") + 1);
-        o12.h(nameSuffix, "this as java.lang.String).substring(startIndex)");
+        Intrinsics.checkNotNullExpressionValue(nameSuffix, "this as java.lang.String).substring(startIndex)");
         String subtitleName = nameSuffix.toLowerCase();
-        o12.h(subtitleName, "this as java.lang.String).toLowerCase()");
+        Intrinsics.checkNotNullExpressionValue(subtitleName, "this as java.lang.String).toLowerCase()");
         aw1.c("SubtitleUtil", "subtitleName = " + subtitleName);
         String pathExtension = pathDotIndex >= 0 ? lowerPath.substring(pathDotIndex) : "";
-        o12.h(pathExtension, "this as java.lang.String).substring(startIndex)");
+        Intrinsics.checkNotNullExpressionValue(pathExtension, "this as java.lang.String).substring(startIndex)");
         String subtitleCode = pathExtension.toLowerCase();
-        o12.h(subtitleCode, "this as java.lang.String).toLowerCase()");
+        Intrinsics.checkNotNullExpressionValue(subtitleCode, "this as java.lang.String).toLowerCase()");
         aw1.c("SubtitleUtil", "subtitleCode = " + subtitleCode);
         SubtitleUtil.SubtitleInfo subtitleInfo;
         if (!lowerPath.endsWith(".vtt") && !lowerPath.endsWith(".webvtt")) {

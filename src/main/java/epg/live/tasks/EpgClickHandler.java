@@ -3,7 +3,6 @@ package epg.live.tasks;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.o12;
 import com.ralsadex.waterfall.overseas.bean.v3.SimpleActor;
 import com.ralsadex.waterfall.overseas.live2.EPGLiveFragment2;
 import com.ralsadex.waterfall.overseas.live.EpgLiveController;
@@ -19,6 +18,7 @@ import jc.ChannelItem;
 import dialog.MediaDialog;
 
 import reporting.PlayReporter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One handler for three callbacks; the owner's type depends on which callback it serves, and each
@@ -54,8 +54,8 @@ public final class EpgClickHandler implements EPGItemView2.OnItemClickListener, 
 
         // Here the owner must be a MediaDialog.
         MediaDialog dialog = (MediaDialog)owner;
-        o12.i(dialog, "this$0");
-        o12.f(view);
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        Intrinsics.checkNotNull(view);
         // A null actor or an empty artist id opens nothing.
         if (actor != null && !TextUtils.isEmpty(actor.getArtistId())) {
             ActorDetailActivity.start(dialog.getContext(), actor.getName(), actor.getArtistId());

@@ -1,8 +1,7 @@
 package live.subscribe.ui;
 
 import android.view.View;
-
-import com.google.android.gms.internal.ads.o12;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies the conflict dialog's alpha change to whichever button gains or loses focus.
@@ -23,8 +22,8 @@ public final class DialogFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         SubscribeConflictDialog dialog = this.dialog;
-        o12.i(dialog, "this$0");
-        o12.h(v, "v");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        Intrinsics.checkNotNullExpressionValue(v, "v");
         // hasFocus is true when the view gains focus.
         dialog.updateTextAlpha(v, hasFocus);
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.o12;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import live.subscribe.ui.LiveSubscribeHandler;
 import com.ralsadex.waterfall.overseas.player.EpgPlayFragment;
@@ -21,6 +20,7 @@ import logging.ErrorLogger;
 
 import java.util.List;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 is the conflict dialog's cancel button; any other mode toggles the favorite for the
@@ -47,7 +47,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 SubscribeConflictDialog dialog = (SubscribeConflictDialog) target;
-                o12.i(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 
                 LiveSubscribeHandler.SubscribeBtnType subscribeBtnType = LiveSubscribeHandler.SubscribeBtnType.CANCEL;
                 dialog.setBtnType(subscribeBtnType);

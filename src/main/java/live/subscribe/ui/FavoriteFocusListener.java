@@ -2,12 +2,12 @@ package live.subscribe.ui;
 
 import android.view.View;
 
-import com.google.android.gms.internal.ads.o12;
 import com.ralsadex.waterfall.overseas.player.EpgPlayFragment;
 
 import id.Logger;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes focus changes to the conflict dialog's alpha update (mode 0) or to the fragment's
@@ -34,8 +34,8 @@ public final class FavoriteFocusListener implements View.OnFocusChangeListener {
         switch (mode) {
             case 0: {
                 SubscribeConflictDialog dialog = (SubscribeConflictDialog) target;
-                o12.i(dialog, "this$0");
-                o12.h(v, "v");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                Intrinsics.checkNotNullExpressionValue(v, "v");
                 dialog.updateTextAlpha(v, hasFocus);
                 break;
             }

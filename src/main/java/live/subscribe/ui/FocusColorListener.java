@@ -9,10 +9,10 @@ import androidx.core.content.ContextCompat;
 
 import widget.PlayerFragmentBase;
 
-import com.google.android.gms.internal.ads.o12;
 import com.ralsadex.waterfall.overseas.R;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches a button's text colour on focus, for either the subscribe dialog (mode 0) or a player
@@ -71,7 +71,7 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
             case 0:
                 TextView textView1 = this.textView;
                 LiveProgramSubscribeDialog subscribeDialog = (LiveProgramSubscribeDialog) owner;
-                o12.i(subscribeDialog, "this$0");
+                Intrinsics.checkNotNullParameter(subscribeDialog, "this$0");
                 // The subscribe dialog takes both colours from resources, so they follow the
                 // theme.
                 if (focused) {

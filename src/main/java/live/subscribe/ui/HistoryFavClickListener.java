@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.gms.internal.ads.f22;
-import com.google.android.gms.internal.ads.o12;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.bi.BIReporter;
@@ -19,6 +18,7 @@ import jc.ProgramInfo;
 import utils.ToastHelper;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 performs a subscription replace in the conflict dialog; any other mode clears all history
@@ -45,7 +45,7 @@ public final class HistoryFavClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 SubscribeConflictDialog dialog = (SubscribeConflictDialog) target;
-                o12.i(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 LiveSubscribeHandler playerHelper = LauncherApp.getInstance().playerHelper;
                 ProgramInfo programInfo = dialog.originProgram;
                 ProgramInfo programInfo2 = dialog.currentProgram;
@@ -69,7 +69,7 @@ public final class HistoryFavClickListener implements View.OnClickListener {
                 
                 String format = String.format(successText, Arrays.copyOf(new Object[]{
                         dialog.currentProgram != null ? dialog.currentProgram.title : null}, 1));
-                o12.h(format, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                 
                 Toast.makeText(context, format, Toast.LENGTH_SHORT).show();
                 break;

@@ -21,7 +21,6 @@ import widget.RoundedDrawableSpan;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.internal.ads.f22;
-import com.google.android.gms.internal.ads.o12;
 import com.ralsadex.waterfall.overseas.R;
 
 import id.AccessibilityHelper;
@@ -30,6 +29,7 @@ import format.StringFormatter;
 import subscribe.SubscribeDialog;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom dialog that shows a live program and offers subscribe or unbook and watch now; set
@@ -51,7 +51,7 @@ public final class LiveProgramSubscribeDialog extends SubscribeDialog {
     @Override
     public final View getContentView() {
         View findViewById = findViewById(R.id.dialog_parent);
-        o12.h(findViewById, "findViewById(R.id.dialog_parent)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.dialog_parent)");
         return findViewById;
     }
     
@@ -136,9 +136,9 @@ public final class LiveProgramSubscribeDialog extends SubscribeDialog {
         tvTips.setText(spannableString);
         //important for talkback
         String dialogPressBackCD = getContext().getString(pressBackTips);
-        o12.h(dialogPressBackCD, "context.getString(R.stri\u2026s_back_to_dismiss_window)");
+        Intrinsics.checkNotNullExpressionValue(dialogPressBackCD, "context.getString(R.stri\u2026s_back_to_dismiss_window)");
         String backButtonCD = getContext().getString(R.string.back_button);
-        o12.h(backButtonCD, "context.getString(R.string.back_button)");
+        Intrinsics.checkNotNullExpressionValue(backButtonCD, "context.getString(R.string.back_button)");
         // Screen readers get the words "back button" in place of the icon marker.
         tvTips.setContentDescription(StringFormatter.replace(dialogPressBackCD, "||", backButtonCD));
         
@@ -155,11 +155,11 @@ public final class LiveProgramSubscribeDialog extends SubscribeDialog {
         if (program != null) {
             String channelName = program.startTime;
             String format = getContext().getResources().getString(R.string.program_start_tips);
-            o12.h(format, "context.resources.getStr\u2026tring.program_start_tips)");
+            Intrinsics.checkNotNullExpressionValue(format, "context.resources.getStr\u2026tring.program_start_tips)");
             String format2 = String.format(format, Arrays.copyOf(new Object[]{
                     this.program != null ? this.program.title : null,
                     channelName}, 2));
-            o12.h(format2, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
             textView.setText(format2);
             tvTitle.setText(this.program != null ? this.program.title : null);
 

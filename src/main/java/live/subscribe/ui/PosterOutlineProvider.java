@@ -4,9 +4,9 @@ import android.graphics.Outline;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-import com.google.android.gms.internal.ads.o12;
 
 import device.ConfigValues;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rounds the poster's corners; it only shows once clipToOutline is enabled on the view.
@@ -15,8 +15,8 @@ public final class PosterOutlineProvider extends ViewOutlineProvider {
     
     @Override
     public final void getOutline(View view, Outline outline) {
-        o12.f(outline);
-        o12.f(view);
+        Intrinsics.checkNotNull(outline);
+        Intrinsics.checkNotNull(view);
         // Uses the view's current size, so the outline follows relayouts.
         outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), ConfigValues.Value16);
     }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.gms.internal.ads.f22;
-import com.google.android.gms.internal.ads.o12;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.bean.ConfigInfo;
@@ -14,6 +13,7 @@ import live.subscribe.ui.LiveSubscribeHandler;
 import java.util.Arrays;
 
 import config2.ConfigCache;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the main dialog button, which subscribes or unbooks depending on the dialog's subscribed
@@ -35,7 +35,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         LiveProgramSubscribeDialog dialog = this.dialog;
-        o12.i(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         
         // The subscribed flag picks the action to run, not the current state: true means
         // subscribe, false means unbook.
@@ -58,7 +58,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
                 String successText = f22.c(R.string.live_subscribe_success_remind);
                 // A null program puts "null" into the toast text instead of throwing.
                 String format = String.format(successText, Arrays.copyOf(new Object[]{dialog.program != null ? dialog.program.title : null}, 1));
-                o12.h(format, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                 Toast.makeText(context, format, Toast.LENGTH_SHORT).show();
             } else if (result == -2) {
                 Context context2 = dialog.getContext();
@@ -68,7 +68,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
                 ConfigInfo.LiveSubscribeConfig liveSubscribeConfig = configInfo != null ? configInfo.getLiveSubscribeConfig() : null;
                 // With no config loaded, the limit argument is null and the message shows "null".
                 String format2 = String.format(limitText, Arrays.copyOf(new Object[]{liveSubscribeConfig != null ? liveSubscribeConfig.getMaxSubscribeCount() : null}, 1));
-                o12.h(format2, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
                 Toast.makeText(context2, format2, Toast.LENGTH_SHORT).show();
             }
             // Set on every subscribe path, including failures, so the reported button type stays
@@ -87,7 +87,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
             Context context3 = dialog.getContext();
             String unbookText = f22.c(R.string.live_subscribe_unbook_toast);
             String format3 = String.format(unbookText, Arrays.copyOf(new Object[]{dialog.program != null ? dialog.program.title : null}, 1));
-            o12.h(format3, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format3, "format(format, *args)");
             Toast.makeText(context3, format3, Toast.LENGTH_SHORT).show();
         }
         // Dismissed last so the toasts above can still use the dialog's context.

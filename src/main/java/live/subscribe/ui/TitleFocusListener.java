@@ -9,10 +9,10 @@ import androidx.core.content.ContextCompat;
 
 import widget.PlayerFragmentBase;
 
-import com.google.android.gms.internal.ads.o12;
 import com.ralsadex.waterfall.overseas.R;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same focus-colour switching as FocusColorListener, but mode 1 works with a PlayerFragmentBase
@@ -51,7 +51,7 @@ public final class TitleFocusListener implements View.OnFocusChangeListener {
             case 0: {
                 TextView textView = this.textView;
                 LiveProgramSubscribeDialog subscribeDialog = (LiveProgramSubscribeDialog) owner;
-                o12.i(subscribeDialog, "this$0");
+                Intrinsics.checkNotNullParameter(subscribeDialog, "this$0");
                 
                 if (focused) {
                     textView.setTextColor(ContextCompat.getColor(

@@ -2,8 +2,8 @@ package live.subscribe.ui;
 
 import android.view.View;
 
-import com.google.android.gms.internal.ads.o12;
 import live.subscribe.ui.LiveSubscribeHandler;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WatchShowClickListener implements View.OnClickListener {
     
@@ -25,7 +25,7 @@ public final class WatchShowClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         LiveProgramSubscribeDialog dialog = this.dialog;
-        o12.i(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         
         LiveSubscribeHandler.SubscribeBtnType subscribeBtnType = LiveSubscribeHandler.SubscribeBtnType.WATCH_CURRENT_SHOW;
         dialog.setBtnType(subscribeBtnType);

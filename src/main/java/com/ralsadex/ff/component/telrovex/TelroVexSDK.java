@@ -7,12 +7,12 @@ package com.ralsadex.ff.component.telrovex;
 import androidx.annotation.Keep;
 
 import com.google.android.gms.internal.ads.t62;
-import com.google.android.gms.internal.ads.yg0;
 
 import factory.PlayerFactory;
 import factory.SDKConfigFactory;
 
 import player.Player;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class TelroVexSDK {
@@ -24,19 +24,19 @@ public final class TelroVexSDK {
     }
 
     /**
-     * The class is passed to yg0.f with the label factory and then created through its accessible
+     * The class is passed to Intrinsics.checkNotNullParameter with the label factory and then created through its accessible
      * no-argument constructor; the cast to the returned factory type is unchecked, as in the
      * method below.
      */
     public static final <T extends PlayerFactory<? extends V>, V extends Player> PlayerFactory<V>
     getPlayerFactory(Class<? extends T> cla) throws IllegalAccessException, InstantiationException {
-        yg0.f(cla, "factory");
+        Intrinsics.checkNotNullParameter(cla, "factory");
         return (PlayerFactory<V>) cla.newInstance();
     }
 
     public static final <T extends SDKConfigFactory<? extends V>, V extends t62> SDKConfigFactory<V>
     getSDKConfigFactory(Class<? extends T> cla) throws IllegalAccessException, InstantiationException {
-        yg0.f(cla, "factory");
+        Intrinsics.checkNotNullParameter(cla, "factory");
         return (SDKConfigFactory<V>) cla.newInstance();
     }
 

@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.google.android.gms.internal.ads.yg0;
 import com.ralsadex.waterfall.overseas.debug.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackDoorActivity extends AppCompatActivity {
    @Override
@@ -28,9 +28,9 @@ public final class BackDoorActivity extends AppCompatActivity {
          // If the intent carries no extras, the fragment receives no arguments.
          mainFragment.setArguments(extras);
          FragmentManager fragmentManager = this.getSupportFragmentManager();
-         yg0.e(fragmentManager, "supportFragmentManager");
+         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
          FragmentTransaction transaction = fragmentManager.beginTransaction();
-         yg0.e(transaction, "fragmentManager.beginTransaction()");
+         Intrinsics.checkNotNullExpressionValue(transaction, "fragmentManager.beginTransaction()");
          transaction.add(R.id.backdoor_fragment_container_view, mainFragment);
          transaction.commit();
       }

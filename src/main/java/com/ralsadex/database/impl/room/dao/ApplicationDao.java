@@ -5,10 +5,10 @@ import androidx.room.Insert;
 import androidx.room.Query;
 import androidx.room.Update;
 
-import com.google.android.gms.internal.ads.o12;
 import com.ralsadex.database.impl.room.enity.ApplicationInfo;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Data access for application_table, keyed in practice by packageName; every call runs
@@ -43,7 +43,7 @@ public interface ApplicationDao {
          * exist.
          */
         public static void insertOrUpdate(ApplicationDao applicationDao, ApplicationInfo applicationInfo) {
-            o12.i(applicationInfo, "applicationInfo");
+            Intrinsics.checkNotNullParameter(applicationInfo, "applicationInfo");
             String packageName = applicationInfo.getPackageName();
             if (packageName != null) {
                 ApplicationInfo application = applicationDao.getApplication(packageName);

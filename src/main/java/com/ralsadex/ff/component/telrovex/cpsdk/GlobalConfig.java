@@ -5,9 +5,9 @@ package com.ralsadex.ff.component.telrovex.cpsdk;
 
 import androidx.annotation.Keep;
 
-import com.google.android.gms.internal.ads.yg0;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class GlobalConfig implements Cloneable {
@@ -47,11 +47,11 @@ public final class GlobalConfig implements Cloneable {
     }
 
     /**
-     * The map goes to yg0.f with the label <set-?> before replacing the current one, and it is
+     * The map goes to Intrinsics.checkNotNullParameter with the label <set-?> before replacing the current one, and it is
      * stored as given, not copied.
      */
     public final void setMaps(HashMap<String, Object> hashMap) {
-        yg0.f(hashMap, "<set-?>");
+        Intrinsics.checkNotNullParameter(hashMap, "<set-?>");
         this.maps = hashMap;
     }
 }

@@ -11,8 +11,8 @@ import android.content.SharedPreferences;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.google.android.gms.internal.ads.yg0;
 import com.ralsadex.waterfall.overseas.backdoor.data.CountryInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CountryManagerModel extends ViewModel {
    public final SharedPreferences preferences;
@@ -23,7 +23,7 @@ public final class CountryManagerModel extends ViewModel {
 
    public CountryManagerModel(Context context) {
       super();
-      yg0.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
       this.preferences = context.getSharedPreferences("backdoor", Context.MODE_PRIVATE);
       this.selectedCountryKey = "selected_country";

@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.yg0;
 import com.ralsadex.waterfall.overseas.backdoor.data.CountryInfo;
 import com.ralsadex.waterfall.overseas.debug.R;
 
 import java.util.List;
 
 import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.ViewHolder> {
    /**
@@ -35,10 +35,10 @@ public final class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.Vi
 
    @Override
    public final void onBindViewHolder(ViewHolder holder, int position) {
-      yg0.f(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       // position stays below getItemCount, which reads the size of this same list.
       CountryInfo country = this.countries.get(position);
-      yg0.f(country, "country");
+      Intrinsics.checkNotNullParameter(country, "country");
 
       holder.nameView.setText((CharSequence)country.getName());
       holder.codeView.setText((CharSequence)country.getAreaZone());
@@ -46,12 +46,12 @@ public final class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.Vi
 
    @Override
    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      yg0.f(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
 
       // attachToRoot is false because RecyclerView attaches the row itself; parent is passed only
       // so the row gets its layout params.
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_country, parent, false);
-      yg0.e(view, "view");
+      Intrinsics.checkNotNullExpressionValue(view, "view");
 
       return new CountryAdapter.ViewHolder(view);
    }
@@ -72,11 +72,11 @@ public final class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.Vi
          super(view);
 
          View findViewById = view.findViewById(R.id.tv_name);
-         yg0.e(findViewById, "itemView.findViewById(R.id.tv_name)");
+         Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.tv_name)");
          this.nameView = (TextView)findViewById;
 
          findViewById = view.findViewById(R.id.tv_code);
-         yg0.e(findViewById, "itemView.findViewById(R.id.tv_code)");
+         Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.tv_code)");
          this.codeView = (TextView)findViewById;
       }
 

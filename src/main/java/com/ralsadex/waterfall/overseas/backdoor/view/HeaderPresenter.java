@@ -10,13 +10,13 @@ import android.view.ViewGroup;
 
 import androidx.leanback.widget.Presenter;
 
-import com.google.android.gms.internal.ads.yg0;
 import com.ralsadex.waterfall.overseas.debug.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HeaderPresenter extends Presenter {
    @Override
    public final ViewHolder onCreateViewHolder(ViewGroup parent) {
-      yg0.f(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.header_back_door, parent, false);
       // Making the header non-focusable lets D-pad navigation skip over it onto the focusable
       // rows.
@@ -26,11 +26,11 @@ public final class HeaderPresenter extends Presenter {
 
    @Override
    public final void onBindViewHolder(ViewHolder viewHolder, Object item) {
-      yg0.f(viewHolder, "viewHolder");
+      Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
    }
 
    @Override
    public final void onUnbindViewHolder(ViewHolder viewHolder) {
-      yg0.f(viewHolder, "viewHolder");
+      Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
    }
 }

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.leanback.widget.Presenter;
 
-import com.google.android.gms.internal.ads.o12;
 import com.ralsadex.waterfall.overseas.live2.view.EPGInvalidCollectItemView2;
 
 import java.util.Objects;
 
 import jc.ProgramInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Leanback presenter for programs whose status is exactly 64, as routed by
@@ -32,7 +32,7 @@ public final class EPGItemInvalidCollectPresenter2 extends Presenter implements 
     @Override
     public final void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         // Throws if viewHolder is null, before any cast is tried.
-        o12.i(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         if (item instanceof ProgramInfo) {
             EPGInvalidCollectItemView2 itemView = ((InvalidCollectViewHolder) viewHolder).itemView;
             ProgramInfo programInfo = (ProgramInfo) item;
@@ -44,7 +44,7 @@ public final class EPGItemInvalidCollectPresenter2 extends Presenter implements 
                 // The view must have created rootView already; if it is missing this throws
                 // instead of laying out at the wrong width.
                 if (rootView == null) {
-                    o12.u("rootView");
+                    Intrinsics.throwUninitializedPropertyAccessException("rootView");
                     throw null;
                 }
                 ViewGroup.LayoutParams lp = rootView.getLayoutParams();
@@ -58,7 +58,7 @@ public final class EPGItemInvalidCollectPresenter2 extends Presenter implements 
 
     @Override
     public final void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
-        o12.i(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         if (viewHolder instanceof InvalidCollectViewHolder) {
             InvalidCollectViewHolder invalidCollectViewHolder = (InvalidCollectViewHolder) viewHolder;
             Objects.requireNonNull(invalidCollectViewHolder.itemView);
@@ -74,9 +74,9 @@ public final class EPGItemInvalidCollectPresenter2 extends Presenter implements 
 
     @Override
     public final Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        o12.i(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         Context context = parent.getContext();
-        o12.h(context, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(context, "parent.context");
         return new InvalidCollectViewHolder(new EPGInvalidCollectItemView2(context, null, 0));
     }
 }

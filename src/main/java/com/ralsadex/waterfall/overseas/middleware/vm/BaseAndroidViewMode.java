@@ -6,8 +6,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-
-import com.google.android.gms.internal.ads.o12;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base ViewModel that maps lifecycle events of a bound owner to onStart, onStop and onDestroy
@@ -18,7 +17,7 @@ public class BaseAndroidViewMode extends AndroidViewModel{
 
     public BaseAndroidViewMode(Application application) {
         super(application);
-        o12.i(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
 
 
     }
@@ -27,11 +26,11 @@ public class BaseAndroidViewMode extends AndroidViewModel{
      * Each call adds a new observer, so binding twice makes every hook run twice per event.
      */
     public final void bindLifecycleOwner(LifecycleOwner owner){
-        o12.i(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         owner.getLifecycle().addObserver(new LifecycleEventObserver() {
             public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-                o12.i(source, "source");
-                o12.i(event, "event");
+                Intrinsics.checkNotNullParameter(source, "source");
+                Intrinsics.checkNotNullParameter(event, "event");
                 switch (event) {
                     case ON_START:
                         BaseAndroidViewMode.this.onStart();

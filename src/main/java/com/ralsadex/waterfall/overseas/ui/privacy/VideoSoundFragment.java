@@ -13,7 +13,6 @@ import android.view.View;
 
 import mvp.Presenter2;
 
-import com.google.android.gms.internal.ads.yg0;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.middleware.base.BaseFragment;
@@ -23,6 +22,7 @@ import ad.core.SoundControlHelper;
 
 import privacy.listeners.VideoSoundOffFocusListener;
 import privacy.listeners.VideoSoundOnFocusListener;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoSoundFragment extends BaseFragment<Presenter2> implements View.OnClickListener {
     public static final int DEFAULT_INDEX = 0;
@@ -48,19 +48,19 @@ public final class VideoSoundFragment extends BaseFragment<Presenter2> implement
 
     @Override
     public final void initView(View rootView) {
-        yg0.c(rootView);
+        Intrinsics.checkNotNull(rootView);
         View offIconView = rootView.findViewById(R.id.ad_tracking_off);
-        yg0.e(offIconView, "rootView!!.findViewById(R.id.ad_tracking_off)");
+        Intrinsics.checkNotNullExpressionValue(offIconView, "rootView!!.findViewById(R.id.ad_tracking_off)");
         this.mOffIcon = (TextWithIconView) offIconView;
 
         View onIconView = rootView.findViewById(R.id.ad_tracking_on);
-        yg0.e(onIconView, "rootView.findViewById(R.id.ad_tracking_on)");
+        Intrinsics.checkNotNullExpressionValue(onIconView, "rootView.findViewById(R.id.ad_tracking_on)");
         this.mOnIcon = (TextWithIconView) onIconView;
 
         // Reads the stored flag once so the first drawn state matches what was saved.
         SoundControlHelper settings = SoundControlHelper.INSTANCE;
         Application application = LauncherApp.getInstance().application;
-        yg0.e(application, "getInstance().application");
+        Intrinsics.checkNotNullExpressionValue(application, "getInstance().application");
         // Only the icon for the current state gets the normal switch image, and the other icon is
         // left as laid out.
         if (settings.isSoundEnabled(application)) {
@@ -69,7 +69,7 @@ public final class VideoSoundFragment extends BaseFragment<Presenter2> implement
                 onIcon.setImageResource(R.drawable.ad_switch_status_normal);
                 updateOnDescription();
             } else {
-                yg0.s("mOnIcon");
+                Intrinsics.throwUninitializedPropertyAccessException("mOnIcon");
                 throw null;
             }
         } else {
@@ -78,13 +78,13 @@ public final class VideoSoundFragment extends BaseFragment<Presenter2> implement
                 offIcon.setImageResource(R.drawable.ad_switch_status_normal);
                 updateOffDescription();
             } else {
-                yg0.s("mOffIcon");
+                Intrinsics.throwUninitializedPropertyAccessException("mOffIcon");
                 throw null;
             }
         }
         TextWithIconView textWithIconView3 = this.mOffIcon;
         if (textWithIconView3 == null) {
-            yg0.s("mOffIcon");
+            Intrinsics.throwUninitializedPropertyAccessException("mOffIcon");
             throw null;
         }
         // The same fragment handles both clicks, and onClick tells them apart by comparing the
@@ -92,13 +92,13 @@ public final class VideoSoundFragment extends BaseFragment<Presenter2> implement
         textWithIconView3.setOnClickListener(this);
         TextWithIconView textWithIconView4 = this.mOnIcon;
         if (textWithIconView4 == null) {
-            yg0.s("mOnIcon");
+            Intrinsics.throwUninitializedPropertyAccessException("mOnIcon");
             throw null;
         }
         textWithIconView4.setOnClickListener(this);
         TextWithIconView textWithIconView5 = this.mOnIcon;
         if (textWithIconView5 == null) {
-            yg0.s("mOnIcon");
+            Intrinsics.throwUninitializedPropertyAccessException("mOnIcon");
             throw null;
         }
         // Each icon gets its own focus listener, built with this fragment.
@@ -107,7 +107,7 @@ public final class VideoSoundFragment extends BaseFragment<Presenter2> implement
         if (textWithIconView6 != null) {
             textWithIconView6.setOnFocusChangeListener(new VideoSoundOffFocusListener(this));
         } else {
-            yg0.s("mOffIcon");
+            Intrinsics.throwUninitializedPropertyAccessException("mOffIcon");
             throw null;
         }
     }
@@ -129,7 +129,7 @@ public final class VideoSoundFragment extends BaseFragment<Presenter2> implement
                         textWithIconView2.setImageResource(0);
                         SoundControlHelper settings = SoundControlHelper.INSTANCE;
                         Application application = LauncherApp.getInstance().application;
-                        yg0.e(application, "getInstance().application");
+                        Intrinsics.checkNotNullExpressionValue(application, "getInstance().application");
                         // The flag is written at once on each click, so a repeated click on the
                         // same icon just writes the same value again.
                         settings.setAutoPlay(true, application);
@@ -137,7 +137,7 @@ public final class VideoSoundFragment extends BaseFragment<Presenter2> implement
                         return;
                     }
                 } else {
-                    yg0.s("mOnIcon");
+                    Intrinsics.throwUninitializedPropertyAccessException("mOnIcon");
                     throw null;
                 }
             }
@@ -151,24 +151,24 @@ public final class VideoSoundFragment extends BaseFragment<Presenter2> implement
                             textWithIconView4.setImageResource(0);
                             SoundControlHelper settings = SoundControlHelper.INSTANCE;
                             Application application = LauncherApp.getInstance().application;
-                            yg0.e(application, "getInstance().application");
+                            Intrinsics.checkNotNullExpressionValue(application, "getInstance().application");
                             settings.setAutoPlay(false, application);
                             updateOffDescription();
                             return;
                         }
-                        yg0.s("mOnIcon");
+                        Intrinsics.throwUninitializedPropertyAccessException("mOnIcon");
                         throw null;
                     }
-                    yg0.s("mOffIcon");
+                    Intrinsics.throwUninitializedPropertyAccessException("mOffIcon");
                     throw null;
                 }
                 // The view is neither icon, so nothing changes.
                 return;
             }
-            yg0.s("mOffIcon");
+            Intrinsics.throwUninitializedPropertyAccessException("mOffIcon");
             throw null;
         }
-        yg0.s("mOnIcon");
+        Intrinsics.throwUninitializedPropertyAccessException("mOnIcon");
         throw null;
     }
 
@@ -184,11 +184,11 @@ public final class VideoSoundFragment extends BaseFragment<Presenter2> implement
             if (offIcon != null) {
                 offIcon.setContentDescription(new StringBuilder(getString(R.string.video_sound_tittle)).append(",").append(getString(R.string.off)));
             } else {
-                yg0.s("mOffIcon");
+                Intrinsics.throwUninitializedPropertyAccessException("mOffIcon");
                 throw null;
             }
         } else {
-            yg0.s("mOnIcon");
+            Intrinsics.throwUninitializedPropertyAccessException("mOnIcon");
             throw null;
         }
     }
@@ -205,11 +205,11 @@ public final class VideoSoundFragment extends BaseFragment<Presenter2> implement
             if (offIcon != null) {
                 offIcon.setContentDescription(new StringBuilder(getString(R.string.video_sound_tittle)).append(",").append(getString(R.string.off)).append(",").append(getString(R.string.talkback_selected)));
             } else {
-                yg0.s("mOffIcon");
+                Intrinsics.throwUninitializedPropertyAccessException("mOffIcon");
                 throw null;
             }
         } else {
-            yg0.s("mOnIcon");
+            Intrinsics.throwUninitializedPropertyAccessException("mOnIcon");
             throw null;
         }
     }

@@ -6,15 +6,14 @@
 package com.ralsadex.ff.component.overseabase.base.util;
 
 import android.net.Uri;
-
-import com.google.android.gms.internal.ads.yg0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StringUtils {
 
     public static final StringUtils INSTANCE = new StringUtils();
 
     public final String replaceOrAddParameter(String cpiUrl, String paramName, String paramValue) {
-        yg0.f(paramName, "paramName");
+        Intrinsics.checkNotNullParameter(paramName, "paramName");
 
         // 解析原始 URL
         Uri uri = Uri.parse(cpiUrl);
@@ -24,7 +23,7 @@ public final class StringUtils {
 
         // 遍历现有参数并重新添加
         for (String name : uri.getQueryParameterNames()) {
-            if (!yg0.a(name, paramName)) {
+            if (!Intrinsics.areEqual(name, paramName)) {
                 Iterable<String> queryParameters = uri.getQueryParameters(name);
                 if (queryParameters != null) {
                     for (String value : queryParameters) {
@@ -39,7 +38,7 @@ public final class StringUtils {
 
         // 获取完整 URL 字符串
         String fullUrl = builder.build().toString();
-        yg0.e(fullUrl, "builder.build().toString()");
+        Intrinsics.checkNotNullExpressionValue(fullUrl, "builder.build().toString()");
 
         return fullUrl;
     }

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.google.android.gms.internal.ads.o12;
 import com.google.android.gms.internal.ads.oe0;
 import com.ralsadex.waterfall.overseas.middleware.launcherConfig.bean.LauncherConfig;
 
@@ -18,6 +17,7 @@ import reflect.ClassInfo;
 import reflect.ClassNames;
 
 import id.Logger;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for the background work that checks whether the installed package version matches the
@@ -33,8 +33,8 @@ public final class WorkerTaskManager {
 
         public QueryPackageVersionCodeWorker(Context context, WorkerParameters workerParams) {
             super(context, workerParams);
-            o12.i(context, "context");
-            o12.i(workerParams, "workerParams");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(workerParams, "workerParams");
 
         }
 
@@ -50,14 +50,14 @@ public final class WorkerTaskManager {
             }
             String localPackageName = loadLauncherConfig.packageName;
 
-            o12.h(localPackageName, "loadLauncherConfig.packageName");
+            Intrinsics.checkNotNullExpressionValue(localPackageName, "loadLauncherConfig.packageName");
 
             // Stays -1 when the package is not installed; the check below then skips the update.
             long appVersionCode = -1L;
             try {
                 Context context = oe0.t;
                 if (context == null) {
-                    o12.u("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
 

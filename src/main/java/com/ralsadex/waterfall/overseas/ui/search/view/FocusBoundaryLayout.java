@@ -13,9 +13,9 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.internal.ads.yg0;
 
 import id.Logger2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FocusBoundaryLayout extends FrameLayout {
     public FocusBoundaryLayout(Context context) {
@@ -43,7 +43,7 @@ public final class FocusBoundaryLayout extends FrameLayout {
 
     @Override
     public final View focusSearch(View focused, int direction) {
-        yg0.f(focused, "focused");
+        Intrinsics.checkNotNullParameter(focused, "focused");
         Logger2.log("FocusBoundaryLayout", "focusSearch-" + focused + "-" + direction);
         View view = super.focusSearch(focused, direction);
         // When the framework finds no candidate, returning the focused view keeps focus in place
@@ -57,7 +57,7 @@ public final class FocusBoundaryLayout extends FrameLayout {
             // The loop ends at the first parent that is not a View, such as the root's ViewParent,
             // and insideThis is then still false.
             if (parent instanceof View) {
-                if (yg0.a(parent, this)) {
+                if (Intrinsics.areEqual(parent, this)) {
                     insideThis = true;
                     break;
                 }

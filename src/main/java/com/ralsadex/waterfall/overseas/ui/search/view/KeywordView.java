@@ -18,8 +18,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.internal.ads.yg0;
 import com.ralsadex.waterfall.overseas.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 搜索关键字视图
@@ -56,18 +56,18 @@ public final class KeywordView extends LinearLayoutCompat implements View.OnFocu
         setFocusable(true);
         setOnFocusChangeListener(this);
         View view = findViewById(R.id.imageView);
-        yg0.e(view, "findViewById(R.id.imageView)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.imageView)");
         iconView = (AppCompatImageView) view;
         View textChild = findViewById(R.id.textView);
         // The default background is set up front because onFocusChange runs only on a later focus
         // change, never for the initial state.
         setBackground(ContextCompat.getDrawable(context, R.drawable.bg_search_suggestion_default));
-        yg0.e(textChild, "findViewById(R.id.textView)");
+        Intrinsics.checkNotNullExpressionValue(textChild, "findViewById(R.id.textView)");
         textView = (AppCompatTextView) textChild;
     }
 
     public final void setText(String text) {
-        yg0.f(text, "string");
+        Intrinsics.checkNotNullParameter(text, "string");
         textView.setText(text);
     }
 }

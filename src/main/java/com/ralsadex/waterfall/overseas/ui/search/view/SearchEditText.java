@@ -24,7 +24,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import kotlin.Unit;
 
-import com.google.android.gms.internal.ads.yg0;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.R;
 
@@ -35,6 +34,7 @@ import id.Logger2;
 import kotlin.jvm.functions.Function1;
 
 import tasks.FocusMoveRunnable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 搜索编辑框
@@ -146,7 +146,7 @@ public final class SearchEditText extends AppCompatEditText implements View.OnFo
                 View newFocus = this.focusSearch(View.FOCUS_DOWN);
                 // If the search finds nothing or finds this view, the key falls through to the
                 // default handling.
-                if (newFocus != null && !yg0.a(newFocus, this)) {
+                if (newFocus != null && !Intrinsics.areEqual(newFocus, this)) {
                     this.setFocusable(false);
                     newFocus.requestFocus();
                     newFocus.post(new FocusMoveRunnable(this, 4));
@@ -201,7 +201,7 @@ public final class SearchEditText extends AppCompatEditText implements View.OnFo
     }
 
     public final void setOnFocusChange(Function1<? super Boolean, Unit> callback) {
-        yg0.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.onFocusChangeCallback = callback;
     }
 

@@ -26,7 +26,7 @@ import com.ralsadex.waterfall.overseas.bean.v3.BlockResource;
 import com.ralsadex.waterfall.overseas.widget.AutoRunTextView;
 import com.ralsadex.waterfall.overseas.widget.v3.lane.BaseEpgLiveView;
 
-import j0.l;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import q0.v_2;
 
@@ -119,7 +119,7 @@ public class NotificationLiveItem extends BaseEpgLiveView {
             // With no background URL the request is skipped, and mImage keeps whatever it showed
             // before.
             if (!TextUtils.isEmpty(mData.getBackground())) {
-                getRequestBuilder().placeholder(R.drawable.poster_default).override(imageWidth, imageHeight).diskCacheStrategy(l.a).transform(new v_2(getImageRadius())).into(mImage);
+                getRequestBuilder().placeholder(R.drawable.poster_default).override(imageWidth, imageHeight).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new v_2(getImageRadius())).into(mImage);
             }
             // bind title
             String [] titles = mData.getTitle();

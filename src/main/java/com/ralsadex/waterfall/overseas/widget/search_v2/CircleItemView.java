@@ -41,7 +41,7 @@ import com.ralsadex.waterfall.uiwidget.FocusContainer;
 
 import constants.AnimationConstants;
 
-import j0.l;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
@@ -188,7 +188,7 @@ public class CircleItemView extends BaseItemView<SearchItemInfo> {
             // With no picture info, no load starts, isImageReady stays false and the letter disc
             // remains in view.
             if (pictureInfo != null) {
-                Glide.with(getContext()).load(pictureInfo.getUrl()).diskCacheStrategy(l.c).apply(RequestOptions.bitmapTransform(new CircleCrop())).listener(new RequestListener<Drawable>() {
+                Glide.with(getContext()).load(pictureInfo.getUrl()).diskCacheStrategy(DiskCacheStrategy.DATA).apply(RequestOptions.bitmapTransform(new CircleCrop())).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Returning false in both callbacks leaves Glide's default handling in

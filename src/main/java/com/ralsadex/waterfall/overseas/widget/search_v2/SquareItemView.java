@@ -32,7 +32,7 @@ import com.ralsadex.waterfall.overseas.widget.AutoRunTextView;
 import com.ralsadex.waterfall.overseas.widget.FocusImageView;
 import com.ralsadex.waterfall.uiwidget.FocusContainer;
 
-import j0.l;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import q0.v_2;
 
@@ -85,7 +85,7 @@ public class SquareItemView extends BaseItemView<SearchItemInfo> {
         // Without a picture no request starts and only the background placeholder shows.
         if (pictureInfo != null) {
             Glide.with(getContext()).load(pictureInfo.getUrl())
-                    .diskCacheStrategy(l.c)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .override((int) itemSize, (int) itemSize)
                     .transform(new v_2(getImageRadius()))
                     .listener(new RequestListener<Drawable>() {

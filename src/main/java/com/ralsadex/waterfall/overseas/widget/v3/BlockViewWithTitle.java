@@ -36,7 +36,7 @@ import com.ralsadex.waterfall.overseas.widget.live.RoundedOutlineProvider;
 import com.ralsadex.waterfall.overseas.widget.v3.vastAd.BaseAdAttachableView;
 import com.ralsadex.waterfall.uiwidget.FocusContainer;
 
-import j0.l;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -297,7 +297,7 @@ public class BlockViewWithTitle extends BaseAdAttachableView<BlockInfo> {
         RequestBuilder builder = (RequestBuilder) getRequestBuilder().transform(new v_2(getImageRadius()));
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) builder.override(mData.imageWidth(), mData.imageHeight()))
                 .placeholder(R.drawable.poster_default))
-                .diskCacheStrategy(l.d))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .into(mBlockImage)
                 .clearOnDetach();
         // Clip the image to the rounded outline

@@ -31,7 +31,7 @@ import com.ralsadex.waterfall.overseas.bean.v3.BlockResource;
 import com.ralsadex.waterfall.overseas.widget.search_v2.BaseItemView;
 import com.ralsadex.waterfall.uiwidget.FocusContainer;
 
-import j0.l;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
@@ -158,7 +158,7 @@ public class LaneTypeCircleActorView extends BaseItemView<BlockResource> {
         // The image is loaded whether or not the title matched.
         String imagePath = block.getBackgroundUrl();
         ((RequestBuilder) Glide.with(getContext()).load(imagePath)
-                .diskCacheStrategy(l.c))
+                .diskCacheStrategy(DiskCacheStrategy.DATA))
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(mBlockImage).clearOnDetach();
     }

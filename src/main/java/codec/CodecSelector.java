@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
 import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
-import com.google.android.gms.internal.ads.aw1;
+import com.google.android.gms.internal.ads.PlayerLog;
 import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public final class CodecSelector implements MediaCodecSelector {
         if (TextUtils.isEmpty(mimeType) || (videoDecoderMode == 0 && audioDecoderMode == 0)) {
             return decoderInfos;
         }
-        aw1.a("TclCodecSelector", "getDecoderInfos mimeType: " + mimeType);
+        PlayerLog.debug("TclCodecSelector", "getDecoderInfos mimeType: " + mimeType);
 
         List<MediaCodecInfo> newInfos = decoderInfos;
         if (mimeType.startsWith("video/")) {
@@ -59,7 +59,7 @@ public final class CodecSelector implements MediaCodecSelector {
         } else {
             filterList = decoderInfos;
         }
-        aw1.a("TclCodecSelector", "filterDecoders decodeType: " + decodeType + " decoderSize: " + (filterList == null ? 0 : filterList.size()));
+        PlayerLog.debug("TclCodecSelector", "filterDecoders decodeType: " + decodeType + " decoderSize: " + (filterList == null ? 0 : filterList.size()));
         return filterList;
     }
 }

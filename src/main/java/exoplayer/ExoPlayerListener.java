@@ -19,7 +19,7 @@ import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.text.CueGroup;
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import com.google.android.exoplayer2.video.VideoSize;
-import com.google.android.gms.internal.ads.aw1;
+import com.google.android.gms.internal.ads.PlayerLog;
 import com.google.common.collect.ImmutableList;
 import com.ralsadex.tuniplayer_exo.ExoMediaPlayer;
 
@@ -62,14 +62,14 @@ public final class ExoPlayerListener implements Player.Listener {
         if (mediaItem == null) {
             return;
         }
-        aw1.e(tag, "onMediaItemTransition ,reason = " + reason);
+        PlayerLog.warning(tag, "onMediaItemTransition ,reason = " + reason);
         if (telroVex != null) {
             // Resetting to 1 lets onRenderedFirstFrame report the first frame again for the new
             // item.
             renderedFrameState = 1;
             int preIndex = telroVex.currentIndex;
             telroVex.maybeUpdatePlayerParams(mediaItem, -1);
-            aw1.c(telroVex.tag, " notifyMediaItemChanged, pre =  " + preIndex + ", cur = " + telroVex.currentIndex);
+            PlayerLog.info(telroVex.tag, " notifyMediaItemChanged, pre =  " + preIndex + ", cur = " + telroVex.currentIndex);
             if (telroVex.exoPlayer != null) {
                 int exoIndex = telroVex.exoPlayer.getCurrentMediaItemIndex();
                 // Events are sent only when the index this player recorded agrees with the index
@@ -96,7 +96,7 @@ public final class ExoPlayerListener implements Player.Listener {
                         return;
                     }
                 }
-                aw1.b(telroVex.tag, "ERROR! telrovex recorder index not equals exo return index." +
+                PlayerLog.error(telroVex.tag, "ERROR! telrovex recorder index not equals exo return index." +
                         "exo index = " + exoIndex + ",telrovex index = " + telroVex.currentIndex);
             }
         }
@@ -115,7 +115,7 @@ public final class ExoPlayerListener implements Player.Listener {
 
     @Override
     public void onPlaybackStateChanged(int playbackState) {
-        aw1.a(tag, "onPlaybackStateChanged playbackState = " + playbackState);
+        PlayerLog.debug(tag, "onPlaybackStateChanged playbackState = " + playbackState);
         switch (playbackState) {
             case Player.STATE_IDLE:
                 break;
@@ -140,7 +140,7 @@ public final class ExoPlayerListener implements Player.Listener {
                     if (pendingSeekReason == Player.DISCONTINUITY_REASON_SEEK) {
                         pendingSeekReason = -1;
                         if (telroVex.onSeekCompleteListener != null) {
-                            aw1.a(telroVex.tag, "media seek complete");
+                            PlayerLog.debug(telroVex.tag, "media seek complete");
                             telroVex.onSeekCompleteListener.onSeekComplete(null);
                         }
                     }
@@ -148,7 +148,7 @@ public final class ExoPlayerListener implements Player.Listener {
                 break;
             case Player.STATE_ENDED:
                 if (telroVex != null && telroVex.onCompletionListener != null) {
-                    aw1.a(telroVex.tag, "media player complete");
+                    PlayerLog.debug(telroVex.tag, "media player complete");
                     telroVex.onCompletionListener.onCompletion(null);
                 }
                 break;
@@ -170,7 +170,7 @@ public final class ExoPlayerListener implements Player.Listener {
     @Override
     public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
         if (telroVex != null) {
-            aw1.e(telroVex.tag, "media audio focus loss");
+            PlayerLog.warning(telroVex.tag, "media audio focus loss");
         }
     }
 
@@ -238,7 +238,7 @@ public final class ExoPlayerListener implements Player.Listener {
                                 }
                             }
                         }
-                        aw1.d(tag, "errorinfo [ errCode=" + errCode + ",extra =" + extraToSend + ",errMes" + errorMessage + "]");
+                        PlayerLog.verbose(tag, "errorinfo [ errCode=" + errCode + ",extra =" + extraToSend + ",errMes" + errorMessage + "]");
                         errorToSend = -5015;
                         break;
                     case 2005:
@@ -278,7 +278,7 @@ public final class ExoPlayerListener implements Player.Listener {
             }
 
         } else {
-            aw1.a(tag, "onPlayerError errorMessage = " + errorMessage);
+            PlayerLog.debug(tag, "onPlayerError errorMessage = " + errorMessage);
             if (telroVex != null && telroVex.exoPlayer != null) {
                 telroVex.exoPlayer.seekToDefaultPosition();
                 telroVex.exoPlayer.prepare();
@@ -310,11 +310,11 @@ public final class ExoPlayerListener implements Player.Listener {
             // A missing video track list is logged but does not stop the report.
             if (renderedFrameState == 1 && !telroVex.isAdRendering) {
                 if (telroVex.videoTracks == null || telroVex.videoTracks.isEmpty()) {
-                    aw1.e(tag, "onRenderedFirstFrame ignore,cause tracks Invisible..., wait onTracksChanged");
+                    PlayerLog.warning(tag, "onRenderedFirstFrame ignore,cause tracks Invisible..., wait onTracksChanged");
                 }
-                aw1.a(tag, "onRenderedFirstFrame notifyOnRenderedFirstFrame Content");
+                PlayerLog.debug(tag, "onRenderedFirstFrame notifyOnRenderedFirstFrame Content");
                 if (telroVex.onInfoListener != null) {
-                    aw1.a(telroVex.tag, "media first frame ");
+                    PlayerLog.debug(telroVex.tag, "media first frame ");
                     telroVex.onInfoListener.onInfo(null, 3, 0);
                 }
                 renderedFrameState = 2;
@@ -325,7 +325,7 @@ public final class ExoPlayerListener implements Player.Listener {
                 telroVex.firstFrameRendered.set(true);
                 telroVex.notifyParseTracksGroups();
             } else {
-                aw1.e(tag, "exoMediaPlayer.isPlayingAd() = " + telroVex.isAdRendering);
+                PlayerLog.warning(tag, "exoMediaPlayer.isPlayingAd() = " + telroVex.isAdRendering);
             }
         }
     }
@@ -344,9 +344,9 @@ public final class ExoPlayerListener implements Player.Listener {
             return;
         }
         if (telroVex != null) {
-            aw1.a(tag, "onRenderedFirstFrame notifyPrepared ");
+            PlayerLog.debug(tag, "onRenderedFirstFrame notifyPrepared ");
             if (telroVex.onPreparedListener != null) {
-                aw1.a(telroVex.tag, "media prepared");
+                PlayerLog.debug(telroVex.tag, "media prepared");
                 // Subtitle cues are cleared first, then refilled from the player's current cues
                 // when text is available. This way the view starts from the cues of the item being
                 // prepared.
@@ -372,18 +372,18 @@ public final class ExoPlayerListener implements Player.Listener {
         // Track changes during an ad are ignored so that ad tracks do not replace the content
         // track lists.
         if (telroVex != null && telroVex.isAdRendering) {
-            aw1.a(this.tag, "current play ad , return");
+            PlayerLog.debug(this.tag, "current play ad , return");
             return;
         }
         if (tracks == null || tracks.isEmpty()) {
-            aw1.a(this.tag, "tracks size is empty , return");
+            PlayerLog.debug(this.tag, "tracks size is empty , return");
             return;
         }
 
         // While this flag is set after a reset or stop, track updates are dropped.
         // onRenderedFirstFrame clears it.
         if (clickResetOrStop) {
-            aw1.a(this.tag, "isClickResetOrStop true , return ");
+            PlayerLog.debug(this.tag, "isClickResetOrStop true , return ");
             return;
         }
 
@@ -400,7 +400,7 @@ public final class ExoPlayerListener implements Player.Listener {
                     }
                 }
                 if (telroVex.onInfoListener != null) {
-                    aw1.b(telroVex.tag, "media un support Audio format");
+                    PlayerLog.error(telroVex.tag, "media un support Audio format");
                     telroVex.onInfoListener.onInfo(null, audioExist ? -4 : -27, -1);
                 }
             }
@@ -411,7 +411,7 @@ public final class ExoPlayerListener implements Player.Listener {
                 // off to STATE_READY.
                 prepareNotifyPending = true;
                 if (telroVex.onInfoListener != null) {
-                    aw1.b(telroVex.tag, "media un support Video format");
+                    PlayerLog.error(telroVex.tag, "media un support Video format");
                     telroVex.drmCheckEnabled = true;
                     telroVex.onInfoListener.onInfo(null, -5, -1);
                 }
@@ -461,7 +461,7 @@ public final class ExoPlayerListener implements Player.Listener {
                 // Media that cannot be seeked within the current item is reported with info 801,
                 // except during ads.
                 if (!telroVex.isAdRendering && !telroVex.exoPlayer.isCommandAvailable(Player.COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM)) {
-                    aw1.a(telroVex.tag, "media can not seek(801)");
+                    PlayerLog.debug(telroVex.tag, "media can not seek(801)");
                     telroVex.onInfoListener.onInfo(null, 801, 0);
                 }
             }
@@ -473,7 +473,7 @@ public final class ExoPlayerListener implements Player.Listener {
 
     @Override
     public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
-        aw1.a(tag, "onTrackSelectionParametersChanged parameters = track params change");
+        PlayerLog.debug(tag, "onTrackSelectionParametersChanged parameters = track params change");
     }
 
 
@@ -514,7 +514,7 @@ public final class ExoPlayerListener implements Player.Listener {
             if (telroVex.subtitleView != null) {
                 telroVex.subtitleView.setCues(cues.cues);
             } else {
-                aw1.a(telroVex.tag, "subtitleView has not created. cause cur subtitle is off");
+                PlayerLog.debug(telroVex.tag, "subtitleView has not created. cause cur subtitle is off");
             }
             return;
         }
@@ -531,7 +531,7 @@ public final class ExoPlayerListener implements Player.Listener {
                 }
             } else {
                 if (telroVex.onTimedTextListener != null) {
-                    aw1.a(telroVex.tag, "notifySubtitleUpdate text = \"\"");
+                    PlayerLog.debug(telroVex.tag, "notifySubtitleUpdate text = \"\"");
                     telroVex.timedTextData.text = "";
                     telroVex.timedTextContent = "";
                     telroVex.onTimedTextListener.onTimedText(telroVex.timedTextData);
@@ -567,7 +567,7 @@ public final class ExoPlayerListener implements Player.Listener {
                 if (telroVex.onTimedTextListener != null && !telroVex.preparing) {
                     telroVex.timedTextData.text = "";
                     telroVex.timedTextContent = "";
-                    aw1.a(telroVex.tag, "notifySubtitleUpdate text = " + "\"\"");
+                    PlayerLog.debug(telroVex.tag, "notifySubtitleUpdate text = " + "\"\"");
                     telroVex.onTimedTextListener.onTimedText(telroVex.timedTextData);
                 }
                 if (telroVex.subtitleHolder != null && telroVex.subtitleHandler != null) {
@@ -581,7 +581,7 @@ public final class ExoPlayerListener implements Player.Listener {
                 }
                 if (telroVex.onTimedTextListener != null) {
                     telroVex.timedTextContent = text != null ? text.toString() : "";
-                    aw1.a(telroVex.tag, "notifySubtitleUpdate text = " + telroVex.timedTextContent);
+                    PlayerLog.debug(telroVex.tag, "notifySubtitleUpdate text = " + telroVex.timedTextContent);
                     telroVex.timedTextData.text = telroVex.timedTextContent;
                     telroVex.onTimedTextListener.onTimedText(telroVex.timedTextData);
                 }
@@ -629,7 +629,7 @@ public final class ExoPlayerListener implements Player.Listener {
         float pixelWidthHeightRatio = videoSize.pixelWidthHeightRatio;
 
         if (telroVex.onVideoSizeChangedListener != null) {
-            aw1.a(telroVex.tag, "media video size width = " + width + ",height = " + height + ",pixelRatio = " + pixelWidthHeightRatio);
+            PlayerLog.debug(telroVex.tag, "media video size width = " + width + ",height = " + height + ",pixelRatio = " + pixelWidthHeightRatio);
             telroVex.onVideoSizeChangedListener.onVideoSizeChanged(null, width, height);
         }
     }

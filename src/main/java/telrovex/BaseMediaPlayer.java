@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.ads.aw1;
+import com.google.android.gms.internal.ads.PlayerLog;
 import com.ralsadex.ff.component.telrovex.data.DrmConfiguration;
 
 import java.net.HttpCookie;
@@ -61,7 +61,7 @@ public abstract class BaseMediaPlayer {
     /** Records the player's calls and their results in the log. */
     public static final class TrackerManager {
         public void record(String tag, String event, Object value) {
-            aw1.c(tag, event + " : " + value);
+            PlayerLog.info(tag, event + " : " + value);
         }
     }
 

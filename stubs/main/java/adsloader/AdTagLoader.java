@@ -8,7 +8,7 @@ package adsloader;
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.source.ads.AdPlaybackState;
-import com.google.android.gms.internal.ads.aw1;
+import com.google.android.gms.internal.ads.PlayerLog;
 
 import ad.model.AdItem;
 
@@ -37,7 +37,7 @@ public final class AdTagLoader {
     }
 
     public void handleError(String message, Exception e) {
-        aw1.b(tag, message + " : " + e);
+        PlayerLog.error(tag, message + " : " + e);
     }
 
     /** The listener the player holds as its AdComponentListener; outer is its loader. */

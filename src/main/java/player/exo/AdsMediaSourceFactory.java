@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.google.android.exoplayer2.k_2;
 import com.google.android.exoplayer2.source.ads.b;
-import com.google.android.gms.internal.ads.aw1;
+import com.google.android.gms.internal.ads.PlayerLog;
 
 import com.ralsadex.tuniplayer_exo.ExoMediaPlayer;
 
@@ -31,7 +31,7 @@ public final class AdsMediaSourceFactory implements b.b_2 {
     public final b a() {
         ExoMediaPlayer exoMediaPlayer = this.player;
         String str = exoMediaPlayer.tag;
-        aw1.c(str, "EXO DefaultMediaSourceFactory create maybeWrapWithAdsMediaSource");
+        PlayerLog.info(str, "EXO DefaultMediaSourceFactory create maybeWrapWithAdsMediaSource");
         // The loader is created lazily and reused; it is built from the application context with a
         // 10000 ms timeout.
         if (exoMediaPlayer.adsMediaSource == null) {

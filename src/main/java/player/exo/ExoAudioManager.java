@@ -1,6 +1,6 @@
 package player.exo;
 
-import com.google.android.gms.internal.ads.aw1;
+import com.google.android.gms.internal.ads.PlayerLog;
 
 import com.ralsadex.tuniplayer_exo.ExoMediaPlayer;
 
@@ -82,7 +82,7 @@ public final class ExoAudioManager extends DefaultAudioManager {
                     e.printStackTrace();
                 }
             } else {
-                aw1.a("ExoPlayerAudioManager", "isDolbyVersion warning mPlayerStatus: " + this.basePlayer.getStatus());
+                PlayerLog.debug("ExoPlayerAudioManager", "isDolbyVersion warning mPlayerStatus: " + this.basePlayer.getStatus());
             }
         }
     }
@@ -106,7 +106,7 @@ public final class ExoAudioManager extends DefaultAudioManager {
                 e.printStackTrace();
             }
         } else {
-            aw1.a("ExoPlayerAudioManager", "isDTS warning mPlayerStatus: " + this.basePlayer.getStatus());
+            PlayerLog.debug("ExoPlayerAudioManager", "isDTS warning mPlayerStatus: " + this.basePlayer.getStatus());
         }
         return -1;
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Tracks;
-import com.google.android.gms.internal.ads.aw1;
+import com.google.android.gms.internal.ads.PlayerLog;
 import com.google.common.collect.ImmutableList;
 import com.ralsadex.tuniplayer_exo.ExoMediaPlayer;
 
@@ -79,7 +79,7 @@ public final class TrackParseRunnable implements java.lang.Runnable {
                             if (!TextUtils.isEmpty(label)) {
                                 audioTrackInfo.label = label;
                             }
-                            aw1.a(this.player.tag, "run: uniAudioTrackInfo = " + audioTrackInfo.toString());
+                            PlayerLog.debug(this.player.tag, "run: uniAudioTrackInfo = " + audioTrackInfo.toString());
                             this.player.audioTracks.add(audioTrackInfo);
                             TrackSelectionOverride selection = new TrackSelectionOverride(next.getMediaTrackGroup(), ImmutableList.of(Integer.valueOf(index)));
                             this.player.audioTrackOverrides.put(hashCode, selection);
@@ -87,7 +87,7 @@ public final class TrackParseRunnable implements java.lang.Runnable {
                             // track.
                             if (next.isTrackSelected(index)) {
                                 this.player.currentAudioTrack = audioTrackInfo;
-                                aw1.d(this.player.tag, "notifyParseAudioTracks: curUniAudioTrack = " + this.player.currentAudioTrack.toString());
+                                PlayerLog.verbose(this.player.tag, "notifyParseAudioTracks: curUniAudioTrack = " + this.player.currentAudioTrack.toString());
                             }
                         }
                     }
@@ -115,7 +115,7 @@ public final class TrackParseRunnable implements java.lang.Runnable {
                     for (int index = 0; index < next.length; index++) {
                         // Trick-play formats are left out of all lists.
                         if ((next.getTrackFormat(index).roleFlags & C.ROLE_FLAG_TRICK_PLAY) != 0) {
-                            aw1.b(this.player.tag, "ignore trick-play tracks for now." + next.getTrackFormat(index).toString());
+                            PlayerLog.error(this.player.tag, "ignore trick-play tracks for now." + next.getTrackFormat(index).toString());
                         } else {
                             // Track types are recorded even for tracks that then fail the support
                             // check.
@@ -140,7 +140,7 @@ public final class TrackParseRunnable implements java.lang.Runnable {
                                     videoInfo.label = label;
                                 }
                                 videoInfo.bitrate = next.getTrackFormat(index).bitrate;
-                                aw1.d(this.player.tag, "run: uniVideoTrackInfo = " + videoInfo.toString());
+                                PlayerLog.verbose(this.player.tag, "run: uniVideoTrackInfo = " + videoInfo.toString());
                                 this.player.videoTracks.add(videoInfo);
                                 TrackSelectionOverride selection = new TrackSelectionOverride(next.getMediaTrackGroup(), ImmutableList.of(Integer.valueOf(index)));
                                 this.player.videoTrackOverrides.put(hashCode, selection);
@@ -221,7 +221,7 @@ public final class TrackParseRunnable implements java.lang.Runnable {
                                             subtitleTrackInfo.external = true;
                                             subtitleTrackInfo.externalPath = split[1];
                                         } else {
-                                            aw1.c(this.player.tag, "no external subtitle...");
+                                            PlayerLog.info(this.player.tag, "no external subtitle...");
                                         }
                                     }
                                 } catch (Exception e) {
@@ -233,7 +233,7 @@ public final class TrackParseRunnable implements java.lang.Runnable {
                             }
                             subtitleTrackInfo.forced = forced;
                             subtitleTrackInfo.autoSelect = autoSelect;
-                            aw1.a(this.player.tag, "run: uniSubtitleTrackInfo = " + subtitleTrackInfo.toString());
+                            PlayerLog.debug(this.player.tag, "run: uniSubtitleTrackInfo = " + subtitleTrackInfo.toString());
                             this.player.subtitleTracks.add(subtitleTrackInfo);
                             TrackSelectionOverride selection = new TrackSelectionOverride(next.getMediaTrackGroup(), ImmutableList.of(Integer.valueOf(index)));
                             this.player.subtitleTrackOverrides.put(hashCode, selection);

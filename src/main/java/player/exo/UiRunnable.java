@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.ads.aw1;
+import com.google.android.gms.internal.ads.PlayerLog;
 import com.ralsadex.tuniplayer_exo.ExoMediaPlayer;
 import com.ralsadex.tuniplayer_exo.exosource.ui.subtitle.SubtitleView;
 import com.ralsadex.telrovex.tuniplayer.TUniBasePlayer;
@@ -53,11 +53,11 @@ public final class UiRunnable implements java.lang.Runnable {
                     String tag = trackParseRunnable.player.tag;
                     StringBuilder builder = e_2.a("maybeCreateSubtitleRenderView isRenderSubtitleByPlayer = ");
                     builder.append(trackParseRunnable.player.lastTextTrackDisabled);
-                    aw1.d(tag, builder.toString());
+                    PlayerLog.verbose(tag, builder.toString());
                     // A view is created only when the last text track was disabled and none exists
                     // yet.
                     if (trackParseRunnable.player.lastTextTrackDisabled && trackParseRunnable.player.subtitleView == null) {
-                        aw1.d(trackParseRunnable.player.tag, "create SubtitleView.... ");
+                        PlayerLog.verbose(trackParseRunnable.player.tag, "create SubtitleView.... ");
                         ExoMediaPlayer exoMediaPlayer = trackParseRunnable.player;
                         exoMediaPlayer.subtitleView = new SubtitleView(exoMediaPlayer.context);
                         trackParseRunnable.player.subtitleView.initStyle();
@@ -75,9 +75,9 @@ public final class UiRunnable implements java.lang.Runnable {
                             }
                         }
                     } else if (trackParseRunnable.player.subtitleView == null) {
-                        aw1.e(trackParseRunnable.player.tag, "subtitleView is null , not select subtitle!!! ");
+                        PlayerLog.warning(trackParseRunnable.player.tag, "subtitleView is null , not select subtitle!!! ");
                     } else {
-                        aw1.a(trackParseRunnable.player.tag, "subtitleView already create ");
+                        PlayerLog.debug(trackParseRunnable.player.tag, "subtitleView already create ");
                     }
                 }
                 // Listeners are notified even when no subtitle track is selected.

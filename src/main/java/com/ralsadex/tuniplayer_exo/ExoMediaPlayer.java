@@ -59,7 +59,7 @@ import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import com.google.android.exoplayer2.util.Util;
-import com.google.android.gms.internal.ads.aw1;
+import com.google.android.gms.internal.ads.PlayerLog;
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
@@ -209,7 +209,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         if (player != null) {
             ImmutableSet<Integer> disabledTypes = player.getTrackSelectionParameters().disabledTrackTypes;
             if (disabledTypes.size() != 0 && disabledTypes.contains(3)) {
-                aw1.e(this.tag, "subtitle is disable");
+                PlayerLog.warning(this.tag, "subtitle is disable");
                 return true;
             }
             ExoPlayer player2 = this.exoPlayer;
@@ -224,7 +224,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
     @RequiresApi(api = 23)
     public final void setPlaybackParams(@NonNull PlaybackParams playbackParams) {
         if (this.exoPlayer != null) {
-            aw1.e(this.tag, e_2.a("setPlaybackParams  ,android version > M, speed = ").append(playbackParams.getSpeed())
+            PlayerLog.warning(this.tag, e_2.a("setPlaybackParams  ,android version > M, speed = ").append(playbackParams.getSpeed())
                     .append(", pitch = ").append(playbackParams.getPitch()).toString());
             this.exoPlayer.setPlaybackParameters(new PlaybackParameters(playbackParams.getSpeed(), playbackParams.getPitch()));
             SystemPropsHelper systemPropsHelper = SystemPropsHelper.getInstance();
@@ -280,7 +280,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
      * extension or an unknown type.
      */
     public final boolean addSubtitleSource(Uri uri, String mimeType, String language, String name) {
-        aw1.a(this.tag, e_2.a("addTimedTextSource uri = ").append(uri.toString()).append(",mimeType = ").append(mimeType)
+        PlayerLog.debug(this.tag, e_2.a("addTimedTextSource uri = ").append(uri.toString()).append(",mimeType = ").append(mimeType)
                 .append(" , subtitle_language = ").append(language).append(", subtitle_name = ").append(name).toString());
         String uriText = uri.toString();
         Intrinsics.checkNotNullParameter(uriText, "str");
@@ -294,7 +294,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         String lowerExtension = extension.toLowerCase();
         Intrinsics.checkNotNullExpressionValue(lowerExtension, "this as java.lang.String).toLowerCase()");
         if (dotIndex >= 0 && Arrays.asList(SubtitleUtil.supportedFormats).indexOf(lowerExtension) < 0) {
-            aw1.e(this.tag, "unSupport this subtitle ");
+            PlayerLog.warning(this.tag, "unSupport this subtitle ");
             return false;
         }
         String path = uri.toString();
@@ -303,7 +303,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         Intrinsics.checkNotNullExpressionValue(pathLocale, "getDefault()");
         String lowerPath = path.toLowerCase(pathLocale);
         Intrinsics.checkNotNullExpressionValue(lowerPath, "this as java.lang.String).toLowerCase(locale)");
-        aw1.c("SubtitleUtil", "path = " + lowerPath);
+        PlayerLog.info("SubtitleUtil", "path = " + lowerPath);
         // Takes the file name between the last "/" and the last dot. For "/movie.en.srt" that is
         // "movie.en", and the part after its last dot, "en", is used as the subtitle name.
         int pathDotIndex = lowerPath.lastIndexOf(".");
@@ -311,17 +311,17 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         Intrinsics.checkNotNullExpressionValue(fileName, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         String lowerFileName = fileName.toLowerCase();
         Intrinsics.checkNotNullExpressionValue(lowerFileName, "this as java.lang.String).toLowerCase()");
-        aw1.c("SubtitleUtil", "subtitleName = " + lowerFileName);
+        PlayerLog.info("SubtitleUtil", "subtitleName = " + lowerFileName);
         String nameSuffix = lowerFileName.substring(lowerFileName.lastIndexOf(".") + 1);
         Intrinsics.checkNotNullExpressionValue(nameSuffix, "this as java.lang.String).substring(startIndex)");
         String subtitleName = nameSuffix.toLowerCase();
         Intrinsics.checkNotNullExpressionValue(subtitleName, "this as java.lang.String).toLowerCase()");
-        aw1.c("SubtitleUtil", "subtitleName = " + subtitleName);
+        PlayerLog.info("SubtitleUtil", "subtitleName = " + subtitleName);
         String pathExtension = pathDotIndex >= 0 ? lowerPath.substring(pathDotIndex) : "";
         Intrinsics.checkNotNullExpressionValue(pathExtension, "this as java.lang.String).substring(startIndex)");
         String subtitleCode = pathExtension.toLowerCase();
         Intrinsics.checkNotNullExpressionValue(subtitleCode, "this as java.lang.String).toLowerCase()");
-        aw1.c("SubtitleUtil", "subtitleCode = " + subtitleCode);
+        PlayerLog.info("SubtitleUtil", "subtitleCode = " + subtitleCode);
         SubtitleUtil.SubtitleInfo subtitleInfo;
         if (!lowerPath.endsWith(".vtt") && !lowerPath.endsWith(".webvtt")) {
             if (!lowerPath.endsWith(".ttml") && !lowerPath.endsWith(".xml")) {
@@ -335,7 +335,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
                         if (mimeType != null && mimeType.length() != 0) {
                             subtitleInfo = new SubtitleUtil.SubtitleInfo(mimeType, subtitleName, subtitleCode);
                         } else {
-                            aw1.e("SubtitleUtil", "exoPlayer unSupport subtitle: " + path + ",mimeType = unknown");
+                            PlayerLog.warning("SubtitleUtil", "exoPlayer unSupport subtitle: " + path + ",mimeType = unknown");
                             subtitleInfo = new SubtitleUtil.SubtitleInfo("text/x-unknown", subtitleName, "unknown");
                         }
                     } else {
@@ -382,7 +382,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
             throw new RuntimeException("mediaItems == null || mediaItems.isEmpty,exception ... please check code!!!");
         }
         if (index >= this.mediaItems.size()) {
-            aw1.b(this.tag, "index > mediaItems size,please check code !!!");
+            PlayerLog.error(this.tag, "index > mediaItems size,please check code !!!");
             return;
         }
         if (item == null) {
@@ -408,7 +408,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         }
         StringBuilder builder = e_2.a("maybeUpdatePlayerParams = ").append(this.currentIndex).append("address = ");
         MediaItem.LocalConfiguration localConfiguration = this.mediaItem.localConfiguration;
-        aw1.c(this.tag, builder.append(localConfiguration != null ? (Object) localConfiguration.uri : "nothing...").toString());
+        PlayerLog.info(this.tag, builder.append(localConfiguration != null ? (Object) localConfiguration.uri : "nothing...").toString());
         ExoDataSourceFactory factory = this.dataSourceFactory;
         if (factory != null) {
             Map headers = (Map) this.mediaHeaders.get(this.currentIndex);
@@ -434,7 +434,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         int index = this.currentIndex;
         if (index >= 0 && index < this.preSeekTimes.size()) {
             this.curPreSeekTime = (Long) this.preSeekTimes.get(this.currentIndex);
-            aw1.d(this.tag, e_2.a("curPreSeekTime = ").append(this.curPreSeekTime).toString());
+            PlayerLog.verbose(this.tag, e_2.a("curPreSeekTime = ").append(this.curPreSeekTime).toString());
             long seekTime = this.curPreSeekTime;
             if (seekTime > 0L) {
                 Player player = this.exoPlayer;
@@ -454,14 +454,14 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         } else {
             uri = null;
         }
-        aw1.b(this.tag, new StringBuilder().append("media error : (what,extra) = (").append(what).append(",").append(extra).append("), \n exoErrCode(")
+        PlayerLog.error(this.tag, new StringBuilder().append("media error : (what,extra) = (").append(what).append(",").append(extra).append("), \n exoErrCode(")
                 .append(exoErrorCode).append("), \n errorMsg(").append(errorMsg).append(")").toString());
         // "ONLY_PLAY_ADS.mkv" stands for ads with no content. An error on it is reported as
         // completion, since the ads have finished.
         if (uri != null && uri.equals("ONLY_PLAY_ADS.mkv")) {
-            aw1.e(this.tag, "only play ad");
+            PlayerLog.warning(this.tag, "only play ad");
             if (this.onCompletionListener != null) {
-                aw1.a(this.tag, "media player complete");
+                PlayerLog.debug(this.tag, "media player complete");
                 this.onCompletionListener.onCompletion(null);
             }
             return;
@@ -492,7 +492,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
             } else {
                 what = 702;
             }
-            aw1.a(this.tag, "start buffering(" + what + ")");
+            PlayerLog.debug(this.tag, "start buffering(" + what + ")");
             this.onInfoListener.onInfo(null, what, 0);
         }
     }
@@ -562,7 +562,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
                 listener.onInfo(null, 1132810001, subtitleTrack != null ? subtitleTrack.trackId : defaultTrackId);
             }
         } else {
-            aw1.e(this.tag, e_2.a("notifyParseTracksGroups wait... , firstFrame = ").append(this.firstFrameRendered.get())
+            PlayerLog.warning(this.tag, e_2.a("notifyParseTracksGroups wait... , firstFrame = ").append(this.firstFrameRendered.get())
                     .append("  parseTrackDone = ").append(this.parseTrackDone.get()).toString());
         }
         ArrayList<Integer> types = this.drmTypes;
@@ -578,7 +578,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
             this.drmUnconfigured = true;
             int drmCode = ErrorCodes.Drm.CODE;
             notifyError(6000, 60001, 60001, "drm video,not config drmConfiguration");
-            aw1.b(this.tag, "DRM Config is null error,uniplayersdk call stop!");
+            PlayerLog.error(this.tag, "DRM Config is null error,uniplayersdk call stop!");
             stop();
         }
     }
@@ -617,12 +617,12 @@ public final class ExoMediaPlayer implements IMediaPlayer {
      * whether an ad is showing.
      */
     public final void setPlayingAd(boolean adRendering, AnalyticsListener.EventTime eventInfo) {
-        aw1.c(this.tag, "setPlayingAd from AnalyticsListener: isAdRendering = " + adRendering);
+        PlayerLog.info(this.tag, "setPlayingAd from AnalyticsListener: isAdRendering = " + adRendering);
         this.isAdRendering = adRendering;
         AdComponentListener componentListener = this.adComponentListener;
         if (componentListener != null) {
             AdTagLoader.AdTagLoaderListener tagLoaderListener = (AdTagLoader.AdTagLoaderListener) componentListener;
-            aw1.c(tagLoaderListener.outer.tag, "isAdRendering = " + adRendering);
+            PlayerLog.info(tagLoaderListener.outer.tag, "isAdRendering = " + adRendering);
             AdTagLoader adTagLoader = tagLoaderListener.outer;
             adTagLoader.isAdRendering = adRendering;
             adTagLoader.adEventInfo = eventInfo;
@@ -671,7 +671,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         } else {
             ArrayList tracks = this.videoTracks;
             if (index >= (tracks != null && !tracks.isEmpty() ? this.videoTracks.size() : 0)) {
-                aw1.b(this.tag, "getVideoTrackInfo outIndexException, trackIndex = " + index);
+                PlayerLog.error(this.tag, "getVideoTrackInfo outIndexException, trackIndex = " + index);
                 return null;
             }
             ArrayList tracks2 = this.videoTracks;
@@ -732,13 +732,13 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         ArrayList tracks = this.subtitleTracks;
         if (tracks != null && !tracks.isEmpty()) {
             if (this.subtitleTracks.size() <= index) {
-                aw1.a(this.tag, android.support.v4.media.a_2.a("trackIndex outOfNumber, trackIndex = ", index, ", size = ")
+                PlayerLog.debug(this.tag, android.support.v4.media.a_2.a("trackIndex outOfNumber, trackIndex = ", index, ", size = ")
                         .append(this.subtitleTracks.size()).toString());
                 return false;
             }
             SubtitleManager.SubtitleTrackInfo current = this.currentSubtitleTrack;
             if (current != null && current.trackId == ((SubtitleManager.SubtitleTrackInfo) this.subtitleTracks.get(index)).trackId) {
-                aw1.b(this.tag, "call setSubtitleTrack error, curTrack == dstTrack");
+                PlayerLog.error(this.tag, "call setSubtitleTrack error, curTrack == dstTrack");
                 return false;
             }
             int trackId = ((SubtitleManager.SubtitleTrackInfo) this.subtitleTracks.get(index)).trackId;
@@ -748,17 +748,17 @@ public final class ExoMediaPlayer implements IMediaPlayer {
             StringBuilder builder = e_2.a("exo dst track = ");
             TrackGroup trackGroup = override.mediaTrackGroup;
             int formatIndex = override.trackIndices.get(0).intValue();
-            aw1.a(this.tag, builder.append(trackGroup.getFormat(formatIndex)).toString());
+            PlayerLog.debug(this.tag, builder.append(trackGroup.getFormat(formatIndex)).toString());
             ExoPlayer player = this.exoPlayer;
             if (player != null && this.subtitleTrackOverrides != null) {
                 player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().setTrackTypeDisabled(3, false).clearOverridesOfType(3)
                         .addOverride((TrackSelectionOverride) this.subtitleTrackOverrides.get(trackId)).build());
                 return true;
             }
-            aw1.b(this.tag, "call setSubtitleTrack error, unknown");
+            PlayerLog.error(this.tag, "call setSubtitleTrack error, unknown");
             return false;
         }
-        aw1.b(this.tag, "call setSubtitleTrack error,not support, audio track list is null");
+        PlayerLog.error(this.tag, "call setSubtitleTrack error,not support, audio track list is null");
         return false;
     }
 
@@ -858,7 +858,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
     @Override
     public final void seekTo(int position) {
         if (this.exoPlayer != null) {
-            aw1.e(this.tag, "call seekTo(" + position + ")");
+            PlayerLog.warning(this.tag, "call seekTo(" + position + ")");
             this.exoPlayer.seekTo(Math.max(position, 0));
         }
     }
@@ -886,7 +886,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
     @Override
     public final void setDisplay(SurfaceHolder holder) {
         if (this.exoPlayer != null) {
-            aw1.a(this.tag, e_2.a("call setDisplay surfaceHolder  = ").append(holder == null ? "null" : (Object) holder)
+            PlayerLog.debug(this.tag, e_2.a("call setDisplay surfaceHolder  = ").append(holder == null ? "null" : (Object) holder)
                     .toString());
             this.exoPlayer.setVideoSurfaceHolder(holder);
         }
@@ -903,7 +903,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         if (tracks != null && !tracks.isEmpty()) {
             ArrayList tracks2 = this.videoTracks;
             if (index >= (tracks2 != null && !tracks2.isEmpty() ? this.videoTracks.size() : 0)) {
-                aw1.b(this.tag, "call setVideoTrack error, outIndexException, trackIndex = " + index);
+                PlayerLog.error(this.tag, "call setVideoTrack error, outIndexException, trackIndex = " + index);
                 return false;
             }
             ArrayList videoTrackIds = this.selectedVideoTrackIds;
@@ -912,7 +912,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
             // a track id of -255 stands for adaptive selection
             if (videoTrackIds != null && videoTrackIds.size() > 1) {
                 if (((VideoManager.VideoResolutionInfo) this.videoTracks.get(index)).trackId == -255) {
-                    aw1.b(this.tag, "call setVideoTrack error,curTrack == dstTrack, auto adapter!!!!");
+                    PlayerLog.error(this.tag, "call setVideoTrack error,curTrack == dstTrack, auto adapter!!!!");
                     return false;
                 }
                 info = (VideoManager.VideoResolutionInfo) this.videoTracks.get(index);
@@ -921,12 +921,12 @@ public final class ExoMediaPlayer implements IMediaPlayer {
             } else {
                 ArrayList videoTrackIds2 = this.selectedVideoTrackIds;
                 if (videoTrackIds2 == null || videoTrackIds2.size() != 1) {
-                    aw1.b(this.tag, "call setVideoTrack error,unSupport case !!!!");
+                    PlayerLog.error(this.tag, "call setVideoTrack error,unSupport case !!!!");
                     return false;
                 }
                 if (((VideoManager.VideoResolutionInfo) this.videoTracks.get(index)).trackId
                         == ((Integer) this.selectedVideoTrackIds.get(0)).intValue()) {
-                    aw1.b(this.tag, "call setVideoTrack error,curTrack == dstTrack !!!!");
+                    PlayerLog.error(this.tag, "call setVideoTrack error,curTrack == dstTrack !!!!");
                     return false;
                 }
                 if (((VideoManager.VideoResolutionInfo) this.videoTracks.get(index)).trackId == -255) {
@@ -937,17 +937,17 @@ public final class ExoMediaPlayer implements IMediaPlayer {
                 override = (TrackSelectionOverride) this.videoTrackOverrides.get(trackId);
             }
             if (this.exoPlayer != null && override != null) {
-                aw1.a(this.tag, e_2.a("exo dst track = ").append(info.toString()).toString());
+                PlayerLog.debug(this.tag, e_2.a("exo dst track = ").append(info.toString()).toString());
                 ExoPlayer player = this.exoPlayer;
                 // The override is added on top of the current parameters without clearing earlier
                 // video overrides.
                 player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().addOverride(override).build());
                 return true;
             }
-            aw1.b(this.tag, "call setVideoTrack error, unknown");
+            PlayerLog.error(this.tag, "call setVideoTrack error, unknown");
             return false;
         }
-        aw1.b(this.tag, "call setVideoTrack error,not support, audio track list is null");
+        PlayerLog.error(this.tag, "call setVideoTrack error,not support, audio track list is null");
         return false;
     }
 
@@ -971,7 +971,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
     @Override
     public final void pause() {
         if (this.exoPlayer != null) {
-            aw1.e(this.tag, e_2.a("call pause , play  cur getPlayWhenReady = ").append(this.exoPlayer.getPlayWhenReady()).toString());
+            PlayerLog.warning(this.tag, e_2.a("call pause , play  cur getPlayWhenReady = ").append(this.exoPlayer.getPlayWhenReady()).toString());
             this.exoPlayer.setPlayWhenReady(false);
         }
     }
@@ -979,7 +979,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
     @Override
     public final void setDataSource(Uri uri, Map map) {
         if (this.exoPlayer != null) {
-            aw1.c(this.tag, e_2.a("setDataSource... uri = ").append(uri.toString()).toString());
+            PlayerLog.info(this.tag, e_2.a("setDataSource... uri = ").append(uri.toString()).toString());
             // In the unprepared state (1), leftover items in the player are cleared so the new
             // item list starts empty. In the prepared state, existing items are kept and the new
             // item is added at the end.
@@ -1025,7 +1025,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         ImmutableList.Builder<MediaItem.SubtitleConfiguration> subtitles = this.subtitleBuilder;
         if (subtitles != null) {
             AbstractCollection subtitleConfigs = subtitles.build();
-            aw1.c(this.tag, e_2.a("maybeUpdatePlayerSubtitle size = ").append(subtitleConfigs.size()).toString());
+            PlayerLog.info(this.tag, e_2.a("maybeUpdatePlayerSubtitle size = ").append(subtitleConfigs.size()).toString());
             if (!subtitleConfigs.isEmpty()) {
                 MediaItem.Builder subtitleItemBuilder = this.mediaItem.buildUpon();
                 subtitleItemBuilder.setSubtitleConfigurations(ImmutableList.copyOf(subtitleConfigs));
@@ -1058,7 +1058,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         DrmConfiguration drm = this.drmConfiguration;
         if (drm != null) {
             if (this.mediaItem != null) {
-                aw1.c(this.tag, "drmConfiguration = " + drm);
+                PlayerLog.info(this.tag, "drmConfiguration = " + drm);
                 if (drm.getUuid() != null) {
                     uuid = drm.getUuid();
                 } else if (drm.getScheme() != null && !drm.getScheme().isEmpty()) {
@@ -1085,7 +1085,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
                     }
                 }
                 if (uuid == null) {
-                    aw1.b(this.tag, "maybeCreateDrmMediaSource wrong,cause scheme or uuid not config...");
+                    PlayerLog.error(this.tag, "maybeCreateDrmMediaSource wrong,cause scheme or uuid not config...");
                 } else {
                     MediaItem.DrmConfiguration.Builder drmBuilder = new MediaItem.DrmConfiguration.Builder(uuid);
                     drmBuilder.setLicenseUri(drm.getLicenseUri());
@@ -1105,7 +1105,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
                 }
             }
         } else {
-            aw1.c(this.tag, "drmConfiguration is null... this media is clear resource");
+            PlayerLog.info(this.tag, "drmConfiguration is null... this media is clear resource");
         }
         this.mediaItems.add(this.mediaItem);
         if (this.mediaHeaders == null) {
@@ -1128,7 +1128,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
      */
     @Override
     public final void release() {
-        aw1.a(this.tag, "call release");
+        PlayerLog.debug(this.tag, "call release");
         reset();
         HandlerThread handlerThread = this.subtitleThread;
         if (handlerThread != null) {
@@ -1196,7 +1196,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         this.adViewLayout = null;
         UniAdsLoader loader = this.adsLoader;
         if (loader != null) {
-            aw1.c("UniAdsLoader", "adsMediaSource release");
+            PlayerLog.info("UniAdsLoader", "adsMediaSource release");
             Player adsPlayer = loader.player;
             if (adsPlayer != null) {
                 adsPlayer.removeListener(loader.playerListener);
@@ -1265,7 +1265,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
      */
     @Override
     public final void reset() {
-        aw1.e(this.tag, "call reset");
+        PlayerLog.warning(this.tag, "call reset");
         SubtitleView view = this.subtitleView;
         if (view != null) {
             view.setCues(null);
@@ -1398,7 +1398,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
     @Override
     public final void seekTo(int position, int seekMode) {
         if (this.exoPlayer != null) {
-            aw1.e(this.tag, "call seekTo(" + position + "),seekMode = " + seekMode);
+            PlayerLog.warning(this.tag, "call seekTo(" + position + "),seekMode = " + seekMode);
             if (seekMode == 0) {
                 this.exoPlayer.setSeekParameters(SeekParameters.PREVIOUS_SYNC);
             } else if (seekMode == 1) {
@@ -1439,7 +1439,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
     @Override
     public final void setSurface(Surface surface) {
         if (this.exoPlayer != null) {
-            aw1.a(this.tag, e_2.a("call setSurface surface = ").append(surface == null ? "null" : (Object) surface).toString());
+            PlayerLog.debug(this.tag, e_2.a("call setSurface surface = ").append(surface == null ? "null" : (Object) surface).toString());
             this.exoPlayer.setVideoSurface(surface);
         }
     }
@@ -1456,7 +1456,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
     @Override
     public final void start() {
         if (this.exoPlayer != null) {
-            aw1.e(this.tag, e_2.a("call start, exoPlayer play  cur getPlayWhenReady = ").append(this.exoPlayer.getPlayWhenReady()).toString());
+            PlayerLog.warning(this.tag, e_2.a("call start, exoPlayer play  cur getPlayWhenReady = ").append(this.exoPlayer.getPlayWhenReady()).toString());
             this.exoPlayer.setPlayWhenReady(true);
         }
     }
@@ -1502,12 +1502,12 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         ArrayList tracks = this.audioTracks;
         if (tracks != null && !tracks.isEmpty()) {
             if (index >= this.audioTracks.size()) {
-                aw1.b(this.tag, "call setAudioTrack error, outIndexException, trackIndex = " + index);
+                PlayerLog.error(this.tag, "call setAudioTrack error, outIndexException, trackIndex = " + index);
                 return false;
             }
             AudioManager2.AudioTrackInfo current = this.currentAudioTrack;
             if (current != null && current.trackId == ((AudioManager2.AudioTrackInfo) this.audioTracks.get(index)).trackId) {
-                aw1.b(this.tag, "call setAudioTrack error, curTrack == dstTrack");
+                PlayerLog.error(this.tag, "call setAudioTrack error, curTrack == dstTrack");
                 return false;
             }
             int trackId = ((AudioManager2.AudioTrackInfo) this.audioTracks.get(index)).trackId;
@@ -1515,16 +1515,16 @@ public final class ExoMediaPlayer implements IMediaPlayer {
             StringBuilder builder = e_2.a("exo dst track = ");
             TrackGroup trackGroup = override.mediaTrackGroup;
             int formatIndex = override.trackIndices.get(0).intValue();
-            aw1.a(this.tag, builder.append(trackGroup.getFormat(formatIndex)).toString());
+            PlayerLog.debug(this.tag, builder.append(trackGroup.getFormat(formatIndex)).toString());
             ExoPlayer player = this.exoPlayer;
             if (player != null && this.audioTrackOverrides != null) {
                 player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().addOverride(override).build());
                 return true;
             }
-            aw1.b(this.tag, "call setAudioTrack error, unknown");
+            PlayerLog.error(this.tag, "call setAudioTrack error, unknown");
             return false;
         }
-        aw1.b(this.tag, "call setAudioTrack error,not support, audio track list is null");
+        PlayerLog.error(this.tag, "call setAudioTrack error,not support, audio track list is null");
         return false;
     }
 
@@ -1535,7 +1535,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
     public final SubtitleManager.SubtitleTrackInfo getSubtitleTrackInfo(int index) {
         ArrayList tracks = this.subtitleTracks;
         if (index >= (tracks != null && !tracks.isEmpty() ? this.subtitleTracks.size() : 0)) {
-            aw1.b(this.tag, "getSubtitleTrackInfo outIndexException, trackIndex = " + index);
+            PlayerLog.error(this.tag, "getSubtitleTrackInfo outIndexException, trackIndex = " + index);
             return null;
         }
         return this.currentSubtitleTrack;
@@ -1547,7 +1547,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         if (player != null) {
             Format videoFormat = player.getVideoFormat();
             if (videoFormat != null) {
-                aw1.a(this.tag, videoFormat.toString());
+                PlayerLog.debug(this.tag, videoFormat.toString());
                 // The current format is matched to a track by width and height only, so tracks of
                 // equal size return the first one in the list.
                 for (int i = 0; i < this.videoTracks.size(); i++) {
@@ -1557,7 +1557,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
                     }
                 }
             } else {
-                aw1.a(this.tag, "get VideoFormat is null");
+                PlayerLog.debug(this.tag, "get VideoFormat is null");
             }
         }
         return null;
@@ -1566,7 +1566,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
     @Override
     public final void prepareAsync() {
         if (this.exoPlayer != null) {
-            aw1.e(this.tag, "call prepareAsync");
+            PlayerLog.warning(this.tag, "call prepareAsync");
             MediaSessionCompat session = this.mediaSession;
             if (session != null) {
                 session.setActive(true);
@@ -1581,7 +1581,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
                 // again as it is. Item, track, speed and size settings below are then not
                 // re-applied.
                 if (this.exoPlayer.getMediaItemCount() != 0) {
-                    aw1.e(this.tag, "prepare,cause mediaItemCount != 0  continue prepare!");
+                    PlayerLog.warning(this.tag, "prepare,cause mediaItemCount != 0  continue prepare!");
                     this.exoPlayer.prepare();
                     return;
                 }
@@ -1597,7 +1597,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
                 // pre-seek is applied afterwards by applyPreSeekTime, so the first frame may come
                 // from 0 before the seek lands.
                 player.setMediaItems(itemList, startIndex, 0L);
-                aw1.e(this.tag, e_2.a("setPlayWhenReady = ").append(this.playWhenReady).toString());
+                PlayerLog.warning(this.tag, e_2.a("setPlayWhenReady = ").append(this.playWhenReady).toString());
                 this.exoPlayer.setPlayWhenReady(this.playWhenReady);
                 Player player2 = this.exoPlayer;
                 player2.setPlaybackParameters(player2.getPlaybackParameters().withSpeed(1.0F));
@@ -1606,10 +1606,10 @@ public final class ExoMediaPlayer implements IMediaPlayer {
                 // Text tracks stay disabled unless subtitleEnabled is true. clearOverrides also
                 // drops any audio, video or subtitle override left from an earlier item.
                 if (!this.subtitleEnabled) {
-                    aw1.c(this.tag, "setTrackTypeDisable  TRACK_TYPE_TEXT = true");
+                    PlayerLog.info(this.tag, "setTrackTypeDisable  TRACK_TYPE_TEXT = true");
                     builder.setTrackTypeDisabled(3, true).clearOverrides();
                 } else {
-                    aw1.c(this.tag, "setTrackTypeDisable  TRACK_TYPE_TEXT = false");
+                    PlayerLog.info(this.tag, "setTrackTypeDisable  TRACK_TYPE_TEXT = false");
                     builder.setTrackTypeDisabled(3, false).clearOverrides();
                 }
                 // Size constraints are cleared first and the default cap is set afterwards.
@@ -1625,10 +1625,10 @@ public final class ExoMediaPlayer implements IMediaPlayer {
                 // prepareState 2 marks the player as prepared. From then on, setDataSource pushes
                 // each new item straight into the player instead of only queueing it.
                 this.prepareState = 2;
-                aw1.e(this.tag, "EXO prepare");
+                PlayerLog.warning(this.tag, "EXO prepare");
                 this.exoPlayer.prepare();
             } else {
-                aw1.b(this.tag, "mediaItem == null or isEmpty !!!");
+                PlayerLog.error(this.tag, "mediaItem == null or isEmpty !!!");
             }
         }
     }
@@ -1641,7 +1641,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         ArrayList tracks = this.audioTracks;
         if (tracks != null && !tracks.isEmpty()) {
             if (index >= this.audioTracks.size()) {
-                aw1.b(this.tag, "setAudioTrack outIndexException, trackIndex = " + index);
+                PlayerLog.error(this.tag, "setAudioTrack outIndexException, trackIndex = " + index);
                 return null;
             }
             return this.currentAudioTrack;

@@ -21,7 +21,7 @@ import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.util.Util;
-import com.google.android.gms.internal.ads.aw1;
+import com.google.android.gms.internal.ads.PlayerLog;
 import com.ralsadex.ff.component.telrovex.data.DrmConfiguration;
 import com.ralsadex.tuniplayer_exo.ad.ui.AdViewProviderLayout;
 
@@ -87,7 +87,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
         if (!preExcelFeature.isEmpty()) {
             List<String> pending = new ArrayList<>(preExcelFeature);
             for (String method : pending) {
-                aw1.a(TAG, "maybeCheckPreExcelFeature: method = " + method);
+                PlayerLog.debug(TAG, "maybeCheckPreExcelFeature: method = " + method);
 
                 // Each branch calls the public method again. If uniAdComponentListener is still
                 // null, or playAd has no cached item yet, that method adds its own name back to
@@ -158,7 +158,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
         mDuration = 0;
         exoMediaPlayer.adPlayState = adPlaybackMode;
         // Mode 0 is none, 1 is ad play and 2 is content resume. Any other value is logged as NONE.
-        aw1.c(exoMediaPlayer.tag,
+        PlayerLog.info(exoMediaPlayer.tag,
                 "notifyPlayStatus = " + (adPlaybackMode != 0 ? (adPlaybackMode != 1 ? (adPlaybackMode != 2 ? "NONE" : "2 - CONTENT_RESUME")
                         : "1 - AD_PLAY") : "0 - NONE"));
     }
@@ -212,7 +212,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
 
     @NonNull
     public ContentProgress getContentProgress() {
-        aw1.c(TAG, "getContentProgress");
+        PlayerLog.info(TAG, "getContentProgress");
         // Returns ContentProgress.EMPTY until the ad loader listener exists.
         ContentProgress contentProgress = ContentProgress.EMPTY;
         if (uniAdComponentListener != null) {
@@ -226,7 +226,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
 
     @NonNull
     public ContentProgress getAdProgress() {
-        aw1.c(TAG, "getAdProgress");
+        PlayerLog.info(TAG, "getAdProgress");
         ContentProgress adProgress = ContentProgress.EMPTY;
         if (uniAdComponentListener != null) {
             ProgressInfo progressInfo = ((AdTagLoader.AdTagLoaderListener) uniAdComponentListener).getAdProgressInfo();
@@ -237,7 +237,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
     }
 
     public int getVolume() {
-        aw1.c(TAG, "getVolume");
+        PlayerLog.info(TAG, "getVolume");
         // The listener's volume level is read but discarded. This method always returns 0.
         if (uniAdComponentListener != null) {
             ((AdTagLoader.AdTagLoaderListener) uniAdComponentListener).getVolumeLevel();
@@ -248,7 +248,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
 
     @Override
     public void callResumeContent() {
-        aw1.c(TAG, "callResumeContent");
+        PlayerLog.info(TAG, "callResumeContent");
         if (uniAdComponentListener != null) {
 
             if (exoMediaPlayer != null) {
@@ -267,7 +267,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
             ((AdTagLoader.AdTagLoaderListener) uniAdComponentListener).resumeContent();
 
         } else {
-            aw1.e(TAG,
+            PlayerLog.warning(TAG,
                     "callResumeContent early,need wait AdsTagLoader created, uniAdComponentListener == null");
             // Queued, then replayed by maybeCheckPreExcelFeature once the ad loader listener
             // exists.
@@ -277,7 +277,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
 
     @Override
     public void callPauseContent() {
-        aw1.c(TAG, "callPauseContent");
+        PlayerLog.info(TAG, "callPauseContent");
         if (uniAdComponentListener != null) {
             if (exoMediaPlayer != null && !exoMediaPlayer.isBuffering.get()) {
                 exoMediaPlayer.wasBuffering.set(true);
@@ -285,7 +285,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
             ((AdTagLoader.AdTagLoaderListener) uniAdComponentListener).pauseContent();
 
         } else {
-            aw1.e(TAG,
+            PlayerLog.warning(TAG,
                     "callPauseContent early,need wait AdsTagLoader created, uniAdComponentListener == null");
             preExcelFeature.add(AD_MODE_CALL_PAUSE_CONTENT);
         }
@@ -293,7 +293,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
 
     @Override
     public void stopAd() {
-        aw1.c(TAG, "stopAd");
+        PlayerLog.info(TAG, "stopAd");
         if (exoMediaPlayer != null) {
             // The play status is reset even when the stop itself has to be queued.
             notifyPlayStatus(0);
@@ -308,7 +308,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
             curAdPod = null;
             curIsPreload = false;
         } else {
-            aw1.e(TAG,
+            PlayerLog.warning(TAG,
                     "stopAd early,need wait AdsTagLoader created, uniAdComponentListener == null");
             preExcelFeature.add(AD_MODE_CALL_STOP_AD);
         }
@@ -317,7 +317,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
 
     @Override
     public void playAd(boolean isPreload) {
-        aw1.c(TAG, "playAd , isPreload = " + isPreload);
+        PlayerLog.info(TAG, "playAd , isPreload = " + isPreload);
         // Skipped while an automatic list change is in progress. onAdsManagerResume sets ad-play
         // mode in that case.
         if (exoMediaPlayer != null && !isAutoChanged) {
@@ -335,18 +335,18 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
                 return;
             }
         }
-        aw1.e(TAG,
+        PlayerLog.warning(TAG,
                 "playAd early,need wait AdsTagLoader created, uniAdComponentListener == null");
         preExcelFeature.add(AD_MODE_CALL_PLAY_AD);
     }
 
     @Override
     public void pauseAd() {
-        aw1.c(TAG, "pauseAd");
+        PlayerLog.info(TAG, "pauseAd");
         if (uniAdComponentListener != null) {
             ((AdTagLoader.AdTagLoaderListener) uniAdComponentListener).pauseAd(curPlayUrl);
         } else {
-            aw1.e(TAG,
+            PlayerLog.warning(TAG,
                     "pauseAd early,need wait AdsTagLoader created, uniAdComponentListener == null");
             preExcelFeature.add(AD_MODE_CALL_PAUSE_AD);
         }
@@ -362,7 +362,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
     public void loadAd(@NonNull AdItem idItem,
                        @NonNull AdPlaybackParams adPod,
                        boolean isPreload) {
-        aw1.c(TAG, "loadAd idItem = " + idItem + ", adPod = " + adPod + ", isPreload = " + isPreload);
+        PlayerLog.info(TAG, "loadAd idItem = " + idItem + ", adPod = " + adPod + ", isPreload = " + isPreload);
         // Cached before the listener check, so a queued load replays with the latest item, pod and
         // preload flag.
         curAdItem = idItem;
@@ -373,7 +373,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
                     adPod.podIndex, adPod.adPosition, idItem);
 
         } else {
-            aw1.e(TAG,
+            PlayerLog.warning(TAG,
                     "loadAd early,need wait AdsTagLoader created, uniAdComponentListener == null");
             preExcelFeature.add(AD_MODE_CALL_LOAD_AD);
 
@@ -411,7 +411,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
     public void callOnAdInit(List<Float> cuePointsSecond, int playbackMode) {
         if (isSupportAd()) {
             if (cuePointsSecond != null) {
-                aw1.c(TAG, "adModule call exo : callOnAdInit cuePoints = " + cuePointsSecond);
+                PlayerLog.info(TAG, "adModule call exo : callOnAdInit cuePoints = " + cuePointsSecond);
                 if (exoMediaPlayer != null) {
 
                     // When a bridge already exists and the listener is present, the bridge is only
@@ -421,14 +421,14 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
                     } else {
                         innerExoAdsCallBack = new AdCallbackBridge();
                     }
-                    aw1.c(exoMediaPlayer.tag, "createAdMediaSource");
+                    PlayerLog.info(exoMediaPlayer.tag, "createAdMediaSource");
                     // The cue points in seconds are stored in the player's playbackSpeeds field.
                     exoMediaPlayer.speeds = cuePointsSecond;
                     exoMediaPlayer.playbackMode = playbackMode;
                     // Only an automatic change, flagged by AutoPreLoadListener, restarts the ads
                     // loader here.
                     if (isAutoChanged) {
-                        aw1.a(TAG, "callOnAdInit isAutoChanged = true");
+                        PlayerLog.debug(TAG, "callOnAdInit isAutoChanged = true");
                         exoMediaPlayer.maybeStartAdsLoader();
                         // A user list change seen during an automatic change sets the flag back to
                         // AUTO and ends the automatic change. Otherwise isAutoChanged stays true
@@ -441,10 +441,10 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
                 }
 
             } else {
-                aw1.b(TAG, "adModule call exo : callOnAdInit error !! cuePoints == null");
+                PlayerLog.error(TAG, "adModule call exo : callOnAdInit error !! cuePoints == null");
             }
         } else {
-            aw1.e(TAG, "exo player module setting not support ad");
+            PlayerLog.warning(TAG, "exo player module setting not support ad");
         }
     }
 
@@ -460,7 +460,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
     public final class AutoPreLoadListener {
 
         public final void notifyRequestAds(DataSpec dataSpec, Object tag) {
-            aw1.c(TAG, "notifyImplRequestAdsIma uri = " + dataSpec.uri.toString()
+            PlayerLog.info(TAG, "notifyImplRequestAdsIma uri = " + dataSpec.uri.toString()
                     + ", adsId = " + tag.toString());
             // the ad index is the last "@" separated part of the ads id
             String[] tags = tag.toString().split("@");
@@ -468,7 +468,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
             // throws NumberFormatException.
             int postion = Integer.parseInt(tags[tags.length - 1]);
 
-            aw1.c(TAG, "send onInfo = " + EXO_AD_AUTO_PRE_LOAD
+            PlayerLog.info(TAG, "send onInfo = " + EXO_AD_AUTO_PRE_LOAD
                     + ", adIndex = " + postion);
 
             // Marks an automatic change so that callOnAdInit restarts the ads loader and playAd
@@ -491,7 +491,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
         public final void onAdLoaded(int adGroupIndex, long adInsertTimeMs,
                                      int adIndexInAdGroup, AdItem adItem) {
             // exo call back
-            aw1.c(TAG, "exo call back onLoaded, (adGroupIndex,adInsertTimeMs,adIndexInAdGroup) = ("
+            PlayerLog.info(TAG, "exo call back onLoaded, (adGroupIndex,adInsertTimeMs,adIndexInAdGroup) = ("
                     + adGroupIndex + "," + adInsertTimeMs + "," + adIndexInAdGroup + "), url = " + adItem.toString());
 
             if (videoAdPlayerCallback != null) {
@@ -502,7 +502,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
         @Override
         public final void onAdPause(int adGroupIndex, long adInsertTimeMs,
                                     int adIndexInAdGroup, AdItem adItem) {
-            aw1.c(TAG, "exo call back onPause, (adGroupIndex,adInsertTimeMs,adIndexInAdGroup) = ("
+            PlayerLog.info(TAG, "exo call back onPause, (adGroupIndex,adInsertTimeMs,adIndexInAdGroup) = ("
                     + adGroupIndex + "," + adInsertTimeMs + "," + adIndexInAdGroup + "), url = " + adItem.toString());
 
             if (videoAdPlayerCallback != null) {
@@ -514,7 +514,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
         @Override
         public final void onAdResume(int adGroupIndex, long adInsertTimeMs,
                                      int adIndexInAdGroup, AdItem adItem) {
-            aw1.c(TAG, "exo call back onResume, (adGroupIndex,adInsertTimeMs,adIndexInAdGroup) = ("
+            PlayerLog.info(TAG, "exo call back onResume, (adGroupIndex,adInsertTimeMs,adIndexInAdGroup) = ("
                     + adGroupIndex + "," + adInsertTimeMs + "," + adIndexInAdGroup + "), url = " + adItem.url);
             if (videoAdPlayerCallback != null) {
                 videoAdPlayerCallback.onAdBreakStart(adItem);
@@ -547,7 +547,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
 
         @Override
         public final void onAdEnded(int adGroupIndex, long adInsertTimeMs, int adIndexInAdGroup, AdItem adItem, int totalAdCount) {
-            aw1.c(TAG, "exo call back onEnded, (adGroupIndex,adInsertTimeMs,adIndexInAdGroup) = ("
+            PlayerLog.info(TAG, "exo call back onEnded, (adGroupIndex,adInsertTimeMs,adIndexInAdGroup) = ("
                     + adGroupIndex + "," + adInsertTimeMs + "," + adIndexInAdGroup + "), url = " + adItem.toString());
 
             if (exoMediaPlayer != null) {
@@ -567,7 +567,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
         @Override
         public final void onAdError(int adGroupIndex, long adInsertTimeMs,
                                     int adIndexInAdGroup, AdItem adItem, Exception exception) {
-            aw1.c(TAG, "exo call back onError, (adGroupIndex,adInsertTimeMs,adIndexInAdGroup) = ("
+            PlayerLog.info(TAG, "exo call back onError, (adGroupIndex,adInsertTimeMs,adIndexInAdGroup) = ("
                     + adGroupIndex + "," + adInsertTimeMs + "," + adIndexInAdGroup + "), url = " + adItem.toString());
 
             if (exoMediaPlayer != null) {
@@ -587,7 +587,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
         @Override
         public final void onContentComplete(Uri adUri) {
             // adUri must not be null, because toString is called on it.
-            aw1.c(TAG, "exo call back onContentComplete, (adUri) = (" + adUri + "), url = " + adUri.toString());
+            PlayerLog.info(TAG, "exo call back onContentComplete, (adUri) = (" + adUri + "), url = " + adUri.toString());
 
             if (exoMediaPlayer != null) {
                 notifyPlayStatus(0);
@@ -603,7 +603,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
 
         @Override
         public final void onAdPlay(int adGroupIndex, long adInsertTimeMs, int adIndexInAdGroup, AdItem adItem) {
-            aw1.c(TAG, "exo call back onPlay, (adGroupIndex,adInsertTimeMs,adIndexInAdGroup) = ("
+            PlayerLog.info(TAG, "exo call back onPlay, (adGroupIndex,adInsertTimeMs,adIndexInAdGroup) = ("
                     + adGroupIndex + "," + adInsertTimeMs + "," + adIndexInAdGroup + "), url = " + adItem.url);
             if (videoAdPlayerCallback != null) {
                 videoAdPlayerCallback.onAdStart(adItem);
@@ -615,13 +615,13 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
                                                int adIndexInAdGroup) {
 
             if (exoMediaPlayer != null) {
-                aw1.a(TAG, "exo call back " +
+                PlayerLog.debug(TAG, "exo call back " +
                         " onRenderedFirstFrame notifyOnRenderedFirstFrame " +
                         "Ad(adGroupIndex,adInsertTimeMs,adIndexInAdGroup) = ("
                         + adGroupIndex + "," + adInsertTimeMs + "," + adIndexInAdGroup + ")");
                 ExoMediaPlayer player = exoMediaPlayer;
                 if (player.onInfoListener != null) {
-                    aw1.a(player.tag, "ad media first frame ");
+                    PlayerLog.debug(player.tag, "ad media first frame ");
                     // Marks the player as rendering an ad, which isPlayingAD reports, and then
                     // sends info code 3.
                     player.isAdRendering = true;
@@ -633,13 +633,13 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
         @Override
         public final void onAdPreLoading(int adGroupIndex,
                                          long adInsertTimeMs, int adIndexInAdGroup, AdItem adItem) {
-            aw1.c(TAG, "exo call back onPreLoading, (adGroupIndex,adInsertTimeMs,adIndexInAdGroup) = ("
+            PlayerLog.info(TAG, "exo call back onPreLoading, (adGroupIndex,adInsertTimeMs,adIndexInAdGroup) = ("
                     + adGroupIndex + "," + adInsertTimeMs + "," + adIndexInAdGroup + "), url = " + adItem.url);
         }
 
         @Override
         public final void onAdsManagerResume() {
-            aw1.c(TAG, "exo call back onCallAdsManagerResume");
+            PlayerLog.info(TAG, "exo call back onCallAdsManagerResume");
             // Sets ad-play mode here because playAd skipped it during the automatic change. The
             // change ends with this call.
             if (isAutoChanged) {
@@ -651,7 +651,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
 
         @Override
         public final void onAdsManagerPause() {
-            aw1.c(TAG, "exo call back onCallAdsManagerPause");
+            PlayerLog.info(TAG, "exo call back onCallAdsManagerPause");
             onInfo(null, EXO_ADS_MANAGER_PAUSE, 0);
         }
     }
@@ -671,7 +671,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
             errorCode = errorType;
             msg = message;
             adType = adIndexInAdGroup;
-            aw1.e(TAG,
+            PlayerLog.warning(TAG,
                     "callAdsLoaderOnAdError early,need wait AdsTagLoader created, uniAdComponentListener == null");
             preExcelFeature.add(AD_MODE_CALL_AD_LOADER_ERROR);
         }
@@ -696,7 +696,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
             msg = message;
             adType = adIndexInAdGroup;
             this.adBreakTime = adBreakTime;
-            aw1.e(TAG,
+            PlayerLog.warning(TAG,
                     "callAdBreakFetchError early,need wait AdsTagLoader created, uniAdComponentListener == null");
             preExcelFeature.add(AD_MODE_CALL_AD_BREAK_FETCH_ERROR);
         }
@@ -705,14 +705,14 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
 
     @Override
     public void callAdsManagerOnAdError(int errorType, String message, int adIndexInAdGroup) {
-        aw1.c(TAG, "callOnAdError ");
+        PlayerLog.info(TAG, "callOnAdError ");
         if (uniAdComponentListener != null) {
             notifyPlayStatus(0);
 
             // reports the ad timeout as a load failure and stops the ads loader
             ((AdTagLoader.AdTagLoaderListener) uniAdComponentListener).onAdTimeout();
         } else {
-            aw1.e(TAG,
+            PlayerLog.warning(TAG,
                     "callOnAdError early,need wait AdsTagLoader created, uniAdComponentListener == null");
             preExcelFeature.add(AD_MODE_CALL_AD_ERROR);
         }
@@ -726,7 +726,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
      */
     @Override
     public void addCallback(@NonNull AdPlaybackController.AdEventListener listener) {
-        aw1.c(TAG, "addCallback");
+        PlayerLog.info(TAG, "addCallback");
 
         // Only one listener is kept. A new call replaces the previous one.
         this.videoAdPlayerCallback = listener;
@@ -739,7 +739,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
      */
     @Override
     public void removeCallback(@NonNull AdPlaybackController.AdEventListener listener) {
-        aw1.c(TAG, "removeCallback");
+        PlayerLog.info(TAG, "removeCallback");
         // Unregisters the internal bridge from the loader whatever listener is passed.
         // videoAdPlayerCallback is left set.
         if (uniAdComponentListener != null) {
@@ -759,7 +759,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
             AdPlaybackState adPlaybackState = adTagLoader.adPlaybackState;
             // Indexes at or beyond the group count are ignored. Negative indexes are not checked.
             if (adPlaybackState != null && ignoreIndex < adPlaybackState.adGroupCount) {
-                aw1.e(adTagLoader.tag, "ignoreAdCusPoint index = " + ignoreIndex);
+                PlayerLog.warning(adTagLoader.tag, "ignoreAdCusPoint index = " + ignoreIndex);
                 adTagLoader.ignoreAdGroup(ignoreIndex);
                 adTagLoader.updateAdPlaybackState();
             }
@@ -773,14 +773,14 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
                 && exoMediaPlayer.adsMediaSource.adTagLoader != null
                 && exoMediaPlayer.adsMediaSource.adTagLoader.adPlaybackState != null) {
             AdTagLoader adTagLoader = exoMediaPlayer.adsMediaSource.adTagLoader;
-            aw1.e(adTagLoader.tag, "resetAdCusPoint adPoints = " + reSetAdPoints);
+            PlayerLog.warning(adTagLoader.tag, "resetAdCusPoint adPoints = " + reSetAdPoints);
             boolean changed = false;
             for (int i = 0; i < adTagLoader.adPlaybackState.adGroupCount; i++) {
                 AdPlaybackState.AdGroup adGroup = adTagLoader.adPlaybackState.getAdGroup(i);
                 // Exact float equality against timeScale times the given point. Only the first
                 // non-empty group at that time is changed.
                 if (adGroup.timeUs == AdTagLoader.timeScale * reSetAdPoints && adGroup.durationsUs.length > 0) {
-                    aw1.e(adTagLoader.tag, "resetAdCusPoint i = " + i);
+                    PlayerLog.warning(adTagLoader.tag, "resetAdCusPoint i = " + i);
                     adTagLoader.adPlaybackState = adTagLoader.adPlaybackState.withResetAdGroup(i);
                     changed = true;
                     break;
@@ -817,10 +817,10 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
         // An existing player is reset and reused, so listeners and factories are not created
         // again.
         if (exoMediaPlayer.exoPlayer != null) {
-            aw1.e(exoMediaPlayer.tag, "exo player already exist");
+            PlayerLog.warning(exoMediaPlayer.tag, "exo player already exist");
             exoMediaPlayer.reset();
         } else {
-            aw1.e(exoMediaPlayer.tag, "create exoPlayer");
+            PlayerLog.warning(exoMediaPlayer.tag, "create exoPlayer");
             DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
             DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(context);
             ExoDataSourceFactory dataSourceFactory = exoMediaPlayer.dataSourceFactory = new ExoDataSourceFactory(context);
@@ -849,7 +849,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
                 String hex = Integer.toHexString(System.identityHashCode(exoMediaPlayer));
                 // Appends the identity hash to logTag, so every later listener and log line
                 // created from this player carries it.
-                aw1.e(exoMediaPlayer.tag = exoMediaPlayer.tag + "@" + hex,
+                PlayerLog.warning(exoMediaPlayer.tag = exoMediaPlayer.tag + "@" + hex,
                         " create exoPlayer success , hex =" + hex + " [ tuniplayer_exo_version = "
                                 + "3.2.19.5_oversea" + ", exo_source_version = " + "ExoPlayerLib/2.19.1"
                                 + "] [" + Util.DEVICE_DEBUG_INFO + "]");
@@ -1089,9 +1089,9 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
             }
 
         } else {
-            aw1.a(TAG, "getSpeed warning mPlayerStatus: " + getStatus());
+            PlayerLog.debug(TAG, "getSpeed warning mPlayerStatus: " + getStatus());
         }
-        aw1.a(TAG, "getSpeed: " + rate);
+        PlayerLog.debug(TAG, "getSpeed: " + rate);
         return rate;
     }
 
@@ -1109,7 +1109,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
             // The pitch is fixed at 1.0 so a speed change does not alter pitch.
             getMediaPlayer().setPlaybackParams(new PlaybackParams().setSpeed(rate).setPitch(1.0f));
         } else {
-            aw1.a(TAG, "setSpeed warning mPlayerStatus->" + getStatus());
+            PlayerLog.debug(TAG, "setSpeed warning mPlayerStatus->" + getStatus());
         }
     }
 
@@ -1125,11 +1125,11 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
             // Having fewer reserved groups than cue points is only logged. Extra cue points are
             // ignored.
             if (adTagLoader.adPlaybackState.adGroupCount - adCuePoints.size() < 0) {
-                aw1.e(adTagLoader.tag, "reserve ad count less app ad Count, adTagLoader size = "
+                PlayerLog.warning(adTagLoader.tag, "reserve ad count less app ad Count, adTagLoader size = "
                         + adTagLoader.adPlaybackState.adGroupCount + ", adCuePoints = " + adCuePoints.size());
             }
             if (adCuePoints.isEmpty()) {
-                aw1.e(adTagLoader.tag, "input adCuePoints is empty,do nothing ");
+                PlayerLog.warning(adTagLoader.tag, "input adCuePoints is empty,do nothing ");
             } else {
                 for (int i = 0; i < adTagLoader.adPlaybackState.adGroupCount; i++) {
                     if (i < adCuePoints.size()) {
@@ -1137,7 +1137,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
                         if (adCuePoints.get(i).floatValue() != 0.0) {
                             double cuePoint = adCuePoints.get(i).floatValue();
                             long adGroupTimeUs = Math.round(AdTagLoader.timeScale * cuePoint);
-                            aw1.c(adTagLoader.tag, "inner addAdCuePoints [ i = " + i + ", adGroupTimeUs = " + adGroupTimeUs);
+                            PlayerLog.info(adTagLoader.tag, "inner addAdCuePoints [ i = " + i + ", adGroupTimeUs = " + adGroupTimeUs);
                             adTagLoader.adPlaybackState = adTagLoader.adPlaybackState.withAdGroupTimeUs(i, adGroupTimeUs);
                         }
                     } else {
@@ -1148,7 +1148,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
                         // 5) * 1000 = 37000, so extra groups are 1 unit apart starting 5 past the
                         // last point plus their offset.
                         long adGroupTimeUs = Math.round((lastCuePoint + i - adCuePoints.size() + 5.0) * timeScale);
-                        aw1.c(adTagLoader.tag, "out addAdCuePoints [ i = " + i + ", adGroupTimeUs = " + adGroupTimeUs);
+                        PlayerLog.info(adTagLoader.tag, "out addAdCuePoints [ i = " + i + ", adGroupTimeUs = " + adGroupTimeUs);
                         adTagLoader.adPlaybackState = adTagLoader.adPlaybackState.withAdGroupTimeUs(i, adGroupTimeUs);
                     }
                 }
@@ -1194,7 +1194,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
                                           SubtitleRenderListener renderer) {
         if (getMediaPlayer() != null) {
             ExoMediaPlayer exoMediaPlayer = (ExoMediaPlayer) getMediaPlayer();
-            aw1.c(((ExoMediaPlayer) getMediaPlayer()).tag,
+            PlayerLog.info(((ExoMediaPlayer) getMediaPlayer()).tag,
                     "setSubtitleRenderByPlayer " +
                             "isRenderSubtitleByPlayer = " + isSubtitleRenders +
                             ", defaultOpen = " + forceOutput +
@@ -1255,7 +1255,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
             if (mediaPlayer.preloadFlags == null) {
                 mediaPlayer.preloadFlags = new ArrayList<>();
             }
-            aw1.c(mediaPlayer.tag, "setMediaInfoWithAd = " + isUsePreLoad);
+            PlayerLog.info(mediaPlayer.tag, "setMediaInfoWithAd = " + isUsePreLoad);
             mediaPlayer.mediaInfoWithAd = isUsePreLoad;
             // One flag is added per call. removeMediaInfo removes by index, so flag positions must
             // stay aligned with media item indexes.
@@ -1295,7 +1295,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
     @Override
     public void setSupportAudioFocusManager(boolean handleByPlayer) {
         if (exoMediaPlayer != null && exoMediaPlayer.exoPlayer != null) {
-            aw1.c(exoMediaPlayer.tag, "setSupportAudioFocusManager :" + handleByPlayer);
+            PlayerLog.info(exoMediaPlayer.tag, "setSupportAudioFocusManager :" + handleByPlayer);
             exoMediaPlayer.exoPlayer.setAudioAttributes(AudioAttributes.DEFAULT, handleByPlayer);
         }
     }
@@ -1303,7 +1303,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
     @Override
     public void setPreExtensionRender(boolean isPreExtensionRender) {
         if (exoMediaPlayer != null) {
-            aw1.e(exoMediaPlayer.tag, "setPreExtensionRender = "
+            PlayerLog.warning(exoMediaPlayer.tag, "setPreExtensionRender = "
                     + isPreExtensionRender + ", this method must call before prepare");
 
             DecoderRenderersFactory holder = exoMediaPlayer.renderersFactory;
@@ -1312,7 +1312,7 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
                 // set before renderers are built.
                 holder.setExtensionRendererMode(isPreExtensionRender ? 2 : 1);
             } else {
-                aw1.b(exoMediaPlayer.tag, "setPreExtensionRender err, rendersFactory is null");
+                PlayerLog.error(exoMediaPlayer.tag, "setPreExtensionRender err, rendersFactory is null");
             }
         }
     }
@@ -1323,14 +1323,14 @@ public class ExoPlayerDelegate extends BaseMediaPlayer implements
             exoMediaPlayer.drmConfiguration = config;
 
         } else {
-            aw1.b(TAG, "setDrmConfiguration error,cause exoMediaPlayer == null ");
+            PlayerLog.error(TAG, "setDrmConfiguration error,cause exoMediaPlayer == null ");
         }
     }
 
     @Override
     public void setNeedBindMediaSession(boolean needBindMediaSession) {
         if (exoMediaPlayer != null && needBindMediaSession) {
-            aw1.e(exoMediaPlayer.tag, "bindMediaSession true, this method must call before start");
+            PlayerLog.warning(exoMediaPlayer.tag, "bindMediaSession true, this method must call before start");
             if (exoMediaPlayer.mediaSession == null) {
                 exoMediaPlayer.mediaSession =
                         new MediaSessionCompat(exoMediaPlayer.context.getApplicationContext(),

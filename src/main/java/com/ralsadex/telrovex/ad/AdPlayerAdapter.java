@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import ad.player.AdPlaybackController;
 
-import com.google.android.gms.internal.ads.aw1;
+import com.google.android.gms.internal.ads.PlayerLog;
 
 import admodel.AdItem;
 import admodel.AdPlaybackParams;
@@ -35,7 +35,7 @@ public final class AdPlayerAdapter implements AdPlaybackController {
 
     @Override
     public void addCallback(@NonNull AdCallback adCallback) {
-        aw1.c(this.adPlayer.outer.TAG, "call addCallback");
+        PlayerLog.info(this.adPlayer.outer.TAG, "call addCallback");
         this.adPlayer.adCallbacks.add(adCallback);
     }
 
@@ -165,7 +165,7 @@ public final class AdPlayerAdapter implements AdPlaybackController {
 
     @Override
     public void removeCallback(@NonNull AdCallback adCallback) {
-        aw1.c(this.adPlayer.outer.TAG, "call removeCallback");
+        PlayerLog.info(this.adPlayer.outer.TAG, "call removeCallback");
         this.adPlayer.adCallbacks.remove(adCallback);
     }
 }

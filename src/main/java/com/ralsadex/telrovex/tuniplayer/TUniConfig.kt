@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.room.d_2
 import callback.InitCallback
 import com.google.android.gms.internal.ads.a52
-import com.google.android.gms.internal.ads.aw1
+import com.google.android.gms.internal.ads.PlayerLog
 import com.ralsadex.ff.component.telrovex.cpsdk.GlobalConfig
 import com.ralsadex.ff.component.telrovex.data.MediaInfo
 import id.Logger
@@ -104,7 +104,7 @@ internal class TUniConfig : a52() {
         // neither side can switch off what the other enabled.
         debug = (debugProps.debugMode || config.isDebuggable)
         DebugConfig.logEnabled = (debugProps.testMode || config.isLogEnable)
-        aw1.f = (debugProps.testMode || config.isLogEnable)
+        PlayerLog.enabled = (debugProps.testMode || config.isLogEnable)
         StackPrinter.enabled = (debugProps.testMode || config.isLogEnable)
 
         // Set before the map reads, so isAsyncPlayer() reports configured even if a later cast

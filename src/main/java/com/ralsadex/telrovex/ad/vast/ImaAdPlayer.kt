@@ -31,7 +31,7 @@ import com.google.ads.interactivemedia.v3.impl.f1_2
 import com.google.ads.interactivemedia.v3.impl.r0_2
 import com.google.ads.interactivemedia.v3.impl.s0_2
 import com.google.ads.interactivemedia.v3.impl.t0_2
-import com.google.android.gms.internal.ads.aw1
+import com.google.android.gms.internal.ads.PlayerLog
 import com.ralsadex.telrovex.ad.TUniAdPlayer
 import com.ralsadex.telrovex.tuniplayer.TUniConfig
 import ad.player.AdPlaybackController
@@ -66,7 +66,7 @@ abstract class ImaAdPlayer : BaseAdHandler() {
         if(!isAdsManagerInitialized) {
             if (adsManager != null) {
                 isAdsManagerInitialized = true
-                aw1.c(TAG, "adsManager.start")
+                PlayerLog.info(TAG, "adsManager.start")
                 (adsManager as e1_2).q()
                 return true
             }
@@ -77,7 +77,7 @@ abstract class ImaAdPlayer : BaseAdHandler() {
 
     override fun pauseAd(): Boolean {
         if (adsManager != null) {
-            aw1.e(TAG, "pause ad , adsManager.pause")
+            PlayerLog.warning(TAG, "pause ad , adsManager.pause")
             (adsManager as e1_2).o(JavaScriptMessage.MsgType.pause)
             return true
         }
@@ -101,7 +101,7 @@ abstract class ImaAdPlayer : BaseAdHandler() {
     }
 
     override fun requestAds(adUrl: String?) {
-        aw1.c(TAG, "requestAds adUrl = $adUrl")
+        PlayerLog.info(TAG, "requestAds adUrl = $adUrl")
         // The previous manager is destroyed before the new request is sent, so events from the old
         // one stop before the new one loads.
         if (adsManager != null) {
@@ -123,7 +123,7 @@ abstract class ImaAdPlayer : BaseAdHandler() {
             request.f = VAST_LOAD_TIMEOUT.toFloat()
             (adsLoader as d1_2).b(request)
         } else {
-            aw1.b(TAG, "requestAds error!!!")
+            PlayerLog.error(TAG, "requestAds error!!!")
         }
     }
 
@@ -131,7 +131,7 @@ abstract class ImaAdPlayer : BaseAdHandler() {
         super.init(state, enablePreload, adContainer, playContainer)
         TAG = tag
         init(mContext)
-        aw1.c(TAG, "init")
+        PlayerLog.info(TAG, "init")
     }
 
 
@@ -145,7 +145,7 @@ abstract class ImaAdPlayer : BaseAdHandler() {
             isAdsManagerInitialized = false
             (adsManager as e1_2).l()
             adsManager = null
-            aw1.e(TAG, "adsManager.destroy()")
+            PlayerLog.warning(TAG, "adsManager.destroy()")
         }
         if (imaComponentListener != null) {
             imaComponentListener = null
@@ -278,7 +278,7 @@ abstract class ImaAdPlayer : BaseAdHandler() {
         AdsLoader.AdsLoadedListener {
 
         override fun getContentProgress(): AdProgress {
-            aw1.c(TAG, "getContentProgress")
+            PlayerLog.info(TAG, "getContentProgress")
             val progress: ContentProgress = super@ImaAdPlayer.contentProgress
             return AdProgress(progress.currentTimeMs, progress.durationMs)
         }
@@ -288,9 +288,9 @@ abstract class ImaAdPlayer : BaseAdHandler() {
          * the loaded manager is dropped here.
          */
         override fun onAdsManagerLoaded(adsManagerLoadedEvent: f1_2) {
-            aw1.c(TAG, "onAdsManagerLoaded")
+            PlayerLog.info(TAG, "onAdsManagerLoaded")
             if (adsLoader == null) {
-                aw1.e(TAG, "onAdsManagerLoaded IMASDK already destory : adsLoader == null")
+                PlayerLog.warning(TAG, "onAdsManagerLoaded IMASDK already destory : adsLoader == null")
                 return
             }
             // The new manager is stored before the null check below, so a null manager from the
@@ -298,7 +298,7 @@ abstract class ImaAdPlayer : BaseAdHandler() {
             adsManager = adsManagerLoadedEvent.a
 
             if (adsManager == null) {
-                aw1.e(TAG, "onAdsManagerLoaded IMASDK already destory : adsManager == null")
+                PlayerLog.warning(TAG, "onAdsManagerLoaded IMASDK already destory : adsManager == null")
                 return
             }
             setOnAdPlayerAdCuePoints((adsManager as e1_2).m)
@@ -330,11 +330,11 @@ abstract class ImaAdPlayer : BaseAdHandler() {
 
         override fun onAdError(adErrorEvent: AdErrorEvent) {
             if (adsLoader == null) {
-                aw1.e(TAG, "IMASDK already destory : onAdError")
+                PlayerLog.warning(TAG, "IMASDK already destory : onAdError")
                 return
             }
             val errorEvent = adErrorEvent as s0_2
-            aw1.c(TAG, "addAdErrorListener AdError: " + errorEvent.a.message)
+            PlayerLog.info(TAG, "addAdErrorListener AdError: " + errorEvent.a.message)
 
             // LOAD errors are reported with type 3 for a timeout and 0 otherwise, and they also
             // end the break through callOnAdAllCompleted. PLAY errors use type 4 or 1 and do not
@@ -369,10 +369,10 @@ abstract class ImaAdPlayer : BaseAdHandler() {
 
         final override fun onAdEvent(adEvent: AdEvent?) {
             val event = adEvent as t0_2
-            if (event.a != AdEvent.AdEventType.AD_PROGRESS) aw1.c(TAG, "Event: " + event.a)
+            if (event.a != AdEvent.AdEventType.AD_PROGRESS) PlayerLog.info(TAG, "Event: " + event.a)
             // Events that arrive after destroyAd are dropped, apart from the log line above.
             if (adsManager == null) {
-                aw1.e(TAG, "onAdEvent IMASDK already destory : adsManager == null")
+                PlayerLog.warning(TAG, "onAdEvent IMASDK already destory : adsManager == null")
                 return
             }
             when (event.a) {
@@ -418,7 +418,7 @@ abstract class ImaAdPlayer : BaseAdHandler() {
                     val adData = event.c
 
                     val logMessage = "AdEvent: $adData"
-                    aw1.c(TAG, logMessage)
+                    PlayerLog.info(TAG, logMessage)
                     val errorCode = adData["errorCode"]
                     if (errorCode != null) {
                         // Throws NumberFormatException if errorCode is not an integer string,
@@ -442,7 +442,7 @@ abstract class ImaAdPlayer : BaseAdHandler() {
                 AdEvent.AdEventType.AD_BREAK_FETCH_ERROR -> {
                     val adData = event.c
                     val logMessage = "AdEvent: $adData"
-                    aw1.c(TAG, logMessage)
+                    PlayerLog.info(TAG, logMessage)
                     // Falls back to 0 when adBreakTime is missing or cannot be parsed. The raw
                     // string is still passed on unchanged.
                     var adPosFloat = 0f
@@ -470,9 +470,9 @@ abstract class ImaAdPlayer : BaseAdHandler() {
 
 
         override fun playAd(insAdMediaInfo: AdMediaEvent) {
-            aw1.c(TAG, "call playAd adMediaInfo = " + insAdMediaInfo.url)
+            PlayerLog.info(TAG, "call playAd adMediaInfo = " + insAdMediaInfo.url)
             if (adsManager == null) {
-                aw1.e(TAG, "playAd IMASDK already destory : adsManager == null")
+                PlayerLog.warning(TAG, "playAd IMASDK already destory : adsManager == null")
                 return
             }
             videoAdPlayer!!.playAd(mEnablePreload)
@@ -483,13 +483,13 @@ abstract class ImaAdPlayer : BaseAdHandler() {
          * the outer class instead.
          */
         final override fun pauseAd(insAdMediaInfo: AdMediaEvent) {
-            aw1.c(TAG, "call pauseAd adMediaInfo = " + insAdMediaInfo.url + " , telrovex refuse!!!")
+            PlayerLog.info(TAG, "call pauseAd adMediaInfo = " + insAdMediaInfo.url + " , telrovex refuse!!!")
         }
 
         override fun loadAd(insAdMediaInfo: AdMediaEvent, insAdPodInfo: AdPodInfo) {
-            aw1.c(TAG, "call loadAd adMediaInfo = " + insAdMediaInfo.url + ", adPodInfo = " + insAdPodInfo)
+            PlayerLog.info(TAG, "call loadAd adMediaInfo = " + insAdMediaInfo.url + ", adPodInfo = " + insAdPodInfo)
             if (adsManager == null) {
-                aw1.e(TAG, "loadAd IMASDK already destory : adsManager == null")
+                PlayerLog.warning(TAG, "loadAd IMASDK already destory : adsManager == null")
                 return
             }
             val adItem = AdItem(insAdMediaInfo.url)
@@ -518,31 +518,31 @@ abstract class ImaAdPlayer : BaseAdHandler() {
         }
 
         override fun stopAd(insAdMediaInfo: AdMediaEvent) {
-            aw1.c(TAG, "call stopAd adMediaInfo = " + insAdMediaInfo.url)
+            PlayerLog.info(TAG, "call stopAd adMediaInfo = " + insAdMediaInfo.url)
             if (adsManager == null) {
-                aw1.e(TAG, "stopAd IMASDK already destory : adsManager == null")
+                PlayerLog.warning(TAG, "stopAd IMASDK already destory : adsManager == null")
                 return
             }
             videoAdPlayer!!.stopAd()
         }
 
         final override fun addCallback(callback: AdCallbackRegistry.Callback) {
-            aw1.c(TAG, "call addCallback")
+            PlayerLog.info(TAG, "call addCallback")
             // A callback added after the loader is destroyed is ignored, which means it is never
             // wrapped or registered.
             if (adsLoader == null) {
-                aw1.e(TAG, "addCallback IMASDK already destory : adsLoader == null")
+                PlayerLog.warning(TAG, "addCallback IMASDK already destory : adsLoader == null")
                 return
             }
             val adMediaCallback = AdMediaCallback(callback)
             adMediaCallback.tag = TAG + "_BaseCallback"
-            aw1.c(TAG, "callBack = $adMediaCallback")
+            PlayerLog.info(TAG, "callBack = $adMediaCallback")
             adCallbacks.add(adMediaCallback)
             videoAdPlayer!!.addCallback(adMediaCallback)
         }
 
         final override fun removeCallback(callback: AdCallbackRegistry.Callback) {
-            aw1.c(TAG, "call removeCallback")
+            PlayerLog.info(TAG, "call removeCallback")
             var targetCallback: AdMediaCallback? = null
             for (adCallback in adCallbacks) {
                 // The match is made on the wrapped callback, so only the first wrapper found for
@@ -553,7 +553,7 @@ abstract class ImaAdPlayer : BaseAdHandler() {
                 }
             }
             if (targetCallback != null) {
-                aw1.c(TAG, "targetCallback = $targetCallback")
+                PlayerLog.info(TAG, "targetCallback = $targetCallback")
                 // The wrapper's references are cleared before it is unregistered, so any event it
                 // still receives throws instead of reaching the old callback.
                 targetCallback.contentCallback = null
@@ -564,7 +564,7 @@ abstract class ImaAdPlayer : BaseAdHandler() {
         }
 
         final override fun release() {
-            aw1.c(TAG, "release")
+            PlayerLog.info(TAG, "release")
             // The media map is cleared even when no manager exists. The video player is released
             // only while a manager is present.
             if (adMediaInfomap != null) {
@@ -572,7 +572,7 @@ abstract class ImaAdPlayer : BaseAdHandler() {
                 adMediaInfomap = null
             }
             if (adsManager == null) {
-                aw1.e(TAG, "release IMASDK already destory : adsManager == null")
+                PlayerLog.warning(TAG, "release IMASDK already destory : adsManager == null")
                 return
             }
             videoAdPlayer!!.release()
@@ -593,7 +593,7 @@ abstract class ImaAdPlayer : BaseAdHandler() {
         var adMediaInfoMap: MutableMap<AdItem, AdMediaEvent>? = null
 
         override fun onAdBreakStart(adItem: AdItem) {
-            aw1.c(tag, "notify IMASDK get onResume adMediaInfo = " + adItem.url)
+            PlayerLog.info(tag, "notify IMASDK get onResume adMediaInfo = " + adItem.url)
 
             // Every forwarder looks its AdItem up in adMediaInfoMap and throws if the map or the
             // entry is absent, so loadAd must have stored the item before the video player reports
@@ -603,39 +603,39 @@ abstract class ImaAdPlayer : BaseAdHandler() {
 
 
         override fun onAdComplete(adItem: AdItem) {
-            aw1.c(tag, "notify IMASDK get onPause adMediaInfo = " + adItem.url)
+            PlayerLog.info(tag, "notify IMASDK get onPause adMediaInfo = " + adItem.url)
             contentCallback!!.onPause(adMediaInfoMap!![adItem]!!)
         }
 
         override fun onAdContentResume() {
-            aw1.c(tag, "notify IMASDK get onContentComplete ")
+            PlayerLog.info(tag, "notify IMASDK get onContentComplete ")
             contentCallback!!.onContentComplete()
         }
 
         override fun onAdError(adItem: AdItem, progress: ContentProgress) {
-            aw1.c(tag, "notify IMASDK get onAdProgress adMediaInfo = " + adItem.url)
+            PlayerLog.info(tag, "notify IMASDK get onAdProgress adMediaInfo = " + adItem.url)
             val adProgress = AdProgress(progress.currentTimeMs, progress.durationMs)
             contentCallback!!.onAdProgress(adMediaInfoMap!![adItem]!!, adProgress)
         }
 
         override fun onAdPause(adItem: AdItem) {
-            aw1.c(tag, "notify IMASDK get onLoaded adMediaInfo = " + adItem.url)
+            PlayerLog.info(tag, "notify IMASDK get onLoaded adMediaInfo = " + adItem.url)
             contentCallback!!.onLoaded(adMediaInfoMap!![adItem]!!)
         }
 
         override fun onAdResume(adItem: AdItem) {
-            aw1.c(tag, "notify IMASDK get onError adMediaInfo = " + adItem.url)
+            PlayerLog.info(tag, "notify IMASDK get onError adMediaInfo = " + adItem.url)
             updateAdMediaInfoPlay()
             contentCallback!!.onError(adMediaInfoMap!![adItem]!!)
         }
 
         override fun onAdSkip(adItem: AdItem) {
-            aw1.c(tag, "notify IMASDK get onEnded adMediaInfo = " + adItem.url)
+            PlayerLog.info(tag, "notify IMASDK get onEnded adMediaInfo = " + adItem.url)
             contentCallback!!.onEnded(adMediaInfoMap!![adItem]!!)
         }
 
         override fun onAdStart(adItem: AdItem) {
-            aw1.c(tag, "notify IMASDK get onPlay adMediaInfo = " + adItem.url)
+            PlayerLog.info(tag, "notify IMASDK get onPlay adMediaInfo = " + adItem.url)
             updateAdMediaInfoPlay()
             val callback = contentCallback
             // the media info must be registered even though the callback takes no argument

@@ -14,7 +14,7 @@ import com.google.ads.interactivemedia.v3.impl.data.zzd;
 import com.google.ads.interactivemedia.v3.impl.e1_2;
 import com.google.ads.interactivemedia.v3.impl.f1_2;
 import com.google.ads.interactivemedia.v3.impl.s0_2;
-import com.google.android.gms.internal.ads.aw1;
+import com.google.android.gms.internal.ads.PlayerLog;
 import com.ralsadex.telrovex.ad.TUniAdPlayer;
 
 import admodel.AdInfo;
@@ -107,7 +107,7 @@ public class TCLVastFullAdHandler extends ImaAdPlayer {
     public void destroyAd(boolean isTerminate) {
         if (adsManager != null) {
             isAdsManagerInitialized = false;
-            aw1.e(TAG, "adsManager.destroy()");
+            PlayerLog.warning(TAG, "adsManager.destroy()");
             ((e1_2) adsManager).l();
             adsManager = null;
         }
@@ -159,7 +159,7 @@ public class TCLVastFullAdHandler extends ImaAdPlayer {
         // Releases the current ads manager and stops a waiting mid-roll poll; the index is only
         // range-checked and not used to remove a point.
         if(!adCuePoints.isEmpty() && ignoreIndexForAdCusPoint < adCuePoints.size()) {
-            aw1.c(TAG, "ignoreIndexForAdCusPoint = " + ignoreIndexForAdCusPoint);
+            PlayerLog.info(TAG, "ignoreIndexForAdCusPoint = " + ignoreIndexForAdCusPoint);
             if (adsManager != null) {
                 isAdsManagerInitialized = false;
 
@@ -170,7 +170,7 @@ public class TCLVastFullAdHandler extends ImaAdPlayer {
             if (waitingPlayAd) {
                 stopUpdateContentProgress();
             }
-            aw1.e(TAG, "ignoreIndexForAdCusPoint : adCuePoints = "
+            PlayerLog.warning(TAG, "ignoreIndexForAdCusPoint : adCuePoints = "
                     + fsAdCuePoints + " \n  ");
         }
     }
@@ -195,7 +195,7 @@ public class TCLVastFullAdHandler extends ImaAdPlayer {
             // If groups remain after this one, the manager is released and state reset so the next
             // cue point can request again; only the last group reports all ads completed.
             if (adGroupIndex < adCuePoints.size() - 1) {
-                aw1.c(TAG, "wait next point " + adCuePoints.get(adGroupIndex + 1));
+                PlayerLog.info(TAG, "wait next point " + adCuePoints.get(adGroupIndex + 1));
                 innerOnAdPlayError = false;
                 adInfo = null;
                 loadedAdPodInfo = null;
@@ -220,10 +220,10 @@ public class TCLVastFullAdHandler extends ImaAdPlayer {
                 // content.
                 if (loadedAdPodInfo != null) {
                     if (((zzd) loadedAdPodInfo).adPosition == 1) {
-                        aw1.c(TAG, "block this event,cause tcl define protocol and this adIndex == 1");
+                        PlayerLog.info(TAG, "block this event,cause tcl define protocol and this adIndex == 1");
                         updateContentProgress();
                     } else {
-                        aw1.c(TAG, "pass this event,cause tcl define protocol and this adIndex = "
+                        PlayerLog.info(TAG, "pass this event,cause tcl define protocol and this adIndex = "
                                 + ((zzd) loadedAdPodInfo).adPosition);
                         callPauseContent();
                     }
@@ -258,14 +258,14 @@ public class TCLVastFullAdHandler extends ImaAdPlayer {
     @Override
     public void prepare(ArrayList<Float> adCuePoint, long startTime) {
         if (adCuePoint == null) {
-            aw1.b(TAG, "this case is TCL_VAST_FULL, adCuePoint is null , the application need call method setAdCuePoints() first");
+            PlayerLog.error(TAG, "this case is TCL_VAST_FULL, adCuePoint is null , the application need call method setAdCuePoints() first");
             return;
         }
         // fake offset MS
         float fakeStartTime = FAKE_AD_CUS_POINT_MS;
         if (startTime > 0){
             fakeStartTime = fakeStartTime + startTime;
-            aw1.c(TAG, "startTime = " + startTime + ", fakeStartTime = " + fakeStartTime);
+            PlayerLog.info(TAG, "startTime = " + startTime + ", fakeStartTime = " + fakeStartTime);
         }
 
         androidx.room.d_2.a("TTelroVex_", TAG, 5, " prepare in adCuePoints = " + adCuePoint);
@@ -302,7 +302,7 @@ public class TCLVastFullAdHandler extends ImaAdPlayer {
     public void requestVastImplImaAd(int adGroupIndex, AdInfo adInfo) {
 
         if (this.adGroupIndex == adGroupIndex) {
-            aw1.c(TAG, "requestAndStartAdInfo last adGroupIndex == new adGroupIndex " + adGroupIndex);
+            PlayerLog.info(TAG, "requestAndStartAdInfo last adGroupIndex == new adGroupIndex " + adGroupIndex);
         }
 
         // A poll that is still waiting for a mid-roll offset means an ad is loaded but not
@@ -318,13 +318,13 @@ public class TCLVastFullAdHandler extends ImaAdPlayer {
         // adGroupIndex is stored and the play-error flag cleared before this check, so an
         // out-of-range index still replaces the current group.
         if (adCuePoints == null || adGroupIndex >= adCuePoints.size()) {
-            aw1.b(TAG, "adGroupIndex outPutSize adCuePoints length. please check it ... ");
+            PlayerLog.error(TAG, "adGroupIndex outPutSize adCuePoints length. please check it ... ");
             return;
         }
 
         float points = (float) adCuePoints.get(adGroupIndex);
 
-        aw1.c(TAG, "requestAndStartAdInfo : adGroupIndex = " + adGroupIndex + ", points = " + points);
+        PlayerLog.info(TAG, "requestAndStartAdInfo : adGroupIndex = " + adGroupIndex + ", points = " + points);
         if (preLoad == null){
             preLoad = new PreLoadState();
         }
@@ -367,7 +367,7 @@ public class TCLVastFullAdHandler extends ImaAdPlayer {
         }
 
         if (preLoad != null && adInfo != null) {
-            aw1.e(TAG,
+            PlayerLog.warning(TAG,
                     "shouldIgnoreAdPosition = " + preLoad.preloadPending + " adGroupIndex = "
                             + preLoad.groupIndex + " points = " + preLoad.pointSeconds);
             // Hands out the pending request's cue point as the ad offset exactly once; preLoad is
@@ -398,10 +398,10 @@ public class TCLVastFullAdHandler extends ImaAdPlayer {
         if (!isAdsManagerInitialized) {
             if (adsManager != null) {
                 isAdsManagerInitialized = true;
-                aw1.c(TAG, "adsManager.start");
+                PlayerLog.info(TAG, "adsManager.start");
                 ((e1_2) adsManager).q();
             } else {
-                aw1.e(TAG, "adsManager is null,not init adManager");
+                PlayerLog.warning(TAG, "adsManager is null,not init adManager");
             }
         }
         return true;
@@ -422,7 +422,7 @@ public class TCLVastFullAdHandler extends ImaAdPlayer {
     }
 
     private void stopUpdateContentProgress() {
-        aw1.c(TAG, "Define schedule stopUpdateContentProgress");
+        PlayerLog.info(TAG, "Define schedule stopUpdateContentProgress");
         if (handler != null) {
             handler.removeCallbacks(updateContentProgressRunnable);
             waitingPlayAd = false;
@@ -430,7 +430,7 @@ public class TCLVastFullAdHandler extends ImaAdPlayer {
     }
 
     private void updateContentProgress() {
-        aw1.c(TAG, "Define schedule  updateContentProgress");
+        PlayerLog.info(TAG, "Define schedule  updateContentProgress");
         ContentProgress update = super.getContentProgress();
         boolean isPlayAd = false;
         if (getRealAdPlayer() != null) {
@@ -487,7 +487,7 @@ public class TCLVastFullAdHandler extends ImaAdPlayer {
             // A null cue list marks a handler already destroyed, so late SDK callbacks are
             // ignored.
             if (adCuePoints == null) {
-                aw1.e(TAG, "IMASDK already destory : onAdsManagerLoaded");
+                PlayerLog.warning(TAG, "IMASDK already destory : onAdsManagerLoaded");
                 return;
             }
             super.onAdsManagerLoaded(adsManagerLoadedEvent);
@@ -497,12 +497,12 @@ public class TCLVastFullAdHandler extends ImaAdPlayer {
         @Override
         public final void onAdError(AdErrorEvent adErrorEvent) {
             if (adCuePoints == null) {
-                aw1.e(TAG, "IMASDK already destory : onAdError");
+                PlayerLog.warning(TAG, "IMASDK already destory : onAdError");
                 return;
             }
-            aw1.c(TAG, "addAdErrorListener AdError: " + ((s0_2)adErrorEvent).a.getMessage());
+            PlayerLog.info(TAG, "addAdErrorListener AdError: " + ((s0_2)adErrorEvent).a.getMessage());
             if (((s0_2) adErrorEvent).a.getErrorType() == AdError.AdErrorType.LOAD) {
-                aw1.c(TAG, "Ad Error LOAD: " + ((s0_2)adErrorEvent).a.getErrorCode() +
+                PlayerLog.info(TAG, "Ad Error LOAD: " + ((s0_2)adErrorEvent).a.getErrorCode() +
                         ((s0_2)adErrorEvent).a.getMessage());
                 callOnAdInit();
                 callOnAdLoaded();
@@ -518,7 +518,7 @@ public class TCLVastFullAdHandler extends ImaAdPlayer {
                 // A load error on the last group also ends the whole ad session, since no later
                 // group will fire completion.
                 if (adCuePoints != null && adGroupIndex == adCuePoints.size() - 1) {
-                    aw1.c(TAG, "callOnAdAllCompleted");
+                    PlayerLog.info(TAG, "callOnAdAllCompleted");
                     callOnAdAllCompleted();
                 }
             } else if (((s0_2)adErrorEvent).a.getErrorType() == AdError.AdErrorType.PLAY) {
@@ -533,10 +533,10 @@ public class TCLVastFullAdHandler extends ImaAdPlayer {
                 return;
             }
             if (adsManager == null) {
-                aw1.e(TAG, "stopAd IMASDK already destory : adsManager == null");
+                PlayerLog.warning(TAG, "stopAd IMASDK already destory : adsManager == null");
                 return;
             }
-            aw1.c(TAG, "call stopAd adMediaInfo = " + adMediaInfo.info);
+            PlayerLog.info(TAG, "call stopAd adMediaInfo = " + adMediaInfo.info);
             stopUpdateContentProgress();
             curAdPodInfo = null;
 
@@ -552,7 +552,7 @@ public class TCLVastFullAdHandler extends ImaAdPlayer {
         public final AdProgress getContentProgress() {
             // The SDK is always given NOT_READY so it never times ad breaks itself; mid-roll
             // timing is done by the content poll instead.
-            aw1.c(TAG, "IMASDK get getContentProgress is not ready,cause this is tcl define vast implement vmap");
+            PlayerLog.info(TAG, "IMASDK get getContentProgress is not ready,cause this is tcl define vast implement vmap");
             return AdProgress.NOT_READY;
         }
 
@@ -563,9 +563,9 @@ public class TCLVastFullAdHandler extends ImaAdPlayer {
                 return;
             }
             if (adCuePoints == null) return;
-            aw1.c(TAG, "call loadAd adMediaInfo = " + adMediaInfo.info);
+            PlayerLog.info(TAG, "call loadAd adMediaInfo = " + adMediaInfo.info);
             if (adsManager == null) {
-                aw1.e(TAG, "loadAd IMASDK already destory : adsManager == null");
+                PlayerLog.warning(TAG, "loadAd IMASDK already destory : adsManager == null");
                 return;
             }
 
@@ -615,12 +615,12 @@ public class TCLVastFullAdHandler extends ImaAdPlayer {
                 return;
             }
             if (adsManager == null) {
-                aw1.e(TAG, "playAd IMASDK already destory : adsManager == null");
+                PlayerLog.warning(TAG, "playAd IMASDK already destory : adsManager == null");
                 return;
             }
 
             curAdPodInfo = loadedAdPodInfo;
-            aw1.c(TAG, "call playAd, adInfo(adGroupIndex,adIndexInAdGroup,adTotal,pointSecond) = ("
+            PlayerLog.info(TAG, "call playAd, adInfo(adGroupIndex,adIndexInAdGroup,adTotal,pointSecond) = ("
                     + adGroupIndex + "," + ((zzd) curAdPodInfo).adPosition + "," + ((zzd) curAdPodInfo).totalAds
                     + "," + adCuePoints.get(adGroupIndex) + ") , adMediaInfo = " + adMediaInfo.info);
 

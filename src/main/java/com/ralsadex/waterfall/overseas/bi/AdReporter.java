@@ -1,6 +1,6 @@
 /*
  * Builds an ad-playback event map from a type code and positional values, adds clientDateTime, an
- * isRTL flag from ex1.b and launchervercode, then sends it through DataReport.custReport. The
+ * isRTL flag from RtlCheck.isRtl and launchervercode, then sends it through DataReport.custReport. The
  * field names come from ReportConst.getKeysOfType, so a call only reports when the value count and
  * the key count both equal expectedSize.
  */
@@ -13,7 +13,7 @@ import device.AppConfig;
 import bi.com.tcl.bi.DataReport;
 import bi.com.tcl.bi.ParamMaps;
 
-import com.google.android.gms.internal.ads.ex1;
+import com.google.android.gms.internal.ads.RtlCheck;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 
 import hg.DeviceChecker;
@@ -46,7 +46,7 @@ public class AdReporter {
         }
         HashMap<String, String> param = ParamMaps.create("type", type);
         param.put("clientDateTime", ManufacturerUtil.getClientDateTime());
-        param.put("isRTL", ex1.b(LauncherApp.getInstance().application)?"1":"0");
+        param.put("isRTL", RtlCheck.isRtl(LauncherApp.getInstance().application)?"1":"0");
 
         for (int i = 0; i < expectedSize; i++) {
             param.put(keys[i], params[i]);

@@ -1,6 +1,6 @@
 /*
  * Turns event type codes plus values into string maps and sends them through DataReport. Each
- * public entry point builds its own map with type, clientDateTime, an isRTL flag from ex1.b,
+ * public entry point builds its own map with type, clientDateTime, an isRTL flag from RtlCheck.isRtl,
  * usually launchervercode, and tagId for the listed type codes. Most entry points end in the
  * private report, which adds customercode and sends only when xg2.f equals "tclchannel". Some
  * entry points also require DeviceChecker.isReportEnabled and ActionFlags.mode equal to 101. init
@@ -19,7 +19,7 @@ import bi.com.tcl.bi.bean.BaseDataInfo;
 import bi.com.tcl.bi.DataReport;
 import bi.com.tcl.bi.ParamMaps;
 
-import com.google.android.gms.internal.ads.ex1;
+import com.google.android.gms.internal.ads.RtlCheck;
 import com.google.android.gms.internal.ads.xg2;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 
@@ -82,7 +82,7 @@ public class BIReporter {
         }
         HashMap<String, String> param = ParamMaps.create("type", type);
         param.put("clientDateTime", ManufacturerUtil.getClientDateTime());
-        param.put("isRTL", ex1.b(LauncherApp.getInstance().application) ? "1" : "0");
+        param.put("isRTL", RtlCheck.isRtl(LauncherApp.getInstance().application) ? "1" : "0");
         if (TAG_ID_TYPES.contains(type)) {
             param.put("tagId", AppConfig.getInstance().tagId);
         }
@@ -111,7 +111,7 @@ public class BIReporter {
         }
         HashMap<String, String> param = ParamMaps.create("type", type);
         param.put("clientDateTime", ManufacturerUtil.getClientDateTime());
-        param.put("isRTL", ex1.b(LauncherApp.getInstance().application) ? "1" : "0");
+        param.put("isRTL", RtlCheck.isRtl(LauncherApp.getInstance().application) ? "1" : "0");
         if (TAG_ID_TYPES.contains(type)) {
             param.put("tagId", AppConfig.getInstance().tagId);
         }
@@ -142,7 +142,7 @@ public class BIReporter {
         HashMap<String, String> param = ParamMaps.create("type", type);
         param.put("clientDateTime", ManufacturerUtil.getClientDateTime());
         param.put("system_language", Locale.getDefault().getLanguage().toLowerCase());
-        param.put("isRTL", ex1.b(LauncherApp.getInstance().application) ? "1" : "0");
+        param.put("isRTL", RtlCheck.isRtl(LauncherApp.getInstance().application) ? "1" : "0");
 
         if (TAG_ID_TYPES.contains(type)) {
             param.put("tagId", AppConfig.getInstance().tagId);
@@ -164,7 +164,7 @@ public class BIReporter {
         param.put("clientDateTime", ManufacturerUtil.getClientDateTime());
         param.put("launchervercode", AppConfig.getInstance().launcherVersionCode);
         param.put("systemVersionCode", AppConfig.getInstance().systemVersionCode);
-        param.put("isRTL", ex1.b(LauncherApp.getInstance().application) ? "1" : "0");
+        param.put("isRTL", RtlCheck.isRtl(LauncherApp.getInstance().application) ? "1" : "0");
         if (TAG_ID_TYPES.contains(type)) {
             param.put("tagId", AppConfig.getInstance().tagId);
         }
@@ -185,7 +185,7 @@ public class BIReporter {
         HashMap<String, String> param = new HashMap<>(otherArgs);
         param.put("type", type);
         param.put("clientDateTime", ManufacturerUtil.getClientDateTime());
-        param.put("isRTL", ex1.b(LauncherApp.getInstance().application) ? "1" : "0");
+        param.put("isRTL", RtlCheck.isRtl(LauncherApp.getInstance().application) ? "1" : "0");
         param.put("launchervercode", AppConfig.getInstance().launcherVersionCode);
         if (TAG_ID_TYPES.contains(type)) {
             param.put("tagId", AppConfig.getInstance().tagId);
@@ -232,7 +232,7 @@ public class BIReporter {
         try {
             if (DeviceChecker.isReportEnabled() && ActionFlags.mode == 101) {
                 map.put("clientDateTime", ManufacturerUtil.getClientDateTime());
-                map.put("isRTL", ex1.b(LauncherApp.getInstance().application) ? "1" : "0");
+                map.put("isRTL", RtlCheck.isRtl(LauncherApp.getInstance().application) ? "1" : "0");
                 DataReport.custReportByCustValue(map, baseDataInfo);
                 Logger2.log(TAG, "report for project : " + map);
             }

@@ -21,7 +21,7 @@ import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.OnChildSelectedListener;
 import androidx.leanback.widget.Presenter;
 
-import com.google.android.gms.internal.ads.ex1;
+import com.google.android.gms.internal.ads.RtlCheck;
 import com.ralsadex.waterfall.overseas.ui.moviesOfActors.CustomHorizontalGridView;
 import com.ralsadex.waterfall.overseas.widget.GradientTextView;
 import com.ralsadex.waterfall.overseas.widget.RowContainerView;
@@ -73,8 +73,8 @@ public class CustomListRowPresenter extends Presenter {
 				holder.titleView.setVisibility(View.GONE);
 			} else {
 				holder.titleView.setVisibility(View.VISIBLE);
-				boolean isRtl = ex1.b(holder.view.getContext());
-				// ex1.b decides which side gets header.paddingLeft: false puts it on the left,
+				boolean isRtl = RtlCheck.isRtl(holder.view.getContext());
+				// RtlCheck.isRtl decides which side gets header.paddingLeft: false puts it on the left,
 				// true on the right, with the other side 0.
 				holder.titleView.setPadding(isRtl ? 0 : header.paddingLeft, 0, isRtl ? header.paddingLeft : 0, header.paddingBottom);
 				holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, header.textSize);

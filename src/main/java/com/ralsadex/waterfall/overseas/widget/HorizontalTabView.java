@@ -21,7 +21,7 @@ import android.view.animation.TranslateAnimation;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.ex1;
+import com.google.android.gms.internal.ads.RtlCheck;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.widget.tab.BaseTabItemView;
 
@@ -110,11 +110,11 @@ public class HorizontalTabView extends HorizontalGridView {
             }
             if (direction == View.FOCUS_LEFT) {
                 // From the first tab, the direction that leads to the side menu depends on
-                // ex1.b(getContext()): left when it is false, right when it is true. Returning
+                // RtlCheck.isRtl(getContext()): left when it is false, right when it is true. Returning
                 // focused stops the grid from moving focus itself.
                 if (LauncherApp.getInstance().homeViewManager != null
                         && getSelectedPosition() == 0) {
-                    if (!ex1.b(getContext())) {
+                    if (!RtlCheck.isRtl(getContext())) {
                         LauncherApp.getInstance().homeViewManager.spreadLeftBar();
                         return focused;
                     }
@@ -122,7 +122,7 @@ public class HorizontalTabView extends HorizontalGridView {
             } else if (direction == View.FOCUS_RIGHT) {
                 if (LauncherApp.getInstance().homeViewManager != null
                         && getSelectedPosition() == 0) {
-                    if (ex1.b(getContext())) {
+                    if (RtlCheck.isRtl(getContext())) {
                         LauncherApp.getInstance().homeViewManager.spreadLeftBar();
                         return focused;
                     }

@@ -4,7 +4,7 @@
  * marker, reads sizes from dimension resources and orientation, count and unselected colour from
  * TCLIndicator attributes, sizes the marker for the chosen axis, and builds the dots through
  * setCount. setSelectIndex then animates the marker in steps of one dot pitch, the dot size plus
- * the spacing. For the horizontal layout the direction of movement depends on what ex1.b returns
+ * the spacing. For the horizontal layout the direction of movement depends on what RtlCheck.isRtl returns
  * for the context.
  */
 package com.ralsadex.waterfall.overseas.widget;
@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.internal.ads.ex1;
+import com.google.android.gms.internal.ads.RtlCheck;
 import com.ralsadex.waterfall.overseas.R;
 
 public class TCLIndicatorRtl extends RelativeLayout {
@@ -135,9 +135,9 @@ public class TCLIndicatorRtl extends RelativeLayout {
             // 200 ms.
             selectView.animate().translationY(index * (indicatorSize + spacing)).setDuration(200).start();
         } else {
-            // When ex1.b returns true the offset is negated, so the marker moves left instead of
+            // When RtlCheck.isRtl returns true the offset is negated, so the marker moves left instead of
             // right.
-            if (ex1.b(getContext())) {
+            if (RtlCheck.isRtl(getContext())) {
                 selectView.animate().translationX(-index * (indicatorSize + spacing)).setDuration(200).start();
             } else {
                 selectView.animate().translationX(index * (indicatorSize + spacing)).setDuration(200).start();

@@ -37,7 +37,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.widget.e_2;
 
 import com.google.android.exoplayer2.ui.o_2;
-import com.google.android.gms.internal.ads.ex1;
+import com.google.android.gms.internal.ads.RtlCheck;
 import com.google.android.gms.internal.ads.zc_2;
 import com.google.common.collect.r4_2;
 import com.ralsadex.waterfall.overseas.R;
@@ -505,7 +505,7 @@ public class VideoControlBar extends FrameLayout
                 cancelProgressUpdate();
                 int keyCode = event.getKeyCode();
                 // isRtl decides which D-pad key counts as forward.
-                boolean isRtl = ex1.b(getContext());
+                boolean isRtl = RtlCheck.isRtl(getContext());
                 int leftKeycode =
                         isRtl ? KeyEvent.KEYCODE_DPAD_RIGHT : KeyEvent.KEYCODE_DPAD_LEFT;
                 int rightKeycode =

@@ -4,7 +4,7 @@
  * canvas, and paints gradient bands in that tint over the rest. transform computes the tint and
  * passes it to shadowOperation. shadowOperation picks a layout from the image's width-to-height
  * ratio and then draws in a fixed order: image first, then the side band, then the bottom band, so
- * later bands paint over the image. ShadowConfig flags decide which bands are drawn, and ex1.b on
+ * later bands paint over the image. ShadowConfig flags decide which bands are drawn, and RtlCheck.isRtl on
  * the application context picks the side on which the image and the solid part of the band sit.
  */
 package com.ralsadex.waterfall.overseas.glide.transform;
@@ -25,7 +25,7 @@ import androidx.core.graphics.ColorUtils;
 
 import device.AppConfig;
 
-import com.google.android.gms.internal.ads.ex1;
+import com.google.android.gms.internal.ads.RtlCheck;
 import com.google.android.gms.internal.ads.ig0;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.glide.config.ShadowConfig;
@@ -165,7 +165,7 @@ public class ShadowTransform extends BitmapTransformation {
             //若为普通横版视频，则把这张图缩小为2/3，放于右侧（RTL时放于左侧）
             drawBitmapShadow(cm, mWidth, mHeight, canvas);
             if (config.isNeedLeftShadow()) {
-                if (ex1.b(LauncherApp.getInstance().application)) {
+                if (RtlCheck.isRtl(LauncherApp.getInstance().application)) {
                     drawLeftRtlShadow(mWidth, mHeight, baseColor, paint, canvas);
                 } else {
                     //视差滚动，左漂移
@@ -176,7 +176,7 @@ public class ShadowTransform extends BitmapTransformation {
             //若视频为40:59的比例，一般只有电影海报才有大概率是这个比例，则以这个进行阴影处理
             drawOtherBitmapShadow(cropBitmap(cm, 0.85F, 1), true, canvas, mWidth);
             if (config.isNeedLeftShadow()) {
-                if (ex1.b(LauncherApp.getInstance().application)) {
+                if (RtlCheck.isRtl(LauncherApp.getInstance().application)) {
                     drawOtherLeftRtlShadow(mWidth, mHeight, baseColor, paint, canvas);
                 } else {
                     //视差滚动，左漂移
@@ -187,7 +187,7 @@ public class ShadowTransform extends BitmapTransformation {
             //若视频为40:49的比例，一般只有电影海报才有大概率是这个比例，则以这个进行阴影处理
             drawOtherBitmapShadow(cropBitmap(cm, 0.82F, 1), true, canvas, mWidth);
             if (config.isNeedLeftShadow()) {
-                if (ex1.b(LauncherApp.getInstance().application)) {
+                if (RtlCheck.isRtl(LauncherApp.getInstance().application)) {
                     drawOtherLeftRtlShadow(mWidth, mHeight, baseColor, paint, canvas);
                 } else {
                     //视差滚动，左漂移
@@ -198,7 +198,7 @@ public class ShadowTransform extends BitmapTransformation {
             //其他比例，裁剪左上角66%的宽高
             drawOtherBitmapShadow(cropBitmap(cm, heightRate, heightRate), false, canvas, mWidth);
             if (config.isNeedLeftShadow()) {
-                if (ex1.b(LauncherApp.getInstance().application)) {
+                if (RtlCheck.isRtl(LauncherApp.getInstance().application)) {
                     drawLeftRtlShadow(mWidth, mHeight, baseColor, paint, canvas);
                 } else {
                     //视差滚动，左漂移
@@ -394,9 +394,9 @@ public class ShadowTransform extends BitmapTransformation {
         // Scales to two thirds of the screen in each direction without keeping the source ratio,
         // e.g. 1280x720 on a 1920x1080 screen.
         Bitmap bitmap1 = Bitmap.createScaledBitmap(cm, (mWidth * 2 / 3), (mHeight * 2 / 3), true);
-        // When ex1.b returns true the image sits at the left edge; otherwise it starts at one
+        // When RtlCheck.isRtl returns true the image sits at the left edge; otherwise it starts at one
         // third of the width (640 on 1920), filling the right two thirds.
-        if (ex1.b(LauncherApp.getInstance().application)) {
+        if (RtlCheck.isRtl(LauncherApp.getInstance().application)) {
             canvas.drawBitmap(bitmap1, 0, 0, null);
         } else {
             canvas.drawBitmap(bitmap1, (mWidth / 3), 0, null);
@@ -432,7 +432,7 @@ public class ShadowTransform extends BitmapTransformation {
         // own size from the top edge.
         int baseShift = (mWidth - bitmapWidth);
         //RTL时靠左，否则靠右
-        if (ex1.b(LauncherApp.getInstance().application)) {
+        if (RtlCheck.isRtl(LauncherApp.getInstance().application)) {
             canvas.drawBitmap(bitmap1, 0, 0, null);
         } else {
             canvas.drawBitmap(bitmap1, baseShift, 0, null);

@@ -33,7 +33,7 @@ import androidx.leanback.widget.ItemBridgeAdapter;
 
 import com.google.android.exoplayer2.ui.o_2;
 import com.google.android.gms.internal.ads.de_2;
-import com.google.android.gms.internal.ads.ex1;
+import com.google.android.gms.internal.ads.RtlCheck;
 import com.google.android.gms.internal.ads.xg2;
 import com.ralsadex.uicompat.TCLTextView;
 import com.ralsadex.waterfall.overseas.R;
@@ -217,7 +217,7 @@ public class MediaDetailItemView extends FrameLayout {
         }
 
         // Mirror the subscript arrow for right-to-left layouts
-        if (ex1.b(getContext())) {
+        if (RtlCheck.isRtl(getContext())) {
             root.findViewById(R.id.media_description_subscript).setRotationY(180);
         }
         addView(root);

@@ -32,7 +32,7 @@ import androidx.leanback.widget.Presenter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ui.v_2;
-import com.google.android.gms.internal.ads.ex1;
+import com.google.android.gms.internal.ads.RtlCheck;
 import com.google.gson.Gson;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.R;
@@ -633,9 +633,9 @@ public class HistoryOrFavFragment extends BaseLibraryFragment<Presenter2> implem
             }
             // 向右滑动拦截
             if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                // When ex1.b is true, the Right and Left branches swap roles, so Right goes from
+                // When RtlCheck.isRtl is true, the Right and Left branches swap roles, so Right goes from
                 // the clear button back to the tabs.
-                if (ex1.b(getContext())) {
+                if (RtlCheck.isRtl(getContext())) {
                     if (isDeleteButtonFocused()) {
                         tabView.requestFocus();
                         return true;
@@ -655,9 +655,9 @@ public class HistoryOrFavFragment extends BaseLibraryFragment<Presenter2> implem
             }
             // 向左滑动拦截
             if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
-                // Mirrors the Right branch above: under ex1.b, Left from the last tab reaches the
+                // Mirrors the Right branch above: under RtlCheck.isRtl, Left from the last tab reaches the
                 // clear button and Left in the last column is consumed.
-                if (ex1.b(getContext())) {
+                if (RtlCheck.isRtl(getContext())) {
                     boolean needsRedirection = this.tabView.getSelectedPosition() == tabs.size() - 1;
                     if (tabView.hasFocusedChild() && needsRedirection) {
                         this.setSelectedTabView(true);

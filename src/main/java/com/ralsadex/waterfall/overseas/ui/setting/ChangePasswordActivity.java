@@ -1,6 +1,6 @@
 /*
  * A settings screen with a single reset-password entry. initView wires the entry's click handler
- * and picks the arrow icon: the _trl drawable when ex1.b(this) is true, the plain one otherwise. A
+ * and picks the arrow icon: the _trl drawable when RtlCheck.isRtl(this) is true, the plain one otherwise. A
  * click opens SetPasswordActivity with the reset type string and 101. The screen has no presenter,
  * so createPresenter returns null.
  */
@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.ads.ex1;
+import com.google.android.gms.internal.ads.RtlCheck;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.base.BaseActivity;
 
@@ -23,7 +23,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         ConstraintLayout resetPwdView =(ConstraintLayout) findViewById(R.id.resetting_password);
         ImageView mOffArrowIcon = findViewById(R.id.iv_off_descriptions_arrow);
         resetPwdView.setOnClickListener(this);
-        if(ex1.b(this)){
+        if(RtlCheck.isRtl(this)){
             mOffArrowIcon.setImageResource(R.drawable.iv_off_descriptions_arrow_focus_trl);
         }else{
             mOffArrowIcon.setImageResource(R.drawable.iv_off_descriptions_arrow_focus);

@@ -1,6 +1,6 @@
 /*
  * Lays out one row of block views at positions taken from their BaseBreathBlockView.LayoutParams,
- * mirroring them horizontally when ex1.b(getContext()) is true. It also steers focus: entering the
+ * mirroring them horizontally when RtlCheck.isRtl(getContext()) is true. It also steers focus: entering the
  * row picks the child nearest the previous focus, left or right on a start-aligned block signals
  * the start edge, and down can skip to the next row. Data set with bindData drives a column focus
  * report that is attempted on every child focus change. prepareExposure collects fully visible
@@ -23,7 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.core.b_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.ex1;
+import com.google.android.gms.internal.ads.RtlCheck;
 import com.ralsadex.videoad.widget.SurfaceTarget;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.bean.v3.BlockInfo;
@@ -407,15 +407,15 @@ public class BlockLayout extends FrameLayout implements ScrollAware {
 
             if (blockInfo != null) {
                 // Only start-aligned blocks that are not banners trigger the edge. Which key
-                // counts as moving towards the start flips with ex1.b, in line with the mirroring
+                // counts as moving towards the start flips with RtlCheck.isRtl, in line with the mirroring
                 // in onLayout.
                 boolean facingLeft = blockInfo.isAlignLeft();
 
                 if (LauncherApp.getInstance().homeViewManager != null) {
                     boolean isBanner = focused instanceof BannerBlockView;
                     if (facingLeft && !isBanner) {
-                        if (direction == FOCUS_LEFT && !ex1.b(getContext())
-                            || direction == FOCUS_RIGHT && ex1.b(getContext())) {
+                        if (direction == FOCUS_LEFT && !RtlCheck.isRtl(getContext())
+                            || direction == FOCUS_RIGHT && RtlCheck.isRtl(getContext())) {
                             LauncherApp.getInstance().homeViewManager.spreadLeftBar();
                             // Returning the focused view keeps focus in place after the home view
                             // manager has been told the edge was reached.
@@ -506,7 +506,7 @@ public class BlockLayout extends FrameLayout implements ScrollAware {
 
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Ignores the given bounds and places each child from its LayoutParams. When ex1.b is
+        // Ignores the given bounds and places each child from its LayoutParams. When RtlCheck.isRtl is
         // true, positions are mirrored within the measured width: width 1000 with left 100 and
         // right 300 gives layout(700, top, 900, bottom). Children with other params are not laid
         // out at all.
@@ -522,7 +522,7 @@ public class BlockLayout extends FrameLayout implements ScrollAware {
 
             int left = params.left();
             int right = params.right();
-            if (ex1.b(getContext())) {
+            if (RtlCheck.isRtl(getContext())) {
                 int leftInside = getMeasuredWidth() - params.left();
                 int rightInside = getMeasuredWidth() - params.right();
                 child.layout(rightInside, params.top(), leftInside, params.bottom());

@@ -28,7 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import device.AppConfig;
 
-import com.google.android.gms.internal.ads.ex1;
+import com.google.android.gms.internal.ads.RtlCheck;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.accessibility.AccessibilityDelegateFactory;
@@ -360,9 +360,9 @@ public class BannerBlockView extends BaseBreathBlockView<BlockInfo> implements V
         if (ConsentHolder.Holder.INSTANCE.isOpenTalkBack()) {
             if (mBannerAdapter != null && mBannerAdapter.getSize() > 1) {
                 if (direction == View.FOCUS_LEFT) {
-                    // When ex1.b(getContext()) is true the directions swap: LEFT moves forward and
+                    // When RtlCheck.isRtl(getContext()) is true the directions swap: LEFT moves forward and
                     // RIGHT moves back.
-                    if (ex1.b(getContext())) {
+                    if (RtlCheck.isRtl(getContext())) {
                         // Forward moves unless the last banner is shown; on the last banner it
                         // wraps to the first only when isAlignRight is set. With 3 resources at
                         // 30002 (index 2), it goes to 30003, which is index 0.
@@ -394,7 +394,7 @@ public class BannerBlockView extends BaseBreathBlockView<BlockInfo> implements V
                 } else if (direction == View.FOCUS_RIGHT) {
                     // Same backward rule as the LEFT case, used for RIGHT when directions are
                     // swapped.
-                    if (ex1.b(getContext())) {
+                    if (RtlCheck.isRtl(getContext())) {
                         if ((mCurrentPage % mBannerAdapter.getSize()) != 0 ) {
                             if (isAlignLeft && mCurrentPage % mBannerAdapter.getSize() == 0) {
                                 LauncherApp.getInstance().homeViewManager.spreadLeftBar();
@@ -432,7 +432,7 @@ public class BannerBlockView extends BaseBreathBlockView<BlockInfo> implements V
             if (mBannerAdapter != null && mBannerAdapter.getSize() > 1) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
-                        if (ex1.b(getContext())) {
+                        if (RtlCheck.isRtl(getContext())) {
                             // Same forward rule as in focusSearch; returning true consumes the
                             // key, so the default focus move does not also run.
                             if (mCurrentPage % mBannerAdapter.getSize() < (mBannerAdapter.getSize() - 1)) {
@@ -464,7 +464,7 @@ public class BannerBlockView extends BaseBreathBlockView<BlockInfo> implements V
                         }
 
                     } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                        if (ex1.b(getContext())) {
+                        if (RtlCheck.isRtl(getContext())) {
                             if ((mCurrentPage % mBannerAdapter.getSize()) != 0 ) {
                                 if ( isAlignLeft && mCurrentPage % mBannerAdapter.getSize() == 0) {
                                     LauncherApp.getInstance().homeViewManager.spreadLeftBar();

@@ -30,7 +30,7 @@ import androidx.core.widget.e_2;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.HorizontalGridView;
 
-import com.google.android.gms.internal.ads.ex1;
+import com.google.android.gms.internal.ads.RtlCheck;
 import com.google.android.gms.internal.ads.kr2;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.bean.category.CategoryBlockInfo;
@@ -189,9 +189,9 @@ public class CategoryColumnRowView extends RowContainerView implements Horizonta
             if (loadingView != null) {
                 loadingView.setVisibility(VISIBLE);
             }
-            // The tracker gets a show event with the bound data and the same ex1.b flag that
+            // The tracker gets a show event with the bound data and the same RtlCheck.isRtl flag that
             // setupBeforeAttachGrid passes to setSetRtlMode.
-            exposeTracker.c("show", (ColumnData2) data, ex1.b(getContext()));
+            exposeTracker.c("show", (ColumnData2) data, RtlCheck.isRtl(getContext()));
         }
         // Text and size always come from info, while color, padding, typeface and visibility are
         // applied only when the title already has layout params.
@@ -246,12 +246,12 @@ public class CategoryColumnRowView extends RowContainerView implements Horizonta
         // radius, and its RTL mode follows the flag that also picks the rtl placeholder.
         RoundedOutlineProvider outlineProvider = new RoundedOutlineProvider(AnimationConstants.cornerRadius);
         outlineProvider.setWidthOffset(AnimationConstants.cornerRadius);
-        outlineProvider.setSetRtlMode(ex1.b(context));
+        outlineProvider.setSetRtlMode(RtlCheck.isRtl(context));
         categoryImage.setOutlineProvider(outlineProvider);
         MarginLayoutParams imageParams = new LinearLayout.LayoutParams(
                 MarginLayoutParams.MATCH_PARENT,
                 MarginLayoutParams.MATCH_PARENT);
-        if (ex1.b(context)) {
+        if (RtlCheck.isRtl(context)) {
             categoryImage.setBackgroundResource(R.drawable.category_place_holder_rtl);
         } else {
             categoryImage.setBackgroundResource(R.drawable.category_place_holder);

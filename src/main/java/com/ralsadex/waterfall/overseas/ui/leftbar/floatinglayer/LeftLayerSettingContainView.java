@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.internal.ads.ex1;
+import com.google.android.gms.internal.ads.RtlCheck;
 import com.ralsadex.ff.component.overseabase.base.util.QuitRunnable;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.R;
@@ -65,7 +65,7 @@ public class LeftLayerSettingContainView extends LinearLayout {
         addView(new LayerAboutView(context));
         setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
        //设置背景
-        setBackgroundResource(ex1.b(context) ? R.drawable.bg_expand_right_item_shape : R.drawable.bg_expand_left_item_shape);
+        setBackgroundResource(RtlCheck.isRtl(context) ? R.drawable.bg_expand_right_item_shape : R.drawable.bg_expand_left_item_shape);
         // Posted 200 ms after construction with this view and 2. It is cancelled if Back is
         // handled before it runs.
         uiHandler.postDelayed(new QuitRunnable(this, 2), 200);

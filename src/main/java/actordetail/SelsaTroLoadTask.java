@@ -3,7 +3,7 @@ package actordetail;
 import androidx.core.content.ContextCompat;
 import androidx.profileinstaller.g_2;
 
-import com.google.android.gms.internal.ads.oe0;
+import com.google.android.gms.internal.ads.AppContext;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.bean.search_v2.SearchData;
 import com.ralsadex.waterfall.overseas.bean.search_v2.SearchItemInfo;
@@ -41,7 +41,7 @@ public final class SelsaTroLoadTask implements Runnable {
                 for (SearchRowInfo info : result) {
                     List<SearchItemInfo> items = info.getItem();
                     ColumnInfo2 header = new ColumnInfo2(info.getType());
-                    header.textSize = oe0.t.getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_8sp);
+                    header.textSize = AppContext.context.getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_8sp);
                     header.fontFamily = "sans-serif-light";
                     // Every row header gets the same style: font, size, and a 40 percent alpha
                     // white color.

@@ -6,7 +6,7 @@ package display;
 import android.graphics.Point;
 import android.util.DisplayMetrics;
 
-import com.google.android.gms.internal.ads.oe0;
+import com.google.android.gms.internal.ads.AppContext;
 
 public final class ScreenHelper {
 
@@ -20,7 +20,7 @@ public final class ScreenHelper {
     }
 
     public Point getScreenSize() {
-        DisplayMetrics metrics = oe0.t.getResources().getDisplayMetrics();
+        DisplayMetrics metrics = AppContext.context.getResources().getDisplayMetrics();
         return new Point(metrics.widthPixels, metrics.heightPixels);
     }
 }

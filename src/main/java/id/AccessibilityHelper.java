@@ -9,7 +9,7 @@ package id;
 import android.content.Context;
 import android.view.accessibility.AccessibilityManager;
 
-import com.google.android.gms.internal.ads.oe0;
+import com.google.android.gms.internal.ads.AppContext;
 
 public class AccessibilityHelper {
     /** Read by callers to initialise the class early. */
@@ -35,8 +35,8 @@ public class AccessibilityHelper {
     }
 
     private void register() {
-        if (accessibilityManager == null && oe0.t != null) {
-            accessibilityManager = (AccessibilityManager) oe0.t.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        if (accessibilityManager == null && AppContext.context != null) {
+            accessibilityManager = (AccessibilityManager) AppContext.context.getSystemService(Context.ACCESSIBILITY_SERVICE);
             if (accessibilityManager != null) {
                 stateListener = new AccessibilityStateListener(this);
                 accessibilityManager.addAccessibilityStateChangeListener(stateListener);

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
-import com.google.android.gms.internal.ads.oe0;
+import com.google.android.gms.internal.ads.AppContext;
 import com.ralsadex.ff.component.utils.common.ConfigLoader;
 
 import org.junit.Test;
@@ -25,7 +25,7 @@ public class ConfigCallbackTest {
 
     @Test
     public void noBackendLeavesNoConfig() throws Exception {
-        oe0.t = RuntimeEnvironment.getApplication();
+        AppContext.context = RuntimeEnvironment.getApplication();
         ConfigCache.config = null;
         ShadowSystemProperties.override("debug.waterfall.host", "http://127.0.0.1:1");
         UrlConfig.initUrls();

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.ads.oe0;
+import com.google.android.gms.internal.ads.AppContext;
 import com.google.gson.Gson;
 import com.ralsadex.database.CacheManager;
 import com.ralsadex.waterfall.overseas.LauncherApp;
@@ -118,7 +118,7 @@ public final class BrowsePresenter extends BrowsePresenterBase {
                 ColumnInfo2 rowTitle = !TextUtils.isEmpty(rowItems.getTitle()) ? new ColumnInfo2(rowItems.getTitle()) : null;
                 if (rowTitle != null) {
                     rowTitle.textColor = LauncherApp.getInstance().application.getResources().getColor(R.color.column_title_text_normal_color);
-                    rowTitle.textSize = oe0.t.getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_12sp_px);
+                    rowTitle.textSize = AppContext.context.getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_12sp_px);
                     rowTitle.fontFamily = "sans-serif";
                     rowTitle.paddingLeft = ConfigValues.plainTitleStartMargin;
                 }
@@ -143,7 +143,7 @@ public final class BrowsePresenter extends BrowsePresenterBase {
             rowTitle = new ColumnInfo2(rowData.getTitle());
             rowTitle.title = rowData.getTitle();
             rowTitle.textColor = LauncherApp.getInstance().application.getResources().getColor(R.color.column_title_text_normal_color);
-            rowTitle.textSize = oe0.t.getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_12sp_px);
+            rowTitle.textSize = AppContext.context.getResources().getDimensionPixelSize(com.ralsadex.videoad.R.dimen.value_320dpi_12sp_px);
             rowTitle.topMargin = ConfigValues.titleTopMargin;
             rowTitle.fontFamily = "sans-serif";
             rowTitle.paddingLeft = ConfigValues.titleStartMargin;

@@ -2,7 +2,7 @@ package privacy.text;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.ads.oe0;
+import com.google.android.gms.internal.ads.AppContext;
 import com.ralsadex.waterfall.overseas.R;
 
 import format.StringFormatter;
@@ -18,6 +18,6 @@ public final class PrivacyTextFormatter {
         if (TextUtils.isEmpty(text)) {
             return text;
         }
-        return StringFormatter.replace(text, "TCL Channel", oe0.t.getString(R.string.flavor_name));
+        return StringFormatter.replace(text, "TCL Channel", AppContext.context.getString(R.string.flavor_name));
     }
 }

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.android.gms.internal.ads.kr2;
-import com.google.android.gms.internal.ads.oe0;
+import com.google.android.gms.internal.ads.AppContext;
 import com.google.android.gms.internal.ads.pq1;
 import com.ralsadex.ff.component.ad.overseas.AdMaterialManager;
 import com.ralsadex.waterfall.application.ApplicationApi;
@@ -144,7 +144,7 @@ public final class LauncherApp {
         // When the agreement is declined nothing below runs, but adTrackEnabled is still read at
         // the end of the method.
         if(isAccept) {
-            oe0.t = application;
+            AppContext.context = application;
             mainInitialized = true;
             initTimeMillis = System.currentTimeMillis();
 

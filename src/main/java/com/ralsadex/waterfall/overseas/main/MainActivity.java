@@ -38,7 +38,7 @@ import ic.ChannelDataHolder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.gms.internal.ads.oe0;
+import com.google.android.gms.internal.ads.AppContext;
 import com.google.android.gms.internal.ads.pq1;
 import com.ralsadex.videoad.entension.VideoAdControllerFactory;
 import com.ralsadex.waterfall.overseas.HomeViewManager;
@@ -404,7 +404,7 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
         } else {
             Logger.log(WorkerTaskManager.TAG, "startIdleTask");
             WorkerTaskManager.executed = true;
-            WorkManager workManager = WorkManager.getInstance(oe0.t);
+            WorkManager workManager = WorkManager.getInstance(AppContext.context);
             Constraints constraints = new Constraints.Builder().build();
             OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(WorkerTaskManager.QueryPackageVersionCodeWorker.class)
                     .setConstraints(constraints).setInitialDelay(1L, TimeUnit.MINUTES).build();

@@ -4,13 +4,13 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.internal.ads.oe0;
+import com.google.android.gms.internal.ads.AppContext;
 
 /** Resources of the app for code that holds no Context. */
 public final class ResourceUtils {
 
     public static Drawable getDrawable(int resId) {
-        return ContextCompat.getDrawable(oe0.t, resId);
+        return ContextCompat.getDrawable(AppContext.context, resId);
     }
 
     private ResourceUtils() {

@@ -1,7 +1,7 @@
 /*
  * Carries the device and app fields that every request in both request packages shares. The
  * constructor takes a snapshot of these values from the AppConfig singleton, plus the package name
- * from oe0.t, when the object is built. Later changes to the config therefore
+ * from AppContext.context, when the object is built. Later changes to the config therefore
  * never reach an existing request. Subclasses add fields for their own endpoint, and some
  * overwrite dnum and supportPay after super() returns.
  */
@@ -11,7 +11,7 @@ import device.AppConfig;
 
 import java.io.Serializable;
 
-import com.google.android.gms.internal.ads.oe0;
+import com.google.android.gms.internal.ads.AppContext;
 
 public class BaseRequest implements Serializable {
 
@@ -55,7 +55,7 @@ public class BaseRequest implements Serializable {
 
 
     /**
-     * oe0.t must already be set before any request is built, because
+     * AppContext.context must already be set before any request is built, because
      * getPackageName is called on it here and a null context throws NullPointerException.
      */
     public BaseRequest() {
@@ -67,7 +67,7 @@ public class BaseRequest implements Serializable {
         this.dnum = appConfig.dnum;
         this.appVersion = appConfig.appVersion;
         this.sysVersion = appConfig.sysVersion;
-        this.appPackage = oe0.t.getPackageName();
+        this.appPackage = AppContext.context.getPackageName();
     }
 
     public String getAppVersion() {

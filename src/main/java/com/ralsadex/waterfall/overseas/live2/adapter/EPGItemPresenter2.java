@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.core.content.ContextCompat;
 import androidx.leanback.widget.Presenter;
 
-import com.google.android.gms.internal.ads.oe0;
+import com.google.android.gms.internal.ads.AppContext;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.bean.ConfigInfo;
 import com.ralsadex.waterfall.overseas.live2.view.EPGItemView2;
@@ -120,19 +120,19 @@ public class EPGItemPresenter2 extends Presenter implements RecyclerItemBridgeAd
                 String contentDescription;
                 ProgramInfo itemData = itemView.epgData;
                 if (EpgReportUtils.isProgramLive(itemData)) {
-                    contentDescription = String.format(oe0.t.getString(R.string.epg_item_playing_desc),
+                    contentDescription = String.format(AppContext.context.getString(R.string.epg_item_playing_desc),
                             itemData.title, String.valueOf(EpgReportUtils.minutesLeft(itemData)));
                 } else if (!itemData.started) {
                     ConfigInfo.LiveSubscribeConfig subscribeConfig = ConfigCache.instance.getSubscribeConfig();
                     if (null != subscribeConfig && TextUtils.equals("true", subscribeConfig.getIsEnableSubscribe())) {
-                        contentDescription = String.format(oe0.t.getString(R.string.epg_item_nowshowing_subcri),
+                        contentDescription = String.format(AppContext.context.getString(R.string.epg_item_nowshowing_subcri),
                                 itemData.title, itemData.startTime, itemData.endTime);
                     } else {
-                        contentDescription = String.format(oe0.t.getString(R.string.epg_item_expired_desc),
+                        contentDescription = String.format(AppContext.context.getString(R.string.epg_item_expired_desc),
                                 itemData.title, itemData.startTime, itemData.endTime);
                     }
                 } else {
-                    contentDescription = String.format(oe0.t.getString(R.string.watch_now_item_not_start_desc),
+                    contentDescription = String.format(AppContext.context.getString(R.string.watch_now_item_not_start_desc),
                             itemData.title);
                 }
                 ((View)itemView).setContentDescription(contentDescription);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import mvp.BasePresenter;
 
-import com.google.android.gms.internal.ads.oe0;
+import com.google.android.gms.internal.ads.AppContext;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.middleware.base.BaseFragment;
 import com.ralsadex.waterfall.overseas.ui.web.WebActivity;
@@ -71,15 +71,15 @@ public class AdPrivacyFragment extends BaseFragment implements SpannableTextView
 
         PrivacyTextFormatter privacyTextFormatter = PrivacyTextFormatter.INSTANCE;
 
-        String adPrivacyTitleText = privacyTextFormatter.format(oe0.t.getString(R.string.ad_privacy_policy_title));
+        String adPrivacyTitleText = privacyTextFormatter.format(AppContext.context.getString(R.string.ad_privacy_policy_title));
         if (!TextUtils.isEmpty(adPrivacyTitleText)) {
             adPrivacyTitle.setText(adPrivacyTitleText);
         }
 
         // Both linked parts underline this same notice text and open the same web page.
-        String checkPrivacyText = oe0.t.getResources().getString(R.string.global_privacy_notice);
+        String checkPrivacyText = AppContext.context.getResources().getString(R.string.global_privacy_notice);
 
-        String adPrivacyPartOneText = oe0.t.getString(R.string.ad_privacy_details_part_one);
+        String adPrivacyPartOneText = AppContext.context.getString(R.string.ad_privacy_details_part_one);
         adPrivacyPartOneText = privacyTextFormatter.format(adPrivacyPartOneText);
         if (!TextUtils.isEmpty(adPrivacyPartOneText)) {
             adPrivacyPartOne.init(adPrivacyPartOneText);
@@ -89,7 +89,7 @@ public class AdPrivacyFragment extends BaseFragment implements SpannableTextView
             adPrivacyPartOne.applySpans();
         }
 
-        String adPrivacyPartThreeText = oe0.t.getString(R.string.ad_privacy_details_part_three);
+        String adPrivacyPartThreeText = AppContext.context.getString(R.string.ad_privacy_details_part_three);
         adPrivacyPartThreeText = privacyTextFormatter.format(adPrivacyPartThreeText);
         if (!TextUtils.isEmpty(adPrivacyPartThreeText)) {
             adPrivacyPartTree.init(adPrivacyPartThreeText);
@@ -99,7 +99,7 @@ public class AdPrivacyFragment extends BaseFragment implements SpannableTextView
         }
 
         // Part two is plain text with no links, so it uses setText.
-        String adPrivacyPartTwoText = oe0.t.getString(R.string.ad_privacy_details_part_two);
+        String adPrivacyPartTwoText = AppContext.context.getString(R.string.ad_privacy_details_part_two);
         adPrivacyPartTwoText = privacyTextFormatter.format(adPrivacyPartTwoText);
         if (!TextUtils.isEmpty(adPrivacyPartTwoText)) {
             adPrivacyPartTwo.setText(adPrivacyPartTwoText);

@@ -3,7 +3,7 @@ package com.ralsadex.waterfall.overseas.ui.privacy;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.oe0;
+import com.google.android.gms.internal.ads.AppContext;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.bi.BIReporter;
@@ -61,8 +61,8 @@ public class AdTrackingFragment extends BaseFragment implements View.OnClickList
         adTrackingOffView.setOnFocusChangeListener(new AdTrackingTextFocusListener(this));
 
         SpannableTextView adPrivacyDescription = rootView.findViewById(R.id.ad_tracking_privacy_text);
-        String adPrivacyText = oe0.t.getString(R.string.ad_tracking_privacy);
-        String flavorName = oe0.t.getString(R.string.flavor_name);
+        String adPrivacyText = AppContext.context.getString(R.string.ad_tracking_privacy);
+        String flavorName = AppContext.context.getString(R.string.flavor_name);
         if (!TextUtils.isEmpty(adPrivacyText)) {
             // 将文案中的默认名称替换为当前渠道名称
             adPrivacyText = StringFormatter.replace(adPrivacyText, "TCL Channel", flavorName);

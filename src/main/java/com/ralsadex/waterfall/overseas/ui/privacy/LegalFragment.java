@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import mvp.BasePresenter;
 
-import com.google.android.gms.internal.ads.oe0;
+import com.google.android.gms.internal.ads.AppContext;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.ui.privacy.base.MaskFragment;
 
@@ -43,13 +43,13 @@ public class LegalFragment extends MaskFragment {
         contentView.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
         contentView.setIncludeFontPadding(false);
         PrivacyTextFormatter textHelper = PrivacyTextFormatter.INSTANCE;
-        String title = textHelper.format(oe0.t.getString(R.string.legal_page_title));
+        String title = textHelper.format(AppContext.context.getString(R.string.legal_page_title));
         // An empty processed string keeps the text already in the layout rather than blanking the
         // view.
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
         }
-        String content = textHelper.format(oe0.t.getString(R.string.tcl_legal));
+        String content = textHelper.format(AppContext.context.getString(R.string.tcl_legal));
         if (!TextUtils.isEmpty(content)) {
             contentView.setText(content);
         }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import mvp.BasePresenter;
 
-import com.google.android.gms.internal.ads.oe0;
+import com.google.android.gms.internal.ads.AppContext;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.middleware.base.BaseFragment;
 import com.ralsadex.waterfall.overseas.ui.web.WebActivity;
@@ -40,8 +40,8 @@ public class NoInfoSaleFragment extends BaseFragment {
         intent.putExtra("webRightMargin", right);
         intent.putExtra("webType", 1);
         PrivacyTextFormatter textHelper = PrivacyTextFormatter.INSTANCE;
-        String template = oe0.t.getResources().getString(R.string.no_information_sale_privacy);
-        String linkText = oe0.t.getResources().getString(R.string.privacy_policy);
+        String template = AppContext.context.getResources().getString(R.string.no_information_sale_privacy);
+        String linkText = AppContext.context.getResources().getString(R.string.privacy_policy);
         noSalePrivacy.init(textHelper.format(String.format(template, linkText)));
         noSalePrivacy.showBackground = true;
         // linkText must appear word for word in the formatted text for the span to find it, so the

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.internal.ads.bu0;
-import com.google.android.gms.internal.ads.oe0;
+import com.google.android.gms.internal.ads.AppContext;
 import com.google.android.gms.internal.ads.pq1;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.R;
@@ -218,8 +218,8 @@ public class SettingActivity extends BaseActivity implements ConfigureFragment.C
         }
 
         VerticalTabAdapter.TabItem legal = new VerticalTabAdapter.TabItem();
-        String legalTitle = oe0.t.getString(R.string.legal_page_title);
-        String flavorName = oe0.t.getString(R.string.flavor_name);
+        String legalTitle = AppContext.context.getString(R.string.legal_page_title);
+        String flavorName = AppContext.context.getString(R.string.flavor_name);
         // The flavor name replaces "Sample Stream" in the legal title. An empty or null title is
         // used as it is.
         legal.title = !TextUtils.isEmpty(legalTitle) ? StringFormatter.replace(legalTitle, "Sample Stream", flavorName) : legalTitle;
@@ -271,7 +271,7 @@ public class SettingActivity extends BaseActivity implements ConfigureFragment.C
 
         if (TextUtils.equals(pq1.j, "movieark") || TextUtils.equals(pq1.j, "launcher")) {
             VerticalTabAdapter.TabItem policyCopyright = new VerticalTabAdapter.TabItem();
-            policyCopyright.title = oe0.t.getString(R.string.policy_copyright);
+            policyCopyright.title = AppContext.context.getString(R.string.policy_copyright);
             tabData.add(policyCopyright);
         }
 

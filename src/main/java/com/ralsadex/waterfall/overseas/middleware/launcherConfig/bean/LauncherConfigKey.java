@@ -1,6 +1,6 @@
 package com.ralsadex.waterfall.overseas.middleware.launcherConfig.bean;
 
-import com.google.android.gms.internal.ads.oe0;
+import com.google.android.gms.internal.ads.AppContext;
 import com.ralsadex.waterfall.overseas.middleware.R;
 
 /**
@@ -9,12 +9,12 @@ import com.ralsadex.waterfall.overseas.middleware.R;
 public enum LauncherConfigKey {
 
     /**
-     * The sizes are read from resources when the enum class is first loaded, so oe0.t must already
+     * The sizes are read from resources when the enum class is first loaded, so AppContext.context must already
      * hold a context by then. CONFIG_JSON has no image size and uses 0 by 0.
      */
-    CONFIG_JSON("config.json"),WALLPAPER("wallPaper", oe0.t.getResources().getDimensionPixelOffset(R.dimen.value_1920),oe0.t.getResources().getDimensionPixelOffset(R.dimen.value_1080)),
-    LEFT_TOP_LOGO("leftTopLogo",  oe0.t.getResources().getDimensionPixelOffset(R.dimen.value_80), oe0.t.getResources().getDimensionPixelOffset(R.dimen.value_80)),
-    STATUS_BAR_LOGO("statusBarLogo",  oe0.t.getResources().getDimensionPixelOffset(R.dimen.value_160), oe0.t.getResources().getDimensionPixelOffset(R.dimen.value_32));
+    CONFIG_JSON("config.json"),WALLPAPER("wallPaper", AppContext.context.getResources().getDimensionPixelOffset(R.dimen.value_1920),AppContext.context.getResources().getDimensionPixelOffset(R.dimen.value_1080)),
+    LEFT_TOP_LOGO("leftTopLogo",  AppContext.context.getResources().getDimensionPixelOffset(R.dimen.value_80), AppContext.context.getResources().getDimensionPixelOffset(R.dimen.value_80)),
+    STATUS_BAR_LOGO("statusBarLogo",  AppContext.context.getResources().getDimensionPixelOffset(R.dimen.value_160), AppContext.context.getResources().getDimensionPixelOffset(R.dimen.value_32));
 
     private final String key;
     private final int width;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.google.android.gms.internal.ads.oe0;
+import com.google.android.gms.internal.ads.AppContext;
 import com.ralsadex.waterfall.overseas.middleware.launcherConfig.bean.LauncherConfig;
 
 import launcher.LauncherConfigHolder;
@@ -55,7 +55,7 @@ public final class WorkerTaskManager {
             // Stays -1 when the package is not installed; the check below then skips the update.
             long appVersionCode = -1L;
             try {
-                Context context = oe0.t;
+                Context context = AppContext.context;
                 if (context == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;

@@ -2,7 +2,7 @@ package app.mediadetail;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.ads.pq1;
+import com.google.android.gms.internal.ads.ProductFlavor;
 import com.ralsadex.ff.component.ad.overseas.AdMaterialManager;
 import com.ralsadex.waterfall.overseas.main.MainActivity;
 import com.ralsadex.waterfall.overseas.ui.mediaDetail.MediaDetailRecommendView;
@@ -48,7 +48,7 @@ public final class MediaDetailAdCallback implements DelayedTask.Callback2,
         int mode = MainActivity.MODE_DEFAULT;
         Objects.requireNonNull(activity);
         // Goes back only when not exiting and the mode string is not launcher.
-        if (!exit && !TextUtils.equals(pq1.j, "launcher")) {
+        if (!exit && !TextUtils.equals(ProductFlavor.name, "launcher")) {
             activity.onBackPressed();
         }
     }

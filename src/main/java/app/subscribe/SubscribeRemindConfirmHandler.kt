@@ -8,7 +8,7 @@ import android.util.Log
 import app.analytics.LiveState
 import jc.ChannelGroups
 import jc.ChannelItem
-import com.google.android.gms.internal.ads.pq1
+import com.google.android.gms.internal.ads.ProductFlavor
 import com.ralsadex.database.impl.room.enity.LiveSubscribe
 import com.ralsadex.waterfall.message.data.MessageInfo
 import com.ralsadex.waterfall.overseas.LauncherApp
@@ -61,7 +61,7 @@ class SubscribeRemindConfirmHandler(var liveSubscribe: LiveSubscribe?) :
                 val authority: String
                 // The deep-link authority depends on the build channel, and only "tclchannel" gets
                 // the waterfall live authority.
-                if (TextUtils.equals(pq1.j, "tclchannel")) {
+                if (TextUtils.equals(ProductFlavor.name, "tclchannel")) {
                     authority = "com.ralsadex.waterfall.overseas.live"
                 } else {
                     authority = "com.ralsadex.movieark.livetab"

@@ -12,7 +12,7 @@ import android.util.Log;
 
 import com.google.android.gms.internal.ads.kr2;
 import com.google.android.gms.internal.ads.AppContext;
-import com.google.android.gms.internal.ads.pq1;
+import com.google.android.gms.internal.ads.ProductFlavor;
 import com.ralsadex.ff.component.ad.overseas.AdMaterialManager;
 import com.ralsadex.waterfall.application.ApplicationApi;
 import com.ralsadex.waterfall.overseas.bi.BIReporter;
@@ -464,9 +464,9 @@ public final class LauncherApp {
 
                 playerHelper = new LiveSubscribeHandler();
 
-                // App data is only loaded when pq1.j equals "launcher"; a failure is printed and
+                // App data is only loaded when ProductFlavor.name equals "launcher"; a failure is printed and
                 // does not stop the rest of startup.
-                if(TextUtils.equals(pq1.j, "launcher")){
+                if(TextUtils.equals(ProductFlavor.name, "launcher")){
                     try {
                         // reading the instance makes sure the registry is set up before the lookup
                         SpiRegistry registry = SpiRegistry.INSTANCE;

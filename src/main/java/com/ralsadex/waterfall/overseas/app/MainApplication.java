@@ -25,7 +25,7 @@ import callback.TaskListener;
 
 import com.google.android.gms.internal.ads.de_2;
 import com.google.android.gms.internal.ads.lf2;
-import com.google.android.gms.internal.ads.pq1;
+import com.google.android.gms.internal.ads.ProductFlavor;
 import com.google.gson.Gson;
 import com.ralsadex.component.arch.annotation.Component;
 import com.ralsadex.component.arch.core.IComponent;
@@ -81,7 +81,7 @@ public class MainApplication extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
-        pq1.j = "movieark";
+        ProductFlavor.name = "movieark";
         String packageName = TrackUtils.getContext().getPackageName();
         final boolean isMainProcess = packageName.equals(ProcessUtils.getProcessName());
         SpiRegistry.initialized = false;

@@ -2,7 +2,7 @@
  * Turns event type codes plus values into string maps and sends them through DataReport. Each
  * public entry point builds its own map with type, clientDateTime, an isRTL flag from RtlCheck.isRtl,
  * usually launchervercode, and tagId for the listed type codes. Most entry points end in the
- * private report, which adds customercode and sends only when xg2.f equals "tclchannel". Some
+ * private report, which adds customercode and sends only when ScreenFlavor.name equals "tclchannel". Some
  * entry points also require DeviceChecker.isReportEnabled and ActionFlags.mode equal to 101. init
  * hands the context to BIInitializator and DataReport.
  */
@@ -20,7 +20,7 @@ import bi.com.tcl.bi.DataReport;
 import bi.com.tcl.bi.ParamMaps;
 
 import com.google.android.gms.internal.ads.RtlCheck;
-import com.google.android.gms.internal.ads.xg2;
+import com.google.android.gms.internal.ads.ScreenFlavor;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 
 import hg.DeviceChecker;
@@ -197,7 +197,7 @@ public class BIReporter {
      * @param map report map
      */
     private static void report(HashMap<String, String> map) {
-        // The channel check runs first, so for a non-matching xg2.f the map gets no customercode
+        // The channel check runs first, so for a non-matching ScreenFlavor.name the map gets no customercode
         // and is not logged.
         if (flavorInterceptReport()) {
             Logger2.log(TAG, "not tcl channel,report return");
@@ -244,7 +244,7 @@ public class BIReporter {
     }
 
     private static boolean flavorInterceptReport() {
-        // TextUtils.equals returns false for a null xg2.f, so a null value also blocks reporting.
-        return !TextUtils.equals(xg2.f, "tclchannel");
+        // TextUtils.equals returns false for a null ScreenFlavor.name, so a null value also blocks reporting.
+        return !TextUtils.equals(ScreenFlavor.name, "tclchannel");
     }
 }

@@ -39,7 +39,7 @@ import ic.ChannelDataHolder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.internal.ads.AppContext;
-import com.google.android.gms.internal.ads.pq1;
+import com.google.android.gms.internal.ads.ProductFlavor;
 import com.ralsadex.videoad.entension.VideoAdControllerFactory;
 import com.ralsadex.waterfall.overseas.HomeViewManager;
 import com.ralsadex.waterfall.overseas.LauncherApp;
@@ -294,7 +294,7 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
 
     @Override
     public final void initAfterModel() {
-        LogHelper.logAppended(new StringBuilder().append("mSplash: ").append((Object) null).append("   flavor: "), pq1.j,
+        LogHelper.logAppended(new StringBuilder().append("mSplash: ").append((Object) null).append("   flavor: "), ProductFlavor.name,
                 "Water.MainActivity");
     }
 
@@ -392,7 +392,7 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
 
         // The not-agreed toast is shown only outside the "launcher" flavor, and only when both
         // agreement checks fail.
-        if ((!AgreementUtils.isAgreed()) && (!AgreementUtils.isPrivacyAgreed()) && !TextUtils.equals(pq1.j, "launcher")) {
+        if ((!AgreementUtils.isAgreed()) && (!AgreementUtils.isPrivacyAgreed()) && !TextUtils.equals(ProductFlavor.name, "launcher")) {
             String privacyNoAgree = getResources().getString(R.string.privacy_not_agree_notice_home);
             Toast.makeText(MainActivity.this, privacyNoAgree, Toast.LENGTH_LONG).show();
         }
@@ -412,11 +412,11 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
         }
         // In the "launcher" flavor the sidebar is built right away without config.
         // initSideBar(null) adds only the home, setting and kids items.
-        if (TextUtils.equals(pq1.j, "launcher")) {
+        if (TextUtils.equals(ProductFlavor.name, "launcher")) {
             initSideBar(null);
         }
         // The operator windows (retention dialog on Back) are requested once the home page is set up.
-        if (!TextUtils.equals(pq1.j, "launcher")) {
+        if (!TextUtils.equals(ProductFlavor.name, "launcher")) {
             NotificationManager.getInstance().getUserWindows(this);
         }
     }
@@ -552,7 +552,7 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
     public final void onResume() {
         super.onResume();
         Logger.log("Water.MainActivity", "onResume");
-        if (TextUtils.equals(pq1.j, "launcher")) {
+        if (TextUtils.equals(ProductFlavor.name, "launcher")) {
             // A stub can be inflated only once. After inflation it no longer has a parent, so this
             // runs on the first resume only.
             if (topStatusBarStub != null && topStatusBarStub.getParent() != null) {
@@ -735,7 +735,7 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
             // -1 is Activity.RESULT_OK.
             if (resultCode == -1 && data != null) {
                 if (data.getBooleanExtra("agree", false)) {
-                    if (!TextUtils.equals(pq1.j, "launcher")) {
+                    if (!TextUtils.equals(ProductFlavor.name, "launcher")) {
                         String privacyAgree = getResources().getString(R.string.privacy_agree_notice_home);
                         Toast.makeText(getApplicationContext(), privacyAgree, Toast.LENGTH_LONG).show();
                     }
@@ -872,7 +872,7 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
 
     @Override
     public final void onBackPressed() {
-        if (TextUtils.equals(pq1.j, "launcher")) {
+        if (TextUtils.equals(ProductFlavor.name, "launcher")) {
             return;
         }
         super.onBackPressed();
@@ -1098,7 +1098,7 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
                 && TextUtils.equals("1", configInfo.getData().getChildConfig().getIsSupportChildMode());
         // The kids item is removed and then re-added, which moves it to the end of the bar. This
         // happens only in the "tclchannel" flavor when child mode is "1".
-        if (isChildDis && TextUtils.equals(pq1.j, "tclchannel")) {
+        if (isChildDis && TextUtils.equals(ProductFlavor.name, "tclchannel")) {
             //刷新kids item的位置
             if (leftIconContainer != null) {
                 if (leftIconContainer.getKidsBarItem() != null) {
@@ -1122,8 +1122,8 @@ public class MainActivity extends BaseActivity implements HomeViewManager.Activi
 
     public final void updateUserCenterBarItem(ConfigInfo configInfo) {
         if (UserServiceHolder.getInstance().isLoggedIn(this)
-                && !TextUtils.equals(pq1.j, "launcher")
-                && !TextUtils.equals(pq1.j, "movieark")) {
+                && !TextUtils.equals(ProductFlavor.name, "launcher")
+                && !TextUtils.equals(ProductFlavor.name, "movieark")) {
             if (!isNotLiveMode()) {
                 return;
             }

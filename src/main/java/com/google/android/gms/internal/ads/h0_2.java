@@ -77,7 +77,7 @@ public final class h0_2 {
 
     /** The app name the backend knows this product by (its flavour). */
     public static String g() {
-        return pq1.j;
+        return ProductFlavor.name;
     }
 
     /** The URL of the legal (privacy compliance) config. */

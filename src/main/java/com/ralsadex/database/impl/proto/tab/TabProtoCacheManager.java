@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import androidx.datastore.rxjava2.RxDataStore;
 import androidx.datastore.rxjava2.RxDataStoreBuilder;
 
-import com.google.android.gms.internal.ads.xg2;
+import com.google.android.gms.internal.ads.ScreenFlavor;
 import com.ralsadex.database.CacheManager;
 import com.ralsadex.database.TabResponse;
 import com.ralsadex.database.base.BaseProtoDataCacheManager;
@@ -95,7 +95,7 @@ public abstract class TabProtoCacheManager extends
     @Override
     public Flowable<TabResponse> getData() {
         // Only in this branch is the first stored value read, blocking the caller.
-        if (TextUtils.equals(xg2.f, "launcher")) {
+        if (TextUtils.equals(ScreenFlavor.name, "launcher")) {
             // When the stored response has no data, the asset response is returned as a
             // single-item Flowable. That stream will not emit later updates to the store.
             if (dataStore.data().blockingFirst().hasData()) {

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import adsdk.AdReportUtil;
 
-import com.google.android.gms.internal.ads.pq1;
+import com.google.android.gms.internal.ads.ProductFlavor;
 import com.google.android.gms.internal.ads.tq0;
 import com.ralsadex.waterfall.overseas.HomeViewManager;
 import com.ralsadex.waterfall.overseas.LauncherApp;
@@ -246,7 +246,7 @@ public class MainFragment extends BaseFragment<MainPresenter>
                     MediaDetailAdCallback dialogDismiss =new MediaDetailAdCallback(activity);
                     // When this value is "launcher" no retention window is checked and the dismiss
                     // path runs at once.
-                    if (TextUtils.equals(pq1.j, "launcher")) {
+                    if (TextUtils.equals(ProductFlavor.name, "launcher")) {
                         Logger.log("NotificationManager", "show retention dialog false movieark launcher");
                         Runnable dialogTask = new FragmentResumeRunnable(dialogDismiss,1);
                         activity.runOnUiThread(dialogTask);

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import lifecycle.Lifecycle2;
 
-import com.google.android.gms.internal.ads.pq1;
+import com.google.android.gms.internal.ads.ProductFlavor;
 import com.ralsadex.uicompat.TCLTextView;
 import com.ralsadex.waterfall.overseas.middleware.launcherConfig.bean.LauncherConfig;
 import com.ralsadex.waterfall.statusbar.R;
@@ -73,8 +73,8 @@ public abstract class StatusBarItemView extends LinearLayout
             // beneath the icon and text.
             border = new BorderRoundRect(getContext());
             border.setBorderRadius(focusStrokeThin);
-            // Style 1 is used when pq1.j equals "movieark" or "launcher"; otherwise style 0.
-            int borderStyle = TextUtils.equals(pq1.j, "movieark") || TextUtils.equals(pq1.j,
+            // Style 1 is used when ProductFlavor.name equals "movieark" or "launcher"; otherwise style 0.
+            int borderStyle = TextUtils.equals(ProductFlavor.name, "movieark") || TextUtils.equals(ProductFlavor.name,
                     "launcher")
                     ? 1 :
                     0;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.leanback.widget.Presenter;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.ads.xg2;
+import com.google.android.gms.internal.ads.ScreenFlavor;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.bean.pay.PayInfo;
 import com.ralsadex.waterfall.overseas.bean.v3.MediaDetail;
@@ -117,7 +117,7 @@ public class MediaDetailItemPresenter extends Presenter {
             options.add(option);
             if (mediaDetailItemView.mediaDetail.getActors() != null
                     && mediaDetailItemView.mediaDetail.getActors().size() > 0
-                    && TextUtils.equals(xg2.f, "tclchannel")) {
+                    && TextUtils.equals(ScreenFlavor.name, "tclchannel")) {
                 MediaDetailOption actorsOption = new MediaDetailOption();
                 actorsOption.setOptionType(3);
                 actorsOption.setMediaDetail(mediaDetailItemView.mediaDetail);

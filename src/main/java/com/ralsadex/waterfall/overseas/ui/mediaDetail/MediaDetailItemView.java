@@ -34,7 +34,7 @@ import androidx.leanback.widget.ItemBridgeAdapter;
 import com.google.android.exoplayer2.ui.o_2;
 import com.google.android.gms.internal.ads.de_2;
 import com.google.android.gms.internal.ads.RtlCheck;
-import com.google.android.gms.internal.ads.xg2;
+import com.google.android.gms.internal.ads.ScreenFlavor;
 import com.ralsadex.uicompat.TCLTextView;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.base.BaseActivity;
@@ -115,7 +115,7 @@ public class MediaDetailItemView extends FrameLayout {
     public EpisodeSelectDialog episodeSelectDialog;
     public VideoPlayFragment videoPlayFragment;
     /**
-     * Stays null when the actor row is hidden for the "launcher" and "movieark" values of xg2.f,
+     * Stays null when the actor row is hidden for the "launcher" and "movieark" values of ScreenFlavor.name,
      * so any use must check it.
      */
     @Nullable
@@ -178,7 +178,7 @@ public class MediaDetailItemView extends FrameLayout {
         // For the "launcher" and "movieark" values the actor row is hidden. Otherwise a
         // single-row, non-focusable grid is set up, and its actor clicks go to an
         // ActorsClickListener built with this view.
-        if (TextUtils.equals(xg2.f, "launcher") || TextUtils.equals(xg2.f, "movieark")) {
+        if (TextUtils.equals(ScreenFlavor.name, "launcher") || TextUtils.equals(ScreenFlavor.name, "movieark")) {
             actorsGridView.setVisibility(View.GONE);
         } else {
             actorsGridView.setNumRows(1);

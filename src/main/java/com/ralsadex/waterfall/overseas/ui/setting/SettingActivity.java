@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.internal.ads.bu0;
 import com.google.android.gms.internal.ads.AppContext;
-import com.google.android.gms.internal.ads.pq1;
+import com.google.android.gms.internal.ads.ProductFlavor;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.base.BaseActivity;
@@ -73,7 +73,7 @@ public class SettingActivity extends BaseActivity implements ConfigureFragment.C
     @Override
     public final void loadData() {
         viewModel = new ViewModelProvider(this).get(SettingActViewModel.class);
-        if (TextUtils.equals(pq1.j, "launcher") || TextUtils.equals(pq1.j, "movieark")) {
+        if (TextUtils.equals(ProductFlavor.name, "launcher") || TextUtils.equals(ProductFlavor.name, "movieark")) {
             bu0.e(ViewModelKt.getViewModelScope(viewModel), null, new SettingsLoader(viewModel, null), 3);
         }
 
@@ -122,7 +122,7 @@ public class SettingActivity extends BaseActivity implements ConfigureFragment.C
 
         ArrayList<FragmentEntry> entries = new ArrayList<>();
         adapter = new MainFragmentAdapter(getSupportFragmentManager(), entries);
-        if (TextUtils.equals(pq1.j, "movieark") || TextUtils.equals(pq1.j, "launcher")) {
+        if (TextUtils.equals(ProductFlavor.name, "movieark") || TextUtils.equals(ProductFlavor.name, "launcher")) {
             CustomMoviearkWebFragment privacy = new CustomMoviearkWebFragment("moviearkLegal");
             CustomMoviearkWebFragment legal = new CustomMoviearkWebFragment("privacyPolicy");
             CustomMoviearkWebFragment tc = new CustomMoviearkWebFragment("termsConditions");
@@ -269,7 +269,7 @@ public class SettingActivity extends BaseActivity implements ConfigureFragment.C
             int mode = ActionFlags.mode;
         }
 
-        if (TextUtils.equals(pq1.j, "movieark") || TextUtils.equals(pq1.j, "launcher")) {
+        if (TextUtils.equals(ProductFlavor.name, "movieark") || TextUtils.equals(ProductFlavor.name, "launcher")) {
             VerticalTabAdapter.TabItem policyCopyright = new VerticalTabAdapter.TabItem();
             policyCopyright.title = AppContext.context.getString(R.string.policy_copyright);
             tabData.add(policyCopyright);

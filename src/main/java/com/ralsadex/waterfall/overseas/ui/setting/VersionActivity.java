@@ -92,10 +92,10 @@ public class VersionActivity extends BaseActivity implements QuitRunnable.Versio
         int appNameId = R.string.app_name;
         int appImgId = R.drawable.square_app_icon;
 
-        // For other xg2.f values, LauncherApp's icon setting can switch to the gala view or
+        // For other ScreenFlavor.name values, LauncherApp's icon setting can switch to the gala view or
         // channel name and image; any other icon keeps the defaults set above.
-        if(!TextUtils.equals(com.google.android.gms.internal.ads.xg2.f, "movieark") &&
-                !TextUtils.equals(com.google.android.gms.internal.ads.xg2.f, "launcher")) {
+        if(!TextUtils.equals(com.google.android.gms.internal.ads.ScreenFlavor.name, "movieark") &&
+                !TextUtils.equals(com.google.android.gms.internal.ads.ScreenFlavor.name, "launcher")) {
             switch (LauncherApp.getInstance().icon) {
                 case ICON_GALA_VIEW:
                     appNameId = R.string.gala_view_name;

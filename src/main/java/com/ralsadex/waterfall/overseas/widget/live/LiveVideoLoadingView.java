@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
-import com.google.android.gms.internal.ads.xg2;
+import com.google.android.gms.internal.ads.ScreenFlavor;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.R;
 
@@ -83,9 +83,9 @@ public class LiveVideoLoadingView extends FrameLayout {
 
         addView(lottieAnimationView, animationLayoutParams);
 
-        // The logo is visible only when xg2.f equals this fixed value; otherwise it starts hidden,
+        // The logo is visible only when ScreenFlavor.name equals this fixed value; otherwise it starts hidden,
         // and setLoadingBgOnlyMode applies the same test.
-        if (!TextUtils.equals(xg2.f, "tclchannel")) {
+        if (!TextUtils.equals(ScreenFlavor.name, "tclchannel")) {
             mLogo.setVisibility(GONE);
         }
     }
@@ -117,7 +117,7 @@ public class LiveVideoLoadingView extends FrameLayout {
      */
     public void setLoadingBgOnlyMode() {
         mLoadingBg.setVisibility(View.VISIBLE);
-        if (TextUtils.equals(xg2.f, "tclchannel")) {
+        if (TextUtils.equals(ScreenFlavor.name, "tclchannel")) {
             mLogo.setVisibility(View.VISIBLE);
         }
 

@@ -1,9 +1,9 @@
 package com.google.android.gms.internal.ads;
 
 /** The product flavour ("movieark", "launcher", ...); the start sets it. */
-public final class pq1 {
-    public static String j = "";
+public final class ProductFlavor {
+    public static String name = "";
 
-    private pq1() {
+    private ProductFlavor() {
     }
 }

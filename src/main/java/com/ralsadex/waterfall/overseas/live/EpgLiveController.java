@@ -12,7 +12,7 @@ import androidx.leanback.widget.ArrayObjectAdapter;
 import channelcopy.ChannelCopier;
 
 import com.google.android.gms.internal.ads.h0_2;
-import com.google.android.gms.internal.ads.lj1;
+import com.google.android.gms.internal.ads.RecentLiveChannels;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.bean.live.TVChannelInfo;
@@ -209,7 +209,7 @@ public final class EpgLiveController extends EpgConstants {
         bindChannels(channelGroups, channelItems);
         // Recent channels are computed after the favorites and playlist are placed. The recent
         // section is then put at index 0, ahead of the favorites.
-        List<ChannelItem> channelItemList = lj1.d(channelGroups, lj1.e(), getPresenterSelector());
+        List<ChannelItem> channelItemList = RecentLiveChannels.copiesOf(channelGroups, RecentLiveChannels.ids(), getPresenterSelector());
         ChannelGroups.ChannelGroup liveGroup = new ChannelGroups.ChannelGroup();
         liveGroup.name = EpgConstants.LIVE_GROUP;
         // LIVE_GROUP goes in front of the default group added earlier, so the group list starts
@@ -578,7 +578,7 @@ public final class EpgLiveController extends EpgConstants {
             return false;
         }
         syncHeaderRows(channelGroups, changeListener);
-        List<ChannelItem> channelItemList = lj1.d(channelGroups, lj1.e(), getPresenterSelector());
+        List<ChannelItem> channelItemList = RecentLiveChannels.copiesOf(channelGroups, RecentLiveChannels.ids(), getPresenterSelector());
         if (channelItemList == null) {
             return false;
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
-import com.google.android.gms.internal.ads.lj1;
+import com.google.android.gms.internal.ads.RecentLiveChannels;
 import com.ralsadex.waterfall.overseas.AppStart;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.live2.view.EPGFavoriteItem2;
@@ -72,7 +72,7 @@ public class EPGLiveFragmentHomeTest {
         // ExoPlayer renders no frame here: its first-frame callback reaches the app's listener as the player delivers it
         ((Player.Listener) ReflectionHelpers.getField(live.getEpgPlayFragment().player.mPlayer, "exoListener")).onRenderedFirstFrame();
         press(live.requireActivity(), KeyEvent.KEYCODE_BACK);
-        assertEquals(Collections.singletonList("c1"), lj1.e());
+        assertEquals(Collections.singletonList("c1"), RecentLiveChannels.ids());
         // the next time the live tab loads, the channel is in the recent group
         assertEquals("Harbour News 24", group(openLiveTab(), "Recent").channels.get(0).channelName);
     }

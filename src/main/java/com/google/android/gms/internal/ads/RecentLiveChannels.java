@@ -27,14 +27,14 @@ import java.util.List;
  * the player adds a channel when its first frame shows, and the live tab builds its recent
  * section from the channels of the loaded data.
  */
-public final class lj1 {
+public final class RecentLiveChannels {
     public static final int MAX_COUNT = 10;
     private static final String TABLE = "EPGRecentTableName";
 
-    private lj1() {
+    private RecentLiveChannels() {
     }
 
-    public static void a(WaterfallMedia media) {
+    public static void add(WaterfallMedia media) {
         if (media == null || TextUtils.isEmpty(media.videoId)) {
             return;
         }
@@ -55,7 +55,7 @@ public final class lj1 {
     }
 
     /** The recent channel ids, newest first. */
-    public static List<String> e() {
+    public static List<String> ids() {
         List<String> ids = new ArrayList<>();
         try (Cursor cursor = OrderDbUtils.query(LauncherApp.getInstance().application, TABLE, null, null, "time DESC")) {
             while (cursor != null && cursor.moveToNext()) {
@@ -68,7 +68,7 @@ public final class lj1 {
     }
 
     /** Copies of the loaded channels that are among the recent ids, in the order of the ids. */
-    public static List<ChannelItem> d(ChannelGroups channelGroups, List<String> ids, PresenterSelector selector) {
+    public static List<ChannelItem> copiesOf(ChannelGroups channelGroups, List<String> ids, PresenterSelector selector) {
         if (channelGroups == null || channelGroups.channels == null || ids == null) {
             return null;
         }

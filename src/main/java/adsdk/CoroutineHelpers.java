@@ -1,7 +1,7 @@
 package adsdk;
 
 import com.google.android.gms.internal.ads.g22;
-import com.google.android.gms.internal.ads.s0_2;
+import com.google.android.gms.internal.ads.UndispatchedStart;
 
 import dh.k0_2;
 import dh.m1_2;
@@ -56,7 +56,7 @@ public final class CoroutineHelpers {
 
     public static final Object runSuspended(p_2 block, c_2 continuation) {
         q_2 scope = new q_2<>(continuation.getContext(), continuation);
-        return s0_2.c(scope, scope, block);
+        return UndispatchedStart.start(scope, scope, block);
     }
 
     public static final String[] adRequestKeys = new String[]{"adType", "requestID", "", "vastTag", "requestSource", "requestURL", "adMaxDuration", "singleAdMinDuration", "singleAdMaxDuration"};

@@ -6,11 +6,11 @@ import vg.q_2;
 /**
  * Starts a block at once in the caller's thread within the given scope coroutine.
  */
-public final class s0_2 {
-    private s0_2() {
+public final class UndispatchedStart {
+    private UndispatchedStart() {
     }
 
-    public static Object c(q_2<?> scope, Object receiver, p_2 block) {
+    public static Object start(q_2<?> scope, Object receiver, p_2 block) {
         return block.invoke(receiver, scope);
     }
 }

@@ -1,6 +1,6 @@
 package adsdk;
 
-import com.google.android.gms.internal.ads.g22;
+import com.google.android.gms.internal.ads.ListItemFilter;
 import com.google.android.gms.internal.ads.UndispatchedStart;
 
 import dh.k0_2;
@@ -104,9 +104,9 @@ public final class CoroutineHelpers {
      * @param to
      * 		end index
      */
-    public static void removeMatching(List list, g22 filter,int from ,int to ) {
+    public static void removeMatching(List list, ListItemFilter filter,int from ,int to ) {
         for (int i = list.size() - 1; i > to; i--) {
-            if (filter.zza(list.get(i))) {
+            if (filter.matches(list.get(i))) {
                 list.remove(i);
             }
         }

@@ -3,6 +3,6 @@ package com.google.android.gms.internal.ads;
 /**
  * A test on list items: which ones removeMatching drops.
  */
-public interface g22 {
-    boolean zza(Object item);
+public interface ListItemFilter {
+    boolean matches(Object item);
 }

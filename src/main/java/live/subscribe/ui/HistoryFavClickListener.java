@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.f22;
+import com.google.android.gms.internal.ads.AppStrings;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.bi.BIReporter;
@@ -65,7 +65,7 @@ public final class HistoryFavClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 
                 Context context = dialog.getContext();
-                String successText = f22.c(R.string.live_subscribe_success_remind);
+                String successText = AppStrings.get(R.string.live_subscribe_success_remind);
                 
                 String format = String.format(successText, Arrays.copyOf(new Object[]{
                         dialog.currentProgram != null ? dialog.currentProgram.title : null}, 1));

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import widget.RoundedDrawableSpan;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.ads.f22;
+import com.google.android.gms.internal.ads.AppStrings;
 import com.ralsadex.waterfall.overseas.R;
 
 import id.AccessibilityHelper;
@@ -205,7 +205,7 @@ public final class LiveProgramSubscribeDialog extends SubscribeDialog {
         TextView subscribeNow = findViewById(R.id.subscribe_now);
         
         if (!this.subscribed) {
-            subscribeNow.setText(f22.c(R.string.live_subscribe_unbook));
+            subscribeNow.setText(AppStrings.get(R.string.live_subscribe_unbook));
         }
         
         // Reads a static field so AccessibilityHelper is initialised before the holder is used.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.f22;
+import com.google.android.gms.internal.ads.AppStrings;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.bean.ConfigInfo;
@@ -55,14 +55,14 @@ public final class SubscribeClickListener implements View.OnClickListener {
                 }
                 
                 Context context = dialog.getContext();
-                String successText = f22.c(R.string.live_subscribe_success_remind);
+                String successText = AppStrings.get(R.string.live_subscribe_success_remind);
                 // A null program puts "null" into the toast text instead of throwing.
                 String format = String.format(successText, Arrays.copyOf(new Object[]{dialog.program != null ? dialog.program.title : null}, 1));
                 Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                 Toast.makeText(context, format, Toast.LENGTH_SHORT).show();
             } else if (result == -2) {
                 Context context2 = dialog.getContext();
-                String limitText = f22.c(R.string.live_subscribe_count_limit_remind);
+                String limitText = AppStrings.get(R.string.live_subscribe_count_limit_remind);
                 ConfigCache instance = ConfigCache.INSTANCE;
                 ConfigInfo configInfo = ConfigCache.config;
                 ConfigInfo.LiveSubscribeConfig liveSubscribeConfig = configInfo != null ? configInfo.getLiveSubscribeConfig() : null;
@@ -85,7 +85,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
             }
             
             Context context3 = dialog.getContext();
-            String unbookText = f22.c(R.string.live_subscribe_unbook_toast);
+            String unbookText = AppStrings.get(R.string.live_subscribe_unbook_toast);
             String format3 = String.format(unbookText, Arrays.copyOf(new Object[]{dialog.program != null ? dialog.program.title : null}, 1));
             Intrinsics.checkNotNullExpressionValue(format3, "format(format, *args)");
             Toast.makeText(context3, format3, Toast.LENGTH_SHORT).show();

@@ -35,7 +35,7 @@ import mvp.BasePresenter
 import listener.DialogStateListener
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.ads.a13
+import com.google.android.gms.internal.ads.GuideTimes
 import com.google.android.gms.internal.atv_ads_framework.u
 import com.ralsadex.ff.component.telrovex.data.ResultCode
 import com.ralsadex.waterfall.overseas.HomeViewManager
@@ -871,7 +871,7 @@ open class EPGLiveFragmentHome : BaseFragment<BasePresenter>(), EpgLiveControlle
             }
             (currentTimeline!!.layoutParams as FrameLayout.LayoutParams).leftMargin =
                 (offset + it.resources.getDimensionPixelSize(R.dimen.value_540)).toInt()
-            currentTimeView!!.text = a13.b(System.currentTimeMillis())
+            currentTimeView!!.text = GuideTimes.markerTime(System.currentTimeMillis())
             if (timeUpdateTask == null) {
                 timeUpdateTask = TimeUpdateTask(
                     WeakReference(
@@ -1597,8 +1597,8 @@ open class EPGLiveFragmentHome : BaseFragment<BasePresenter>(), EpgLiveControlle
             }
             if (showInfo != null && showInfo.startTime != null && showInfo.endTime != null) {
                 val start: String? =
-                    a13.d(showInfo.startTime!!.time)
-                val end: String? = a13.d(showInfo.endTime!!.time)
+                    GuideTimes.programTime(showInfo.startTime!!.time)
+                val end: String? = GuideTimes.programTime(showInfo.endTime!!.time)
                 channelTimeView!!.visibility = View.VISIBLE
                 channelTimeDivider!!.visibility = View.VISIBLE
                 channelTimeView!!.text = """$start-$end"""

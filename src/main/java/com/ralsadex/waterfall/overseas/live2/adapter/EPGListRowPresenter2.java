@@ -13,7 +13,7 @@ import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.VerticalGridView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.ads.a13;
+import com.google.android.gms.internal.ads.GuideTimes;
 import com.google.common.collect.Lists;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.live2.view.EPGFavoriteItem2;
@@ -122,7 +122,7 @@ public class EPGListRowPresenter2 extends Presenter implements FocusSearchListen
                 } else {
                     timeLineStart = CoroutineHelpers.getSafeTime();
                 }
-                Logger.log(tagHolder.tag, new StringBuilder("timeLineStart: ").append(a13.e(timeLineStart)).toString());
+                Logger.log(tagHolder.tag, new StringBuilder("timeLineStart: ").append(GuideTimes.logTime(timeLineStart)).toString());
                 // The full list is saved before trimming, so unbind can restore it; the lock
                 // guards other users of originalPrograms.
                 synchronized (data.originalPrograms) {

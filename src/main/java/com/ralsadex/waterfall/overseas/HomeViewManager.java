@@ -20,7 +20,7 @@ import app.wallpaper.WallpaperVideo;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.gms.internal.ads.uz2;
+import com.google.android.gms.internal.ads.UrlAdInfoProvider;
 import com.ralsadex.ff.component.telrovex.data.AspectRatio;
 import com.ralsadex.waterfall.overseas.bean.advertise.VastTagRequest;
 import com.ralsadex.waterfall.overseas.glide.config.ShadowConfig;
@@ -326,7 +326,7 @@ public final class HomeViewManager {
                     controller.adRenderer = new AdRenderer();
                     VastTagRequest vastTagRequest = new VastTagRequest();
                     vastTagRequest.setPlayUrl(wallpaperVideo.playUrl);
-                    controller.infoProvider = new uz2(vastTagRequest);
+                    controller.infoProvider = new UrlAdInfoProvider(vastTagRequest);
                     // The speed monitor is only created when a player exists, and the cast assumes
                     // that player is a VideoPlayerHolder.
                     controller.adPlayer = wallpaperWithVideoPreview.getVideoPlayer() != null ? new SpeedMonitor((VideoPlayerHolder) wallpaperWithVideoPreview.getVideoPlayer()) : null;

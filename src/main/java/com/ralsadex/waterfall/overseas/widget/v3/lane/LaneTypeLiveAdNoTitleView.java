@@ -34,7 +34,7 @@ import videoad.VideoAdController;
 import app.ads.AdMetadata;
 import app.ads.VideoAdInfo;
 
-import com.google.android.gms.internal.ads.uz2;
+import com.google.android.gms.internal.ads.UrlAdInfoProvider;
 
 import ad.controller.PlayerController;
 import controller.HomeLiveAdController;
@@ -394,7 +394,7 @@ public class LaneTypeLiveAdNoTitleView extends BaseLaneTypeAdView<HomeLiveAdCont
             if (mData != null && mData.getAdInfo() != null) {
                 VastTagRequest request = new VastTagRequest();
                 request.setPlayUrl(mData.getAdInfo().getLiveAdUrl());
-                mController.infoProvider = new uz2(request);
+                mController.infoProvider = new UrlAdInfoProvider(request);
                 mController.setup(getContext());
             }
             mController.setSurfaceTarget(this, true);

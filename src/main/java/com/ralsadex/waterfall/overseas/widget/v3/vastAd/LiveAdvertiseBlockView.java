@@ -33,7 +33,7 @@ import java.util.List;
 
 import id.Logger2;
 
-import com.google.android.gms.internal.ads.uz2;
+import com.google.android.gms.internal.ads.UrlAdInfoProvider;
 
 import oe.AdPlayer;
 
@@ -96,7 +96,7 @@ public class LiveAdvertiseBlockView extends BaseAdvertiseBlockView<HomeLiveAdCon
             if (mData != null && mData.getAdvertise() != null) {
                 VastTagRequest tagRequest = new VastTagRequest();
                 tagRequest.setPlayUrl(mData.getAdvertise().getLiveAdUrl());
-                mAdController.infoProvider = new uz2(tagRequest);
+                mAdController.infoProvider = new UrlAdInfoProvider(tagRequest);
                 mAdController.setup(getContext());
             }
             mAdController.setSurfaceTarget(this, true);

@@ -13,10 +13,10 @@ import videoad.AdInfoProvider;
  * Ad info for a stream played by url (home wallpaper preview, live play): every parameter map is
  * the given request's live-media map, which carries its playUrl.
  */
-public final class uz2 implements AdInfoProvider {
+public final class UrlAdInfoProvider implements AdInfoProvider {
     public final VastTagRequest tagRequest;
 
-    public uz2(VastTagRequest tagRequest) {
+    public UrlAdInfoProvider(VastTagRequest tagRequest) {
         this.tagRequest = tagRequest;
     }
 

@@ -26,7 +26,7 @@ import androidx.core.graphics.ColorUtils;
 import device.AppConfig;
 
 import com.google.android.gms.internal.ads.RtlCheck;
-import com.google.android.gms.internal.ads.ig0;
+import com.google.android.gms.internal.ads.ShadowScreenSize;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.glide.config.ShadowConfig;
 
@@ -130,26 +130,26 @@ public class ShadowTransform extends BitmapTransformation {
     private Bitmap shadowOperation(Bitmap cm, int baseColor) {
         //屏幕宽度，未缓存时从系统读取并缓存
         Context widthContext = LauncherApp.getInstance().application;
-        // A positive ig0.f is used as the width as is; otherwise the display metrics are queried
-        // once and the result is stored back into ig0.f for later calls.
-        int mWidth = ig0.f;
+        // A positive ShadowScreenSize.width is used as the width as is; otherwise the display metrics are queried
+        // once and the result is stored back into ShadowScreenSize.width for later calls.
+        int mWidth = ShadowScreenSize.width;
         if (mWidth <= 0) {
             WindowManager windowManager = (WindowManager) widthContext.getSystemService("window");
             DisplayMetrics metrics = new DisplayMetrics();
             windowManager.getDefaultDisplay().getMetrics(metrics);
             mWidth = metrics.widthPixels;
-            ig0.f = mWidth;
+            ShadowScreenSize.width = mWidth;
         }
         //屏幕高度，未缓存时从系统读取并缓存
         Context heightContext = LauncherApp.getInstance().application;
-        // Same read-or-query-and-store pattern as the width, using ig0.j and heightPixels.
-        int mHeight = ig0.j;
+        // Same read-or-query-and-store pattern as the width, using ShadowScreenSize.height and heightPixels.
+        int mHeight = ShadowScreenSize.height;
         if (mHeight <= 0) {
             WindowManager windowManager = (WindowManager) heightContext.getSystemService("window");
             DisplayMetrics metrics = new DisplayMetrics();
             windowManager.getDefaultDisplay().getMetrics(metrics);
             mHeight = metrics.heightPixels;
-            ig0.j = mHeight;
+            ShadowScreenSize.height = mHeight;
         }
         // The result is always the full screen size and uses the source bitmap's config, whatever
         // size the source has.

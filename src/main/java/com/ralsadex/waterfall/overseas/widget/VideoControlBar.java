@@ -38,7 +38,7 @@ import androidx.core.widget.e_2;
 
 import com.google.android.exoplayer2.ui.o_2;
 import com.google.android.gms.internal.ads.RtlCheck;
-import com.google.android.gms.internal.ads.zc_2;
+import com.google.android.gms.internal.ads.KeyCodeMatch;
 import com.google.common.collect.r4_2;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.bean.Classification;
@@ -80,7 +80,7 @@ public class VideoControlBar extends FrameLayout
                 VideoBottomControllerBar.OnNextLastClickListener {
 
     /**
-     * Passed to zc_2.b with each ACTION_DOWN event to decide whether the press should keep the bar
+     * Passed to KeyCodeMatch.isAnyOf with each ACTION_DOWN event to decide whether the press should keep the bar
      * up through scheduleHideControlBar. Rewind is absent here even though it is a seek key.
      */
     public static int[] controlKeyCodes =
@@ -482,7 +482,7 @@ public class VideoControlBar extends FrameLayout
         boolean bottomBarRequestKey = false;
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             // for user press those keys, will try to show up bottom control bar
-            if (zc_2.b(event, controlKeyCodes)) {
+            if (KeyCodeMatch.isAnyOf(event, controlKeyCodes)) {
                 // With the early return above, the bar is already showing when this runs, so each
                 // such key press restarts the five-second auto-hide countdown.
                 if (isControlBarShowing()) {
@@ -500,7 +500,7 @@ public class VideoControlBar extends FrameLayout
             // A seek key cancels progress polling and sets the seeking flag. Each press moves
             // 10000 ms, for example from 65000 to 75000. seekBy's result is returned directly, so
             // a refused seek reports the key as unhandled without reaching the normal dispatch.
-            if (bottomBarRequestKey && zc_2.b(event, seekKeyCodes)) {
+            if (bottomBarRequestKey && KeyCodeMatch.isAnyOf(event, seekKeyCodes)) {
                 setUserSeeking(true);
                 cancelProgressUpdate();
                 int keyCode = event.getKeyCode();
@@ -532,7 +532,7 @@ public class VideoControlBar extends FrameLayout
         if (bottomBarRequestKey) {
             // On release the hold-seek timer stops only when the bar reports seek speed level 0;
             // at a higher level it keeps running.
-            if (zc_2.b(event, seekKeyCodes)) {
+            if (KeyCodeMatch.isAnyOf(event, seekKeyCodes)) {
                 if (bottomControllerBar.getCurrentSeekSpeedLevel() == 0) {
                     holdSeekTimer.stop();
                 }
@@ -541,13 +541,13 @@ public class VideoControlBar extends FrameLayout
             // is enabled. Pause applies when the player is playing or buffering, and play only
             // when it is paused. A resume also notifies the fragment's AdController when one
             // exists.
-            if (zc_2.b(event,KeyEvent.KEYCODE_MEDIA_PAUSE)) {
+            if (KeyCodeMatch.isAnyOf(event,KeyEvent.KEYCODE_MEDIA_PAUSE)) {
                 if (player != null) {
                     if (player.isPlaying() || player.isBuffering()) {
                         player.pause();
                     }
                 }
-            } else if (zc_2.b(event,KeyEvent.KEYCODE_MEDIA_PLAY)) {
+            } else if (KeyCodeMatch.isAnyOf(event,KeyEvent.KEYCODE_MEDIA_PLAY)) {
                 if (player != null) {
                     if (player.isPaused()) {
                         player.start();
@@ -560,7 +560,7 @@ public class VideoControlBar extends FrameLayout
                         }
                     }
                 }
-            } else if (zc_2.b(event,KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)) {
+            } else if (KeyCodeMatch.isAnyOf(event,KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)) {
                 if (player != null) {
                     if (player.isPlaying() || player.isBuffering()) {
                         player.pause();
@@ -575,7 +575,7 @@ public class VideoControlBar extends FrameLayout
                         }
                     }
                 }
-            } else if (zc_2.b(event,KeyEvent.KEYCODE_MEDIA_STOP)) {
+            } else if (KeyCodeMatch.isAnyOf(event,KeyEvent.KEYCODE_MEDIA_STOP)) {
                 // Stop ends and releases the player, then leaves the page through the fragment's
                 // activity back press. The player field itself is not cleared here.
                 if (player != null) {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.gms.internal.ads.z4_2;
+import com.google.android.gms.internal.ads.ImageRequests;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.bean.v3.TabData;
 import com.ralsadex.waterfall.overseas.widget.tab.BaseTabItemView;
@@ -121,14 +121,14 @@ public class TabAdapter extends BaseTabAdapter<TabData.DataBean.WaterFallTabsBea
                 String imageUrl = data.getTabFocusInIcon();
                 String iconOutUrl = data.getTabFocusOutIconStay();
                 String iconOutOverUrl = data.getTabFocusOutIconStayOut();
-                RequestBuilder focusInBuilder = z4_2.a(imageItemView.getContext(), imageUrl);
+                RequestBuilder focusInBuilder = ImageRequests.load(imageItemView.getContext(), imageUrl);
                 // Each load gets its own builder and target. The builder is passed again as the
                 // third argument, no listener is given, and results arrive on
                 // ImageExecutors.callbackExecutor.
                 focusInBuilder.into(new FocusInIconTarget(imageItemView));
-                RequestBuilder focusOutBuilder = z4_2.a(imageItemView.getContext(), iconOutOverUrl);
+                RequestBuilder focusOutBuilder = ImageRequests.load(imageItemView.getContext(), iconOutOverUrl);
                 focusOutBuilder.into(new FocusOutIconTarget(imageItemView));
-                RequestBuilder focusOutStayBuilder = z4_2.a(imageItemView.getContext(), iconOutUrl);
+                RequestBuilder focusOutStayBuilder = ImageRequests.load(imageItemView.getContext(), iconOutUrl);
                 focusOutStayBuilder.into(new FocusOutStayIconTarget(imageItemView));
                 // Recorded after the loads start; the check above reads it on the view's next
                 // bind.

@@ -9,9 +9,9 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-public final class z4_2 {
+public final class ImageRequests {
 
-    public static RequestBuilder<Drawable> a(Context context, String url) {
+    public static RequestBuilder<Drawable> load(Context context, String url) {
         return Glide.with(context).load(url);
     }
 }

@@ -2,7 +2,7 @@ package com.ralsadex.database.impl.file;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.v00;
+import com.google.android.gms.internal.ads.FileCopy;
 import com.ralsadex.database.base.BaseFileCacheManager;
 
 import id.FileUtils;
@@ -79,8 +79,8 @@ public class SplashingCacheManager extends BaseFileCacheManager<Object, Object> 
             file.mkdirs();
         }
         String filePath1 = filePath + mFileName;
-        // The emitted value is whatever v00.a returns, not the input data.
-        emitter.onSuccess(v00.a((String) o, filePath1));
+        // The emitted value is whatever FileCopy.copy returns, not the input data.
+        emitter.onSuccess(FileCopy.copy((String) o, filePath1));
     }
 
     /**

@@ -2,7 +2,7 @@ package com.ralsadex.database.impl.file;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.v00;
+import com.google.android.gms.internal.ads.FileCopy;
 import com.ralsadex.database.base.BaseFileCacheManager;
 
 import id.FileUtils;
@@ -63,7 +63,7 @@ public class SplashingImageCacheManager extends BaseFileCacheManager<Object, Obj
             }
             String filePath1 = filePath + mFileName;
             // data must be a String here or the cast throws inside the Single.
-            v00.a((String) data, filePath1);
+            FileCopy.copy((String) data, filePath1);
             emitter.onSuccess(data);
         }).subscribeOn(Schedulers.io());
     }

@@ -7,12 +7,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /** File copy used by the splash caches: the downloaded splash file is copied into the cache. */
-public final class v00 {
-    private v00() {
+public final class FileCopy {
+    private FileCopy() {
     }
 
     /** Copies the file at sourcePath to targetPath; false when either side cannot be read or written. */
-    public static boolean a(String sourcePath, String targetPath) {
+    public static boolean copy(String sourcePath, String targetPath) {
         try (InputStream in = new FileInputStream(sourcePath);
              OutputStream out = new FileOutputStream(targetPath)) {
             byte[] buffer = new byte[8192];

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import adsdk.AdReportUtil;
 
 import com.google.android.gms.internal.ads.ProductFlavor;
-import com.google.android.gms.internal.ads.tq0;
+import com.google.android.gms.internal.ads.BackKeyTiming;
 import com.ralsadex.waterfall.overseas.HomeViewManager;
 import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.R;
@@ -239,8 +239,8 @@ public class MainFragment extends BaseFragment<MainPresenter>
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 // The previous back time is kept in a shared static, so a press at 10,500 ms after
                 // one at 10,000 ms counts as fast and is ignored; at 11,000 ms it is not.
-                boolean isFastClick = elapsedRealtime - tq0.n < 1000L;
-                tq0.n = elapsedRealtime;
+                boolean isFastClick = elapsedRealtime - BackKeyTiming.lastHomeBack < 1000L;
+                BackKeyTiming.lastHomeBack = elapsedRealtime;
                 if (!isFastClick) {
                     NotificationManager notificationManager = NotificationManager.getInstance();
                     MediaDetailAdCallback dialogDismiss =new MediaDetailAdCallback(activity);

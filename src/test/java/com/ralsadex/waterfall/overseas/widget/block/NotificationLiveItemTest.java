@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.ads.tq0;
+import com.google.android.gms.internal.ads.BackKeyTiming;
 import com.ralsadex.waterfall.overseas.AppStart;
 import com.ralsadex.waterfall.overseas.main.MainActivity;
 import com.ralsadex.waterfall.overseas.main.MainActivityTest;
@@ -56,7 +56,7 @@ public class NotificationLiveItemTest {
 
     private static RetentionMediaNotificationView window() {
         MainActivity main = AppStart.startHome().get();
-        tq0.n = 0L; // the last Back time of the earlier test's app (a new process starts at 0)
+        BackKeyTiming.lastHomeBack = 0L; // the last Back time of the earlier test's app (a new process starts at 0)
         EpgPlayFragmentTest.key(main, KeyEvent.KEYCODE_BACK);
         NotificationActivity window = Robolectric.buildActivity(NotificationActivity.class,
                 shadowOf(main).getNextStartedActivityForResult().intent).setup().get();

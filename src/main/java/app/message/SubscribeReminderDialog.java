@@ -19,8 +19,8 @@ import app.subscribe.SubscribeRemindShownHandler;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.gms.internal.ads.jv1;
-import com.google.android.gms.internal.ads.z8;
+import com.google.android.gms.internal.ads.SubscribeRemindIgnoreHandler;
+import com.google.android.gms.internal.ads.SubscribeRemindBackHandler;
 import com.ralsadex.waterfall.message.R;
 import com.ralsadex.waterfall.message.data.MessageInfo;
 
@@ -55,7 +55,7 @@ public final class SubscribeReminderDialog extends Dialog implements View.OnClic
         if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             MessageInfo messageInfo = this.info;
             if (!(messageInfo == null || messageInfo.getMessageBackPressHandler() == null)) {
-                ((z8) this.info.getMessageBackPressHandler()).a(getContext(), this.info);
+                ((SubscribeRemindBackHandler) this.info.getMessageBackPressHandler()).handle(getContext(), this.info);
             }
         }
         return super.dispatchKeyEvent(keyEvent);
@@ -71,7 +71,7 @@ public final class SubscribeReminderDialog extends Dialog implements View.OnClic
         } else if (view.getId() == R.id.subscribe_ignore) {
             MessageInfo messageInfo2 = this.info;
             if (!(messageInfo2 == null || messageInfo2.getMessageCancelHandler() == null)) {
-                ((jv1) this.info.getMessageCancelHandler()).a(getContext(), this.info);
+                ((SubscribeRemindIgnoreHandler) this.info.getMessageCancelHandler()).handle(getContext(), this.info);
             }
         }
         // Every click dismisses, including on views other than the two buttons.

@@ -3,8 +3,8 @@ package live.subscribe.ui;
 import app.subscribe.SubscribeRemindConfirmHandler;
 import app.subscribe.SubscribeRemindShownHandler;
 
-import com.google.android.gms.internal.ads.jv1;
-import com.google.android.gms.internal.ads.z8;
+import com.google.android.gms.internal.ads.SubscribeRemindIgnoreHandler;
+import com.google.android.gms.internal.ads.SubscribeRemindBackHandler;
 import com.ralsadex.database.impl.room.enity.LiveSubscribe;
 import com.ralsadex.waterfall.message.MessageManager;
 import com.ralsadex.waterfall.message.data.MessageInfo;
@@ -39,8 +39,8 @@ public final class SubscribeTask implements Runnable {
         info.setNegativeBtnText(LauncherApp.getInstance().application.getString(R.string.subcribe_cancel_desc));
         info.setMessageShownHandler(new SubscribeRemindShownHandler(subscribe));
         info.setMessageConfirmHandler(new SubscribeRemindConfirmHandler(subscribe));
-        info.setMessageCancelHandler(new jv1(subscribe));
-        info.setMessageBackPressHandler(new z8(subscribe));
+        info.setMessageCancelHandler(new SubscribeRemindIgnoreHandler(subscribe));
+        info.setMessageBackPressHandler(new SubscribeRemindBackHandler(subscribe));
         MessageManager.getInstance().show(info);
         if (listener != null) {
             listener.onSubscribeEvent(this);

@@ -6,15 +6,15 @@ import com.ralsadex.database.impl.room.enity.LiveSubscribe;
 import com.ralsadex.waterfall.message.data.MessageInfo;
 import com.ralsadex.waterfall.overseas.bi.subscribe.SubscribeReporter;
 
-/** The subscription reminder's ignore button: reported as remind dialog click 2. */
-public final class jv1 {
+/** The subscription reminder's Back key: reported as remind dialog click 3. */
+public final class SubscribeRemindBackHandler {
     public final LiveSubscribe subscribe;
 
-    public jv1(LiveSubscribe subscribe) {
+    public SubscribeRemindBackHandler(LiveSubscribe subscribe) {
         this.subscribe = subscribe;
     }
 
-    public void a(Context context, MessageInfo messageInfo) {
-        SubscribeReporter.reportRemindDialogClick(subscribe, 2);
+    public void handle(Context context, MessageInfo messageInfo) {
+        SubscribeReporter.reportRemindDialogClick(subscribe, 3);
     }
 }

@@ -6,15 +6,15 @@ import com.ralsadex.database.impl.room.enity.LiveSubscribe;
 import com.ralsadex.waterfall.message.data.MessageInfo;
 import com.ralsadex.waterfall.overseas.bi.subscribe.SubscribeReporter;
 
-/** The subscription reminder's Back key: reported as remind dialog click 3. */
-public final class z8 {
+/** The subscription reminder's ignore button: reported as remind dialog click 2. */
+public final class SubscribeRemindIgnoreHandler {
     public final LiveSubscribe subscribe;
 
-    public z8(LiveSubscribe subscribe) {
+    public SubscribeRemindIgnoreHandler(LiveSubscribe subscribe) {
         this.subscribe = subscribe;
     }
 
-    public void a(Context context, MessageInfo messageInfo) {
-        SubscribeReporter.reportRemindDialogClick(subscribe, 3);
+    public void handle(Context context, MessageInfo messageInfo) {
+        SubscribeReporter.reportRemindDialogClick(subscribe, 2);
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.http.HttpClientUtils;
 import com.google.android.gms.internal.ads.h0_2;
-import com.google.android.gms.internal.ads.lg1;
+import com.google.android.gms.internal.ads.InvalidMediaReportCallback;
 import com.ralsadex.waterfall.overseas.httpApi.request.LiveInvalidMediaInfoRequest;
 import com.ralsadex.waterfall.overseas.player.ShortVideoPresenter;
 import config.UrlConfig;
@@ -67,7 +67,7 @@ public final class InvalidMediaReporter implements Runnable {
         invalidMediaInfoRequest.setDeviceInfo(appConfig.deviceInfo);
         invalidMediaInfoRequest.setResTitle(title);
         invalidMediaInfoRequest.setMode(ActionFlags.getInstance().getValue(ActionFlags.modeKey));
-        HttpClientUtils.enqueuePost(UrlConfig.invalidMediaUrl, invalidMediaInfoRequest, new lg1());
+        HttpClientUtils.enqueuePost(UrlConfig.invalidMediaUrl, invalidMediaInfoRequest, new InvalidMediaReportCallback());
     }
 
     /**

@@ -11,7 +11,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /** The answer to an invalid-media report: only logged. */
-public final class lg1 implements Callback {
+public final class InvalidMediaReportCallback implements Callback {
 
     @Override
     public void onFailure(@NonNull Call call, @NonNull IOException e) {

@@ -26,7 +26,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.gms.internal.ads.nf_2;
+import com.google.android.gms.internal.ads.UrlHost;
 import com.ralsadex.waterfall.overseas.R;
 import com.ralsadex.waterfall.overseas.bean.v3.BlockInfo;
 import com.ralsadex.waterfall.overseas.bean.v3.BlockResource;
@@ -110,12 +110,12 @@ public class BlockViewWithTitle extends BaseAdAttachableView<BlockInfo> {
                     // Keeps the label 16 px narrower than the image, for example 304 px for a 320
                     // px image.
                     mDataView.setMaxWidth(data.imageWidth() - 16);
-                    // The label reads source·date. Past 25 characters it is rebuilt from nf_2.a of
+                    // The label reads source·date. Past 25 characters it is rebuilt from UrlHost.of of
                     // the web URL and the same date. A 20-character source and an 11-character
                     // date give 32 characters, so the second form is used.
                     String label = MessageFormat.format("{0}·{1}", resource.getSource(), resource.getPubDate());
                     if (label.length() > 25) {
-                        label = MessageFormat.format("{0}·{1}", nf_2.a(resource.getWebUrl()), resource.getPubDate());
+                        label = MessageFormat.format("{0}·{1}", UrlHost.of(resource.getWebUrl()), resource.getPubDate());
                     }
                     mDataView.setText(label);
                 } else {

@@ -1,5 +1,5 @@
 /*
- * The app's own URL helper under a short name (not the ads library): the host of a web URL, used
+ * The app's own URL helper (not the ads library): the host of a web URL, used
  * as a short source name on cards.
  */
 package com.google.android.gms.internal.ads;
@@ -7,12 +7,12 @@ package com.google.android.gms.internal.ads;
 import android.net.Uri;
 import android.text.TextUtils;
 
-public final class nf_2 {
+public final class UrlHost {
 
-    private nf_2() {
+    private UrlHost() {
     }
 
-    public static String a(String url) {
+    public static String of(String url) {
         if (TextUtils.isEmpty(url)) {
             return "";
         }

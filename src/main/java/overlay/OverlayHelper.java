@@ -17,7 +17,7 @@ import com.google.ads.interactivemedia.v3.impl.f0_2;
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
 import com.google.android.gms.ads.internal.overlay.zzc;
 import com.google.android.gms.internal.ads.eu0;
-import com.google.android.gms.internal.ads.vj0;
+import com.google.android.gms.internal.ads.OverlayLock;
 
 import app.analytics.Provider;
 import analytics.ProviderContext;
@@ -49,7 +49,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class OverlayHelper implements f0_2, Provider {
     public static final OverlayHelper instance = new OverlayHelper();
-    public static final vj0 sharedLock = new vj0(0);
+    public static final OverlayLock sharedLock = new OverlayLock(0);
     public static final OverlayHelper secondaryInstance = new OverlayHelper();
 
     public OverlayHelper() {

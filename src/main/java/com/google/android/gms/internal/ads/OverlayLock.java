@@ -3,10 +3,10 @@ package com.google.android.gms.internal.ads;
 /**
  * A lock object shared by the overlay helpers; the number tells the locks apart.
  */
-public final class vj0 {
-    public final int a;
+public final class OverlayLock {
+    public final int id;
 
-    public vj0(int id) {
-        this.a = id;
+    public OverlayLock(int id) {
+        this.id = id;
     }
 }

@@ -18,7 +18,7 @@ import ad.controller.SpeedMonitor;
 import device.ConfigValues;
 import id.Logger;
 
-import com.google.android.gms.internal.ads.xm0;
+import com.google.android.gms.internal.ads.QualitySwitcherHolder;
 import com.ralsadex.ff.component.telrovex.data.ResultCode;
 import com.ralsadex.videoad.ima.IMARequestEngine;
 import com.ralsadex.videoad.widget.SurfaceTarget;
@@ -54,7 +54,7 @@ public abstract class VideoAdController implements AdRenderSetting.AdRenderCallb
     public boolean adEnabled;
     public AdMetadata currentRequest;
     public VideoAdGroups adGroups;
-    public xm0 nativeAd;
+    public QualitySwitcherHolder nativeAd;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final MidRollSchedule midRollSchedule = new MidRollSchedule();
     public int adIndex = -1;

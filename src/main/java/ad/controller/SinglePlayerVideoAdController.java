@@ -885,7 +885,7 @@ public final class SinglePlayerVideoAdController extends VideoAdController
       Logger.log(TAG, "current format : " + currentSubtitle);
       // try to set quality first
       if (currentSubtitle != null) {
-        PlayerQualitySwitcher qualitySwitcher = (PlayerQualitySwitcher) nativeAd.f;
+        PlayerQualitySwitcher qualitySwitcher = (PlayerQualitySwitcher) nativeAd.qualitySwitcher;
         if (qualitySwitcher != null) {
           qualitySwitcher.switchTo(currentSubtitle);
         }

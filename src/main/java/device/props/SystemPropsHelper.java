@@ -4,7 +4,7 @@ import android.support.v4.media.e_2;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.oa1;
+import com.google.android.gms.internal.ads.AppInfoHolder;
 import com.google.android.gms.internal.ads.uh1;
 
 import java.lang.reflect.Method;
@@ -17,7 +17,7 @@ import flags.FlagSource;
 
 public final class SystemPropsHelper implements Provider {
 
-    public static final oa1 appInfoHolder = new oa1();
+    public static final AppInfoHolder appInfoHolder = new AppInfoHolder();
     public static final uh1 deviceInfoHolder = new uh1();
     public static final SystemPropsHelper DEFAULT = new SystemPropsHelper();
     public static SystemPropsHelper instance;

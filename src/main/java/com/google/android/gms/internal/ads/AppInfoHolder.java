@@ -1,5 +1,5 @@
 package com.google.android.gms.internal.ads;
 
 /** The app-info holder that SystemPropsHelper keeps as a shared instance; it carries no state. */
-public final class oa1 {
+public final class AppInfoHolder {
 }

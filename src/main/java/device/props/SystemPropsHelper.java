@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.android.gms.internal.ads.AppInfoHolder;
-import com.google.android.gms.internal.ads.uh1;
+import com.google.android.gms.internal.ads.DeviceInfoHolder;
 
 import java.lang.reflect.Method;
 
@@ -18,7 +18,7 @@ import flags.FlagSource;
 public final class SystemPropsHelper implements Provider {
 
     public static final AppInfoHolder appInfoHolder = new AppInfoHolder();
-    public static final uh1 deviceInfoHolder = new uh1();
+    public static final DeviceInfoHolder deviceInfoHolder = new DeviceInfoHolder();
     public static final SystemPropsHelper DEFAULT = new SystemPropsHelper();
     public static SystemPropsHelper instance;
 

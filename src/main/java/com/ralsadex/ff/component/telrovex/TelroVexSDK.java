@@ -6,7 +6,7 @@ package com.ralsadex.ff.component.telrovex;
 
 import androidx.annotation.Keep;
 
-import com.google.android.gms.internal.ads.t62;
+import com.google.android.gms.internal.ads.PlayerSdkConfig;
 
 import factory.PlayerFactory;
 import factory.SDKConfigFactory;
@@ -34,7 +34,7 @@ public final class TelroVexSDK {
         return (PlayerFactory<V>) cla.newInstance();
     }
 
-    public static final <T extends SDKConfigFactory<? extends V>, V extends t62> SDKConfigFactory<V>
+    public static final <T extends SDKConfigFactory<? extends V>, V extends PlayerSdkConfig> SDKConfigFactory<V>
     getSDKConfigFactory(Class<? extends T> cla) throws IllegalAccessException, InstantiationException {
         Intrinsics.checkNotNullParameter(cla, "factory");
         return (SDKConfigFactory<V>) cla.newInstance();

@@ -10,7 +10,7 @@ import callback.InitCallback;
  * A player SDK configuration that is filled once from the application and the host's
  * GlobalConfig (TUniConfig).
  */
-public abstract class a52 extends t62 {
+public abstract class a52 extends PlayerSdkConfig {
 
     public abstract void f(Application application, GlobalConfig config, InitCallback callback);
 }

@@ -3,5 +3,5 @@ package com.google.android.gms.internal.ads;
 /**
  * Base of the player SDK configurations that TelroVexSDK's SDKConfigFactory hands out.
  */
-public abstract class t62 {
+public abstract class PlayerSdkConfig {
 }

@@ -5,7 +5,7 @@ import device.AppConfig;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.ads.kc_2;
+import com.google.android.gms.internal.ads.AdTagQuery;
 import com.ralsadex.ff.component.ad.overseas.AdMaterialManager;
 import com.ralsadex.ff.component.ad.overseas.utils.DataStorage;
 import com.ralsadex.ff.component.ad.overseas.utils.MD5Util;
@@ -34,30 +34,30 @@ public final class AdSession {
     public String taid;
     public String cachedDisplayName;
     public AtomicInteger requestCounter = new AtomicInteger(0);
-    public kc_2 adRequestParams;
+    public AdTagQuery adRequestParams;
 
     {
         // These query parameters are fixed per instance; requests get them from this block, not
         // from channel data.
-        adRequestParams = new kc_2(3);
-        adRequestParams.a("iu","/YOUR_NETWORK_CODE/YOUR_AD_UNIT");
-        adRequestParams.a("description_url", "vendor.example");
-        adRequestParams.a("tfcd", "0");
-        adRequestParams.a("sz", "640x480");
-        adRequestParams.a("gdfp_req", "1");
-        adRequestParams.a("output", "vast");
-        adRequestParams.a("unviewed_position_start", "1");
-        adRequestParams.a("env", "vp");
-        adRequestParams.a("impl", "s");
-        adRequestParams.a("ad_rule", "0");
-        adRequestParams.a("pod", "3");
-        adRequestParams.a("ppos", "2");
-        adRequestParams.a("pubf", "1");
-        adRequestParams.a("pvtf", "1");
-        adRequestParams.a("url", "<Vendor+channel/com.vendor.app>.vendor.example");
-        adRequestParams.a("vpmute","0");
-        adRequestParams.a("vpa", "auto");
-        adRequestParams.a("wta", "1");
+        adRequestParams = new AdTagQuery(3);
+        adRequestParams.add("iu","/YOUR_NETWORK_CODE/YOUR_AD_UNIT");
+        adRequestParams.add("description_url", "vendor.example");
+        adRequestParams.add("tfcd", "0");
+        adRequestParams.add("sz", "640x480");
+        adRequestParams.add("gdfp_req", "1");
+        adRequestParams.add("output", "vast");
+        adRequestParams.add("unviewed_position_start", "1");
+        adRequestParams.add("env", "vp");
+        adRequestParams.add("impl", "s");
+        adRequestParams.add("ad_rule", "0");
+        adRequestParams.add("pod", "3");
+        adRequestParams.add("ppos", "2");
+        adRequestParams.add("pubf", "1");
+        adRequestParams.add("pvtf", "1");
+        adRequestParams.add("url", "<Vendor+channel/com.vendor.app>.vendor.example");
+        adRequestParams.add("vpmute","0");
+        adRequestParams.add("vpa", "auto");
+        adRequestParams.add("wta", "1");
     }
 
     public AdSession() {

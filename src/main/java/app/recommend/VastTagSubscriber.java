@@ -1,6 +1,6 @@
 package app.recommend;
 
-import com.google.android.gms.internal.ads.o12;
+import com.google.android.gms.internal.ads.BlankCheck;
 import com.ralsadex.browser.model.api.AdVastTagApi;
 import com.ralsadex.ff.component.core.http.api.ApiSubscriber;
 import id.Logger;
@@ -29,7 +29,7 @@ public final class VastTagSubscriber extends ApiSubscriber<AdVastTagApi.Entity> 
             return;
         }
         Logger.log("requestVastAd *** :" + response);
-        if (!o12.o(response.getData().getVastTag())) {
+        if (!BlankCheck.isBlank(response.getData().getVastTag())) {
             this.emitter.onNext(response.getData().getVastTag());
         } else {
             // The server message is carried as the error text when no tag is returned.

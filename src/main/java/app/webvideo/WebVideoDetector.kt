@@ -3,7 +3,7 @@ package app.webvideo
 import android.net.Uri
 import android.webkit.WebView
 import androidx.annotation.WorkerThread
-import com.google.android.gms.internal.ads.o12
+import com.google.android.gms.internal.ads.BlankCheck
 import com.ralsadex.browser.model.data.web.AnalysisWebVideoBean
 import com.ralsadex.browser.model.data.web.SubtitleBean
 import com.ralsadex.common.mvvm.SingleMutableLiveData
@@ -63,7 +63,7 @@ class WebVideoDetector : BridgeHandler {
         videoUrl: String?,
         webView: WebView?
     ) {
-        if (o12.o(videoUrl)) {
+        if (BlankCheck.isBlank(videoUrl)) {
             return
         }
         // Skip URLs that belong to sites excluded from detection.
@@ -75,7 +75,7 @@ class WebVideoDetector : BridgeHandler {
             }
         }
         var type: String
-        if (o12.o(videoUrl)) {
+        if (BlankCheck.isBlank(videoUrl)) {
             type = ""
         } else {
             try {
@@ -119,7 +119,7 @@ class WebVideoDetector : BridgeHandler {
         // Stays "" when the URL is empty, becomes null when no subtitle extension matches; callers
         // may see both.
         var subtype: String? = ""
-        if (!o12.o(videoUrl)) {
+        if (!BlankCheck.isBlank(videoUrl)) {
             val matcher =
                 subtitlePattern.matcher(videoUrl?.lowercase().toString())
             if (matcher.find()) {

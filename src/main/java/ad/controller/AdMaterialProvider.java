@@ -233,10 +233,10 @@ public final class AdMaterialProvider extends AdPlaybackController implements Ad
         this.adItems.clear();
         AdMaterialManager adManager = AdSession.getInstance().materialManager;
         Logger.debug("VideoAdController", " request : " + this.infoProvider);
-        HashMap<String, Object> trackingParams = this.infoProvider.getAdExtras();
-        request.setting = this.infoProvider.getSetting("Mid-Roll");
-        request.tag = this.infoProvider.getAdTag();
         if (!(adManager == null || this.infoProvider == null)) {
+            HashMap<String, Object> trackingParams = this.infoProvider.getAdExtras();
+            request.setting = this.infoProvider.getSetting("Mid-Roll");
+            request.tag = this.infoProvider.getAdTag();
             adManager.loadVastTag(trackingParams, new TagCallback(2, request));
         }
     }

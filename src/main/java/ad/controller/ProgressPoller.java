@@ -23,7 +23,7 @@ public final class ProgressPoller {
         public final void run() {
             boolean exit = player == null;
             if (!exit) {
-                long duration = player.getBufferedDuration();
+                long duration = player.getDuration();
                 int remain = (int) ((duration - player.getCurrentPosition()) / 1000L);
                 // the remaining-time window widens with longer content
                 if (remain <= 0 || listener == null) {

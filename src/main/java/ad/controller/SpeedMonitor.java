@@ -1,6 +1,7 @@
 package ad.controller;
 
 import app.player.Player;
+import app.player.holder.BasePlayerHolder;
 
 public final class SpeedMonitor {
 
@@ -13,10 +14,10 @@ public final class SpeedMonitor {
     public final float getRateKb() {
         float rate = 0f;
         if (player != null) {
-            // b/s
-            long bitsPerSecond = player.getDuration();
+            // B/s
+            long bytesPerSecond = ((BasePlayerHolder) player).getBufferSpeed();
             // KB/s
-            rate = bitsPerSecond * 1.0f / 8.0f / 1024.0f;
+            rate = bytesPerSecond * 1.0f / 1024.0f;
         }
         return rate;
     }

@@ -14,6 +14,7 @@ import ad.core.SoundControlHelper;
 import java.util.ArrayList;
 import id.Logger;
 import app.player.Player;
+import app.player.holder.BasePlayerHolder;
 import videoad.VideoAdController;
 
 public final class VideoPreviewController extends VideoAdController implements SoundControlHelper.SoundChangeListener {
@@ -100,7 +101,7 @@ public final class VideoPreviewController extends VideoAdController implements S
                 }
                 videoPlayer.resume();
                 videoPlayer.removeListener(this);
-                if (videoPlayer.getVideoWidth() == 6) {
+                if (((BasePlayerHolder) videoPlayer).getRepeatMode() == 6) {
                     videoPlayer.setRepeatMode(0);
                 }
             }

@@ -302,8 +302,8 @@ public abstract class BaseAdHandler implements AdHandler {
             // because that state is lost.
             if (!mPlayBack.videoPlayer.callPauseContent()) {
                 mPlayBack.videoPlayer.callStop(false);
+                mPlayBack.contentPreloaded = false;
             }
-            mPlayBack.contentPreloaded = false;
         }
         mIsAdPlaying = true;
 

@@ -208,7 +208,7 @@ public final class VideoPreviewController extends VideoAdController implements S
     @Override
     public void onSoundChanged(boolean isOn) {
         Logger.debug("VideoPreviewController", "on volume state changed : " + isOn + " , " + surfaceTarget);
-        if (surfaceTarget != null && this.videoPlayer != null && this.videoPlayer.getVideoWidth() == 6) {
+        if (surfaceTarget != null && this.videoPlayer != null && ((BasePlayerHolder) this.videoPlayer).getRepeatMode() == 6) {
             this.videoPlayer.setVolume(isOn ? 1.0F : 0.0F);
         }
     }

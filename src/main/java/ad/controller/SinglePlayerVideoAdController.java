@@ -864,7 +864,7 @@ public final class SinglePlayerVideoAdController extends VideoAdController
       // Mid-roll points are computed once, from the full duration and the ad count from the
       // renderer. A zero count or an unknown duration clears the markers.
       if (!midRollSchedule.scheduled && adRenderer != null) {
-        long duration = videoPlayer.getBufferedDuration();
+        long duration = videoPlayer.getDuration();
         final int adNumber = adRenderer.getAdIndex(duration);
         if (adNumber > 0 && duration > 0) {
           midRollSchedule.scheduleMidRolls(duration, adNumber);

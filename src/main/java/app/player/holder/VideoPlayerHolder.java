@@ -600,8 +600,7 @@ public final class VideoPlayerHolder extends BasePlayerHolder implements Player,
         if (DebugConfig.enabled)
             Logger.d(5, "TTelroVex_VideoPlayerHolder", message);
         isAutoPlayWhenReady = isAutoPlay;
-        // Outside prepare status 2 the flag is only stored; onPrepared applies it later through
-        // setAutoPlay(true).
+        // Outside prepare status 2 the flag is only stored; onPrepared applies it later.
         if (prepareStatus != 2) {
             return;
         }
@@ -873,9 +872,8 @@ public final class VideoPlayerHolder extends BasePlayerHolder implements Player,
         }
         prepareStatus = 2;
         // Once prepared, playback starts when autoplay is on and pauses when it is off, since
-        // setAutoPlay passes the stored flag along and keeps true only if the flag was true...
-        // note that this call passes true, which sets autoplay on and starts playback.
-        setAutoPlay(true);
+        // this passes the stored flag along.
+        setAutoPlay(isAutoPlayWhenReady);
     }
 
     @Override

@@ -565,9 +565,8 @@ public final class VideoPlayerHolder extends BasePlayerHolder implements Player,
             mPlayer.setAdContainer(null);
         }
 
-        // An empty cue point list stays set, so a following setAdCuePoints call is ignored until
-        // release.
-        if (adCuePoints != null && !adCuePoints.isEmpty()) {
+        // Any list, empty or not, is dropped so the next item's setAdCuePoints call takes effect.
+        if (adCuePoints != null) {
             adCuePoints.clear();
             adCuePoints = null;
         }

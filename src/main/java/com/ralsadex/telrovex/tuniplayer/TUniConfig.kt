@@ -163,20 +163,19 @@ internal class TUniConfig : a52() {
             false
         }
 
-        // Unlike most keys, this one and KEY_SUPPORT_AUDIO_FOCUS_MANAGER default to true when
-        // absent.
+        // Unlike most keys, this one, KEY_STAR_PLAY_WHEN_READY and KEY_SUPPORT_AUDIO_FOCUS_MANAGER
+        // default to true when absent.
         onlyOneTrackNeedAutoStream = if (this.config != null && this.config!!.maps.containsKey("KEY_ONLY_ONE_TRACK_NEED_AUTO_STREAM")) {
             this.config!!.maps.get("KEY_ONLY_ONE_TRACK_NEED_AUTO_STREAM") as Boolean
         } else {
             true
         }
 
-        // The field is declared true but becomes false here when the key is missing, so the
-        // declared default only holds before f() runs.
+        // A missing key keeps the field's declared default of true.
         starPlayWhenReady = if (this.config != null && this.config!!.maps.containsKey("KEY_STAR_PLAY_WHEN_READY")) {
             this.config!!.maps.get("KEY_STAR_PLAY_WHEN_READY") as Boolean
         } else {
-            false
+            true
         }
 
         keepHeightBitrate = if (this.config != null && this.config!!.maps.containsKey("KEY_VIDEO_TRACK_KEEP_HEIGHT_BITRATE")) {

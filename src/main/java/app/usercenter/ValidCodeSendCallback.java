@@ -39,6 +39,8 @@ public final class ValidCodeSendCallback implements ApiCallback {
          } else {
             userHelper.notifyCallback(5, (ActionResponse)null, callback);
          }
+      } else {
+         userHelper.notifyCallback(5, (ActionResponse)null, callback);
       }
 
    }

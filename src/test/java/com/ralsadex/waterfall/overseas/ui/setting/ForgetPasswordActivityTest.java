@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.RemoteException;
 
 import com.ralsadex.usercenter.TCLUserHelper;
 import com.ralsadex.waterfall.overseas.AppStart;
@@ -21,12 +23,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import aidl.IUserCenterListener;
 import aidl.IUserCenterService;
 import app.usercenter.UserServiceHolder;
 import localbackend.LocalBackend;
 
-/** Job: forgotten PIN: the server sends a verification code (resend counts down), a wrong code is refused, the right one lets a new PIN be set on the server. */
+/** Job: forgotten PIN: the server sends a verification code (resend counts down), a failed request can be made again, a wrong code is refused, the right one lets a new PIN be set on the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStart.StartApplication.class)
 public class ForgetPasswordActivityTest {
@@ -50,6 +54,23 @@ public class ForgetPasswordActivityTest {
         AppStart.settle();
         assertEquals(forget.getString(R.string.verification_code_incorrect), ShadowToast.getTextOfLatestToast());
         assertFalse(forget.isFinishing());
+
+        // Once the countdown ends, a new request fails at the user centre (sign-in run out, its
+        // service dying): an error shows and the code can be asked for again.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        TCLUserHelper helper = TCLUserHelper.getInstance();
+        helper.cachedUserInfo = null;
+        helper.userService = new IUserCenterService.Stub() {
+            public void openLogin(String packageName) { }
+            public void registerCallback(IUserCenterListener listener) { }
+            public void requestUserInfo() throws RemoteException { throw new RemoteException("died"); }
+        };
+        forget.getCodeView.performClick();
+        AppStart.settle();
+        assertEquals(forget.getString(R.string.connection_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(forget.getCodeView.isEnabled());
+        signIn();
+
         forget.pinView.setText(LocalBackend.last.validCode("u1"));
         AppStart.settle();
         assertTrue(forget.isFinishing());

@@ -31,6 +31,8 @@ public final class ActionCallback implements ApiCallback, CustomVerticalGridView
          } else {
             userHelper.notifyCallback(7, (ActionResponse)null, callback);
          }
+      } else {
+         userHelper.notifyCallback(7, (ActionResponse)null, callback);
       }
 
    }

@@ -46,6 +46,8 @@ public final class PinResetCallback implements ApiCallback {
          } else {
             userHelper.notifyCallback(4, (ActionResponse)null, callback);
          }
+      } else {
+         userHelper.notifyCallback(4, (ActionResponse)null, callback);
       }
 
    }

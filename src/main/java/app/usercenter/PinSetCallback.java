@@ -42,6 +42,8 @@ public final class PinSetCallback implements ApiCallback {
          } else {
             userHelper.notifyCallback(2, (ActionResponse)null, callback);
          }
+      } else {
+         userHelper.notifyCallback(2, (ActionResponse)null, callback);
       }
 
    }

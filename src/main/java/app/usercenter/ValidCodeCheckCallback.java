@@ -40,6 +40,8 @@ public final class ValidCodeCheckCallback implements ApiCallback {
          } else {
             userHelper.notifyCallback(6, (ActionResponse)null, callback);
          }
+      } else {
+         userHelper.notifyCallback(6, (ActionResponse)null, callback);
       }
 
    }

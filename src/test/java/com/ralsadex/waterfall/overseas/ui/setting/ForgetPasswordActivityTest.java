@@ -55,8 +55,8 @@ public class ForgetPasswordActivityTest {
         assertEquals(forget.getString(R.string.verification_code_incorrect), ShadowToast.getTextOfLatestToast());
         assertFalse(forget.isFinishing());
 
-        // Once the countdown ends, a new request fails at the user centre (sign-in run out, its
-        // service dying): an error shows and the code can be asked for again.
+        // Once the countdown ends, requests fail at the user centre (sign-in run out, its service
+        // dying): an error shows, the code can be asked for again, and an entered code is refused.
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         TCLUserHelper helper = TCLUserHelper.getInstance();
         helper.cachedUserInfo = null;
@@ -69,6 +69,9 @@ public class ForgetPasswordActivityTest {
         AppStart.settle();
         assertEquals(forget.getString(R.string.connection_error), ShadowToast.getTextOfLatestToast());
         assertTrue(forget.getCodeView.isEnabled());
+        forget.pinView.setText(LocalBackend.last.validCode("u1"));
+        AppStart.settle();
+        assertEquals(forget.getString(R.string.verification_code_incorrect), ShadowToast.getTextOfLatestToast());
         signIn();
 
         forget.pinView.setText(LocalBackend.last.validCode("u1"));

@@ -128,10 +128,10 @@ public class VideoBlockView extends BaseBreathBlockView<BlockInfo> {
                 setupPlayer();
                 try {
                     mPlayer.setDataSource(resources.get(0).getPreviewUrl());
+                    mPlayer.prepareAsync();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                mPlayer.prepareAsync();
             }
         }
     }

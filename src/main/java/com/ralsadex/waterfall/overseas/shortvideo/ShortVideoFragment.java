@@ -238,11 +238,11 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoPresen
                         Logger.log(TAG, new StringBuilder().append("Player has been used in other scene : ").
                                 append(PlayerHolder.get().player).toString());
 
-                        // 尝试切换到该视频
-                        presenter.playVideoAt(currentIndex);
-
                         // 释放其他场景的播放资源
                         PlayerHolder.get().release();
+
+                        // 尝试切换到该视频
+                        presenter.playVideoAt(currentIndex);
 
                         attachPlayerView(playerContainer);
 

@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.android.exoplayer2.ExoPlayer;
 import com.ralsadex.waterfall.overseas.AppStart;
 import com.ralsadex.waterfall.overseas.main.MainActivity;
 import com.ralsadex.waterfall.overseas.main.MainActivityTest;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemProperties;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.player.holder.VideoPlayerHolder;
 import database.OrderDbHelper;
@@ -49,6 +51,26 @@ public class ShortVideoFragmentTest {
             assertTrue(c.moveToFirst());
             assertEquals(1, c.getInt(0));
         }
+    }
+
+    @Test
+    public void theClipPlaysAgainAfterTheLiveTabUsedThePlayer() throws InterruptedException {
+        MainFragment home = openShorts();
+        MainActivity main = (MainActivity) home.requireActivity();
+        ShortVideoFragment shorts = find(home.getChildFragmentManager(), ShortVideoFragment.class);
+        for (int tab = 4; tab > 1; tab--) {
+            press(main, KeyEvent.KEYCODE_DPAD_LEFT); // to the Live tab, whose channel plays on the same player
+        }
+        press(main, KeyEvent.KEYCODE_DPAD_UP);
+        press(main, KeyEvent.KEYCODE_DPAD_UP);
+        for (int tab = 1; tab < 4; tab++) {
+            press(main, KeyEvent.KEYCODE_DPAD_RIGHT); // back to the Shorts tab
+        }
+        press(main, KeyEvent.KEYCODE_DPAD_LEFT); // a look at the Series tab
+        home.tabList.setSelectedPosition(4); // and back
+        AppStart.step(() -> shorts.isResumedFlag);
+        ExoPlayer exo = ReflectionHelpers.getField(((ShortVideoPresenter) shorts.presenter).playerHolder.player.mPlayer, "exoPlayer");
+        assertEquals("the clip is loading to play", ExoPlayer.STATE_BUFFERING, exo.getPlaybackState());
     }
 
     /** The program's start, then UP to the tab row and RIGHT along it to the Shorts tab (the TV's channel id shows it). */

@@ -89,7 +89,7 @@ public final class UrlConfig {
     }
 
     public static void initUrls() {
-        String ver = "";
+        String ver = "v4";
         String param;
         synchronized (ConfigFlags.class) {
             param = "0";

@@ -147,7 +147,7 @@ public class VastTagRequest {
         deviceModel = AppConfig.getInstance().deviceModel;
         dnum = AppConfig.getInstance().dnum;
         cacheBuster = UUID.randomUUID().toString();
-        did = LauncherApp.getInstance().lastSelectSubtitle;
+        did = AppConfig.getInstance().deviceId;
         consentString = SpUtils.getString(LauncherApp.getInstance().application, "sp_name_legal_config", "ad_consent_result");
     }
 
@@ -236,8 +236,8 @@ public class VastTagRequest {
         map.put("policyLink", getPolicyLink());
         map.put("appStoreUrl", getAppStoreUrl());
         map.put("dnt", getDnt());
-        // With tracking enabled the did field is sent, which setupBasicParams fills from
-        // defaultSubtitle. With tracking disabled the shared fallbackDid is sent instead.
+        // With tracking enabled the did field is sent, which setupBasicParams fills from the
+        // device id. With tracking disabled the shared fallbackDid is sent instead.
         if (LauncherApp.getInstance().adTrackEnabled) {
             map.put("did", getDid());
         } else {

@@ -19,6 +19,8 @@ import org.robolectric.annotation.Config;
 
 
 import app.player.holder.VideoPlayerHolder;
+import device.AppConfig;
+import vast.ads.VastTagProvider;
 
 /**
  * Job: the home video ad slot requests its VAST tag, the app's own VAST loader parses the backend's
@@ -40,6 +42,8 @@ public class VastTagAdvertiseBlockViewTest {
         AppStart.step(() -> slot.mDefaultIcon.getVisibility() == View.GONE);
         String host = ServerApi.getRealHost(false);
         assertEquals(host + "/ads/vast/2.xml", slot.mAdController.currentRequest.adId);
+        // the tag request names the device, not how the app was started
+        assertEquals(AppConfig.getInstance().deviceId, ((VastTagProvider) slot.mAdController.infoProvider).tagRequest.getDid());
         VideoPlayerHolder player = (VideoPlayerHolder) slot.mAdController.videoPlayer;
         assertEquals(host + "/ads/media/2.mp4", player.mediaInfoList.get(0).url);
         assertSame(player, slot.playerView.getPlayer());

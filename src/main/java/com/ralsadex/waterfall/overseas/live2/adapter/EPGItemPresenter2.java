@@ -128,12 +128,12 @@ public class EPGItemPresenter2 extends Presenter implements RecyclerItemBridgeAd
                         contentDescription = String.format(AppContext.context.getString(R.string.epg_item_nowshowing_subcri),
                                 itemData.title, itemData.startTime, itemData.endTime);
                     } else {
-                        contentDescription = String.format(AppContext.context.getString(R.string.epg_item_expired_desc),
-                                itemData.title, itemData.startTime, itemData.endTime);
+                        contentDescription = String.format(AppContext.context.getString(R.string.watch_now_item_not_start_desc),
+                                itemData.title);
                     }
                 } else {
-                    contentDescription = String.format(AppContext.context.getString(R.string.watch_now_item_not_start_desc),
-                            itemData.title);
+                    contentDescription = String.format(AppContext.context.getString(R.string.epg_item_expired_desc),
+                            itemData.title, itemData.startTime, itemData.endTime);
                 }
                 ((View)itemView).setContentDescription(contentDescription);
             }

@@ -181,7 +181,7 @@ public class EPGFavoriteItem extends FrameLayout implements View.OnClickListener
                 mFavoriteIcon.setImageResource(ResDrawable.ic_epg_uncollect_row_focus);
                 notifyEvent();
                 ToastHelper.show(getContext(), getResources().getString(ResString.epg_item_remove_from_favorites));
-                getReportInfo(false);
+                EpgReporter.reportClick(getReportInfo(false));
             } else {
                 // Only these five columns are written to "EpgCollect"; category, channel name and
                 // the other fields are not stored.
@@ -199,7 +199,7 @@ public class EPGFavoriteItem extends FrameLayout implements View.OnClickListener
                     mFavoriteIcon.setImageResource(ResDrawable.ic_epg_collect_item_row_focus);
                     notifyEvent();
                     ToastHelper.show(getContext(), getResources().getString(ResString.epg_item_add_to_favorites));
-                    getReportInfo(true);
+                    EpgReporter.reportClick(getReportInfo(true));
                 } else {
                     Toast.makeText(getContext(), ResString.favorite_items_limit_toast,
                             Toast.LENGTH_SHORT).show();

@@ -65,6 +65,7 @@ public final class OriginWebView extends WebView implements LifecycleEventObserv
                 this.setWebChromeClient((WebChromeClient) null);
                 this.loadUrl("about:blank");
                 this.clearHistory();
+                this.destroy();
                 LogUtils.debug("OriginWebView has been destroyed!");
             } catch (final Exception e) {
                 LogUtils.error("OriginWebView was wrong:** " + e);

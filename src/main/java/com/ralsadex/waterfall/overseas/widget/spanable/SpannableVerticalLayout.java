@@ -90,6 +90,11 @@ public class SpannableVerticalLayout extends ViewGroup {
         setMeasuredDimension(maxMeasuredWidth, maxMeasuredHeight);
     }
 
+    @Override
+    public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new LayoutParams(getContext(), attrs);
+    }
+
     public static final class LayoutParams extends MarginLayoutParams {
         /**
          * Defaults to true; nothing here reads it from XML, so only code can change it.

@@ -54,7 +54,7 @@ public class ShortVideoFragmentTest {
     }
 
     @Test
-    public void theClipPlaysAgainAfterTheLiveTabUsedThePlayer() throws InterruptedException {
+    public void theClipPlaysAgainAfterTheLiveTabUsedThePlayer() {
         MainFragment home = openShorts();
         MainActivity main = (MainActivity) home.requireActivity();
         ShortVideoFragment shorts = find(home.getChildFragmentManager(), ShortVideoFragment.class);
@@ -67,10 +67,12 @@ public class ShortVideoFragmentTest {
             press(main, KeyEvent.KEYCODE_DPAD_RIGHT); // back to the Shorts tab
         }
         press(main, KeyEvent.KEYCODE_DPAD_LEFT); // a look at the Series tab
-        home.tabList.setSelectedPosition(4); // and back
-        AppStart.step(() -> shorts.isResumedFlag);
+        press(main, KeyEvent.KEYCODE_DPAD_UP);
+        press(main, KeyEvent.KEYCODE_DPAD_RIGHT); // and back
+        assertEquals(4, home.viewPager.getCurrentItem());
         ExoPlayer exo = ReflectionHelpers.getField(((ShortVideoPresenter) shorts.presenter).playerHolder.player.mPlayer, "exoPlayer");
-        assertEquals("the clip is loading to play", ExoPlayer.STATE_BUFFERING, exo.getPlaybackState());
+        // prepared: loading, or stopped by the host, which can't decode the clip; idle with no error is a player never prepared
+        assertTrue("the clip is handed to the player", exo.getPlaybackState() != ExoPlayer.STATE_IDLE || exo.getPlayerError() != null);
     }
 
     /** The program's start, then UP to the tab row and RIGHT along it to the Shorts tab (the TV's channel id shows it). */

@@ -219,9 +219,10 @@ public final class VideoPlayerHolder extends BasePlayerHolder implements Player,
 
     @Override
     public final long getBufferedPosition() {
-        // Unlike the other getters this has no null check and throws if called before createPlayer
-        // or after release.
-        return mPlayer.getBufferedPosition();
+        if (mPlayer != null) {
+            return mPlayer.getBufferedPosition();
+        }
+        return 0;
     }
 
     @Override

@@ -190,8 +190,8 @@ public final class MessageDialog extends Dialog implements View.OnClickListener,
 
     @Override
     public final void removeListener(MessagePresenter.Listener listener) {
-        // Stores the passed listener, unlike SubscribeReminderDialog, which clears it.
-        this.callback = listener;
+        // Clears the callback whatever listener is passed, as SubscribeReminderDialog does.
+        this.callback = null;
     }
 
     @Override

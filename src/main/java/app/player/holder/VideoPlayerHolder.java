@@ -403,8 +403,9 @@ public final class VideoPlayerHolder extends BasePlayerHolder implements Player,
 
     @Override
     public final void addAdCuePoints(ArrayList<Float> cuePoints) {
-        // This throws if setAdCuePoints was never called or resetPlayer cleared the list, because
-        // adCuePoints is then null.
+        // With no list kept (setAdCuePoints never called, or resetPlayer cleared it) a new one is
+        // started, so the next prepare() and playAtPosition still see the added points.
+        if (adCuePoints == null) adCuePoints = new ArrayList<>();
         adCuePoints.addAll(cuePoints);
         if (mPlayer != null) {
             mPlayer.addAdCuePoints(cuePoints, true);

@@ -497,21 +497,21 @@ public class TCLUserHelper extends BroadcastReceiver implements AccountService {
                 String action = intent.getAction();
                 Objects.requireNonNull(action);
                 AccountListener listener;
-                // Both broadcasts clear the cached token. Logout calls onSuccess and login calls
+                // Both broadcasts clear the cached token. Login calls onSuccess and logout calls
                 // onFailure on each listener. The login case falls through to the empty default.
                 switch (action) {
                     case "com.ralsadex.usercenter.logoutSuccess":
                         cachedUserInfo = null;
                         for (Object o : listeners) {
                             listener = (AccountListener) o;
-                            listener.onSuccess();
+                            listener.onFailure();
                         }
                         return;
                     case "com.ralsadex.usercenter.userloginsucess":
                         cachedUserInfo = null;
                         for (Object o : listeners) {
                             listener = (AccountListener) o;
-                            listener.onFailure();
+                            listener.onSuccess();
                         }
                     default:
                 }

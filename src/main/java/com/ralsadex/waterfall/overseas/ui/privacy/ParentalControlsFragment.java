@@ -47,7 +47,7 @@ public class ParentalControlsFragment extends BaseFragment implements View.OnCli
     public TextView offState;
     public TextView onState;
     /**
-     * Starts true so the first onResume fetches user info; onFailure sets it again so the next
+     * Starts true so the first onResume fetches user info; onSuccess sets it again so the next
      * resume fetches once more.
      */
     public boolean needsRefresh = true;
@@ -201,18 +201,17 @@ public class ParentalControlsFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void onSuccess() {
-        Logger.log(TAG, "User Logout");
-        updateState(0);
-    }
-
-    @Override
-    public void onFailure() {
-        // The log text is swapped with onSuccess: in this listener, failure is taken to mean a
-        // login, and it schedules a refetch on the next resume.
+        // A login schedules a refetch on the next resume.
         Logger.log(TAG, "User Login");
         loggedIn = true;
         needsRefresh = true;
 
+    }
+
+    @Override
+    public void onFailure() {
+        Logger.log(TAG, "User Logout");
+        updateState(0);
     }
 
     @Override

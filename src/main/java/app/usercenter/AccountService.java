@@ -32,6 +32,8 @@ public interface AccountService {
 
    void setAccountListener(AccountListener listener);
 
+   void removeAccountListener(AccountListener listener);
+
    void setPin(ResponseCallback callback, Context context, String value);
 
    void verifyPin(ResponseCallback callback, Context context, String first, String second);

@@ -95,6 +95,11 @@ public final class NoUserCenterHelper implements AccountService {
     }
 
     @Override
+    public final void removeAccountListener(AccountListener accountListener) {
+        this.listeners.remove(accountListener);
+    }
+
+    @Override
     public final void requestPinStatus(ResponseCallback actionCallback, Context context) {
         Logger.log("UserUHelp no user center", "getUserPinState");
         // No stored PIN gives action 1 a null response rather than a response with data false;

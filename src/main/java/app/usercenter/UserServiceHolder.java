@@ -61,7 +61,7 @@ public final class UserServiceHolder {
    }
 
    public final void removeAccountListener(Context context, AccountListener listener) {
-      getService(context).setAccountListener(listener);
+      getService(context).removeAccountListener(listener);
    }
 
    public final void sendVerificationCode(ResponseCallback callback, Context context, String value) {

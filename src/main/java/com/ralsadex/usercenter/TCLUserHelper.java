@@ -119,6 +119,11 @@ public class TCLUserHelper extends BroadcastReceiver implements AccountService {
     }
 
     @Override
+    public void removeAccountListener(AccountListener listener) {
+        listeners.remove(listener);
+    }
+
+    @Override
     public ActionResponse buildActionResponse(Context context, String account) {
         // Runs a blocking HTTP POST on the calling thread, so it must not be called on the main
         // thread. It returns null on a missing response, a status other than 200, or a read

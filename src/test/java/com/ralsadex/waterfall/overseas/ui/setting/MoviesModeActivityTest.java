@@ -1,6 +1,7 @@
 package com.ralsadex.waterfall.overseas.ui.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import android.content.pm.PackageInfo;
 
 import com.ralsadex.usercenter.TCLUserHelper;
 import com.ralsadex.waterfall.overseas.AppStart;
+import com.ralsadex.waterfall.overseas.LauncherApp;
 import com.ralsadex.waterfall.overseas.main.MainActivity;
 import com.ralsadex.waterfall.overseas.ui.leftbar.floatinglayer.LayerSettingItemView;
 import com.ralsadex.waterfall.overseas.ui.leftbar.floatinglayer.LayerUserModeView;
@@ -66,7 +68,7 @@ public class MoviesModeActivityTest {
         assertEquals(102, ActionFlags.mode);
     }
 
-    /** With the user centre on the TV, a user not signed in is sent there to sign in; its login broadcast lets kids mode ask for a new PIN. */
+    /** With the user centre on the TV, a user not signed in is sent there to sign in; its login broadcast lets kids mode ask for a new PIN, and no longer reaches the screen once it is closed. */
     @Test
     public void signingInAtTheUserCentreUnlocksKidsMode() {
         MainActivity main = AppStart.startHome().get();
@@ -92,6 +94,13 @@ public class MoviesModeActivityTest {
         ShadowActivity.IntentForResult pin = Shadows.shadowOf(mode).getNextStartedActivityForResult();
         assertNotNull(pin);
         assertEquals("set_password_type", pin.intent.getStringExtra("extra_password_type"));
+
+        // once the screen is closed, a later login no longer reaches it
+        mode.onBackPressed();
+        controller.pause().stop().destroy();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.ralsadex.usercenter.userloginsucess"));
+        AppStart.settle();
+        assertFalse(LauncherApp.getInstance().appConfig.activityList.contains(mode));
     }
 
     /**

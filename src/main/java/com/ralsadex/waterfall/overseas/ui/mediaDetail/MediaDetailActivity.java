@@ -596,18 +596,18 @@ public class MediaDetailActivity extends BaseActivity implements CustomListRowPr
     }
 
     /**
-     * The log text says logout while the method is the purchase listener success callback. Either
-     * way, the next onResume reloads the detail.
+     * A login (onSuccess) or logout (onFailure) at the user centre; either way, the next onResume
+     * reloads the detail.
      */
     @Override
     public final void onSuccess() {
-        Logger.d("MediaDetailActivity", "onUserLogout");
+        Logger.d("MediaDetailActivity", "onUserLogin");
         needRefresh = true;
     }
 
     @Override
     public final void onFailure() {
-        Logger.d("MediaDetailActivity", "onUserLogin");
+        Logger.d("MediaDetailActivity", "onUserLogout");
         needRefresh = true;
     }
 

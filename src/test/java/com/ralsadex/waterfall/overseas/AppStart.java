@@ -143,6 +143,9 @@ public class AppStart {
     }
 
     static void agree(Activity main, Intent noticeIntent, PrivacyNoticeActivity privacy) {
+        for (int i = 0; i < 10 && !privacy.isFinishing() && !privacy.findViewById(R.id.rl_dialog_root).isShown(); i++) {
+            settle(); // the notice shows (and Agree answers) once the server's privacy type is in
+        }
         privacy.findViewById(R.id.agree_btn).performClick();
         settle();
         View adsAgree = privacy.findViewById(R.id.agree_btn_another);
